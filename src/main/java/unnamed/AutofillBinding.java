@@ -1,0 +1,27 @@
+/*
+ * Ties a host view and a callback to the view's autofill id, which is read once during
+ * construction.
+ */
+package unnamed;
+
+import android.view.autofill.AutofillId;
+
+public final class AutofillBinding implements AutofillTarget {
+   public final HostView view;
+   public final Callback2 callback;
+   public final AutofillId autofillId;
+
+   public AutofillBinding(HostView view, Callback2 callback) {
+      this.view = view;
+      this.callback = callback;
+      // The view is marked important for autofill before its id is read. A null id aborts
+      // construction with an illegal-state error.
+      view.setImportantForAutofill(1);
+      AutofillId autofillId = view.getAutofillId();
+      if (autofillId == null) {
+         throw StringFormat.illegalState("Required value was null.");
+      } else {
+         this.autofillId = autofillId;
+      }
+   }
+}

@@ -1,0 +1,16 @@
+/*
+ * An immutable record of an anchor, its bounds rectangle and whether it is visible.
+ */
+package unnamed;
+
+public final class BoundsInfo {
+   public final Anchor anchor;
+   public final Rect2 bounds;
+   public final boolean visible;
+
+   public BoundsInfo(Anchor anchor, Rect2 bounds, boolean visible) {
+      this.anchor = anchor;
+      this.bounds = bounds;
+      this.visible = visible;
+   }
+}

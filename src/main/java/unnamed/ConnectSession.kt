@@ -1,0 +1,238 @@
+/*
+ * Checks for app updates through an authenticated release lookup, downloads the package and hands
+ * it to the system installer, publishing each stage as an UpdateStatus through status. verify and
+ * prepareInstall run under one Mutex, so a check and a download never overlap, and both write the
+ * shared flow ts. A successful check is cached through a timestamp in shared preferences. install
+ * streams the file into a PackageInstaller session while hashing it, and commits only when the
+ * hash matches.
+ */
+package unnamed
+
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.content.pm.PackageInstaller
+import android.content.pm.PackageManager
+import android.os.Build
+import fr.dalvevio.android.maj.InstallationRecue
+import java.io.File
+import java.io.IOException
+import java.security.MessageDigest
+import java.time.Duration
+import java.time.Instant
+import java.util.concurrent.CancellationException
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+class ConnectSession(val context: Context) {
+
+    companion object {
+        /**
+         * Reads in 64 KiB chunks so large files are never loaded whole; each byte becomes two
+         * lowercase hex digits (0x0A gives "0a"), so the result is always 64 characters.
+         */
+        fun sha256Hex(file: File): String {
+            val md = MessageDigest.getInstance("SHA-256")
+            file.inputStream().use { i ->
+                val b = ByteArray(64 * 1024); var n: Int
+                while (true) { n = i.read(b); if (n < 0) break; md.update(b, 0, n) }
+            }
+            return md.digest().joinToString("") { "%02x".format(it) }
+        }
+
+        /**
+         * The token is sent as a bearer credential, and accept lets each caller choose the
+         * response media type.
+         */
+        fun buildRequest(url: String, tk: String, accept: String): Request =
+            Request.Builder().url(url)
+                .header("Authorization", "Bearer $tk")
+                .header("Accept", accept)
+                .header("X-GitHub-Api-Version", "2022-11-28").build()
+
+        @Volatile
+        var instance: ConnectSession? = null
+
+        val holder = SingletonHolder(28)
+    }
+
+    val prefs = context.getSharedPreferences("dalvevio_maj", Context.MODE_PRIVATE)
+
+    val external = TokenStore(context)
+    val mutex = Mutex()
+    val ts = MutableStateFlow<UpdateStatus>(Idle)
+    val status: StateFlow<UpdateStatus> = ts.asStateFlow()
+
+    var boot: WarmupJob? = null
+
+    val client = OkHttpClient.Builder()
+        .connectTimeout(15, TimeUnit.SECONDS)
+        .readTimeout(60, TimeUnit.SECONDS)
+        .build()
+
+    val installedVersion: String = currentPackageInfo()?.versionName ?: "?"
+    /**
+     * If package info cannot be read, the code falls back to Long.MAX_VALUE, the largest possible
+     * version code.
+     */
+    val installedVersionCode: Long = currentPackageInfo()?.longVersionCode ?: Long.MAX_VALUE
+
+    val registry = Registry(8)
+    /**
+     * With a SupervisorJob, one failing child coroutine does not cancel the others.
+     */
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    val timeout = MutableStateFlow<TimeoutException?>(null)
+    val lastError = MutableStateFlow<Throwable?>(null)
+
+    val githubConnectedState = MutableStateFlow(
+        runCatching { external.getToken("github") != null }.getOrDefault(false)
+    )
+    val githubConnected: StateFlow<Boolean> = githubConnectedState.asStateFlow()
+
+    val connectionResult = MutableStateFlow<Any?>(null)
+    val progress = MutableStateFlow(0)
+
+    fun currentPackageInfo(): PackageInfo? =
+        runCatching { context.packageManager.getPackageInfo(context.packageName, 0) }.getOrNull()
+
+    suspend fun verify(force: Boolean): UpdateStatus = mutex.withLock {
+        // While an update is Available or Installing, a check must not overwrite that status.
+        if (ts.value is Available || ts.value is Installing) return ts.value
+        val now = Instant.now()
+        // The last check is stored as epoch seconds; a missing or zero value means no check has
+        // happened.
+        val last = prefs.getLong("derniere", 0L).takeIf { it > 0 }?.let { Instant.ofEpochSecond(it) }
+        // A recent successful check is reused unless a refresh is forced.
+        if (!force && last != null && !last.isAfter(now)
+            && Duration.between(last, now) < ReleaseUtils.cacheDuration && ts.value is UpToDate) {
+            return ts.value
+        }
+
+        val tk = runCatching { external.getToken("github") }.getOrNull()
+        // Without a token no request is made, and the status asks the user to connect.
+        if (tk == null) {
+            ts.value = Failed("Connecte GitHub (bouton ci-dessous) pour chercher les mises à jour de Dalvevio.")
+            return ts.value
+        }
+        // An existing UpToDate result stays visible during a refresh instead of switching to
+        // Checking.
+        if (ts.value !is UpToDate) ts.value = Checking
+        val res = try {
+            withContext(Dispatchers.IO) { fetchLatestRelease(this@ConnectSession, tk) }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Result.failure<ReleaseInfo>(IOException("Hors ligne : mise à jour non vérifiée."))
+        }
+        val error = res.exceptionOrNull()
+        ts.value = if (error == null) {
+            // The timestamp is saved only on success, so failures never extend the cache window.
+            prefs.edit().putLong("derniere", now.epochSecond).apply()
+            UpToDate(res.getOrThrow(), now)
+        } else {
+            // A null or blank error message falls back to the offline text.
+            Failed(error.message?.takeIf { it.isNotBlank() } ?: "Hors ligne : mise à jour non vérifiée.")
+        }
+        ts.value
+    }
+
+    suspend fun checkConnection() {
+        // Does nothing without a token or while the feature gate is closed.
+        val t = runCatching { external.getToken("github") }.getOrNull() ?: return
+        if (!FeatureGate.holder.getInstance(context).isOpen()) return
+        val m = ModelManager.defaults.getInstance(context)
+        connectionResult.value = withContext(Dispatchers.IO) { probeConnection(t, this@ConnectSession, m) }
+    }
+
+    suspend fun prepareInstall(info: UpdateInfo) {
+        // A second call returns at once instead of waiting behind a running check or download.
+        if (mutex.isLocked) return
+        val cur = ts.value
+        if (cur is Available || cur is Installing) return
+        mutex.withLock {
+            // Without install permission nothing is downloaded, and the status keeps info for a
+            // retry.
+            if (!context.packageManager.canRequestPackageInstalls()) {
+                ts.value = NeedsPermission(info)
+                return
+            }
+            // Setting Available first makes a concurrent verify return early during the download.
+            ts.value = Available(info)
+            ts.value = withContext(Dispatchers.IO) { downloadAndInstall(this@ConnectSession, info) }
+        }
+    }
+
+    /**
+     * sha256 must be lowercase hex, because it is compared with the lowercase digest built below.
+     */
+    fun install(file: File, sha256: String, info: UpdateInfo): UpdateStatus {
+        val pm = context.packageManager.packageInstaller
+        val params = PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL)
+        params.setAppPackageName("fr.dalvevio.android")
+        params.setSize(file.length())
+        params.setRequireUserAction(PackageInstaller.SessionParams.USER_ACTION_REQUIRED)
+        val sid = pm.createSession(params); val session = pm.openSession(sid)
+        try {
+            val digest = MessageDigest.getInstance("SHA-256")
+            session.openWrite("dalvevio.apk", 0, file.length()).use { out ->
+                file.inputStream().use { input ->
+                    val b = ByteArray(64 * 1024); var n: Int
+                    // Hashing the bytes as they are written checks exactly what the session
+                    // received.
+                    while (true) { n = input.read(b); if (n < 0) break; digest.update(b, 0, n); out.write(b, 0, n) }
+                }
+                session.fsync(out)
+            }
+            // The bytes written to the session must match the expected hash.
+            val got = digest.digest().joinToString("") { "%02x".format(it) }
+            if (got != sha256) {
+                session.abandon()
+                return Abandoned("APK modifiée pendant l'installation : abandon.", info)
+            }
+            // The session id serves as the request code, so each session gets its own
+            // PendingIntent for its result broadcast.
+            val intent = Intent(context, InstallationRecue::class.java).setPackage(context.packageName)
+            val flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+            session.commit(PendingIntent.getBroadcast(context, sid, intent, flags).intentSender)
+            return Installing(info)
+        } catch (e: Exception) { runCatching { session.abandon() }; throw e
+        } finally { session.close(); file.delete() }
+    }
+
+    fun readArchiveInfo(file: File): ArchiveInfo? {
+        val pm = context.packageManager
+        // From API 33 the flags go through PackageInfoFlags; older versions use the deprecated int
+        // overload.
+        val pi = (if (Build.VERSION.SDK_INT >= 33)
+            pm.getPackageArchiveInfo(
+                file.path,
+                PackageManager.PackageInfoFlags.of(PackageManager.GET_SIGNING_CERTIFICATES.toLong())
+            )
+        else
+            @Suppress("DEPRECATION") pm.getPackageArchiveInfo(file.path, PackageManager.GET_SIGNING_CERTIFICATES))
+            ?: return null
+        // An unparseable archive gives null; missing signing info gives no signer digests and
+        // false.
+        val si = pi.signingInfo ?: return ArchiveInfo(pi.packageName, pi.longVersionCode, pi.versionName, emptyList(), false)
+        // Each signer becomes the SHA-256 hex of its certificate bytes.
+        val digests = si.apkContentsSigners?.map { sig ->
+            MessageDigest.getInstance("SHA-256").digest(sig.toByteArray())
+                .joinToString("") { "%02x".format(it) }
+        }.orEmpty()
+        return ArchiveInfo(pi.packageName, pi.longVersionCode, pi.versionName, digests, si.hasMultipleSigners())
+    }
+}

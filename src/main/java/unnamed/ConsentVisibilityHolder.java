@@ -1,0 +1,22 @@
+/*
+ * Holds a visibility flag in observable state, starting false, alongside a ByteKeyFactory built
+ * from the given context; getVisible reads the current flag.
+ */
+package unnamed;
+
+import android.content.Context;
+
+public final class ConsentVisibilityHolder implements f82 {
+    public final ByteKeyFactory storage;
+    public final p81 visibleState;
+
+    public ConsentVisibilityHolder(Context context) {
+        p81 state = w60.F(Boolean.FALSE);
+        this.visibleState = state;
+        this.storage = new ByteKeyFactory(context);
+    }
+
+    public final boolean getVisible() {
+        return ((Boolean) this.visibleState.getValue()).booleanValue();
+    }
+}

@@ -1,0 +1,544 @@
+/*
+ * Talks to a community relay over HTTP on behalf of the app. It registers with a provider token to
+ * get a session, then sends that session as a bearer credential for account, generic and job
+ * requests. processJob fetches one pending job and rebuilds its request body from an allowed
+ * subset of fields with bounded values. It then opens a model through ModelManager and posts the
+ * answer back to the relay through ResultPayload. The session lives in TokenStore under
+ * "session_communaute", and any 401 clears it, so the next processJob call registers again through
+ * loginWithGithub.
+ */
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Client HTTP du relais communautaire Dalvevio : inscription, compte, liste des applications et
+ * traitement des travaux de génération confiés par le relais.
+ */
+public final class ContextHolder {
+    public static final mw0 JSON_MEDIA_TYPE = g70.B("application/json");
+
+    /**
+     * Job ids must match this pattern (1 to 64 letters, digits, underscores or hyphens) before
+     * they go into the result URL path, so an id like "a/b" rejects the job.
+     */
+    public static final sf1 USERNAME_PATTERN = new sf1("^[A-Za-z0-9_-]{1,64}$");
+
+    /**
+     * Every request path is appended to this value, so each path passed in begins with '/'.
+     */
+    public final String baseUrl;
+    public final TokenStore sessionStore;
+    public final d41 httpClient;
+
+    public final d41 longPollClient;
+
+    /**
+     * Set to the job-fetch call in processJob before that call runs; volatile so other threads see
+     * the latest call.
+     */
+    public volatile ke1 currentCall;
+
+    /**
+     * Holds the result-upload call of the current job, assigned just before it executes.
+     */
+    public volatile ke1 resultCall;
+
+    public volatile ke1 pendingCall;
+
+    /**
+     * User-facing error text: the relay's erreur.message when one is present, otherwise "Relais :
+     * HTTP <code>". Only register clears it, and only on success.
+     */
+    public volatile String lastError;
+
+    public final iw1 worker;
+
+    public final Context appContext;
+
+    /**
+     * Checked before the job fetch and again before generation; once it is true, processJob
+     * returns ECHEC.
+     */
+    public volatile boolean closed;
+
+    public ContextHolder(Context context) {
+        this.baseUrl = uu1.T0("https://relay.example", '/');
+        this.appContext = context.getApplicationContext();
+        this.sessionStore = new TokenStore(appContext);
+        String proxyUrl = "";
+        if (uu1.C0(proxyUrl)) {
+            proxyUrl = null;
+        }
+        c41 builder = proxyUrl != null
+                ? DefaultValue.clientFor(proxyUrl).a()
+                : new c41();
+        builder.a(15L);
+        builder.y = pa2.b(60L, TimeUnit.SECONDS);
+        builder.z = pa2.b(0, TimeUnit.MILLISECONDS);
+        this.httpClient = new d41(builder);
+        c41 longPoll = new c41();
+        longPoll.y = pa2.b(0, TimeUnit.MILLISECONDS);
+        this.longPollClient = new d41(longPoll);
+        // The worker task receives this instance, so it shares the session store and clients built
+        // above.
+        this.worker = new iw1(new WorkerTask(this, (byte) 0));
+    }
+
+    /**
+     * Sends an authenticated request with an optional JSON body and returns the parsed reply only
+     * on HTTP 200. It returns null when there is no session, on any other status (after setting
+     * lastError) and on any thrown failure, which leaves lastError unchanged.
+     */
+    public final rl0 sendRequest(String method, String path, rl0 body) {
+        String session = this.sessionStore.get("session_communaute");
+        if (session == null) {
+            return null;
+        }
+        Object result;
+        try {
+            ie requestBuilder = new ie((byte) 6);
+            requestBuilder.n(this.baseUrl + path);
+            requestBuilder.j("Authorization", "Bearer ".concat(session));
+            kg1 requestBody = body != null ? sz0.k(body.toString(), JSON_MEDIA_TYPE) : null;
+            requestBuilder.l(method, requestBody);
+            jc request = new jc(requestBuilder);
+            // Per-call client whose w field is set to 30 seconds for this request.
+            c41 clientBuilder = this.httpClient.a();
+            clientBuilder.w = pa2.b(30L, TimeUnit.SECONDS);
+            d41 client = new d41(clientBuilder);
+            ah1 resp = new ke1(client, request).d();
+            try {
+                // The session is cleared before the body is read, so it is dropped even if reading
+                // then fails.
+                if (resp.i == 401) {
+                    this.sessionStore.setSession(null);
+                }
+                String text = resp.l.j();
+                if (resp.i == 200) {
+                    result = new rl0(text);
+                } else {
+                    Object message;
+                    // A body with no erreur.message, or one that cannot be parsed, turns message
+                    // into an ih1 and falls back to the status text, e.g. a 503 with an HTML page
+                    // gives "Relais : HTTP 503".
+                    try {
+                        message = new rl0(text).h("erreur").j("message");
+                    } catch (Throwable t) {
+                        message = new ih1(t);
+                    }
+                    String error = (String) (message instanceof ih1 ? null : message);
+                    this.lastError = error == null ? "Relais : HTTP " + resp.i : error;
+                    result = null;
+                }
+            } catch (Throwable t) {
+                // The rethrown failure reaches the outer catch, which wraps it in ih1 so the
+                // caller gets null.
+                qg.k(resp, t);
+                throw t;
+            }
+            resp.close();
+        } catch (Throwable t) {
+            result = new ih1(t);
+        }
+        return (rl0) (result instanceof ih1 ? null : result);
+    }
+
+    /**
+     * Registers with the stored GitHub token. Without a token it sets a message telling the user
+     * how to connect, and returns false without any network call.
+     */
+    public final boolean loginWithGithub() {
+        String token = this.sessionStore.get("github");
+        if (token == null) {
+            String msg = !uu1.C0("") ? "Connecte-toi avec Google pour rejoindre la communauté." : "Connecte ton compte GitHub dans Dalvevio (Accueil › Mise à jour › Connecter GitHub) pour rejoindre la communauté.";
+            this.lastError = msg;
+            return false;
+        }
+        return register("github", token);
+    }
+
+    /**
+     * Posts the provider token to the registration endpoint and returns whether a session is
+     * stored afterwards. Any failure stores null, so a failed registration also discards an
+     * earlier session.
+     */
+    public final boolean register(String provider, String token) {
+        rl0 root = new rl0();
+        root.v(token, "jeton");
+        root.v(provider, "fournisseur");
+        String body = root.toString();
+        Object result;
+        try {
+            ie requestBuilder = new ie((byte) 6);
+            requestBuilder.n(this.baseUrl + "/dalvevio/inscription");
+            requestBuilder.l("POST", sz0.k(body, JSON_MEDIA_TYPE));
+            jc request = new jc(requestBuilder);
+            ah1 resp = new ke1(this.httpClient, request).d();
+            try {
+                String text = resp.l.j();
+                if (resp.i == 200) {
+                    // A 200 reply without a session field yields the empty default, which then
+                    // goes through the uu1.C0 check below.
+                    result = new rl0(text).t("session", "");
+                    this.lastError = null;
+                } else {
+                    Object message;
+                    try {
+                        message = new rl0(text).h("erreur").j("message");
+                    } catch (Throwable t) {
+                        message = new ih1(t);
+                    }
+                    String error = (String) (message instanceof ih1 ? null : message);
+                    this.lastError = error == null ? "Relais : HTTP " + resp.i : error;
+                    result = null;
+                }
+            } catch (Throwable t) {
+                qg.k(resp, t);
+                throw t;
+            }
+            resp.close();
+        } catch (Throwable t) {
+            result = new ih1(t);
+        }
+
+        // Only a thrown failure, such as a network or parse error, replaces lastError with the
+        // unreachable-relay message; HTTP errors keep the relay's own text.
+        if (jh1.a(result) != null) {
+            this.lastError = "Relais injoignable : vérifie la connexion Internet.";
+        }
+
+        String session = (String) (result instanceof ih1 ? null : result);
+        this.sessionStore.setSession(session != null && !uu1.C0(session) ? session : null);
+        return this.sessionStore.get("session_communaute") != null;
+    }
+
+    /**
+     * Runs one poll cycle. It returns RIEN when the relay answers 204 and SERVI once a result
+     * upload was attempted, even if that upload was interrupted. Every other stop returns ECHEC:
+     * no model, no session after login, transport failure, any other status, closed, a LazyFactory
+     * refusal, or a malformed job.
+     */
+    public final PollResult processJob() {
+        ModelManager gestionnaire = ModelManager.defaults.getInstance(this.appContext);
+        // Checked first, so a device with no model never contacts the relay.
+        if (gestionnaire.getFirstAvailable() == null) {
+            return PollResult.ECHEC;
+        }
+        String session = this.sessionStore.get("session_communaute");
+        if (session == null) {
+            if (!this.loginWithGithub()) {
+                return PollResult.ECHEC;
+            }
+            session = this.sessionStore.get("session_communaute");
+            // loginWithGithub returned true only if a session is stored, so this null check cannot
+            // fail here.
+            session.getClass();
+        }
+
+        Object result;
+        try {
+            if (this.closed) {
+                return PollResult.ECHEC;
+            }
+            ie requestBuilder = new ie((byte) 6);
+            requestBuilder.n(this.baseUrl + "/dalvevio/travail");
+            requestBuilder.j("Authorization", "Bearer ".concat(session));
+            jc request = new jc(requestBuilder);
+            ah1 resp = (this.currentCall = new ke1(this.httpClient, request)).d();
+            boolean idle = false;
+            try {
+                int code = resp.i;
+                if (code == 200) {
+                    result = new rl0(resp.l.j());
+                } else if (code == 204) {
+                    idle = true;
+                    result = null;
+                } else {
+                    // A 401 drops the session so the next cycle registers again; this cycle still
+                    // ends in ECHEC through the null result.
+                    if (code == 401) {
+                        this.sessionStore.setSession(null);
+                    }
+                    result = null;
+                }
+            } catch (Throwable t) {
+                qg.k(resp, t);
+                throw t;
+            }
+            resp.close();
+            // 204 : aucun travail en attente
+            if (idle) {
+                return PollResult.RIEN;
+            }
+        } catch (Throwable t) {
+            result = new ih1(t);
+        }
+
+        Throwable error = jh1.a(result);
+        if (error != null) {
+            Log.w("DALVEVIO", "communauté : relais injoignable", error);
+            return PollResult.ECHEC;
+        }
+        rl0 travail = (rl0) result;
+        if (travail == null) {
+            return PollResult.ECHEC;
+        }
+        if (this.closed) {
+            return PollResult.ECHEC;
+        }
+        // LazyFactory.canServe must also accept before any job data is used.
+        if (!LazyFactory.canServe(this.appContext)) {
+            return PollResult.ECHEC;
+        }
+        String id = travail.t("id", "");
+        // A missing id leaves the empty default, which fails the pattern; the job is then
+        // abandoned without reporting back to the relay.
+        if (!USERNAME_PATTERN.b(id)) {
+            id = null;
+        }
+        if (id == null) {
+            return PollResult.ECHEC;
+        }
+        rl0 source = travail.q("corps");
+        if (source == null) {
+            return PollResult.ECHEC;
+        }
+
+        // Seuls les champs attendus sont relayés, avec des valeurs bornées ; tout écart rejette le travail.
+        rl0 corps = null;
+        // Any break out of this block leaves corps null, and the check after the block rejects the
+        // job.
+        build:
+        {
+            // Sources whose serialized form is longer than 524288 characters are refused before
+            // any field is read.
+            if (source.toString().length() > 524288) {
+                break build;
+            }
+            pl0 sourceMessages = source.p("messages");
+            if (sourceMessages == null) {
+                break build;
+            }
+            pl0 messages = new pl0();
+            int size = sourceMessages.f.size();
+            // Every entry must be an object whose role is system, user or assistant; one bad entry
+            // rejects the whole job.
+            for (int messageIndex = 0; messageIndex < size; messageIndex++) {
+                rl0 message = sourceMessages.f(messageIndex);
+                if (message == null) {
+                    break build;
+                }
+                String nomTour = message.t("role", "");
+                if (!gq1.j0(new String[]{"system", "user", "assistant"}).contains(nomTour)) {
+                    nomTour = null;
+                }
+                if (nomTour == null) {
+                    break build;
+                }
+                // content may be a string or an array of parts. From an array, only parts typed
+                // "text" with a text value are collected and passed to yl.c0 with "\n". Any other
+                // content type rejects the job.
+                Object content = message.m("content");
+                String text;
+                if (content instanceof String) {
+                    text = (String) content;
+                } else if (content instanceof pl0) {
+                    pl0 contenuTour = (pl0) content;
+                    dk0 range = l70.V(0, contenuTour.f.size());
+                    ArrayList<String> parts = new ArrayList<>();
+                    ek0 indices = (ek0) range.iterator();
+                    while (indices.h) {
+                        rl0 part = contenuTour.f(indices.nextInt());
+                        String partText = null;
+                        if (part != null && bl0.e(part.t("type", ""), "text")) {
+                            partText = part.t("text", "");
+                        }
+                        if (partText != null) {
+                            parts.add(partText);
+                        }
+                    }
+                    text = yl.c0(parts, "\n", null, null, null, 62);
+                } else {
+                    break build;
+                }
+                rl0 m = new rl0();
+                m.v(nomTour, "role");
+                m.v(text, "content");
+                messages.put(m);
+            }
+            // An empty messages array is rejected rather than sent.
+            if (messages.f.size() == 0) {
+                break build;
+            }
+            corps = new rl0();
+            corps.v(messages, "messages");
+            // The rebuilt body always asks for streaming with usage included, whatever the source
+            // requested.
+            corps.x("stream", true);
+            rl0 streamOptions = new rl0();
+            streamOptions.x("include_usage", true);
+            corps.v(streamOptions, "stream_options");
+            // max_tokens defaults to 512 and passes through l70.w with bounds 1 and 1024, so a
+            // request for 5000 is sent as 1024.
+            corps.v(l70.w(source.r("max_tokens", 512L), 1L, 1024L), "max_tokens");
+            Number temperature = source.s("temperature");
+            // A missing temperature stays NaN and the field is omitted; a present one is bounded
+            // to 0..2, and top_p below to 0..1.
+            double temperatureValue = temperature == null ? Double.NaN : temperature.doubleValue();
+            if (!Double.isNaN(temperatureValue)) {
+                corps.v(l70.t(temperatureValue, 0.0, 2.0), "temperature");
+            }
+            Number topP = source.s("top_p");
+            double topPValue = topP == null ? Double.NaN : topP.doubleValue();
+            if (!Double.isNaN(topPValue)) {
+                corps.v(l70.t(topPValue, 0.0, 1.0), "top_p");
+            }
+            // A string stop is passed to uu1.Q0 with 64. An array keeps at most its first 4
+            // entries, e.g. 6 stops send only 4, and entries equal to rl0.c become empty strings.
+            // Any other type drops the field.
+            Object stop = source.m("stop");
+            if (stop instanceof String) {
+                corps.v(uu1.Q0((String) stop, 64), "stop");
+            } else if (stop instanceof pl0) {
+                pl0 stops = (pl0) stop;
+                dk0 range = l70.V(0, Math.min(stops.f.size(), 4));
+                ArrayList<String> stopList = new ArrayList<>(zl.Q(range));
+                ek0 indices = (ek0) range.iterator();
+                while (indices.h) {
+                    Object value = stops.e(indices.nextInt());
+                    String item;
+                    if (rl0.c.equals(value)) {
+                        item = "";
+                    } else {
+                        item = value.toString();
+                    }
+                    stopList.add(uu1.Q0(item, 64));
+                }
+                corps.v(new pl0(stopList), "stop");
+            }
+        }
+
+        if (corps == null) {
+            return PollResult.ECHEC;
+        }
+        AvailabilityCheck check = new AvailabilityCheck(gestionnaire, null, (byte) 3);
+        // A null result from j5.j0 ends the cycle before any upload; otherwise the Boolean decides
+        // whether downloader.state.g(null) runs in the finally block.
+        Boolean opened = (Boolean) j5.j0(s20.f, check);
+        if (opened == null) {
+            return PollResult.ECHEC;
+        }
+        boolean gpuOuvert = opened;
+        try {
+            // ResultPayload, built from the manager and the rebuilt body, is sent as the POST body
+            // of the result upload.
+            ResultPayload payload = new ResultPayload(this, gestionnaire, corps);
+            ie requestBuilder = new ie((byte) 6);
+            requestBuilder.n(this.baseUrl + "/dalvevio/resultat/" + id);
+            requestBuilder.j("Authorization", "Bearer " + session);
+            requestBuilder.l("POST", payload);
+            jc request = new jc(requestBuilder);
+            ke1 retour = this.resultCall = new ke1(this.httpClient, request);
+            Object outcome;
+            try {
+                // The upload's response is closed unread. A failure is only logged, and the cycle
+                // still returns SERVI.
+                retour.d().close();
+                outcome = y42.a;
+            } catch (Throwable t) {
+                outcome = new ih1(t);
+            }
+            Throwable interruption = jh1.a(outcome);
+            if (interruption != null) {
+                Log.w("DALVEVIO", "communauté : réponse interrompue", interruption);
+            }
+        } finally {
+            if (gpuOuvert) {
+                gestionnaire.downloader.state.g(null);
+            }
+            gestionnaire.downloader.release();
+        }
+        return PollResult.SERVI;
+    }
+
+    /**
+     * Reads the account with a per-call w timeout of timeoutSeconds. It returns the parsed body
+     * only on 200 and null otherwise or on failure, dropping the session on 401. Unlike
+     * sendRequest, it never sets lastError.
+     */
+    public final rl0 fetchAccount(long timeoutSeconds) {
+        TokenStore store = this.sessionStore;
+        String session = store.get("session_communaute");
+        if (session == null) {
+            return null;
+        }
+        Object result;
+        try {
+            c41 clientBuilder = this.httpClient.a();
+            clientBuilder.w = pa2.b(timeoutSeconds, TimeUnit.SECONDS);
+            d41 client = new d41(clientBuilder);
+            ie requestBuilder = new ie((byte) 6);
+            requestBuilder.n(this.baseUrl + "/dalvevio/compte");
+            requestBuilder.j("Authorization", "Bearer ".concat(session));
+            jc request = new jc(requestBuilder);
+            ah1 resp = new ke1(client, request).d();
+            try {
+                int code = resp.i;
+                if (code == 401) {
+                    store.setSession(null);
+                }
+                if (code == 200) {
+                    result = new rl0(resp.l.j());
+                } else {
+                    result = null;
+                }
+            } catch (Throwable t) {
+                qg.k(resp, t);
+                throw t;
+            }
+            resp.close();
+        } catch (Throwable t) {
+            result = new ih1(t);
+        }
+        return (rl0) (result instanceof ih1 ? null : result);
+    }
+
+    public final String fetchAppList() {
+        if (!this.isSecure()) {
+            return null;
+        }
+        Object result;
+        try {
+            c41 clientBuilder = this.httpClient.a();
+            clientBuilder.w = pa2.b(15L, TimeUnit.SECONDS);
+            d41 client = new d41(clientBuilder);
+            ie requestBuilder = new ie((byte) 6);
+            requestBuilder.n(this.baseUrl + "/dalvevio/apps");
+            jc request = new jc(requestBuilder);
+            ah1 resp = new ke1(client, request).d();
+            try {
+                if (resp.i == 200) {
+                    result = resp.l.j();
+                } else {
+                    result = null;
+                }
+            } catch (Throwable t) {
+                qg.k(resp, t);
+                throw t;
+            }
+            resp.close();
+        } catch (Throwable t) {
+            result = new ih1(t);
+        }
+        return (String) (result instanceof ih1 ? null : result);
+    }
+
+    public final boolean isSecure() {
+        return bv1.r0(this.baseUrl, "https://", false);
+    }
+}

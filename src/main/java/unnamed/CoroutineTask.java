@@ -1,0 +1,545 @@
+/*
+ * One suspend-lambda class carries eleven unrelated coroutine bodies, and classId picks which one
+ * runs. The bodies cover a GitHub device-code token request, restarting a polling job, building a
+ * labelled app list, fetching an account, two small state updates, a device-removal API call,
+ * downloading and checking an update package, checking for a newer release, requesting a checkout
+ * link, and launching animation jobs. invoke always goes through create, which builds a fresh
+ * instance holding the same receiver and argument, and then runs invokeSuspend on that copy with
+ * Unit. invokeSuspend switches on classId again and casts receiver and argument to the types
+ * create used, so the numbering in all three switches must match. Each body calls throwOnFailure
+ * on the resumed value before doing its own work.
+ */
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.BaseBundle;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class CoroutineTask extends SuspendLambda implements CoroutineFunction {
+  /**
+   * Values 0 to 9 are explicit cases in every switch; any other value falls to the animation body,
+   * which create always tags as 10.
+   */
+  public final byte classId;
+  /**
+   * Not final because create assigns it after construction for bodies 1 and 10, where it holds the
+   * CoroutineScope given to create; in the other bodies it is the first captured object.
+   */
+  public Object receiver;
+  public final Object argument;
+
+  /**
+   * Used only for bodies 1 and 10: receiver stays null until create fills it with the scope.
+   */
+  public CoroutineTask(Object obj, Continuation continuation, byte b) {
+    super(2, continuation);
+    this.classId = b;
+    this.argument = obj;
+  }
+
+  public CoroutineTask(Object obj, Object obj2, Continuation continuation, byte b) {
+    super(2, continuation);
+    this.classId = b;
+    this.receiver = obj;
+    this.argument = obj2;
+  }
+
+  @Override
+  public final Object invoke(Object obj, Object obj2) {
+    // Every case casts the arguments the same way; for 4, 5 and the default the body's result is
+    // dropped and Unit is returned, which is also what those bodies return.
+    switch (classId) {
+      case 0:
+        return ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj))
+            .invokeSuspend(Unit.INSTANCE);
+      case 1:
+        return ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj))
+            .invokeSuspend(Unit.INSTANCE);
+      case 2:
+        return ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj))
+            .invokeSuspend(Unit.INSTANCE);
+      case 3:
+        return ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj))
+            .invokeSuspend(Unit.INSTANCE);
+      case 4:
+        ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj))
+            .invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
+      case 5:
+        ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj))
+            .invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
+      case 6:
+        return ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj))
+            .invokeSuspend(Unit.INSTANCE);
+      case 7:
+        return ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj))
+            .invokeSuspend(Unit.INSTANCE);
+      case 8:
+        return ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj))
+            .invokeSuspend(Unit.INSTANCE);
+      case 9:
+        return ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj))
+            .invokeSuspend(Unit.INSTANCE);
+      default:
+        ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj))
+            .invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
+    }
+  }
+
+  @Override
+  public final Continuation create(Continuation continuation, Object obj) {
+    // Cases 1 and the default keep obj as receiver because their bodies launch child coroutines in
+    // that scope; every other case ignores obj and copies the captured pair.
+    switch (classId) {
+      case 0:
+        return new CoroutineTask(
+            (Serializer) this.receiver, (Status2) this.argument, continuation, (byte) 0);
+      case 1:
+        final CoroutineTask coroutineTask =
+            new CoroutineTask((DevicePoller) this.argument, continuation, (byte) 1);
+        coroutineTask.receiver = obj;
+        return coroutineTask;
+      case 2:
+        return new CoroutineTask(
+            (ItemSource) this.receiver, (ItemFilter) this.argument, continuation, (byte) 2);
+      case 3:
+        return new CoroutineTask(
+            (ContextHolder) this.receiver, (ProviderRef) this.argument, continuation, (byte) 3);
+      case 4:
+        return new CoroutineTask(
+            (MutableValue) this.receiver, (Counter) this.argument, continuation, (byte) 4);
+      case 5:
+        return new CoroutineTask(
+            (MutableValue) this.receiver, (MutableValue) this.argument, continuation, (byte) 5);
+      case 6:
+        return new CoroutineTask(
+            (ContextHolder) this.receiver, (Pair) this.argument, continuation, (byte) 6);
+      case 7:
+        return new CoroutineTask(
+            (ObserverFactory) this.receiver, (Callback) this.argument, continuation, (byte) 7);
+      case 8:
+        return new CoroutineTask(
+            (ObserverFactory) this.receiver, (String) this.argument, continuation, (byte) 8);
+      case 9:
+        return new CoroutineTask(
+            (ContextHolder) this.receiver, (ProductRef) this.argument, continuation, (byte) 9);
+      default:
+        final CoroutineTask coroutineTask2 =
+            new CoroutineTask((AnimationStateHolder) this.argument, continuation, (byte) 10);
+        coroutineTask2.receiver = obj;
+        return coroutineTask2;
+    }
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    try {
+      switch (classId) {
+        case 0: {
+          // Posts client id, device code and the device-code grant type as a form to GitHub's
+          // OAuth access-token endpoint; whatever postForm returns is passed back unchanged.
+          CoroutineUtils.throwOnFailure(obj);
+          final Pair[] pairArr = new Pair[3];
+          final Serializer serializer = (Serializer) this.receiver;
+          pairArr[0] = new Pair("client_id", (String) serializer.clientId);
+          pairArr[1] = new Pair("device_code", ((Status2) this.argument).deviceCode);
+          pairArr[2] = new Pair(
+              "grant_type", "urn:ietf:params:oauth:grant-type:device_code");
+          return serializer.postForm("https://github.com/login/oauth/access_token", pairArr);
+        }
+        case 1: {
+          final CoroutineScope coroutineScope = (CoroutineScope) this.receiver;
+          CoroutineUtils.throwOnFailure(obj);
+          final DevicePoller devicePoller = (DevicePoller) this.argument;
+          final AtomicReference jobRef = devicePoller.job;
+          // The old job is taken out before launching so the new WatchJob receives it, and no
+          // other caller can pick it up from the reference in the meantime.
+          final Job previous = (Job) jobRef.getAndSet(null);
+          final LaunchedJob launched = BuildersKt.launch(coroutineScope, null,
+              new WatchJob(previous, devicePoller, null, (byte) 1), 3);
+          // Publish the new job unless another one got there first
+          while (true) {
+            if (jobRef.compareAndSet(null, launched)) {
+              return true;
+            }
+            // compareAndSet only fails when the slot is non-null, so a non-null read means a
+            // concurrent caller published its own job and this call reports false; a null read
+            // (slot cleared meanwhile) tries again.
+            if (jobRef.get() != null) {
+              return false;
+            }
+          }
+        }
+        case 2: {
+          CoroutineUtils.throwOnFailure(obj);
+          final ItemSource itemSource = (ItemSource) this.receiver;
+          final ItemFilter itemFilter = (ItemFilter) this.argument;
+          final List items = (List) itemSource.items.getValue();
+          final Context context = itemSource.context;
+          final PackageManager packageManager = context.getPackageManager();
+          Object installed;
+          try {
+            // GET_META_DATA is needed for metaData to be filled for the key test below; a thrown
+            // error is wrapped and then treated as an empty list, so the scan still runs with only
+            // the filter's ids.
+            installed = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
+          } catch (Throwable e) {
+            installed = new ResultFailure(e);
+          }
+          final Iterable iterable = (Iterable)
+              (installed instanceof ResultFailure ? Empty.LIST : installed);
+          final ArrayList<ApplicationInfo> arrayList = new ArrayList<ApplicationInfo>();
+          for (final Object item : iterable) {
+            final BaseBundle metaData = ((ApplicationInfo) item).metaData;
+            // Apps without a metadata bundle, or without the fixed key in it, are skipped.
+            if (metaData != null && metaData.containsKey("fr.dalvevio.sdk")) {
+              arrayList.add((ApplicationInfo) item);
+            }
+          }
+          final ArrayList<String> list = new ArrayList<String>(
+              collections.collectionSizeOrDefault(arrayList));
+          for (final ApplicationInfo applicationInfo : arrayList) {
+            list.add(applicationInfo.packageName);
+          }
+          // Keys of the filter's stored state map are added too, but only those the filter
+          // accepts.
+          final Iterable keySet = ((Map) itemFilter.state.flow.getValue()).keySet();
+          final ArrayList<String> list3 = new ArrayList<String>();
+          for (final Object item : keySet) {
+            if (itemFilter.accepts((String) item)) {
+              list3.add((String) item);
+            }
+          }
+          final ArrayList<Object> list5 = new ArrayList<Object>();
+          // Installed ids come first, then filter ids, with the app's own package dropped; e.g.
+          // installed [a, own] and accepted [b, a] give [a, own, b, a], then [a, b, a], then the
+          // ordered set [a, b].
+          for (final Object item : CollectionOps.plus(list, list3)) {
+            if (!reflection.areEqual((String) item, context.getPackageName())) {
+              list5.add(item);
+            }
+          }
+          final Iterable ids = CollectionOps.toSet(new LinkedHashSet<Object>(list5));
+          // The capacity never goes below 16, so an empty or small id set still gets a
+          // default-sized map; insertion order of ids is kept.
+          final int mapCapacity = maps.mapCapacity(collections.collectionSizeOrDefault(ids));
+          final Map linkedHashMap = new LinkedHashMap(
+              (mapCapacity < 16) ? 16 : mapCapacity);
+          for (final Object item : ids) {
+            linkedHashMap.put(item, itemFilter.labelFor((String) item));
+          }
+          return ItemScanner.scan(items, linkedHashMap, new ItemMapper(itemFilter, (byte) 10),
+              sets.setOf(context.getPackageName()));
+        }
+        case 3: {
+          CoroutineUtils.throwOnFailure(obj);
+          final ContextHolder contextHolder = (ContextHolder) this.receiver;
+          // The account is fetched (with 60 as argument) only when registering the provider value
+          // under a fixed name succeeds; otherwise the body returns null.
+          if (contextHolder.register("google", ((ProviderRef) this.argument).value)) {
+            return contextHolder.fetchAccount(60L);
+          }
+          return null;
+        }
+        case 4: {
+          final Counter counter = (Counter) this.argument;
+          CoroutineUtils.throwOnFailure(obj);
+          // The counter moves only while the observed value is positive; zero or a negative value
+          // leaves it as is.
+          if (((Number) ((MutableValue) this.receiver).getValue()).intValue() > 0) {
+            counter.setCount(counter.getCount() + 1);
+          }
+          return Unit.INSTANCE;
+        }
+        case 5:
+          CoroutineUtils.throwOnFailure(obj);
+          // On any tab other than SERVEURS the second value is reset to false; on that tab it
+          // keeps its value.
+          if ((Tab) ((MutableValue) this.receiver).getValue() != Tab.SERVEURS) {
+            ((MutableValue) this.argument).setValue(Boolean.FALSE);
+          }
+          return Unit.INSTANCE;
+        case 6: {
+          CoroutineUtils.throwOnFailure(obj);
+          final ContextHolder contextHolder = (ContextHolder) this.receiver;
+          final String deviceId = (String) ((Pair) this.argument).first;
+          final ApiClient apiClient = (ApiClient) contextHolder.api.getValue();
+          final JsonObject jsonObj = new JsonObject();
+          jsonObj.addProperty(deviceId, "id");
+          Object response = apiClient.call("POST", "/dalvevio/appareils/retirer", jsonObj);
+          // A failure from the API call passes through unchanged; a success is read as the
+          // "retire" boolean, and an exception while reading becomes a failure instead of
+          // escaping. Both end up wrapped in Result.
+          if (!(response instanceof ResultFailure)) {
+            try {
+              response = ((JsonObject) response).getBoolean("retire");
+            } catch (Throwable e) {
+              response = new ResultFailure(e);
+            }
+          }
+          return new Result(response);
+        }
+        case 7: {
+          CoroutineUtils.throwOnFailure(obj);
+          final ObserverFactory observerFactory = (ObserverFactory) this.receiver;
+          final Callback callback = (Callback) this.argument;
+          final File dir = new File(observerFactory.context.getCacheDir(), "maj");
+          // Clear out any earlier download, deepest entries first
+          final TreeWalkIterator walk =
+              new TreeWalkIterator(new TreeWalk(dir, WalkOrder.BOTTOM_UP, (byte) 1));
+          while (walk.hasNext()) {
+            ((File) walk.next()).delete();
+          }
+          // The bottom-up walk can remove the directory itself, so it is recreated before the
+          // package file is written into it.
+          dir.mkdirs();
+          final File apk = new File(dir, "dalvevio.apk");
+          try {
+            final String token = observerFactory.cache.get("github");
+            // With no stored token no request is made, and a failure asking the user to connect is
+            // returned.
+            if (token == null) {
+              return new UpdateFailed(
+                  "Connecte GitHub (bouton ci-dessous) pour chercher les mises \u00e0 jour de Dalvevio.",
+                  callback);
+            }
+            final HttpRequest request = ObserverFactory.statusFlow(
+                "https://api.github.com/repos/example-owner/dalvevio/releases/assets/"
+                    + callback.assetId,
+                token, "application/octet-stream");
+            final HttpResponse response = new HttpCall(observerFactory.httpClient, request).execute();
+            UpdateOutcome outcome = null;
+            try {
+              // outcome stays null only when the whole body was written; any non-null outcome
+              // (HTTP error, declared size too large, streamed size too large) is returned once
+              // the response is closed.
+              if (!response.isSuccessful) {
+                outcome = new UpdateFailed(ReleaseUtils.httpErrorMessage(response.code), callback);
+              } else {
+                final HttpBody body = response.body;
+                // Anything over 250 MiB is refused
+                if (body.contentLength() > 262144000L) {
+                  outcome = new UpdateFailed("APK trop grosse : refus\u00e9e.", callback);
+                } else {
+                  final FileOutputStream output = new FileOutputStream(apk);
+                  try {
+                    final InputStream input = body.source().inputStream();
+                    try {
+                      final byte[] buffer = new byte[65536];
+                      long total = 0L;
+                      int read;
+                      // The count is checked while streaming as well, since the body can run past
+                      // or lack a declared length; the chunk that pushes the total over the limit
+                      // is never written and the file is deleted.
+                      while ((read = input.read(buffer)) >= 0) {
+                        total += read;
+                        if (total > 262144000L) {
+                          apk.delete();
+                          outcome = new UpdateFailed("APK trop grosse : refus\u00e9e.", callback);
+                          break;
+                        }
+                        output.write(buffer, 0, read);
+                      }
+                    } catch (Throwable e) {
+                      // On a failure the stream is closed through closeFinally with the pending
+                      // throwable and then rethrown; on success it is closed after the loop.
+                      Closeables.closeFinally(input, e);
+                      throw e;
+                    }
+                    input.close();
+                  } catch (Throwable e) {
+                    Closeables.closeFinally(output, e);
+                    throw e;
+                  }
+                  output.close();
+                }
+              }
+            } catch (Throwable e) {
+              Closeables.closeFinally(response, e);
+              throw e;
+            }
+            response.close();
+            if (outcome != null) {
+              return outcome;
+            }
+            // The digest, size and signer are checked against the release entry and the expected
+            // signer; a rejection deletes the file and returns its reason, otherwise install gets
+            // the same digest.
+            final String digest = ObserverFactory.digestOf(apk);
+            final ApkCheck check = ReleaseUtils.checkApk(callback, apk.length(), digest,
+                observerFactory.signerOf(apk), observerFactory.expectedSigner);
+            if (check instanceof ApkRejected) {
+              apk.delete();
+              return new UpdateFailed("APK refus\u00e9e par le t\u00e9l\u00e9phone : "
+                  + ((ApkRejected) check).reason
+                  + ". Rien n'a \u00e9t\u00e9 install\u00e9.", callback);
+            }
+            return observerFactory.install(apk, digest, callback);
+          } catch (CancellationException e) {
+            apk.delete();
+            throw e;
+          } catch (IOException e) {
+            apk.delete();
+            return new UpdateFailed(
+                "T\u00e9l\u00e9chargement interrompu : r\u00e9essaie sur un r\u00e9seau stable.",
+                callback);
+          } catch (Exception e) {
+            apk.delete();
+            return new UpdateFailed(StringFormat.concat("Mise \u00e0 jour interrompue (",
+                e.getClass().getSimpleName(), "). R\u00e9essaie."), callback);
+          }
+        }
+        case 8: {
+          CoroutineUtils.throwOnFailure(obj);
+          final ObserverFactory observerFactory2 = (ObserverFactory) this.receiver;
+          final String token = (String) this.argument;
+          final String installedVersion = observerFactory2.installedVersion;
+          final HttpClient httpClient = observerFactory2.httpClient;
+          Object outcome = null;
+          try {
+            final HttpResponse response = new HttpCall(httpClient, ObserverFactory.statusFlow(
+                "https://api.github.com/repos/example-owner/dalvevio/releases/latest",
+                token, "application/vnd.github+json")).execute();
+            ReleaseInfo release = null;
+            try {
+              final int code = response.code;
+              // A 401 clears the stored token and update state, and is still reported below as an
+              // HTTP failure because the response is not successful.
+              if (code == 401) {
+                // The stored token was rejected: forget it
+                observerFactory2.cache.clear(null);
+                observerFactory2.updateState.update(null, Boolean.FALSE);
+              }
+              if (!response.isSuccessful) {
+                outcome = new ResultFailure(new IOException(ReleaseUtils.httpErrorMessage(code)));
+              } else {
+                release = ReleaseUtils.parseRelease(response.body.string());
+              }
+            } catch (Throwable e) {
+              Closeables.closeFinally(response, e);
+              throw e;
+            }
+            response.close();
+            // Unparseable release gives a failure; a release version not above the installed one
+            // (compareVersions at most 0) gives NoUpdate; only a newer release goes on to the
+            // asset lookup.
+            if (outcome == null) {
+              if (release == null) {
+                outcome = new ResultFailure(new IOException(
+                    "R\u00e9ponse de GitHub illisible : mise \u00e0 jour non v\u00e9rifi\u00e9e."));
+              } else if (ReleaseUtils.compareVersions(release.version, installedVersion) <= 0) {
+                outcome = NoUpdate.INSTANCE;
+              } else {
+                String assetText = null;
+                final ReleaseAsset asset = ReleaseUtils.findAsset(release);
+                if (asset != null) {
+                  final HttpResponse assetResponse = new HttpCall(httpClient, ObserverFactory.statusFlow(
+                      "https://api.github.com/repos/example-owner/dalvevio/releases/assets/"
+                          + asset.id,
+                      token, "application/octet-stream")).execute();
+                  try {
+                    if (assetResponse.isSuccessful) {
+                      // Only the first 4 KiB of the asset are read
+                      final BodySource source = assetResponse.body.source();
+                      // Reading min(buffered size, 4096) bytes means a shorter asset yields its
+                      // whole text; if the asset request fails, assetText stays null.
+                      source.request(4096L);
+                      final ReadBuffer buffer = source.getBuffer();
+                      final long byteCount = Math.min(source.getBuffer().size, 4096L);
+                      assetText = buffer.readString(byteCount, TextCharsets.DEFAULT);
+                    }
+                  } catch (Throwable e) {
+                    Closeables.closeFinally(assetResponse, e);
+                    throw e;
+                  }
+                  assetResponse.close();
+                }
+                // A checksum found in the asset text wins; otherwise the release notes are
+                // searched, and null is passed on if neither has one.
+                final String checksum = ReleaseUtils.extractChecksum(assetText);
+                outcome = ReleaseUtils.toUpdate(release, installedVersion,
+                    checksum == null ? ReleaseUtils.extractChecksum(release.notes) : checksum);
+              }
+            }
+          } catch (Exception e) {
+            // Only IOExceptions become the offline failure; anything else, cancellation included,
+            // is rethrown.
+            if (!(e instanceof IOException)) {
+              throw e;
+            }
+            outcome = new ResultFailure(
+                new IOException("Hors ligne : mise \u00e0 jour non v\u00e9rifi\u00e9e."));
+          }
+          return new Result(outcome);
+        }
+        case 9: {
+          CoroutineUtils.throwOnFailure(obj);
+          final ContextHolder contextHolder = (ContextHolder) this.receiver;
+          final String productId = ((ProductRef) this.argument).productId;
+          final JsonObject jsonObj = new JsonObject();
+          jsonObj.addProperty(productId, "produit");
+          final JsonObject post = contextHolder.post("POST", "/dalvevio/achat/stripe", jsonObj);
+          String url = null;
+          if (post != null) {
+            final String s2 = post.getString("url", "");
+            if (s2 != null && strings.startsWith(s2, "https://", false)) {
+              url = s2;
+            }
+          }
+          return url;
+        }
+        default: {
+          final CoroutineScope coroutineScope2 = (CoroutineScope) this.receiver;
+          CoroutineUtils.throwOnFailure(obj);
+          final AnimationStateHolder animationStateHolder = (AnimationStateHolder) this.argument;
+          final AnimatableGroup animatableGroup = animationStateHolder.animatableGroup;
+          // Each of the four checks launches its own frame task in the given scope, so several can
+          // run at once, and this body returns without waiting for them.
+          if (animatableGroup.needsStart()) {
+            BuildersKt.launch(coroutineScope2, null,
+                new AnimationFrameTask(animationStateHolder, null, (byte) 0), 3);
+          }
+          if (animatableGroup.isHandoff()) {
+            BuildersKt.launch(coroutineScope2, null,
+                new AnimationFrameTask(animationStateHolder, null, (byte) 1), 3);
+          }
+          if (animatableGroup.isMutating()) {
+            BuildersKt.launch(coroutineScope2, null,
+                new AnimationFrameTask(animationStateHolder, null, (byte) 2), 3);
+          }
+          if ((Boolean) ((BooleanState) animatableGroup.stateFlag).getValue()) {
+            BuildersKt.launch(coroutineScope2, null,
+                new AnimationFrameTask(animationStateHolder, null, (byte) 3), 3);
+          }
+          return Unit.INSTANCE;
+        }
+      }
+    } catch (Throwable thrown) {
+      // Any throwable, checked or not, leaves unchanged through sneakyThrow; its RuntimeException
+      // return type only lets this throw statement compile, since it never returns.
+      throw sneakyThrow(thrown);
+    }
+  }
+
+  // Rethrows any throwable without declaring it
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    // The cast to T is unchecked and erased, so nothing is checked at runtime and the original
+    // object is thrown as is.
+    throw (T) thrown;
+  }
+}

@@ -1,0 +1,299 @@
+/*
+ * Renders one fixed button label chosen by kind. c takes the composer from its second argument and
+ * a flags int from its third, and ignores the first. It asks the composer's P whether to emit; if
+ * so it calls j12.b with that kind's label, and otherwise it calls S. Every branch returns y42.a,
+ * so callers get the same value whether or not anything was emitted.
+ */
+package unnamed;
+
+public final class DialogButtonAction implements tb0 {
+    /**
+     * Chosen once at construction and read on every call to c. Being a byte, it may also hold
+     * negative values, which reach the default branch.
+     */
+    public final byte kind;
+
+    public DialogButtonAction(byte b) {
+        this.kind = b;
+    }
+
+    /**
+     * The same composer and flags pattern repeats in each branch, so a change to how the flags are
+     * tested must be made in all twenty-six branches.
+     */
+    public final Object c(Object obj, Object obj2, Object obj3) {
+        switch (this.kind) {
+            case 0:
+                lc0 composer = (lc0) obj2;
+                // Unboxing obj3 throws NullPointerException on null and ClassCastException on any
+                // non-Integer, before P is consulted.
+                int intValue = (Integer) obj3;
+                // P gets bit 0 of the flags and whether bits 0 and 4 together differ from 16. For
+                // flags 16 this gives 0 and false; for flags 17 it gives 1 and true; for flags 0
+                // it gives 0 and true.
+                if (composer.P(intValue & 1, (intValue & 17) != 16)) {
+                    // Only the label differs between branches; every other argument, including the
+                    // composer and the trailing ints, is the same in all cases.
+                    j12.b("Ouvrir GitHub", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
+                } else {
+                    // Runs only when P returns false; no label is emitted on this path.
+                    composer.S();
+                }
+                return y42.a;
+            // Same flag test and call as case 0, differing only in its label.
+            case 1:
+                lc0 composer2 = (lc0) obj2;
+                int intValue2 = (Integer) obj3;
+                if (composer2.P(intValue2 & 1, (intValue2 & 17) != 16)) {
+                    j12.b("Vérifier", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 6, 0, 262142);
+                } else {
+                    composer2.S();
+                }
+                return y42.a;
+            // Pairs with case 5, which holds the matching disconnect label; keep the two
+            // consistent if one is reworded.
+            case 2:
+                lc0 composer3 = (lc0) obj2;
+                int intValue3 = (Integer) obj3;
+                if (composer3.P(intValue3 & 1, (intValue3 & 17) != 16)) {
+                    j12.b("Connecter GitHub", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer3, 6, 0, 262142);
+                } else {
+                    composer3.S();
+                }
+                return y42.a;
+            // The label text is passed as a literal, with no lookup by key in this class.
+            case 3:
+                lc0 composer4 = (lc0) obj2;
+                int intValue4 = (Integer) obj3;
+                if (composer4.P(intValue4 & 1, (intValue4 & 17) != 16)) {
+                    j12.b("Page des versions", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer4, 6, 0, 262142);
+                } else {
+                    composer4.S();
+                }
+                return y42.a;
+            // Shares its label with case 11, but the two are separate branches, so editing one
+            // leaves the other unchanged.
+            case 4:
+                lc0 composer5 = (lc0) obj2;
+                int intValue5 = (Integer) obj3;
+                if (composer5.P(intValue5 & 1, (intValue5 & 17) != 16)) {
+                    j12.b("Retirer", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer5, 6, 0, 262142);
+                } else {
+                    composer5.S();
+                }
+                return y42.a;
+            // Counterpart of the connect label in case 2.
+            case 5:
+                lc0 composer6 = (lc0) obj2;
+                int intValue6 = (Integer) obj3;
+                if (composer6.P(intValue6 & 1, (intValue6 & 17) != 16)) {
+                    j12.b("Déconnecter GitHub", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer6, 6, 0, 262142);
+                } else {
+                    composer6.S();
+                }
+                return y42.a;
+            // One of three kinds, with 22 and 23, that render this same close label.
+            case 6:
+                lc0 composer7 = (lc0) obj2;
+                int intValue7 = (Integer) obj3;
+                if (composer7.P(intValue7 & 1, (intValue7 & 17) != 16)) {
+                    j12.b("Fermer", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer7, 6, 0, 262142);
+                } else {
+                    composer7.S();
+                }
+                return y42.a;
+            // Sign-in label; it uses the same composer and flags handling as every other branch.
+            case 7:
+                lc0 composer8 = (lc0) obj2;
+                int intValue8 = (Integer) obj3;
+                if (composer8.P(intValue8 & 1, (intValue8 & 17) != 16)) {
+                    j12.b("Se connecter avec Google", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer8, 6, 0, 262142);
+                } else {
+                    composer8.S();
+                }
+                return y42.a;
+            // Account-removal label, distinct from the shorter delete label of case 9.
+            case 8:
+                lc0 composer9 = (lc0) obj2;
+                int intValue9 = (Integer) obj3;
+                if (composer9.P(intValue9 & 1, (intValue9 & 17) != 16)) {
+                    j12.b("Supprimer mon compte de la communauté", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer9, 6, 0, 262142);
+                } else {
+                    composer9.S();
+                }
+                return y42.a;
+            // Plain delete label, rendered by kind 9 alone.
+            case 9:
+                lc0 composer10 = (lc0) obj2;
+                int intValue10 = (Integer) obj3;
+                if (composer10.P(intValue10 & 1, (intValue10 & 17) != 16)) {
+                    j12.b("Supprimer", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer10, 6, 0, 262142);
+                } else {
+                    composer10.S();
+                }
+                return y42.a;
+            // First of five paths (10, 12, 18, 19 and default) that render the same cancel label.
+            case 10:
+                lc0 composer11 = (lc0) obj2;
+                int intValue11 = (Integer) obj3;
+                if (composer11.P(intValue11 & 1, (intValue11 & 17) != 16)) {
+                    j12.b("Annuler", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer11, 6, 0, 262142);
+                } else {
+                    composer11.S();
+                }
+                return y42.a;
+            // Same label as case 4.
+            case 11:
+                lc0 composer12 = (lc0) obj2;
+                int intValue12 = (Integer) obj3;
+                if (composer12.P(intValue12 & 1, (intValue12 & 17) != 16)) {
+                    j12.b("Retirer", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer12, 6, 0, 262142);
+                } else {
+                    composer12.S();
+                }
+                return y42.a;
+            // Cancel label again, identical to case 10.
+            case 12:
+                lc0 composer13 = (lc0) obj2;
+                int intValue13 = (Integer) obj3;
+                if (composer13.P(intValue13 & 1, (intValue13 & 17) != 16)) {
+                    j12.b("Annuler", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer13, 6, 0, 262142);
+                } else {
+                    composer13.S();
+                }
+                return y42.a;
+            // Refuse label, paired with the allow label of cases 14 and 15.
+            case 13:
+                lc0 composer14 = (lc0) obj2;
+                int intValue14 = (Integer) obj3;
+                if (composer14.P(intValue14 & 1, (intValue14 & 17) != 16)) {
+                    j12.b("Refuser", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer14, 6, 0, 262142);
+                } else {
+                    composer14.S();
+                }
+                return y42.a;
+            // Allow label; case 15 renders identical text.
+            case 14:
+                lc0 composer15 = (lc0) obj2;
+                int intValue15 = (Integer) obj3;
+                if (composer15.P(intValue15 & 1, (intValue15 & 17) != 16)) {
+                    j12.b("Autoriser", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer15, 6, 0, 262142);
+                } else {
+                    composer15.S();
+                }
+                return y42.a;
+            // Duplicate of case 14, kept as its own branch.
+            case 15:
+                lc0 composer16 = (lc0) obj2;
+                int intValue16 = (Integer) obj3;
+                if (composer16.P(intValue16 & 1, (intValue16 & 17) != 16)) {
+                    j12.b("Autoriser", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer16, 6, 0, 262142);
+                } else {
+                    composer16.S();
+                }
+                return y42.a;
+            // The label ends with a single ellipsis character rather than three dots; keep that
+            // character if the text is edited.
+            case 16:
+                lc0 composer17 = (lc0) obj2;
+                int intValue17 = (Integer) obj3;
+                if (composer17.P(intValue17 & 1, (intValue17 & 17) != 16)) {
+                    j12.b("Ne plus imposer…", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer17, 6, 0, 262142);
+                } else {
+                    composer17.S();
+                }
+                return y42.a;
+            // The opposite action of case 16, also ending in the ellipsis character.
+            case 17:
+                lc0 composer18 = (lc0) obj2;
+                int intValue18 = (Integer) obj3;
+                if (composer18.P(intValue18 & 1, (intValue18 & 17) != 16)) {
+                    j12.b("Imposer ce niveau…", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer18, 6, 0, 262142);
+                } else {
+                    composer18.S();
+                }
+                return y42.a;
+            // Cancel label, as in case 10.
+            case 18:
+                lc0 composer19 = (lc0) obj2;
+                int intValue19 = (Integer) obj3;
+                if (composer19.P(intValue19 & 1, (intValue19 & 17) != 16)) {
+                    j12.b("Annuler", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer19, 6, 0, 262142);
+                } else {
+                    composer19.S();
+                }
+                return y42.a;
+            // Cancel label once more, as in cases 10, 12 and 18.
+            case 19:
+                lc0 composer20 = (lc0) obj2;
+                int intValue20 = (Integer) obj3;
+                if (composer20.P(intValue20 & 1, (intValue20 & 17) != 16)) {
+                    j12.b("Annuler", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer20, 6, 0, 262142);
+                } else {
+                    composer20.S();
+                }
+                return y42.a;
+            // Retry-download label, used by kind 20 alone.
+            case 20:
+                lc0 composer21 = (lc0) obj2;
+                int intValue21 = (Integer) obj3;
+                if (composer21.P(intValue21 & 1, (intValue21 & 17) != 16)) {
+                    j12.b("Relancer le téléchargement", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer21, 6, 0, 262142);
+                } else {
+                    composer21.S();
+                }
+                return y42.a;
+            // Stop-comparison label; case 24 holds the matching label that starts a comparison.
+            case 21:
+                lc0 composer22 = (lc0) obj2;
+                int intValue22 = (Integer) obj3;
+                if (composer22.P(intValue22 & 1, (intValue22 & 17) != 16)) {
+                    j12.b("Arrêter la comparaison", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer22, 6, 0, 262142);
+                } else {
+                    composer22.S();
+                }
+                return y42.a;
+            // Close label, identical to case 6.
+            case 22:
+                lc0 composer23 = (lc0) obj2;
+                int intValue23 = (Integer) obj3;
+                if (composer23.P(intValue23 & 1, (intValue23 & 17) != 16)) {
+                    j12.b("Fermer", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer23, 6, 0, 262142);
+                } else {
+                    composer23.S();
+                }
+                return y42.a;
+            // Close label, identical to cases 6 and 22.
+            case 23:
+                lc0 composer24 = (lc0) obj2;
+                int intValue24 = (Integer) obj3;
+                if (composer24.P(intValue24 & 1, (intValue24 & 17) != 16)) {
+                    j12.b("Fermer", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer24, 6, 0, 262142);
+                } else {
+                    composer24.S();
+                }
+                return y42.a;
+            // Last explicit kind; its ellipsis-ended label pairs with the stop label of case 21.
+            case 24:
+                lc0 composer25 = (lc0) obj2;
+                int intValue25 = (Integer) obj3;
+                if (composer25.P(intValue25 & 1, (intValue25 & 17) != 16)) {
+                    j12.b("Comparer…", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer25, 6, 0, 262142);
+                } else {
+                    composer25.S();
+                }
+                return y42.a;
+            // Any kind outside 0 to 24, including negative bytes, renders the cancel label instead
+            // of failing.
+            default:
+                lc0 composer26 = (lc0) obj2;
+                int intValue26 = (Integer) obj3;
+                if (composer26.P(intValue26 & 1, (intValue26 & 17) != 16)) {
+                    j12.b("Annuler", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer26, 6, 0, 262142);
+                } else {
+                    composer26.S();
+                }
+                return y42.a;
+        }
+    }
+}

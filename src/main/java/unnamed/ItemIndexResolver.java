@@ -1,0 +1,65 @@
+/*
+ * Resolves which end of an index's range to pass to layoutInfo.a: it reads the packed range from
+ * layoutInfo.f.j, clamps each end to the entry named by the current count, then picks the end away
+ * from anchor, or else decides by direction.
+ */
+package unnamed;
+
+public final class ItemIndexResolver implements db0 {
+    public final zm1 layoutInfo;
+    public final int index;
+    public final int anchor;
+    public final co1 layoutDirection;
+    public final do0 countState;
+
+    public ItemIndexResolver(zm1 layoutInfo, int index, int anchor, co1 layoutDirection, do0 countState) {
+        this.layoutInfo = layoutInfo;
+        this.index = index;
+        this.anchor = anchor;
+        this.layoutDirection = layoutDirection;
+        this.countState = countState;
+    }
+
+    public final Object a() {
+        int intValue = ((Number) this.countState.getValue()).intValue();
+        boolean startSide = this.layoutDirection.a();
+        boolean crossed = this.layoutDirection.m() == ju.CROSSED;
+        zm1 info = this.layoutInfo;
+        int index = this.index;
+        long range = info.f.j(index);
+        m12 textLayout = info.f;
+        dz0 lineBreaks = textLayout.b;
+        int defaultRange = t12.c;
+        // start offset in the upper 32 bits, end offset in the lower 32 bits
+        int start = (int) (range >> 32);
+        int lineCount = lineBreaks.f;
+        // An end changes only when d maps it to an entry other than the count; a count at or past
+        // f is clamped to f - 1, so g and c never receive an index beyond the last.
+        if (lineBreaks.d(start) != intValue) {
+            if (intValue >= lineCount) {
+                start = textLayout.g(lineCount - 1);
+            } else {
+                start = textLayout.g(intValue);
+            }
+        }
+        int end = (int) (range & 4294967295L);
+        if (lineBreaks.d(end) != intValue) {
+            if (intValue >= lineCount) {
+                end = lineBreaks.c(lineCount - 1, false);
+            } else {
+                end = lineBreaks.c(intValue, false);
+            }
+        }
+        int anchorOffset = this.anchor;
+        // When one end equals anchor, the other end is returned.
+        if (start == anchorOffset) {
+            return info.a(end);
+        }
+        if (end == anchorOffset) {
+            return info.a(start);
+        }
+        // XOR flips the test: with start 5, end 9, startSide true and not crossed, index 9 gives
+        // start (9 > 9 is false) and index 10 gives end.
+        return info.a((startSide ^ crossed ? index > end : index >= start) ? end : start);
+    }
+}

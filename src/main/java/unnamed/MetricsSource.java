@@ -1,0 +1,12 @@
+/*
+ * Supplies a duration, a metric and a scale factor to callers.
+ */
+package unnamed;
+
+public interface MetricsSource {
+   long duration();
+
+   Metric metric();
+
+   float scale();
+}

@@ -1,0 +1,712 @@
+/*
+ * Keeps three things in step: the bundled model catalogue, the files in the models directory, and
+ * per-package role/level requests stored as JSON in preferences. It publishes the combined result
+ * as a ModelState through a state cell. The constructor parses catalogue.json into ModelFile and
+ * ModelEntry objects, then builds the storage, helpers and network callback. Most mutations follow
+ * the same order: load requests, change them, call saveRequests, then call refresh. refresh cleans
+ * orphaned files, offers a rebuilt state, and launches a background job only when a requested file
+ * is already installed. Methods touching requests, orphans or the job lock this instance, and
+ * cleanup reads keptFiles to spare files in use.
+ */
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.util.Log;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+/**
+ * Gestion centrale des modèles embarqués : catalogue, fichiers installés,
+ * demandes par application et état exposé via {@link #sharedState}.
+ */
+public final class ModelManager {
+
+    /**
+     * Volatile, so a write from one thread is visible to readers on other threads without locking.
+     */
+    public static volatile ModelManager instance;
+    public final TokenStore store;
+    public final Catalogue catalogue;
+    /**
+     * The "modeles" directory, created at construction. getInstalledModels and cleanOrphans scan
+     * it, and the downloader writes into it.
+     */
+    public final File modelsDir;
+    public final ResourceTracker cache;
+    public final Context context;
+    public final ModelEngine downloader;
+    public final StateCell state;
+    public final StateView sharedState;
+    /**
+     * The "registre" preference file, opened private (mode 0). It holds "demandes" (requests per
+     * package) and "orphelins" (orphan file name to timestamp).
+     */
+    public final SharedPreferences prefs;
+    public final CoroutineScope2 scope;
+
+    /**
+     * The current background job. refresh starts a new one only when this is null or inactive, and
+     * restart may cancel it.
+     */
+    public WarmupJob job;
+    public static final ProfileInstallHelper helper = new ProfileInstallHelper((byte) 3);
+    public final LocalModelClient jsonWriter;
+    public final LazyHolder stateHolder;
+    /**
+     * Names of files cleanup must not delete. It starts empty, and cleanOrphans copies it into a
+     * local once so one set is used for the whole pass.
+     */
+    public volatile Set keptFiles;
+    public final MultiHolder scheduler;
+    /**
+     * When true, restart cancels and relaunches even an active job. restart always clears it.
+     */
+    public volatile boolean refreshRequested;
+    public final StateHolder2 settings;
+
+    /**
+     * Any checked exception from reading or parsing the catalogue is rethrown unchecked, so a
+     * missing or malformed catalogue makes construction fail.
+     */
+    public ModelManager(Context context) {
+        try {
+            Context applicationContext = context.getApplicationContext();
+            this.context = applicationContext;
+            // Class.getResource returns null when the resource is absent, and the next call then
+            // throws.
+            URL catalogueUrl = ModelManager.class.getResource("/catalogue.json");
+            Charset charset = TextEncodings.UTF_8;
+            InputStream stream = catalogueUrl.openStream();
+            byte[] bytes;
+            try {
+                // The buffer starts at the larger of 8192 bytes and the stream's reported
+                // available count.
+                ByteArrayOutputStream buffer = new ByteArrayOutputStream(Math.max(8192, stream.available()));
+                ComposeLogger.copy(stream, buffer);
+                bytes = buffer.toByteArray();
+            } catch (Throwable e) {
+                Closeables.closeFinally(stream, e);
+                throw e;
+            }
+            stream.close();
+            // Expected shape: "base" (a URL prefix), "fichiers" (file name to {taille, sha256}),
+            // "variantes" (an array of variants) and "version".
+            JsonMap root = new JsonMap(new String(bytes, charset));
+            String base = root.getString("base");
+            JsonMap files = root.getObject("fichiers");
+            LinkedHashMap fileMap = new LinkedHashMap();
+            for (Iterator it = ((SequenceIterable) Sequences.fromIterator(files.keys())).iterator(); it.hasNext();) {
+                Object next = it.next();
+                String name = (String) next;
+                JsonMap fileObject = files.getObject(name);
+                long size = fileObject.getLong("taille");
+                String sha256 = fileObject.getString("sha256");
+                // Plain concatenation with no separator inserted: base "X/" and name "a.bin" give
+                // "X/a.bin".
+                String url = base.concat(name);
+                // Keyed by file name in catalogue order; variants look up their files here.
+                fileMap.put(next, new ModelFile(size, name, sha256, url));
+            }
+            JsonList variants = root.getArray("variantes");
+            IndexRange variantIndices = Ranges.until(0, variants.values.size());
+            ArrayList entries = new ArrayList(CollectionSizes.sizeOrDefault(variantIndices));
+            Iterator variantIterator = variantIndices.iterator();
+            while (true) {
+                IndexRangeIterator variantRange = (IndexRangeIterator) variantIterator;
+                if (!variantRange.hasNext) {
+                    break;
+                }
+                JsonMap variant = variants.getObject(variantRange.nextInt());
+                JsonList roleArray = variant.getArray("roles");
+                IndexRange roleIndices = Ranges.until(0, roleArray.values.size());
+                ArrayList roleList = new ArrayList(CollectionSizes.sizeOrDefault(roleIndices));
+                Iterator roleIterator = roleIndices.iterator();
+                while (true) {
+                    IndexRangeIterator roleRange = (IndexRangeIterator) roleIterator;
+                    if (!roleRange.hasNext) {
+                        break;
+                    }
+                    // Role.valueOf throws for an unknown role name, which aborts construction.
+                    roleList.add(Role.valueOf(roleArray.getString(roleRange.nextInt())));
+                }
+                // Duplicate roles in a variant collapse into one.
+                Set roles = CollectionUtils.toSet(roleList);
+                JsonList fileArray = variant.getArray("fichiers");
+                IndexRange fileIndices = Ranges.until(0, fileArray.values.size());
+                ArrayList fileNames = new ArrayList(CollectionSizes.sizeOrDefault(fileIndices));
+                Iterator fileIterator = fileIndices.iterator();
+                while (true) {
+                    IndexRangeIterator fileRange = (IndexRangeIterator) fileIterator;
+                    if (!fileRange.hasNext) {
+                        break;
+                    }
+                    fileNames.add(fileArray.getString(fileRange.nextInt()));
+                }
+                String id = variant.getString("id");
+                String family = variant.getString("famille");
+                // The level name must match a DownloadLevel constant exactly, or valueOf throws.
+                DownloadLevel level = DownloadLevel.valueOf(variant.getString("niveau"));
+                ArrayList variantFiles = new ArrayList(CollectionSizes.sizeOrDefault(fileNames));
+                int count = fileNames.size();
+                int index = 0;
+                while (index < count) {
+                    Object next = fileNames.get(index);
+                    index++;
+                    String fileName = (String) next;
+                    ModelFile modelFile = (ModelFile) fileMap.get(fileName);
+                    // A variant naming a file missing from "fichiers" aborts construction.
+                    if (modelFile == null) {
+                        Errors.fail(fileName, "Catalogue : fichier inconnu ");
+                        throw null;
+                    }
+                    variantFiles.add(modelFile);
+                }
+                // The entry keeps its files in the order the variant lists them.
+                entries.add(new ModelEntry(id, family, level, roles, variantFiles));
+            }
+            root.getInt("version");
+            this.catalogue = new Catalogue(entries);
+            File externalFilesDir = this.context.getExternalFilesDir(null);
+            // getExternalFilesDir returns null when external storage is unavailable, so internal
+            // storage is used instead.
+            File baseDir = externalFilesDir == null ? this.context.getFilesDir() : externalFilesDir;
+            File file = new File(baseDir, "modeles");
+            file.mkdirs();
+            this.modelsDir = file;
+            this.settings = new StateHolder2(this.context, (byte) 14);
+            this.store = new TokenStore(this.context);
+            this.jsonWriter = new LocalModelClient();
+            this.downloader = new ModelEngine(this.context, this.modelsDir);
+            this.cache = new ResourceTracker();
+            this.scheduler = new MultiHolder(this.cache, new StateHolder2((byte) 8), new TimeSource((byte) 2), (byte) 13);
+            this.prefs = this.context.getSharedPreferences("registre", 0);
+            DispatcherBase defaultDispatcher = DefaultDispatchers.DEFAULT;
+            this.scope = Builders.scopeOf(ComposeLogger.combine(FailureChecks.newJob(), DispatcherSelector.main));
+            this.keptFiles = EmptyValueSet.INSTANCE;
+            this.stateHolder = new LazyHolder(new LazyFactory(this, (byte) 1));
+            // buildState reads catalogue, prefs, context and modelsDir, so it must run after they
+            // are assigned. The first state has no engine spec and no token.
+            this.state = TimeDelays.stateOf(buildState(null, null));
+            this.sharedState = StateFlows.asStateFlow(this.state);
+            try {
+                // Failure to get the service or register the callback is ignored, so the manager
+                // still works without network change notifications.
+                ConnectivityManager systemService = this.context.getSystemService(ConnectivityManager.class);
+                systemService.registerDefaultNetworkCallback(new NetworkWatcher(this));
+            } catch (Throwable th) {
+            }
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    /**
+     * Cleans orphans first, so the installed set and the state reflect any deletions. The state is
+     * then rebuilt, keeping the current spec and token.
+     */
+    public final synchronized void refresh() {
+        cleanOrphans();
+        this.state.compareAndSet(null, buildState(((ModelState) this.state.getValue()).spec, ((ModelState) this.state.getValue()).token));
+        Plan currentRequests = currentRequests();
+        // Requested file names that are also installed. Example: requests {a,b} and installed
+        // {b,c} give {b}, which is non-empty, so a job may start.
+        Collection requirement = (Collection) CollectionOps.intersect(currentRequests.files.keySet(), (Iterable) getInstalledModels());
+        if (!requirement.isEmpty()) {
+            BackgroundTask warmupJob = this.job;
+            // Prevents a second job while one is still running.
+            if (warmupJob == null || !warmupJob.isActive()) {
+                WarmupJob warmupJob2 = this.job;
+                WarmupJob launch = Builders.launch(this.scope, null, new RefreshJobBlock(warmupJob2, this, null), 3);
+                this.job = launch;
+                // The completion listener is attached only after the job is stored in this.job.
+                launch.invokeOnCompletion(new CompletionListener(this, (byte) 0));
+            }
+        }
+    }
+
+    /**
+     * The state combines the plan, the first entry resolved from the plan and installed files, the
+     * installed names, the given spec and token, and the raw requests.
+     */
+    public final ModelState buildState(EngineSpec engineSpec, String str) {
+        Plan currentRequests = currentRequests();
+        Set installedModels = getInstalledModels();
+        return new ModelState(currentRequests, (ModelEntry) CollectionUtils.first((Iterable) PlanBuilder.resolveAll(this.catalogue, currentRequests, installedModels).values()), installedModels, engineSpec, str, loadRequests());
+    }
+
+    /**
+     * Changes one role's level for package str. If that exact level is already stored, it only
+     * refreshes and writes nothing.
+     */
+    public final void setRoleLevel(String str, Role role, DownloadLevel downloadLevel) {
+        LinkedHashMap loadRequests = loadRequests();
+        LinkedHashMap linkedHashMap = new LinkedHashMap(loadRequests);
+        Map map = (Map) linkedHashMap.get(str);
+        // Example: p already has {R: L}, and a call with (p, R, L) refreshes without saving.
+        if ((map != null ? (DownloadLevel) map.get(role) : null) == downloadLevel) {
+            refresh();
+            return;
+        }
+        Map map2 = (Map) linkedHashMap.get(str);
+        if (map2 == null) {
+            map2 = EmptyValueMap.INSTANCE;
+        }
+        Map singletonMap;
+        // A package with no roles yet gets a singleton map. Otherwise the existing roles are
+        // copied and this role is overwritten.
+        if (map2.isEmpty()) {
+            singletonMap = Collections.singletonMap(role, downloadLevel);
+        } else {
+            LinkedHashMap linkedHashMap2 = new LinkedHashMap(map2);
+            linkedHashMap2.put(role, downloadLevel);
+            singletonMap = linkedHashMap2;
+        }
+        linkedHashMap.put(str, singletonMap);
+        saveRequests(linkedHashMap);
+        refresh();
+    }
+
+    /**
+     * Parses "demandes" (default "{}") into package → (Role → DownloadLevel), in stored key order.
+     * An unknown role or level name makes valueOf throw. Each call returns a new mutable map.
+     */
+    public final synchronized LinkedHashMap loadRequests() {
+        JsonMap jsonObject;
+        jsonObject = new JsonMap(Objects.requireNonNull(this.prefs.getString("demandes", "{}")));
+        Iterator keys = jsonObject.keys();
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        Iterator it = ((SequenceIterable) Sequences.fromIterator(keys)).iterator();
+        while (it.hasNext()) {
+            Object next = it.next();
+            JsonMap jsonObject2 = jsonObject.getObject((String) next);
+            Iterator keys2 = jsonObject2.keys();
+            LinkedHashMap linkedHashMap2 = new LinkedHashMap();
+            Iterator it2 = ((SequenceIterable) Sequences.fromIterator(keys2)).iterator();
+            while (it2.hasNext()) {
+                String str = (String) it2.next();
+                linkedHashMap2.put(Role.valueOf(str), DownloadLevel.valueOf(jsonObject2.getString(str)));
+            }
+            linkedHashMap.put(next, linkedHashMap2);
+        }
+        return linkedHashMap;
+    }
+
+    /**
+     * True only if z is set, the role has an environment requirement that is enabled with a ready
+     * token, the "role.<NAME>" setting is on (default off), and the session check allows the user.
+     * Evaluation stops at the first false.
+     */
+    public final boolean isRoleEnabled(Role role, boolean z) {
+        Requirement fromEnvironment = ProfileInstallHelper.fromEnvironment(role);
+        if (fromEnvironment != null && z && fromEnvironment.isEnabled() && this.store.isReady(fromEnvironment)) {
+            if (((SharedPreferences) this.settings.value).getBoolean("role." + role.name(), false) && GitHubSessionManager.lock.getInstance(this.context).isAllowedUser()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Packages with empty role maps are dropped first, so they disappear from storage. Example:
+     * {p: {}, q: {R: L}} stores only q. apply() updates the preferences in memory at once and
+     * writes to disk asynchronously.
+     */
+    public final synchronized void saveRequests(Map map) {
+        JsonMap jsonObject = new JsonMap();
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+            if (!((Map) entry.getValue()).isEmpty()) {
+                linkedHashMap.put(entry.getKey(), entry.getValue());
+            }
+        }
+        for (Map.Entry entry2 : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+            String str = (String) entry2.getKey();
+            JsonMap jsonObject2 = new JsonMap();
+            for (Map.Entry entry3 : (Set<Map.Entry>) ((Map) entry2.getValue()).entrySet()) {
+                Role role = (Role) entry3.getKey();
+                DownloadLevel downloadLevel = (DownloadLevel) entry3.getValue();
+                String name = role.name();
+                jsonObject2.put(downloadLevel.name(), name);
+            }
+            jsonObject.put(jsonObject2, str);
+        }
+        this.prefs.edit().putString("demandes", jsonObject.toString()).apply();
+    }
+
+    /**
+     * Stores the token under the requirement's name, then drops the tracker entry for
+     * requirement.origin while holding the tracker's monitor.
+     */
+    public final void updateFile(Requirement requirement, String str) {
+        this.store.setToken(requirement.name(), str);
+        ResourceTracker cache = this.cache;
+        synchronized (cache) {
+            cache.entries.remove(requirement.origin);
+        }
+    }
+
+    /**
+     * getPackageInfo throws when a package is not installed. Such packages are collected first and
+     * then removed one by one. Each removal reloads, saves and refreshes separately.
+     */
+    public final void removeUninstalledPackages() {
+        Iterable loadRequests = loadRequests().keySet();
+        ArrayList arrayList = new ArrayList();
+        for (Object obj : loadRequests) {
+            Object packageInfo;
+            try {
+                packageInfo = this.context.getPackageManager().getPackageInfo((String) obj, 0);
+            } catch (Throwable e) {
+                packageInfo = new FailureResult(e);
+            }
+            if (packageInfo instanceof FailureResult) {
+                arrayList.add(obj);
+            }
+        }
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            removeRequest((String) it.next());
+        }
+    }
+
+    /**
+     * Does nothing when str has no requests, so no save and no refresh happen.
+     */
+    public final void removeRequest(String str) {
+        Map loadRequests = loadRequests();
+        if (!loadRequests.containsKey(str)) {
+            return;
+        }
+        saveRequests(MapOps.remove(str, loadRequests));
+        refresh();
+    }
+
+    /**
+     * Passes all stored requests with this app's package name to PlanBuilder.forPackage, and
+     * builds the plan from that against the catalogue.
+     */
+    public final Plan currentRequests() {
+        return PlanBuilder.build(this.catalogue, PlanBuilder.forPackage(loadRequests(), this.context.getPackageName()));
+    }
+
+    /**
+     * A file counts as installed only if its name is a catalogue file and its length equals the
+     * catalogue size. Example: 100 bytes of a 200-byte file is excluded. Returns names, not files.
+     */
+    public final Set getInstalledModels() {
+        File[] listFiles = this.modelsDir.listFiles();
+        // listFiles returns null when the directory is missing or unreadable, which yields an
+        // empty set.
+        if (listFiles == null) {
+            listFiles = new File[0];
+        }
+        ArrayList arrayList = new ArrayList();
+        int size = listFiles.length;
+        int i = 0;
+        while (i < size) {
+            File file = listFiles[i];
+            i++;
+            String name = file.getName();
+            ModelFile findFile = this.catalogue.findFile(name);
+            if (findFile != null && findFile.size == file.length()) {
+                arrayList.add(file);
+            }
+        }
+        Iterator it = arrayList.iterator();
+        ArrayList arrayList2 = new ArrayList(CollectionSizes.sizeOrDefault(arrayList));
+        while (it.hasNext()) {
+            arrayList2.add(((File) it.next()).getName());
+        }
+        return CollectionUtils.toSet(arrayList2);
+    }
+
+    /**
+     * Computes orphans from the plan, installed files and the stored orphan timestamps. It deletes
+     * orphans and stale partial downloads not in keptFiles, then rewrites "orphelins".
+     * Synchronized so two passes never interleave.
+     */
+    public final synchronized void cleanOrphans() {
+        Plan currentRequests = currentRequests();
+        Set installedModels = getInstalledModels();
+        Collection values = PlanBuilder.resolveAll(this.catalogue, currentRequests, installedModels).values();
+        JsonMap jsonObject = new JsonMap(Objects.requireNonNull(this.prefs.getString("orphelins", "{}")));
+        Iterator keys = jsonObject.keys();
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        Iterator it = ((SequenceIterable) Sequences.fromIterator(keys)).iterator();
+        while (it.hasNext()) {
+            Object next = it.next();
+            linkedHashMap.put(next, Long.valueOf(jsonObject.getLong((String) next)));
+        }
+        // first is the orphan name set and second is a timestamp map to persist; the current time
+        // is passed in.
+        ValuePair buildSelection = EqualityPolicies.buildSelection(this.catalogue, currentRequests, values, installedModels, linkedHashMap, System.currentTimeMillis());
+        Set orphans = (Set) buildSelection.first;
+        Map map = (Map) buildSelection.second;
+        Set keySet = this.keptFiles;
+        // The loaded model is matched by id against the catalogue. modelEntry stays null when
+        // nothing is loaded or the id is unknown.
+        String str = this.downloader.loadedModelId;
+        ModelEntry modelEntry = null;
+        if (str != null) {
+            Iterator it2 = this.catalogue.entries.iterator();
+            while (it2.hasNext()) {
+                Object next2 = it2.next();
+                if (((ModelEntry) next2).id.equals(str)) {
+                    modelEntry = (ModelEntry) next2;
+                    break;
+                }
+            }
+        }
+        boolean allFilesKept;
+        // allFilesKept is true only if every file of the loaded entry is in keptFiles. Example:
+        // files {a,b} and kept {a} give false.
+        if (modelEntry != null) {
+            allFilesKept = true;
+            ArrayList entryFiles = modelEntry.files;
+            int size = entryFiles.size();
+            for (int i = 0; i < size; i++) {
+                if (!keySet.contains(((ModelFile) entryFiles.get(i)).name)) {
+                    allFilesKept = false;
+                    break;
+                }
+            }
+        } else {
+            allFilesKept = false;
+        }
+        // Modèle chargé incomplet et absent de la sélection : nettoyage en arrière-plan
+        if (!((Collection) CollectionOps.intersect(orphans, (Iterable) keySet)).isEmpty() && modelEntry != null && !allFilesKept) {
+            boolean stillSelected = false;
+            for (Object value : values) {
+                if (((ModelEntry) value).id.equals(modelEntry.id)) {
+                    stillSelected = true;
+                    break;
+                }
+            }
+            if (!stillSelected) {
+                Builders.launch(this.scope, null, new CleanupBlock(this, null, (byte) 0), 3);
+            }
+        }
+        ArrayList arrayList = new ArrayList();
+        // Orphans listed in keptFiles are spared here and get a timestamp below instead.
+        for (Object obj : (Iterable) orphans) {
+            String str2 = (String) obj;
+            if (!keySet.contains(str2)) {
+                arrayList.add(obj);
+            }
+        }
+        Iterator it3 = arrayList.iterator();
+        while (it3.hasNext()) {
+            String name = (String) it3.next();
+            // A failed delete is not checked; the file simply stays for the next pass.
+            new File(this.modelsDir, name).delete();
+            Log.i("DALVEVIO", "supprimé : " + name);
+        }
+        File[] listFiles = this.modelsDir.listFiles();
+        if (listFiles == null) {
+            listFiles = new File[0];
+        }
+        ArrayList arrayList2 = new ArrayList();
+        for (File file2 : listFiles) {
+            String name = file2.getName();
+            if (name.endsWith(".part")) {
+                String name2 = file2.getName();
+                // Strips ".part": "m.bin.part" becomes "m.bin", which is then checked against the
+                // requests and keptFiles.
+                if (StringChecks.endsWith(name2, ".part")) {
+                    name2 = name2.substring(0, name2.length() - ".part".length());
+                }
+                // Téléchargement partiel qui n'est plus demandé ni utilisé
+                if (!currentRequests.files.keySet().contains(name2) && !keySet.contains(name2)) {
+                    arrayList2.add(file2);
+                }
+            }
+        }
+        Iterator it4 = arrayList2.iterator();
+        while (it4.hasNext()) {
+            ((File) it4.next()).delete();
+        }
+        SharedPreferences.Editor edit = this.prefs.edit();
+        Iterable kept = keySet;
+        Collection keptCollection = kept instanceof Collection ? (Collection) kept : CollectionUtils.toList(kept);
+        LinkedHashSet intersect = new LinkedHashSet();
+        // Orphans that survived because they are kept. Each keeps its stored timestamp, or gets
+        // the current time if none was stored.
+        for (Object obj : (Iterable) orphans) {
+            if (keptCollection.contains(obj)) {
+                intersect.add(obj);
+            }
+        }
+        int capacity = MapOps.mapCapacity(CollectionSizes.sizeOrDefault(intersect));
+        // Capacity is at least 16.
+        LinkedHashMap linkedHashMap2 = new LinkedHashMap(capacity < 16 ? 16 : capacity);
+        Iterator it5 = intersect.iterator();
+        while (it5.hasNext()) {
+            Object next3 = it5.next();
+            Long l = (Long) linkedHashMap.get((String) next3);
+            linkedHashMap2.put(next3, Long.valueOf(l != null ? l.longValue() : System.currentTimeMillis()));
+        }
+        // Kept-orphan timestamps override entries with the same name from the selection map.
+        // Example: kept "x" stored at 1000 stays 1000, while a new kept "y" gets now.
+        LinkedHashMap merged = new LinkedHashMap(map);
+        merged.putAll(linkedHashMap2);
+        edit.putString("orphelins", new JsonMap(merged).toString()).apply();
+    }
+
+    /**
+     * Returns early when a job is active and no refresh was requested. Otherwise it cancels any
+     * job, clears the flag, offers a state without spec or token, and calls refresh, which may
+     * launch a new job.
+     */
+    public final synchronized void restart() {
+        BackgroundTask warmupJob = this.job;
+        if (warmupJob != null && warmupJob.isActive() && !this.refreshRequested) {
+            return;
+        }
+        if (warmupJob != null) {
+            warmupJob.cancel(null);
+        }
+        this.refreshRequested = false;
+        this.state.compareAndSet(null, buildState(null, null));
+        refresh();
+    }
+
+    /**
+     * True when the active network has capabilities and either the "wifi" setting (default true)
+     * is off or the network is unmetered. Example: setting on with a metered network gives false,
+     * and no active network gives false.
+     */
+    public final boolean hasWifi() {
+        ConnectivityManager systemService = this.context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = systemService.getNetworkCapabilities(systemService.getActiveNetwork());
+        return capabilities != null
+                && (!((SharedPreferences) this.settings.value).getBoolean("wifi", true)
+                        || capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED));
+    }
+
+    /**
+     * The same entry choice as buildState: the first entry resolved for the current plan and
+     * installed files.
+     */
+    public final ModelEntry getFirstAvailable() {
+        Plan plan = currentRequests();
+        Set installedModels = getInstalledModels();
+        return (ModelEntry) CollectionUtils.first((Iterable) PlanBuilder.resolveAll(this.catalogue, plan, installedModels).values());
+    }
+
+    /**
+     * The target level is the stored level for (str, role), else str's highest level for any role,
+     * else downloadLevel. It is then raised to this app's own highest requested level if that is
+     * greater.
+     */
+    public final ModelEntry selectModel(String str, Role role, DownloadLevel downloadLevel) {
+        Collection list;
+        Set installed = getInstalledModels();
+        LinkedHashMap loadRequests = loadRequests();
+        String packageName = this.context.getPackageName();
+        Map map = (Map) loadRequests.get(packageName);
+        DownloadLevel maximumValue = (map == null || (list = map.values()) == null) ? null : (DownloadLevel) CollectionUtils.maximumValue((Iterable) list);
+        Map map2 = (Map) loadRequests.get(str);
+        DownloadLevel downloadLevel3 = (DownloadLevel) (map2 != null ? map2.get(role) : null);
+        if (downloadLevel3 == null) {
+            Map map3 = (Map) loadRequests.get(str);
+            Collection list2 = map3 != null ? map3.values() : null;
+            downloadLevel3 = list2 != null ? (DownloadLevel) CollectionUtils.maximumValue((Iterable) list2) : null;
+            if (downloadLevel3 == null) {
+                downloadLevel3 = downloadLevel;
+            }
+        }
+        if (maximumValue != null && maximumValue.compareTo(downloadLevel3) > 0) {
+            downloadLevel3 = maximumValue;
+        }
+        Catalogue catalogue = this.catalogue;
+        // If no model matches role and level, the first model for the role is used. If the role
+        // has no models, the result is null.
+        ModelEntry findModel = catalogue.findModel(role, downloadLevel3);
+        if (findModel == null) {
+            findModel = (ModelEntry) CollectionUtils.firstOrNull(catalogue.modelsForRole(role));
+            if (findModel == null) {
+                return null;
+            }
+        }
+        if (PlanBuilder.contains(installed, findModel)) {
+            return findModel;
+        }
+        // Installed entries in the same family as the target, in catalogue order.
+        ArrayList arrayList = new ArrayList();
+        for (Object obj : catalogue.entries) {
+            ModelEntry modelEntry = (ModelEntry) obj;
+            if (modelEntry.family.equals(findModel.family) && PlanBuilder.contains(installed, modelEntry)) {
+                arrayList.add(obj);
+            }
+        }
+        ArrayList arrayList2 = new ArrayList();
+        for (Object obj : arrayList) {
+            ModelEntry modelEntry2 = (ModelEntry) obj;
+            if (modelEntry2.level.compareTo(findModel.level) >= 0) {
+                arrayList2.add(obj);
+            }
+        }
+        // Plus petit niveau parmi ceux au moins égaux au niveau visé
+        ModelEntry modelEntry3 = null;
+        // Strict comparison keeps the earliest entry when levels tie.
+        Iterator lowest = arrayList2.iterator();
+        if (lowest.hasNext()) {
+            modelEntry3 = (ModelEntry) lowest.next();
+            DownloadLevel bestLevel = modelEntry3.level;
+            while (lowest.hasNext()) {
+                ModelEntry candidate = (ModelEntry) lowest.next();
+                DownloadLevel candidateLevel = candidate.level;
+                if (bestLevel.compareTo(candidateLevel) > 0) {
+                    modelEntry3 = candidate;
+                    bestLevel = candidateLevel;
+                }
+            }
+        }
+        if (modelEntry3 != null) {
+            return modelEntry3;
+        }
+        // Sinon le plus haut niveau installé de la même famille
+        ModelEntry highestEntry = null;
+        // Reached only when every installed family entry is below the target level. Returns null
+        // when the family has nothing installed.
+        Iterator highest = arrayList.iterator();
+        if (highest.hasNext()) {
+            highestEntry = (ModelEntry) highest.next();
+            DownloadLevel bestLevel = highestEntry.level;
+            while (highest.hasNext()) {
+                ModelEntry candidate = (ModelEntry) highest.next();
+                DownloadLevel candidateLevel = candidate.level;
+                if (bestLevel.compareTo(candidateLevel) < 0) {
+                    highestEntry = candidate;
+                    bestLevel = candidateLevel;
+                }
+            }
+        }
+        return highestEntry;
+    }
+
+    /**
+     * Relies on generic erasure to rethrow a checked exception without declaring it. It never
+     * returns; the return type only lets callers write "throw sneakyThrow(t)".
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

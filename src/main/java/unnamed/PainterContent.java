@@ -1,0 +1,181 @@
+/*
+ * Composable lambda that shows the composable held in contentState inside a layout node whose
+ * placement and visibility follow painter. Type 0 provides an enabled flag of true and, under it,
+ * runs a type-1 copy of itself wrapped in a composable lambda. Any other type emits the node
+ * itself. The node's modifier chain has a semantics modifier and a placement callback bound to
+ * painter. While painter cannot calculate a position, the chain also gets a zero-alpha graphics
+ * layer.
+ */
+package unnamed;
+
+public final class PainterContent implements ComposableFunction {
+
+   public final byte type;
+   public final PositionProvider painter;
+   public final State contentState;
+
+   public PainterContent(PositionProvider painter, State smallestDimension, byte type) {
+      this.type = type;
+      this.painter = painter;
+      this.contentState = smallestDimension;
+   }
+
+   @Override
+   public final Object invoke(Object composerObject, Object changedObject) {
+
+      byte type = this.type;
+      Unit unit = Unit.INSTANCE;
+
+      boolean shouldStartReplaceableGroup = false;
+      State contentState = this.contentState;
+      PositionProvider painter = this.painter;
+
+      Composer composer = (Composer) composerObject;
+      int i = (Integer) changedObject;
+
+      switch (type) {
+         case 0:
+            {
+               // The ternary reduces to (i & 3) != 2, because shouldStartReplaceableGroup is
+               // always false.
+               if (composer.shouldExecute(i & 1, (i & 3) != 2 ? true : shouldStartReplaceableGroup)) {
+                  // The nested PainterContent shares painter and contentState and takes type 1, so
+                  // it runs the default branch below under the provided flag.
+                  IconSet.provide(
+                     FlagLocals.ENABLED_FLAG.provides(true),
+                     ComposeUtils.composableLambda(
+                        1022273628,
+                        new PainterContent(painter, contentState, (byte) 1),
+                        composer),
+                     composer,
+                     56);
+               } else {
+                  composer.skipToGroupEnd();
+               }
+               return unit;
+            }
+
+         default:
+            {
+               if (composer.shouldExecute(i & 1, (i & 3) != 2)) {
+
+                  // Three remembered slots follow in a fixed order: semantics callback, placement
+                  // callback, measure policy. obj2 is reused for all three, so the order of these
+                  // reads must not change.
+                  Object obj2 = composer.rememberedValue();
+                  ByteKeyFactory empty = ComposerKt.EMPTY;
+
+                  if (obj2 == empty) {
+                     obj2 = new MultiFunction(
+                        (byte) 13);
+                     composer.updateRememberedValue(obj2);
+                  }
+
+                  Callback semanticsCallback =
+                     (Callback) obj2;
+
+                  Modifier modifierWithLayouts2 =
+                     IdGenerator.semantics(Modifier2.INSTANCE, false, semanticsCallback);
+
+                  // The placement callback is rebuilt whenever a different painter instance
+                  // arrives, so it always refers to the current painter.
+                  boolean painterChanged = composer.changedInstance(painter);
+                  obj2 = composer.rememberedValue();
+
+                  if (painterChanged || obj2 == empty) {
+                     obj2 =
+                        new PositionCallback(painter,
+                           (byte) 1);
+                     composer.updateRememberedValue(obj2);
+                  }
+
+                  Modifier modifierWithLayouts3 =
+                     Preconditions.withPlacementCallback(
+                        modifierWithLayouts2,
+                        (Callback) obj2);
+
+                  // Alpha is 1 when painter can calculate a position and 0 otherwise. Only the 0
+                  // case adds a graphics layer, so a ready painter gets no extra layer.
+                  float alpha = 1.0f;
+                  boolean canCalculatePosition = painter.getCanCalculatePosition();
+
+                  if (!canCalculatePosition) {
+                     alpha = 0.0f;
+                  }
+
+                  if (alpha != 1.0f) {
+                     modifierWithLayouts3 = ComposeLogger.graphicsLayer(
+                        modifierWithLayouts3,
+                        alpha,
+                        0.0f,
+                        null,
+                        true,
+                        1044475);
+                  }
+
+                  // Reading the State's value here makes this run show whichever composable the
+                  // State currently holds.
+                  ComposableFunction content = (ComposableFunction) contentState.getValue();
+
+                  obj2 = composer.rememberedValue();
+                  if (obj2 == empty) {
+                     // The measure policy does not depend on any input, so a single remembered
+                     // instance is kept.
+                     obj2 = MeasurePolicies.DEFAULT;
+                     composer.updateRememberedValue(obj2);
+                  }
+                  MeasurePolicy helper = (MeasurePolicy) obj2;
+                  int rememberedValue = Long.hashCode(composer.compoundKeyHash);
+                  LocalMap modifier = composer.currentLocalMap();
+
+                  Modifier modifierWithLayouts4 =
+                     Builders.materialize(composer, modifierWithLayouts3);
+
+                  ComposeNode.COMPANION.getClass();
+                  // Same node emission as in the other composables: create on insertion, otherwise
+                  // reuse, then set the policy, locals, key hash and modifier.
+                  composer.startNode();
+
+                  if (composer.inserting) {
+                     composer.createNode(LayoutNode.CONSTRUCTOR);
+                  } else {
+                     composer.useNode();
+                  }
+
+                     BoxedValues.update(
+                        CoroutineKeys.MEASURE_POLICY,
+                        composer,
+                        helper);
+
+                     BoxedValues.update(
+                        CoroutineKeys.LOCAL_MAP,
+                        composer,
+                        modifier);
+
+                     Integer numInt = rememberedValue;
+
+                     BoxedValues.update(
+                        CoroutineKeys.KEY_HASH,
+                        composer,
+                        numInt);
+
+                  BoxedValues.updateKeyHash(composer);
+
+                     BoxedValues.update(
+                        CoroutineKeys.MODIFIER,
+                        composer,
+                        modifierWithLayouts4);
+
+                  // The child content is invoked with a changed mask of 0, and endGroup(true) then
+                  // closes the node started above.
+                  content.invoke(composer, 0);
+                  composer.endGroup(true);
+
+               } else {
+                  composer.skipToGroupEnd();
+               }
+               return unit;
+            }
+      }
+   }
+}

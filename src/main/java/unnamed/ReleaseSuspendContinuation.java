@@ -1,0 +1,27 @@
+/*
+ * Resumes ReleaseUpdates.loadAll with the value it receives, after storing that value and setting
+ * the sign bit of resultState.
+ */
+package unnamed;
+
+public final class ReleaseSuspendContinuation extends yr {
+    /**
+     * Holds a value kept between calls to loadAll on this object.
+     */
+    public ew1 I$0;
+
+    public int resultState;
+
+    public Object result;
+
+    public ReleaseSuspendContinuation(xr continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object r(Object obj) {
+        this.result = obj;
+        this.resultState |= Integer.MIN_VALUE;
+        return ReleaseUpdates.loadAll(null, this);
+    }
+}

@@ -1,0 +1,37 @@
+/*
+ * Resumes ModelEngine.probeLoadedModel on its host with the value it receives, after storing that
+ * value and setting the sign bit of resultState.
+ */
+package unnamed;
+
+public final class SuspendContinuation extends yr {
+    public final ModelEngine host;
+    /**
+     * These fields hold values kept between calls to probeLoadedModel that go through this object.
+     */
+    public v52 A$0;
+
+    public zx0 A$1;
+
+    public long A$2;
+
+    public boolean Z$0;
+
+    public boolean Z$1;
+
+    public int resultState;
+
+    public Object result;
+
+    public SuspendContinuation(ModelEngine modelEngine, yr continuation) {
+        super(continuation);
+        this.host = modelEngine;
+    }
+
+    @Override
+    public final Object r(Object obj) {
+        this.result = obj;
+        this.resultState |= Integer.MIN_VALUE;
+        return host.probeLoadedModel(null, false, null, this);
+    }
+}

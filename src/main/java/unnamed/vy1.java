@@ -1,0 +1,42 @@
+/*
+ * Computes a position from the anchor held by g. It returns 0 when the anchor is missing or when G
+ * reports false.
+ */
+package unnamed;
+
+public final class vy1 implements sy1
+{
+    public final wy1 g;
+    public final long f;
+    
+    public vy1(final wy1 g, final long f) {
+        this.g = g;
+        this.f = f;
+    }
+    
+    @Override
+    public final long i(final en0 en) {
+        // A null anchor logs a message and calls AppLog.fail before returning 0.
+        final en0 anchor = (en0) this.g.w.getValue();
+        if (anchor != null) {
+            if (!anchor.G()) {
+                return 0L;
+            }
+            return en.E(anchor.c(this.f));
+        }
+        dj0.d("Tried to open context menu before the anchor was placed.");
+        AppLog.fail();
+        return 0L;
+    }
+    
+    @Override
+    public final hf1 o(final en0 en) {
+        // Pairs the result of i with 0L through d70.a.
+        return d70.a(this.i(en), 0L);
+    }
+    
+    @Override
+    public final ry1 u0() {
+        return t50.l(this.g);
+    }
+}

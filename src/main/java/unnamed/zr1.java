@@ -1,0 +1,18 @@
+/*
+ * Keeps only the clip flag, which it prints as SizeTransform(clip=...); the ba argument is
+ * ignored.
+ */
+package unnamed;
+
+public final class zr1 {
+   public final boolean a;
+
+   public zr1(boolean clip, ba marker) {
+      this.a = clip;
+   }
+
+   @Override
+   public final String toString() {
+      return "SizeTransform(clip=" + this.a + ")";
+   }
+}
