@@ -8,13 +8,15 @@ package unnamed;
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Initializes the value on the first access.
  */
 public final class LazyValue implements DeferredValue, Serializable {
     public static final AtomicReferenceFieldUpdater UPDATER = AtomicReferenceFieldUpdater.newUpdater(LazyValue.class, Object.class,
             "g");
-    public volatile Thunk initializer;
+    public volatile Function0 initializer;
     // Updated through UPDATER, which looks this field up by name
     public volatile Object g;
 
@@ -26,7 +28,7 @@ public final class LazyValue implements DeferredValue, Serializable {
             return current;
         }
 
-        Thunk typedInitializer = this.initializer;
+        Function0 typedInitializer = this.initializer;
         if (typedInitializer != null) {
             Object typedValue = typedInitializer.invoke();
             AtomicReferenceFieldUpdater updater = UPDATER;

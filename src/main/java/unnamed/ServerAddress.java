@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import okhttp3.internal.HostnamesKt;
+
 public final class ServerAddress
 {
     public final String host;
@@ -12,7 +14,7 @@ public final class ServerAddress
     public ServerAddress(String host, int port) {
         // The canonical form is stored, so addresses that canonicalize to the same host compare
         // equal.
-        final String canonical = HostNames.canonicalize(host);
+        final String canonical = HostnamesKt.toCanonicalHost(host);
         if (canonical == null) {
             AppLog.failWith("unexpected hostname: ".concat(host));
             throw null;

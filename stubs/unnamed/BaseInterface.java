@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the Compose interface that MarkerInterface extends.
+ */
+package unnamed;
+
+public interface BaseInterface {
+}

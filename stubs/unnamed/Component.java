@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the Compose interface that TransformFactory extends.
+ */
+package unnamed;
+
+public interface Component {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the event type that a Listener receives.
+ */
+package unnamed;
+
+public class EventData {
+}

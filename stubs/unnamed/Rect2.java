@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Compose's Rect: its four edges.
+ */
+package unnamed;
+
+public class Rect2 {
+    public final float left;
+    public final float top;
+    public final float right;
+    public final float bottom;
+
+    public Rect2(float left, float top, float right, float bottom) {
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for androidx.collection's shared markers under their shortened name: x marks a
+ * removed slot.
+ */
+package unnamed;
+
+public final class ka2 {
+    public static final Object x = new Object();
+
+    private ka2() {
+    }
+}
