@@ -8,6 +8,10 @@ public final class AppLog {
     private AppLog() {
     }
 
+    public static void throwIllegalState(String message) {
+        throw new IllegalStateException(message);
+    }
+
     public static void failWith(String message) {
         throw new IllegalArgumentException(message);
     }

@@ -12,6 +12,10 @@ public final class StringFormat {
         return prefix + value;
     }
 
+    public static String concat(String prefix, int value, String suffix) {
+        return prefix + value + suffix;
+    }
+
     public static String format(String prefix, int value, String suffix) {
         return prefix + value + suffix;
     }

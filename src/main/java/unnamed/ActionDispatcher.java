@@ -13,6 +13,8 @@ import android.view.View;
 
 import java.util.ArrayList;
 
+import kotlin.Pair;
+
 public final class ActionDispatcher implements ComposableFunction {
     /**
      * Read on every invoke: values 0 to 28 select their own branch, and any other value, negatives
@@ -489,7 +491,7 @@ public final class ActionDispatcher implements ComposableFunction {
 
             case 28:
                 Holder holder = (Holder) obj;
-                ValuePair pair = (ValuePair) obj2;
+                Pair pair = (Pair) obj2;
                 holder.getClass();
                 // A null pair gives the shared empty list. Otherwise both components are cast to
                 // String, so a non-String component throws ClassCastException.

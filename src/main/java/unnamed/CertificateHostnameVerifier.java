@@ -21,6 +21,9 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
 
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
+
 public final class CertificateHostnameVerifier implements HostnameVerifier {
    /**
     * The class holds no state, so one shared instance serves all callers.
@@ -51,7 +54,7 @@ public final class CertificateHostnameVerifier implements HostnameVerifier {
       } catch (CertificateParsingException e) {
          // unparseable names count as none
       }
-      return NoItems.INSTANCE;
+      return EmptyList.INSTANCE;
    }
 
    // true when the UTF-8 length equals the char count; unpaired surrogates count as one byte
@@ -150,8 +153,8 @@ public final class CertificateHostnameVerifier implements HostnameVerifier {
             String pattern = (String) iterator.next();
             // Empty names, and names that start with a dot or end in two dots, on either side go
             // straight to no match.
-            if (host.length() != 0 && !TextOps.startsWith(host, ".", false) && !host.endsWith("..") && pattern != null && pattern.length() != 0
-                  && !TextOps.startsWith(pattern, ".", false) && !pattern.endsWith("..")) {
+            if (host.length() != 0 && !StringsKt.startsWith(host, ".", false) && !host.endsWith("..") && pattern != null && pattern.length() != 0
+                  && !StringsKt.startsWith(pattern, ".", false) && !pattern.endsWith("..")) {
                String absoluteHost;
                // A trailing dot is added to both names, so names with and without a final dot
                // compare equal.
@@ -175,7 +178,7 @@ public final class CertificateHostnameVerifier implements HostnameVerifier {
                   continue;
                }
                // a wildcard only covers the single leftmost label
-               if (TextOps.startsWith(pattern, "*.", false) && StringSearch.indexOf(pattern, '*', 1, 4) == -1 && absoluteHost.length() >= pattern.length()
+               if (StringsKt.startsWith(pattern, "*.", false) && StringSearch.indexOf(pattern, '*', 1, 4) == -1 && absoluteHost.length() >= pattern.length()
                      && !"*.".equals(pattern)) {
                   String suffix = pattern.substring(1);
                   if (absoluteHost.endsWith(suffix)) {

@@ -5,12 +5,16 @@
  */
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
 public final class CoroutineStep extends Continuation2 {
-    public final ComposableFunction producer;
+    public final Function2 producer;
     public byte state;
     public final Continuation collector;
 
-    public CoroutineStep(Continuation completion, CoroutineSupport coroutineSupport, ComposableFunction producer, Continuation collector) {
+    public CoroutineStep(Continuation completion, CoroutineContext coroutineSupport, Function2 producer, Continuation collector) {
         super(completion, coroutineSupport);
         this.producer = producer;
         this.collector = collector;
@@ -24,7 +28,7 @@ public final class CoroutineStep extends Continuation2 {
         if (currentState != 0) {
             if (currentState == 1) {
                 this.state = (byte) 2;
-                FailureChecks.throwOnFailure(result);
+                ResultChecks.throwOnFailure(result);
                 return result;
             }
             AppLog.throwIllegalState("This coroutine had already completed");
@@ -33,8 +37,8 @@ public final class CoroutineStep extends Continuation2 {
         // The state must be set before invoking the producer, so that if the producer suspends,
         // the next resume takes the state-1 branch instead of running it again.
         this.state = (byte) 1;
-        FailureChecks.throwOnFailure(result);
-        ComposableFunction composableFunction = this.producer;
+        ResultChecks.throwOnFailure(result);
+        Function2 composableFunction = this.producer;
         return composableFunction.invoke(this.collector, this);
     }
 }

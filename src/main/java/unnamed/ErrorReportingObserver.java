@@ -3,13 +3,15 @@
  */
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class ErrorReportingObserver extends AbstractHandler implements ExceptionHandler {
     @Override
-    public final void onError(CoroutineSupport context, Throwable exception) {
+    public final void onError(CoroutineContext context, Throwable exception) {
         // Exceptions are ignored.
     }
 
-    public ErrorReportingObserver(ParentContext parent) {
+    public ErrorReportingObserver(CoroutineContext.Key parent) {
         super(parent);
     }
 }

@@ -1,9 +1,15 @@
 package unnamed;
 
-public abstract class ForwardingSink implements SessionState {
-    public final SessionState delegate;
+import java.io.IOException;
 
-    public ForwardingSink(SessionState sessionState) {
+import okio.Buffer;
+import okio.Sink;
+import okio.Timeout;
+
+public abstract class ForwardingSink implements Sink {
+    public final Sink delegate;
+
+    public ForwardingSink(Sink sessionState) {
         sessionState.getClass();
         this.delegate = sessionState;
     }
@@ -14,18 +20,18 @@ public abstract class ForwardingSink implements SessionState {
     }
 
     @Override
-    public void close() {
+    public void close() throws IOException {
         this.delegate.close();
     }
 
     @Override
-    public void flush() {
+    public void flush() throws IOException {
         this.delegate.flush();
     }
 
     @Override
-    public void write(long j, Buffer buffer) {
-        this.delegate.write(j, buffer);
+    public void write(Buffer buffer, long j) throws IOException {
+        this.delegate.write(buffer, j);
     }
 
     @Override

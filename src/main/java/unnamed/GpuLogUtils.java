@@ -6,13 +6,15 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.Pair;
+
 public abstract class GpuLogUtils {
     /**
      * Delays of 1, 5, 15 and 60 minutes, in milliseconds.
      */
     public static final List backoffDelaysMs = ComposeLogger.listOf(new Long[]{60000L, 300000L, 900000L, 3600000L});
 
-    public static ValuePair parseOffloadedLayers(String logLine) {
+    public static Pair parseOffloadedLayers(String logLine) {
         TextPattern compile = new TextPattern("offloaded (\\d+)/(\\d+) layers to GPU");
         if (logLine.length() < 0) {
             throw new IndexOutOfBoundsException("Start index out of bounds: 0, input length: " + logLine.length());
@@ -31,7 +33,7 @@ public abstract class GpuLogUtils {
             String offloaded = (String) ((MatchGroups) matchResult.getGroups()).get(1);
             Integer valueOf = Integer.valueOf(Integer.parseInt(offloaded));
             String total = (String) ((MatchGroups) matchResult.getGroups()).get(2);
-            return new ValuePair(valueOf, Integer.valueOf(Integer.parseInt(total)));
+            return new Pair(valueOf, Integer.valueOf(Integer.parseInt(total)));
         }
         return null;
     }

@@ -7,6 +7,8 @@
  */
 package unnamed
 
+import kotlinx.coroutines.flow.SharingCommand
+
 /**
  * Maps the subscriber count to sharing commands: starts sharing while there are
  * subscribers, otherwise stops it and later resets the replay cache.

@@ -22,6 +22,8 @@ import java.util.Map;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlin.Pair;
+import kotlin.coroutines.Continuation;
 // Several coroutine bodies share this class; variant selects which one runs.
 public final class ResumeTask extends SuspendBlock implements BinaryFunction {
     /**
@@ -50,7 +52,7 @@ public final class ResumeTask extends SuspendBlock implements BinaryFunction {
      * Builds the variant 3 probe with the manager in receiver, not target, which is where create
      * and invokeSuspend case 3 read it.
      */
-    public ResumeTask(ModelManager manager, ModelRole role, String apiKey, SuspendContinuation completion) {
+    public ResumeTask(ModelManager manager, ModelRole role, String apiKey, Continuation completion) {
         super(2, completion);
         variant = 3;
         receiver = manager;
@@ -70,45 +72,45 @@ public final class ResumeTask extends SuspendBlock implements BinaryFunction {
             case 0:
                 {
                     Scope scope = (Scope) value;
-                    return ((ResumeTask) create((SuspendContinuation) completion, scope)).invokeSuspend(unit);
+                    return ((ResumeTask) create((Continuation) completion, scope)).invokeSuspend(unit);
                 }
             case 1:
                 {
                     Scope scope = (Scope) value;
-                    ((ResumeTask) create((SuspendContinuation) completion, scope)).invokeSuspend(unit);
+                    ((ResumeTask) create((Continuation) completion, scope)).invokeSuspend(unit);
                     return unit;
                 }
             case 2:
                 {
                     Scope scope = (Scope) value;
-                    return ((ResumeTask) create((SuspendContinuation) completion, scope)).invokeSuspend(unit);
+                    return ((ResumeTask) create((Continuation) completion, scope)).invokeSuspend(unit);
                 }
             case 3:
                 {
                     Scope scope = (Scope) value;
-                    return ((ResumeTask) create((SuspendContinuation) completion, scope)).invokeSuspend(unit);
+                    return ((ResumeTask) create((Continuation) completion, scope)).invokeSuspend(unit);
                 }
             case 4:
                 {
                     Scope scope = (Scope) value;
-                    return ((ResumeTask) create((SuspendContinuation) completion, scope)).invokeSuspend(unit);
+                    return ((ResumeTask) create((Continuation) completion, scope)).invokeSuspend(unit);
                 }
             case 5:
                 {
                     Scope scope = (Scope) value;
-                    return ((ResumeTask) create((SuspendContinuation) completion, scope)).invokeSuspend(unit);
+                    return ((ResumeTask) create((Continuation) completion, scope)).invokeSuspend(unit);
                 }
             case 6:
                 {
                     Scope scope = (Scope) value;
-                    return ((ResumeTask) create((SuspendContinuation) completion, scope)).invokeSuspend(unit);
+                    return ((ResumeTask) create((Continuation) completion, scope)).invokeSuspend(unit);
                 }
             default:
                 {
                     // Only the default variant takes a DownloadState instead of a Scope, so a
                     // Scope passed here fails the cast.
                     DownloadState state = (DownloadState) value;
-                    ((ResumeTask) create((SuspendContinuation) completion, state)).invokeSuspend(unit);
+                    ((ResumeTask) create((Continuation) completion, state)).invokeSuspend(unit);
                     return unit;
                 }
         }
@@ -120,7 +122,7 @@ public final class ResumeTask extends SuspendBlock implements BinaryFunction {
      * carry it.
      */
     @Override
-    public final SuspendContinuation create(SuspendContinuation completion, Object value) {
+    public final Continuation create(Continuation completion, Object value) {
         byte variant = this.variant;
         Object argument = this.argument;
         Object target = this.target;
@@ -219,9 +221,9 @@ public final class ResumeTask extends SuspendBlock implements BinaryFunction {
                             }
                             login = (String) (outcome instanceof FailureResult ? null : outcome);
                         }
-                        return new ValuePair(Integer.valueOf(code), login);
+                        return new Pair(Integer.valueOf(code), login);
                     } catch (Exception e) {
-                        return new ValuePair(null, null);
+                        return new Pair(null, null);
                     }
                 }
             case 1:
@@ -498,7 +500,7 @@ public final class ResumeTask extends SuspendBlock implements BinaryFunction {
      * Used by variants whose receiver stays unset until create assigns the launch value (0, 2, 4
      * and 7).
      */
-    public ResumeTask(Object target, Object argument, SuspendContinuation completion, byte variant) {
+    public ResumeTask(Object target, Object argument, Continuation completion, byte variant) {
         super(2, completion);
         this.variant = variant;
         this.target = target;
@@ -509,7 +511,7 @@ public final class ResumeTask extends SuspendBlock implements BinaryFunction {
      * Used by variants 1 and 6, where the caller supplies receiver and create copies it into each
      * new task.
      */
-    public ResumeTask(Object receiver, String argument, Object target, SuspendContinuation completion, byte variant) {
+    public ResumeTask(Object receiver, String argument, Object target, Continuation completion, byte variant) {
         super(2, completion);
         this.variant = variant;
         this.receiver = receiver;
@@ -521,7 +523,7 @@ public final class ResumeTask extends SuspendBlock implements BinaryFunction {
      * Variant 5: the token goes into argument, the view model into receiver and the manager into
      * target, matching the casts in create and invokeSuspend.
      */
-    public ResumeTask(String token, KeysViewModel owner, ModelManager manager, SuspendContinuation completion) {
+    public ResumeTask(String token, KeysViewModel owner, ModelManager manager, Continuation completion) {
         super(2, completion);
         variant = 5;
         argument = token;

@@ -6,6 +6,10 @@ package unnamed;
 
 import android.view.textclassifier.TextClassifier;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
+import kotlinx.coroutines.sync.Mutex;
+
 public final class TextClassifierContinuation extends Continuation2 {
 
     public CharSequence request;

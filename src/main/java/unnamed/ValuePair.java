@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 public final class ValuePair {
    public final ValueSlot value;
    public final Job job;

@@ -45,7 +45,7 @@ import unnamed.ResponseOrigin
 import unnamed.RoutingRequest
 import unnamed.ServiceError
 import unnamed.SpeechEngine
-import unnamed.TokenStore
+import unnamed.KDispatch
 import unnamed.UsageJournal
 import unnamed.VoiceClient
 import unnamed.usageSince
@@ -76,7 +76,7 @@ class DalvevioService : Service() {
     @Volatile
     var session: y71? = null
 
-    val mutex = TokenStore(10)
+    val mutex = KDispatch(10)
 
     /** Journal d'usage (consommation par app et par jour). */
     val usage by lazy { UsageJournal(this) }

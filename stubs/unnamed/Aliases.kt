@@ -1,0 +1,13 @@
+/*
+ * Stand-in names, for the app's Kotlin files, of the real kotlin classes they use under other
+ * names: each is that class itself.
+ */
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+
+typealias CoroutineContinuation = Continuation<Any?>
+typealias CoroutineEnv = CoroutineContext
+typealias BinaryFunction = Function2<Any?, Any?, Any?>
+typealias TernaryFunction = Function3<Any?, Any?, Any?, Any?>

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Compose entry whose value DelayedAction reports.
+ */
+package unnamed;
+
+public class Entry {
+    public Object value;
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for kotlin's throw helpers under the name the app's files call.
+ */
+package unnamed;
+
+public final class Errors {
+    private Errors() {
+    }
+
+    public static void illegalState(String message) {
+        throw new IllegalStateException(message);
+    }
+}

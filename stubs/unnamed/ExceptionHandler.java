@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the coroutine exception handler interface that ErrorReportingObserver implements.
+ */
+package unnamed;
+
+import kotlin.coroutines.CoroutineContext;
+
+public interface ExceptionHandler {
+    void onError(CoroutineContext context, Throwable exception);
+}
