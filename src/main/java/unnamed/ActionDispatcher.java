@@ -77,7 +77,7 @@ public final class ActionDispatcher implements ComposableFunction {
                 return sb.append(part);
 
             case 4:
-                ComposeContext composer = (ComposeContext) obj;
+                Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 // Example: intValue 2 has low bits 2, so z stays false, while 0 or 3 set z; only
                 // the lowest bit goes as the first argument to shouldExecute.
@@ -92,7 +92,7 @@ public final class ActionDispatcher implements ComposableFunction {
                 return unit;
 
             case 5:
-                ComposeContext composer2 = (ComposeContext) obj;
+                Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
                 if ((intValue2 & 3) != 2) {
                     z = true;
@@ -103,7 +103,7 @@ public final class ActionDispatcher implements ComposableFunction {
                 return unit;
 
             case 6:
-                ComposeContext composer3 = (ComposeContext) obj;
+                Composer composer3 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
                 if ((intValue3 & 3) != 2) {
                     z = true;
@@ -114,7 +114,7 @@ public final class ActionDispatcher implements ComposableFunction {
                 return unit;
 
             case 7:
-                ComposeContext composer4 = (ComposeContext) obj;
+                Composer composer4 = (Composer) obj;
                 int intValue4 = ((Integer) obj2).intValue();
                 if ((intValue4 & 3) != 2) {
                     z = true;
@@ -125,7 +125,7 @@ public final class ActionDispatcher implements ComposableFunction {
                 return unit;
 
             case 8:
-                ComposeContext composer5 = (ComposeContext) obj;
+                Composer composer5 = (Composer) obj;
                 int intValue5 = ((Integer) obj2).intValue();
                 if ((intValue5 & 3) != 2) {
                     z = true;
@@ -141,7 +141,7 @@ public final class ActionDispatcher implements ComposableFunction {
                 return unit;
 
             case 9:
-                ComposeContext composer6 = (ComposeContext) obj;
+                Composer composer6 = (Composer) obj;
                 int intValue6 = ((Integer) obj2).intValue();
                 if ((intValue6 & 3) != 2) {
                     z = true;
@@ -198,7 +198,7 @@ public final class ActionDispatcher implements ComposableFunction {
                 return unit;
 
             case 10:
-                ComposeContext composer7 = (ComposeContext) obj;
+                Composer composer7 = (Composer) obj;
                 int intValue7 = ((Integer) obj2).intValue();
                 if ((intValue7 & 3) != 2) {
                     z = true;
@@ -211,7 +211,7 @@ public final class ActionDispatcher implements ComposableFunction {
                 return unit;
 
             case 11:
-                ComposeContext composer8 = (ComposeContext) obj;
+                Composer composer8 = (Composer) obj;
                 int intValue8 = ((Integer) obj2).intValue();
                 if ((intValue8 & 3) != 2) {
                     z = true;
@@ -224,7 +224,7 @@ public final class ActionDispatcher implements ComposableFunction {
                 return unit;
 
             case 12:
-                ComposeContext composer9 = (ComposeContext) obj;
+                Composer composer9 = (Composer) obj;
                 int intValue9 = ((Integer) obj2).intValue();
                 if ((intValue9 & 3) != 2) {
                     z = true;
@@ -237,7 +237,7 @@ public final class ActionDispatcher implements ComposableFunction {
                 return unit;
 
             case 13:
-                ComposeContext composer10 = (ComposeContext) obj;
+                Composer composer10 = (Composer) obj;
                 int intValue10 = ((Integer) obj2).intValue();
                 if ((intValue10 & 3) != 2) {
                     z = true;
@@ -252,7 +252,7 @@ public final class ActionDispatcher implements ComposableFunction {
                 return unit;
 
             case 14:
-                ComposeContext composer11 = (ComposeContext) obj;
+                Composer composer11 = (Composer) obj;
                 int intValue11 = ((Integer) obj2).intValue();
                 if ((intValue11 & 3) != 2) {
                     z = true;
@@ -265,7 +265,7 @@ public final class ActionDispatcher implements ComposableFunction {
                 return unit;
 
             case 15:
-                ComposeContext composer12 = (ComposeContext) obj;
+                Composer composer12 = (Composer) obj;
                 int intValue12 = ((Integer) obj2).intValue();
                 if ((intValue12 & 3) != 2) {
                     z = true;
@@ -278,7 +278,7 @@ public final class ActionDispatcher implements ComposableFunction {
                 return unit;
 
             case 16:
-                ComposeContext composer13 = (ComposeContext) obj;
+                Composer composer13 = (Composer) obj;
                 int intValue13 = ((Integer) obj2).intValue();
                 if ((intValue13 & 3) != 2) {
                     z = true;
@@ -291,7 +291,7 @@ public final class ActionDispatcher implements ComposableFunction {
                 return unit;
 
             case 17:
-                ComposeContext composer14 = (ComposeContext) obj;
+                Composer composer14 = (Composer) obj;
                 int intValue14 = ((Integer) obj2).intValue();
                 if ((intValue14 & 3) != 2) {
                     z = true;
@@ -304,7 +304,7 @@ public final class ActionDispatcher implements ComposableFunction {
                 return unit;
 
             case 18:
-                ComposeContext composer15 = (ComposeContext) obj;
+                Composer composer15 = (Composer) obj;
                 int intValue15 = ((Integer) obj2).intValue();
                 // The same check as opcodes 4 to 7, written inline: the second argument is true
                 // unless the low two bits equal 2.
@@ -503,7 +503,7 @@ public final class ActionDispatcher implements ComposableFunction {
             default:
                 // Reached for opcode 29 from the int constructor and for any value above 28; the
                 // Integer argument is only null-checked.
-                ComposeContext composer16 = (ComposeContext) obj;
+                Composer composer16 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 TimeDelays.compose(LazyFactory.of(1), composer16);
                 return unit;

@@ -24,7 +24,7 @@ public final class DialogButtonAction implements tb0 {
     public final Object c(Object obj, Object obj2, Object obj3) {
         switch (this.kind) {
             case 0:
-                lc0 composer = (lc0) obj2;
+                Composer composer = (Composer) obj2;
                 // Unboxing obj3 throws NullPointerException on null and ClassCastException on any
                 // non-Integer, before P is consulted.
                 int intValue = (Integer) obj3;
@@ -42,7 +42,7 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // Same flag test and call as case 0, differing only in its label.
             case 1:
-                lc0 composer2 = (lc0) obj2;
+                Composer composer2 = (Composer) obj2;
                 int intValue2 = (Integer) obj3;
                 if (composer2.P(intValue2 & 1, (intValue2 & 17) != 16)) {
                     j12.b("Vérifier", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 6, 0, 262142);
@@ -53,7 +53,7 @@ public final class DialogButtonAction implements tb0 {
             // Pairs with case 5, which holds the matching disconnect label; keep the two
             // consistent if one is reworded.
             case 2:
-                lc0 composer3 = (lc0) obj2;
+                Composer composer3 = (Composer) obj2;
                 int intValue3 = (Integer) obj3;
                 if (composer3.P(intValue3 & 1, (intValue3 & 17) != 16)) {
                     j12.b("Connecter GitHub", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer3, 6, 0, 262142);
@@ -63,7 +63,7 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // The label text is passed as a literal, with no lookup by key in this class.
             case 3:
-                lc0 composer4 = (lc0) obj2;
+                Composer composer4 = (Composer) obj2;
                 int intValue4 = (Integer) obj3;
                 if (composer4.P(intValue4 & 1, (intValue4 & 17) != 16)) {
                     j12.b("Page des versions", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer4, 6, 0, 262142);
@@ -74,7 +74,7 @@ public final class DialogButtonAction implements tb0 {
             // Shares its label with case 11, but the two are separate branches, so editing one
             // leaves the other unchanged.
             case 4:
-                lc0 composer5 = (lc0) obj2;
+                Composer composer5 = (Composer) obj2;
                 int intValue5 = (Integer) obj3;
                 if (composer5.P(intValue5 & 1, (intValue5 & 17) != 16)) {
                     j12.b("Retirer", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer5, 6, 0, 262142);
@@ -84,7 +84,7 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // Counterpart of the connect label in case 2.
             case 5:
-                lc0 composer6 = (lc0) obj2;
+                Composer composer6 = (Composer) obj2;
                 int intValue6 = (Integer) obj3;
                 if (composer6.P(intValue6 & 1, (intValue6 & 17) != 16)) {
                     j12.b("Déconnecter GitHub", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer6, 6, 0, 262142);
@@ -94,7 +94,7 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // One of three kinds, with 22 and 23, that render this same close label.
             case 6:
-                lc0 composer7 = (lc0) obj2;
+                Composer composer7 = (Composer) obj2;
                 int intValue7 = (Integer) obj3;
                 if (composer7.P(intValue7 & 1, (intValue7 & 17) != 16)) {
                     j12.b("Fermer", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer7, 6, 0, 262142);
@@ -104,7 +104,7 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // Sign-in label; it uses the same composer and flags handling as every other branch.
             case 7:
-                lc0 composer8 = (lc0) obj2;
+                Composer composer8 = (Composer) obj2;
                 int intValue8 = (Integer) obj3;
                 if (composer8.P(intValue8 & 1, (intValue8 & 17) != 16)) {
                     j12.b("Se connecter avec Google", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer8, 6, 0, 262142);
@@ -114,7 +114,7 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // Account-removal label, distinct from the shorter delete label of case 9.
             case 8:
-                lc0 composer9 = (lc0) obj2;
+                Composer composer9 = (Composer) obj2;
                 int intValue9 = (Integer) obj3;
                 if (composer9.P(intValue9 & 1, (intValue9 & 17) != 16)) {
                     j12.b("Supprimer mon compte de la communauté", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer9, 6, 0, 262142);
@@ -124,7 +124,7 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // Plain delete label, rendered by kind 9 alone.
             case 9:
-                lc0 composer10 = (lc0) obj2;
+                Composer composer10 = (Composer) obj2;
                 int intValue10 = (Integer) obj3;
                 if (composer10.P(intValue10 & 1, (intValue10 & 17) != 16)) {
                     j12.b("Supprimer", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer10, 6, 0, 262142);
@@ -134,7 +134,7 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // First of five paths (10, 12, 18, 19 and default) that render the same cancel label.
             case 10:
-                lc0 composer11 = (lc0) obj2;
+                Composer composer11 = (Composer) obj2;
                 int intValue11 = (Integer) obj3;
                 if (composer11.P(intValue11 & 1, (intValue11 & 17) != 16)) {
                     j12.b("Annuler", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer11, 6, 0, 262142);
@@ -144,7 +144,7 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // Same label as case 4.
             case 11:
-                lc0 composer12 = (lc0) obj2;
+                Composer composer12 = (Composer) obj2;
                 int intValue12 = (Integer) obj3;
                 if (composer12.P(intValue12 & 1, (intValue12 & 17) != 16)) {
                     j12.b("Retirer", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer12, 6, 0, 262142);
@@ -154,7 +154,7 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // Cancel label again, identical to case 10.
             case 12:
-                lc0 composer13 = (lc0) obj2;
+                Composer composer13 = (Composer) obj2;
                 int intValue13 = (Integer) obj3;
                 if (composer13.P(intValue13 & 1, (intValue13 & 17) != 16)) {
                     j12.b("Annuler", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer13, 6, 0, 262142);
@@ -164,7 +164,7 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // Refuse label, paired with the allow label of cases 14 and 15.
             case 13:
-                lc0 composer14 = (lc0) obj2;
+                Composer composer14 = (Composer) obj2;
                 int intValue14 = (Integer) obj3;
                 if (composer14.P(intValue14 & 1, (intValue14 & 17) != 16)) {
                     j12.b("Refuser", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer14, 6, 0, 262142);
@@ -174,7 +174,7 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // Allow label; case 15 renders identical text.
             case 14:
-                lc0 composer15 = (lc0) obj2;
+                Composer composer15 = (Composer) obj2;
                 int intValue15 = (Integer) obj3;
                 if (composer15.P(intValue15 & 1, (intValue15 & 17) != 16)) {
                     j12.b("Autoriser", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer15, 6, 0, 262142);
@@ -184,7 +184,7 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // Duplicate of case 14, kept as its own branch.
             case 15:
-                lc0 composer16 = (lc0) obj2;
+                Composer composer16 = (Composer) obj2;
                 int intValue16 = (Integer) obj3;
                 if (composer16.P(intValue16 & 1, (intValue16 & 17) != 16)) {
                     j12.b("Autoriser", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer16, 6, 0, 262142);
@@ -195,7 +195,7 @@ public final class DialogButtonAction implements tb0 {
             // The label ends with a single ellipsis character rather than three dots; keep that
             // character if the text is edited.
             case 16:
-                lc0 composer17 = (lc0) obj2;
+                Composer composer17 = (Composer) obj2;
                 int intValue17 = (Integer) obj3;
                 if (composer17.P(intValue17 & 1, (intValue17 & 17) != 16)) {
                     j12.b("Ne plus imposer…", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer17, 6, 0, 262142);
@@ -205,7 +205,7 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // The opposite action of case 16, also ending in the ellipsis character.
             case 17:
-                lc0 composer18 = (lc0) obj2;
+                Composer composer18 = (Composer) obj2;
                 int intValue18 = (Integer) obj3;
                 if (composer18.P(intValue18 & 1, (intValue18 & 17) != 16)) {
                     j12.b("Imposer ce niveau…", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer18, 6, 0, 262142);
@@ -215,7 +215,7 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // Cancel label, as in case 10.
             case 18:
-                lc0 composer19 = (lc0) obj2;
+                Composer composer19 = (Composer) obj2;
                 int intValue19 = (Integer) obj3;
                 if (composer19.P(intValue19 & 1, (intValue19 & 17) != 16)) {
                     j12.b("Annuler", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer19, 6, 0, 262142);
@@ -225,7 +225,7 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // Cancel label once more, as in cases 10, 12 and 18.
             case 19:
-                lc0 composer20 = (lc0) obj2;
+                Composer composer20 = (Composer) obj2;
                 int intValue20 = (Integer) obj3;
                 if (composer20.P(intValue20 & 1, (intValue20 & 17) != 16)) {
                     j12.b("Annuler", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer20, 6, 0, 262142);
@@ -235,7 +235,7 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // Retry-download label, used by kind 20 alone.
             case 20:
-                lc0 composer21 = (lc0) obj2;
+                Composer composer21 = (Composer) obj2;
                 int intValue21 = (Integer) obj3;
                 if (composer21.P(intValue21 & 1, (intValue21 & 17) != 16)) {
                     j12.b("Relancer le téléchargement", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer21, 6, 0, 262142);
@@ -245,7 +245,7 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // Stop-comparison label; case 24 holds the matching label that starts a comparison.
             case 21:
-                lc0 composer22 = (lc0) obj2;
+                Composer composer22 = (Composer) obj2;
                 int intValue22 = (Integer) obj3;
                 if (composer22.P(intValue22 & 1, (intValue22 & 17) != 16)) {
                     j12.b("Arrêter la comparaison", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer22, 6, 0, 262142);
@@ -255,7 +255,7 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // Close label, identical to case 6.
             case 22:
-                lc0 composer23 = (lc0) obj2;
+                Composer composer23 = (Composer) obj2;
                 int intValue23 = (Integer) obj3;
                 if (composer23.P(intValue23 & 1, (intValue23 & 17) != 16)) {
                     j12.b("Fermer", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer23, 6, 0, 262142);
@@ -265,7 +265,7 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // Close label, identical to cases 6 and 22.
             case 23:
-                lc0 composer24 = (lc0) obj2;
+                Composer composer24 = (Composer) obj2;
                 int intValue24 = (Integer) obj3;
                 if (composer24.P(intValue24 & 1, (intValue24 & 17) != 16)) {
                     j12.b("Fermer", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer24, 6, 0, 262142);
@@ -275,7 +275,7 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // Last explicit kind; its ellipsis-ended label pairs with the stop label of case 21.
             case 24:
-                lc0 composer25 = (lc0) obj2;
+                Composer composer25 = (Composer) obj2;
                 int intValue25 = (Integer) obj3;
                 if (composer25.P(intValue25 & 1, (intValue25 & 17) != 16)) {
                     j12.b("Comparer…", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer25, 6, 0, 262142);
@@ -286,7 +286,7 @@ public final class DialogButtonAction implements tb0 {
             // Any kind outside 0 to 24, including negative bytes, renders the cancel label instead
             // of failing.
             default:
-                lc0 composer26 = (lc0) obj2;
+                Composer composer26 = (Composer) obj2;
                 int intValue26 = (Integer) obj3;
                 if (composer26.P(intValue26 & 1, (intValue26 & 17) != 16)) {
                     j12.b("Annuler", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer26, 6, 0, 262142);

@@ -3,7 +3,7 @@
  * the computer-linking view: the one-time link code, its countdown, a link button and the list of
  * linked computers with unlink buttons. Any other tag shows the installed version, the update
  * status with its actions, an optional code panel and the connection buttons of a ConnectSession.
- * Both paths read live values through the v01 fields with getValue, and those fields carry
+ * Both paths read live values through the MutableValue fields with getValue, and those fields carry
  * different value types per tag. Click handlers are fetched with M and are only rebuilt and stored
  * with h0 when a dependency check reports a change or M returns bp.a.
  */
@@ -32,36 +32,36 @@ public final class LinkScreenContent implements sb0 {
      * With tag 0 it holds the List of y71 devices drawn as rows. With tag 1 it holds an optional
      * String that is shown as a plain line when non-null.
      */
-    public final v01 devices;
+    public final MutableValue devices;
     /**
      * With tag 0 it holds an optional String explaining why the device list is unavailable. With
      * tag 1 it holds an optional Status2 that, when present, adds the code panel with its copy and
      * open-page buttons.
      */
-    public final v01 errorMessage;
+    public final MutableValue errorMessage;
     /**
      * With tag 0 it holds the link code String, which is null when no code is shown. With tag 1 it
      * holds a Boolean that gates the check button, the reset button, the notice line and the "not
      * yet checked" text.
      */
-    public final v01 linkCode;
+    public final MutableValue linkCode;
     /**
      * With tag 0 it is only passed to each device's unlink action. With tag 1 it holds an optional
      * String that is shown only while linkCode is true.
      */
-    public final v01 notice;
+    public final MutableValue notice;
     /**
      * With tag 0 it holds the code's remaining validity as a Number of seconds. With tag 1 it
      * holds the current UpdateStatus that selects the status block.
      */
-    public final v01 status;
+    public final MutableValue status;
     public final ft state;
 
     /**
      * Sets tag 0. Its parameter order differs from the tag 1 constructor (state first, context
      * fifth), so arguments must be matched by position.
      */
-    public LinkScreenContent(ft state, ContextHolder contextHolder, v01 status, v01 linkCode, Context context, v01 errorMessage, v01 devices, v01 notice) {
+    public LinkScreenContent(ft state, ContextHolder contextHolder, MutableValue status, MutableValue linkCode, Context context, MutableValue errorMessage, MutableValue devices, MutableValue notice) {
         this.tag = (byte) 0;
         this.state = state;
         this.data = contextHolder;
@@ -76,7 +76,7 @@ public final class LinkScreenContent implements sb0 {
     /**
      * Sets tag 1. Here the ConnectSession comes first and the context third.
      */
-    public LinkScreenContent(ConnectSession connectSession, ft state, Context context, v01 status, v01 linkCode, v01 errorMessage, v01 devices, v01 notice) {
+    public LinkScreenContent(ConnectSession connectSession, ft state, Context context, MutableValue status, MutableValue linkCode, MutableValue errorMessage, MutableValue devices, MutableValue notice) {
         this.tag = (byte) 1;
         this.data = connectSession;
         this.state = state;
@@ -89,7 +89,7 @@ public final class LinkScreenContent implements sb0 {
     }
 
     /**
-     * Draws the body for the current tag. obj is cast to lc0 and p1 to an int flags word, and P
+     * Draws the body for the current tag. obj is cast to Composer and p1 to an int flags word, and P
      * receives bit 0 and whether the low two bits differ from 2. The locals unit, modifier, graph
      * and nodeFactory serve both branches; graph is the value M results are compared with to force
      * a handler to be built.
@@ -106,17 +106,17 @@ public final class LinkScreenContent implements sb0 {
             case 0:
                 {
                     ContextHolder ratio = (ContextHolder) data;
-                    lc0 pacemaker = (lc0) obj;
+                    Composer pacemaker = (Composer) obj;
                     int harvests = (Integer) p1;
                     if (pacemaker.P(harvests & 1, (harvests & 3) != 2)) {
                         a22 composable1 = v60.I(pacemaker).l;
                         j12.b("Lie un Mac ou un PC à ton compte : il sert la communauté et en profite avec ton compte.", null, v60.F(pacemaker).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, composable1, pacemaker, 6, 0, 131066);
-                        v01 slaughterDegree = this.linkCode;
+                        MutableValue slaughterDegree = this.linkCode;
                         // When the code is null, no code or timer text is drawn, but the branch
                         // still emits its own Y key followed by q(false), as the non-null branch
                         // does.
                         String str = (String) slaughterDegree.getValue();
-                        v01 displayName = this.status;
+                        MutableValue displayName = this.status;
                         if (str == null) {
                             pacemaker.Y(624693724);
                             pacemaker.q(false);
@@ -158,7 +158,7 @@ public final class LinkScreenContent implements sb0 {
                         CodeRefreshAction list = new CodeRefreshAction(slaughterDegree, (byte) 1);
                         wj0.a((db0) snapshotObserver, null, false, null, null, null, null, null, wj0.N(580035323, list, pacemaker), pacemaker, 805306368, 510);
                         String str2 = (String) this.errorMessage.getValue();
-                        v01 insuredBatches = this.devices;
+                        MutableValue insuredBatches = this.devices;
                         // A non-null error text takes the place of the "no computer linked" line,
                         // so the two never appear together.
                         if (str2 != null) {
@@ -180,7 +180,7 @@ public final class LinkScreenContent implements sb0 {
                         // This loop is outside the error branch, so the rows of whatever list
                         // devices holds are drawn even when the error line is shown above them.
                         for (y71 device : (List<y71>) insuredBatches.getValue()) {
-                            v01 notice = this.notice;
+                            MutableValue notice = this.notice;
                             // Each row spans the full width (1.0f). It is started with a0, then k
                             // with nodeFactory when S is true or k0 otherwise, then the four w60
                             // setters, and the q(true) at the end of the loop body closes it.
@@ -231,7 +231,7 @@ public final class LinkScreenContent implements sb0 {
                     ba localsSetter = p3.A;
                     ba policySetter = p3.B;
                     ConnectSession session = (ConnectSession) data;
-                    lc0 hint = (lc0) obj;
+                    Composer hint = (Composer) obj;
                     int compilation = (Integer) p1;
                     xf columnAlignment = p3.p;
                     if (hint.P(compilation & 1, (compilation & 3) != 2)) {
@@ -241,7 +241,7 @@ public final class LinkScreenContent implements sb0 {
                         a22 restore = v60.I(hint).l;
                         j12.b(barrier, al0.N(modifier, "version"), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, restore, hint, 48, 0, 131068);
                         hint.Y(1642886516);
-                        v01 paragraph = this.status;
+                        MutableValue paragraph = this.status;
                         UpdateStatus tone = (UpdateStatus) paragraph.getValue();
                         // The first case is equality with UiFonts.INSTANCE. There the "Pas encore
                         // vérifiée." line is drawn only when linkCode holds true; otherwise only
@@ -249,7 +249,7 @@ public final class LinkScreenContent implements sb0 {
                         boolean idle = bl0.e(tone, UiFonts.INSTANCE);
                         ft coroutineScope = this.state;
                         Context barcodeScanner = this.context;
-                        v01 leak = this.linkCode;
+                        MutableValue leak = this.linkCode;
                         if (idle) {
                             hint.Y(-1193930033);
                             if ((Boolean) leak.getValue()) {

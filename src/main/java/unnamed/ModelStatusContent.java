@@ -32,7 +32,7 @@ public final class ModelStatusContent implements sb0 {
      * Read as a Map; its values are the TraceEvent entries drawn one row each, and its emptiness
      * feeds the header's activity flag.
      */
-    public final v01 activeDownloads;
+    public final MutableValue activeDownloads;
 
     public final DownloadState downloads;
 
@@ -42,19 +42,19 @@ public final class ModelStatusContent implements sb0 {
      */
     public final long elapsedBase;
 
-    public final v01 recentRequests;
+    public final MutableValue recentRequests;
 
     /**
      * Holds a Boolean that switches the recent-request list between its collapsed and expanded
      * limits.
      */
-    public final v01 expanded;
+    public final MutableValue expanded;
 
     public final long now;
 
     public final String title;
 
-    public ModelStatusContent(final ModelSource modelSource, ModelManager modelList, final f42 currentModel, final im colors, DownloadState downloads, final long now, final String title, final v01 activeDownloads, final long elapsedBase, final v01 recentRequests, final v01 expanded) {
+    public ModelStatusContent(final ModelSource modelSource, ModelManager modelList, final f42 currentModel, final im colors, DownloadState downloads, final long now, final String title, final MutableValue activeDownloads, final long elapsedBase, final MutableValue recentRequests, final MutableValue expanded) {
         this.modelSource = modelSource;
         this.modelList = modelList;
         this.currentModel = currentModel;
@@ -78,7 +78,7 @@ public final class ModelStatusContent implements sb0 {
         final ba setKeyHash = p3.C;
         final ba setLocalMap = p3.A;
         final ba setMeasurePolicy = p3.B;
-        final lc composer = (lc) o;
+        final Composer composer = (Composer) o;
         final int changed = (Integer) o2;
         final xf alignment = p3.q;
         if (composer.P(changed & 0x1, (changed & 0x3) != 0x2)) {
@@ -105,7 +105,7 @@ public final class ModelStatusContent implements sb0 {
             BoxedValues.set(setModifier, composer, materialized);
             final ModelSource modelSource = this.modelSource;
             final f42 currentModel = this.currentModel;
-            final zt1 activeDownloads = this.activeDownloads;
+            final ValueState activeDownloads = this.activeDownloads;
             // The flag is 0 only when there is no current model, no source, and the
             // active-download map is empty. For example, both null with one active entry still
             // gives 1.
@@ -285,7 +285,7 @@ public final class ModelStatusContent implements sb0 {
                 composer.Y(1512815172);
                 composer.q(false);
             }
-            final zt1 recentRequests = this.recentRequests;
+            final ValueState recentRequests = this.recentRequests;
             // The divider, heading and list appear only when at least one request exists.
             if (!((List) recentRequests.getValue()).isEmpty()) {
                 composer.Y(1512864090);
@@ -293,7 +293,7 @@ public final class ModelStatusContent implements sb0 {
                 j12.b("Derni\u00e8res demandes", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((LocalsValues) composer.j(LocalsHolder.current)).typography.i, composer, 6, 0, 131070);
                 composer.Y(741545710);
                 final List requests = (List) recentRequests.getValue();
-                final v01 expanded = this.expanded;
+                final MutableValue expanded = this.expanded;
                 // Expanded shows up to 50 requests, collapsed only 4
                 final int limit = ((Boolean) expanded.getValue()).booleanValue() ? 50 : 4;
                 final Iterator iterator2 = yl.m0(limit, yl.l0(requests, new p80((byte) 7))).iterator();

@@ -22,7 +22,7 @@ public final class StatusTextContent implements sb0 {
 
     @Override
     public final Object f(Object obj, Object obj2) {
-        lc0 composer = (lc0) obj;
+        Composer composer = (Composer) obj;
         // The lowest bit of changed is forced on before y50.I converts it, and obj2 is ignored.
         int clientSoftwareName = y50.I(this.changed | 1);
         PaintFactory.statusText(this.string, this.detail, this.number, composer, clientSoftwareName, this.defaults);

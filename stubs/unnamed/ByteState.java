@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the Compose config value that a ConfigHolder holds.
+ */
+package unnamed;
+
+public class ByteState {
+}

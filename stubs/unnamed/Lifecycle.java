@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the one-argument function interface that IterableIteratorFunction implements.
+ */
+package unnamed;
+
+public interface Lifecycle {
+    Object apply(Object p0);
+}

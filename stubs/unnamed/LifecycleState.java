@@ -1,0 +1,16 @@
+/*
+ * Stand-in for androidx.lifecycle's LifecycleRegistry as a LifecycleOwner gives it: its current
+ * state h and its observers.
+ */
+package unnamed;
+
+import java.util.ArrayList;
+
+public class LifecycleState {
+    public xo0 h = xo0.INITIALIZED;
+    public final ArrayList<Object> observers = new ArrayList<>();
+
+    public void f(Object observer) {
+        observers.remove(observer);
+    }
+}

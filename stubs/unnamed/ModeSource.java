@@ -1,0 +1,7 @@
+/*
+ * Stand-in for a Compose interface that ComposedListener combines.
+ */
+package unnamed;
+
+public interface ModeSource {
+}

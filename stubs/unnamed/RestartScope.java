@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Compose's ScopeUpdateScope under another name.
+ */
+package unnamed;
+
+public class RestartScope extends ScopeHolder {
+    public Object updateBlock;
+}

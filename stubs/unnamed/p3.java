@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Compose's node setters and alignments under their shortened names.
+ */
+package unnamed;
+
+public final class p3 {
+    public static final ba z = new ba("modifier");
+    public static final ba A = new ba("locals");
+    public static final ba B = new ba("measurePolicy");
+    public static final ba C = new ba("keyHash");
+
+    private p3() {
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in, under its shortened name, for Compose's node-update helpers.
+ */
+package unnamed;
+
+public final class w60 {
+    private w60() {
+    }
+
+    public static void L(ba setter, Composer composer, Object value) {
+        BoxedValues.set(setter, composer, value);
+    }
+}
