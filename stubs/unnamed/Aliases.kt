@@ -11,3 +11,4 @@ typealias CoroutineContinuation = Continuation<Any?>
 typealias CoroutineEnv = CoroutineContext
 typealias BinaryFunction = Function2<Any?, Any?, Any?>
 typealias TernaryFunction = Function3<Any?, Any?, Any?, Any?>
+typealias TriFunction = Function3<Any?, Any?, Any?, Any?>

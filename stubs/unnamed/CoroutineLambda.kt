@@ -18,7 +18,10 @@ abstract class CoroutineLambda(val arity: Int, val completion: Continuation<Any?
     override val context: CoroutineContext
         get() = completion!!.context
 
-    abstract fun invokeSuspend(result: Any?): Any?
+    /** Runs the state machine from its current label; the code names it resumeSync as well. */
+    open fun invokeSuspend(result: Any?): Any? = resumeSync(result)
+
+    open fun resumeSync(result: Any?): Any? = throw UnsupportedOperationException("invokeSuspend has not been overridden")
 
     open fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> =
         throw UnsupportedOperationException("create has not been overridden")

@@ -11,6 +11,10 @@ public final class Failures {
         throw new IndexOutOfBoundsException(message + index + separator + length);
     }
 
+    public static void raiseIllegalState(String message) {
+        throw new IllegalStateException(message);
+    }
+
     public static void illegalArgument(String message) {
         throw new IllegalArgumentException(message);
     }

@@ -55,9 +55,9 @@ abstract class EventDispatcher(
                 Failures.raiseIllegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            ResultKt.throwOnFailure(result)
+            ResultChecks.throwOnFailure(result)
         } else {
-            ResultKt.throwOnFailure(result)
+            ResultChecks.throwOnFailure(result)
             // Set before the block starts so events dispatched during it see running; it is
             // cleared after the block returns, either directly or on resume at label 1.
             running = true

@@ -49,10 +49,10 @@ abstract class SpringAnimations {
                     Failures.raiseIllegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                ResultKt.throwOnFailure(result)
+                ResultChecks.throwOnFailure(result)
                 return Unit
             }
-            ResultKt.throwOnFailure(result)
+            ResultChecks.throwOnFailure(result)
             // The new interaction decides whenever it is present, so an unlisted kind of to leaves
             // spring null and snaps even if from is set; only a null to lets from choose, e.g.
             // leaving a HoverEnter picks GentleSpring.

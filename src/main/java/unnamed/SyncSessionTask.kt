@@ -70,7 +70,7 @@ class SyncSessionTask(
                 updatedItems = this.updatedItems
                 addedItems = this.addedItems
                 removedItems = this.removedItems
-                ResultKt.throwOnFailure(obj)
+                ResultChecks.throwOnFailure(obj)
                 step = 2
             } else {
                 retainedSet = this.retainedSet
@@ -81,13 +81,13 @@ class SyncSessionTask(
                 updatedItems = this.updatedItems
                 addedItems = this.addedItems
                 removedItems = this.removedItems
-                ResultKt.throwOnFailure(obj)
+                ResultChecks.throwOnFailure(obj)
                 step = 1
             }
         } else {
             // First run: activeSetHolder wraps activeSet, so both name the same set for the whole
             // life of the task.
-            ResultKt.throwOnFailure(obj)
+            ResultChecks.throwOnFailure(obj)
             removedItems = ArrayList()
             addedItems = ArrayList()
             updatedItems = ArrayList()

@@ -134,11 +134,11 @@ class TextStreamFilter : SuccessHandler {
             // On resume the available amount saved before suspending is read back and the target's
             // result finishes the same subtraction.
             remaining = frame.saved
-            ResultKt.throwOnFailure(result)
+            ResultChecks.throwOnFailure(result)
             velocity = (result as PackedVelocity).packed
             velocity = PackedVelocity.subtract(remaining, velocity)
         } else {
-            ResultKt.throwOnFailure(result)
+            ResultChecks.throwOnFailure(result)
             velocity = 0L
             if (insideThink) {
                 val target = data as VelocityTarget
