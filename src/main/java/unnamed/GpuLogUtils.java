@@ -7,6 +7,7 @@ package unnamed;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.text.Regex;
 
 public abstract class GpuLogUtils {
     /**
@@ -15,7 +16,7 @@ public abstract class GpuLogUtils {
     public static final List backoffDelaysMs = ComposeLogger.listOf(new Long[]{60000L, 300000L, 900000L, 3600000L});
 
     public static Pair parseOffloadedLayers(String logLine) {
-        TextPattern compile = new TextPattern("offloaded (\\d+)/(\\d+) layers to GPU");
+        Regex compile = new Regex("offloaded (\\d+)/(\\d+) layers to GPU");
         if (logLine.length() < 0) {
             throw new IndexOutOfBoundsException("Start index out of bounds: 0, input length: " + logLine.length());
         }

@@ -8,6 +8,8 @@ import fr.dalvevio.android.pair.ServeurPair;
 
 import java.util.List;
 
+import kotlin.text.Regex;
+
 import unnamed.BaseActivity;
 import unnamed.BoxedValues;
 import unnamed.ComposableBlock;
@@ -24,7 +26,6 @@ import unnamed.Preconditions;
 import unnamed.Serveur;
 import unnamed.ServeurParser;
 import unnamed.StartupHooks;
-import unnamed.TextPattern;
 import unnamed.WindowStyle;
 
 public final class MainActivity extends BaseActivity {
@@ -32,7 +33,7 @@ public final class MainActivity extends BaseActivity {
      * Accepts 32 to 128 hex digits and nothing else: 32 "a" characters pass, while 31 characters
      * or any "g" fail.
      */
-    public static final TextPattern KEY_PATTERN = new TextPattern("^[0-9a-fA-F]{32,128}$");
+    public static final Regex KEY_PATTERN = new Regex("^[0-9a-fA-F]{32,128}$");
     public final MutableValue pendingPairing = BoxedValues.mutableStateOf(null);
     public final IntValue lock = new IntValue(0);
     public final MutableValue screenState = BoxedValues.mutableStateOf(null);
