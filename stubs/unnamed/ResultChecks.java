@@ -1,6 +1,5 @@
 /*
- * Stand-in for kotlin.ResultKt's throwOnFailure under the name the app's files call: delegates to
- * it.
+ * Stand-in for kotlin.ResultKt's helpers on a raw result under the name the app's files call.
  */
 package unnamed;
 
@@ -12,5 +11,9 @@ public final class ResultChecks {
 
     public static void throwOnFailure(Object result) {
         ResultKt.throwOnFailure(result);
+    }
+
+    public static Throwable exceptionOrNull(Object result) {
+        return result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
     }
 }

@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 public abstract class AnimationHelper {
 
     public static final int ZERO_FLAG;

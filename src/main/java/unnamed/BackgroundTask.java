@@ -20,6 +20,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
+import kotlin.Result.Failure;
+import kotlinx.coroutines.CoroutineScope;
+
 public final class BackgroundTask extends SuspendLambda implements Function2 {
     /**
      * Selects the job. create copies it unchanged into each new instance, and every switch treats

@@ -30,6 +30,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 import javax.net.ssl.SSLServerSocket;
 import javax.net.ssl.SSLSocket;
 
+import kotlin.Result.Failure;
+
 public final class BackgroundTask2 implements Runnable {
     /**
      * Selects the job in run. Values 0 through 4 pick specific cases, and any other value falls

@@ -8,6 +8,7 @@
 package unnamed
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
 
 class ChildJobHandler(
     @JvmField val first: Any?,
@@ -55,8 +56,8 @@ class ChildJobHandler(
                 }
                 // The new job handle replaces the old one in holder, so the next emission cancels
                 // this child; with no previous child the launch happens at once.
-                holder.value = Coroutines.launch(
-                    second as TaskScope,
+                holder.value = Builders.launch(
+                    second as CoroutineScope,
                     null,
                     CollectTask(third as ScopedFlow, fourth as FlowReceiver, item, null),
                     1

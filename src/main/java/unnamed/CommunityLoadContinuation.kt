@@ -64,7 +64,7 @@ class CommunityLoadContinuation(
             current = messageState
             try {
                 val defaultDispatcher = DispatcherRegistry.defaultDispatcher
-                val io = BlockingDispatcher.instance
+                val io = DispatcherRegistry.io
                 val task = CommunityFetchTask(type, repository, currentTimeMillis, locator, statsState, current, null)
                 savedMessage = current
                 targetMessage = current

@@ -15,6 +15,8 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Result.Failure;
+
 /**
  * Client HTTP du relais communautaire Dalvevio : inscription, compte, liste des applications et
  * traitement des travaux de génération confiés par le relais.
@@ -124,28 +126,28 @@ public final class ContextHolder {
                 } else {
                     Object message;
                     // A body with no erreur.message, or one that cannot be parsed, turns message
-                    // into an ih1 and falls back to the status text, e.g. a 503 with an HTML page
+                    // into an Failure and falls back to the status text, e.g. a 503 with an HTML page
                     // gives "Relais : HTTP 503".
                     try {
                         message = new rl0(text).h("erreur").j("message");
                     } catch (Throwable t) {
-                        message = new ih1(t);
+                        message = new Failure(t);
                     }
-                    String error = (String) (message instanceof ih1 ? null : message);
+                    String error = (String) (message instanceof Failure ? null : message);
                     this.lastError = error == null ? "Relais : HTTP " + resp.i : error;
                     result = null;
                 }
             } catch (Throwable t) {
-                // The rethrown failure reaches the outer catch, which wraps it in ih1 so the
+                // The rethrown failure reaches the outer catch, which wraps it in Failure so the
                 // caller gets null.
                 qg.k(resp, t);
                 throw t;
             }
             resp.close();
         } catch (Throwable t) {
-            result = new ih1(t);
+            result = new Failure(t);
         }
-        return (rl0) (result instanceof ih1 ? null : result);
+        return (rl0) (result instanceof Failure ? null : result);
     }
 
     /**
@@ -191,9 +193,9 @@ public final class ContextHolder {
                     try {
                         message = new rl0(text).h("erreur").j("message");
                     } catch (Throwable t) {
-                        message = new ih1(t);
+                        message = new Failure(t);
                     }
-                    String error = (String) (message instanceof ih1 ? null : message);
+                    String error = (String) (message instanceof Failure ? null : message);
                     this.lastError = error == null ? "Relais : HTTP " + resp.i : error;
                     result = null;
                 }
@@ -203,16 +205,16 @@ public final class ContextHolder {
             }
             resp.close();
         } catch (Throwable t) {
-            result = new ih1(t);
+            result = new Failure(t);
         }
 
         // Only a thrown failure, such as a network or parse error, replaces lastError with the
         // unreachable-relay message; HTTP errors keep the relay's own text.
-        if (jh1.a(result) != null) {
+        if (ResultChecks.exceptionOrNull(result) != null) {
             this.lastError = "Relais injoignable : vérifie la connexion Internet.";
         }
 
-        String session = (String) (result instanceof ih1 ? null : result);
+        String session = (String) (result instanceof Failure ? null : result);
         this.sessionStore.setSession(session != null && !uu1.C0(session) ? session : null);
         return this.sessionStore.get("session_communaute") != null;
     }
@@ -276,10 +278,10 @@ public final class ContextHolder {
                 return PollResult.RIEN;
             }
         } catch (Throwable t) {
-            result = new ih1(t);
+            result = new Failure(t);
         }
 
-        Throwable error = jh1.a(result);
+        Throwable error = ResultChecks.exceptionOrNull(result);
         if (error != null) {
             Log.w("DALVEVIO", "communauté : relais injoignable", error);
             return PollResult.ECHEC;
@@ -451,9 +453,9 @@ public final class ContextHolder {
                 retour.d().close();
                 outcome = y42.a;
             } catch (Throwable t) {
-                outcome = new ih1(t);
+                outcome = new Failure(t);
             }
-            Throwable interruption = jh1.a(outcome);
+            Throwable interruption = ResultChecks.exceptionOrNull(outcome);
             if (interruption != null) {
                 Log.w("DALVEVIO", "communauté : réponse interrompue", interruption);
             }
@@ -503,9 +505,9 @@ public final class ContextHolder {
             }
             resp.close();
         } catch (Throwable t) {
-            result = new ih1(t);
+            result = new Failure(t);
         }
-        return (rl0) (result instanceof ih1 ? null : result);
+        return (rl0) (result instanceof Failure ? null : result);
     }
 
     public final String fetchAppList() {
@@ -533,9 +535,9 @@ public final class ContextHolder {
             }
             resp.close();
         } catch (Throwable t) {
-            result = new ih1(t);
+            result = new Failure(t);
         }
-        return (String) (result instanceof ih1 ? null : result);
+        return (String) (result instanceof Failure ? null : result);
     }
 
     public final boolean isSecure() {

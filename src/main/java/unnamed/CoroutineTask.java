@@ -28,6 +28,10 @@ import java.util.Map;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.Result.Failure;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+
 public final class CoroutineTask extends SuspendLambda implements CoroutineFunction {
   /**
    * Values 0 to 9 are explicit cases in every switch; any other value falls to the animation body,
@@ -170,7 +174,7 @@ public final class CoroutineTask extends SuspendLambda implements CoroutineFunct
           // The old job is taken out before launching so the new WatchJob receives it, and no
           // other caller can pick it up from the reference in the meantime.
           final Job previous = (Job) jobRef.getAndSet(null);
-          final LaunchedJob launched = BuildersKt.launch(coroutineScope, null,
+          final Job launched = Builders.launch(coroutineScope, null,
               new WatchJob(previous, devicePoller, null, (byte) 1), 3);
           // Publish the new job unless another one got there first
           while (true) {
@@ -199,10 +203,10 @@ public final class CoroutineTask extends SuspendLambda implements CoroutineFunct
             // the filter's ids.
             installed = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
           } catch (Throwable e) {
-            installed = new ResultFailure(e);
+            installed = new Failure(e);
           }
           final Iterable iterable = (Iterable)
-              (installed instanceof ResultFailure ? Empty.LIST : installed);
+              (installed instanceof Failure ? Empty.LIST : installed);
           final ArrayList<ApplicationInfo> arrayList = new ArrayList<ApplicationInfo>();
           for (final Object item : iterable) {
             final BaseBundle metaData = ((ApplicationInfo) item).metaData;
@@ -285,11 +289,11 @@ public final class CoroutineTask extends SuspendLambda implements CoroutineFunct
           // A failure from the API call passes through unchanged; a success is read as the
           // "retire" boolean, and an exception while reading becomes a failure instead of
           // escaping. Both end up wrapped in Result.
-          if (!(response instanceof ResultFailure)) {
+          if (!(response instanceof Failure)) {
             try {
               response = ((JsonObject) response).getBoolean("retire");
             } catch (Throwable e) {
-              response = new ResultFailure(e);
+              response = new Failure(e);
             }
           }
           return new Result(response);
@@ -426,7 +430,7 @@ public final class CoroutineTask extends SuspendLambda implements CoroutineFunct
                 observerFactory2.updateState.update(null, Boolean.FALSE);
               }
               if (!response.isSuccessful) {
-                outcome = new ResultFailure(new IOException(ReleaseUtils.httpErrorMessage(code)));
+                outcome = new Failure(new IOException(ReleaseUtils.httpErrorMessage(code)));
               } else {
                 release = ReleaseUtils.parseRelease(response.body.string());
               }
@@ -440,7 +444,7 @@ public final class CoroutineTask extends SuspendLambda implements CoroutineFunct
             // asset lookup.
             if (outcome == null) {
               if (release == null) {
-                outcome = new ResultFailure(new IOException(
+                outcome = new Failure(new IOException(
                     "R\u00e9ponse de GitHub illisible : mise \u00e0 jour non v\u00e9rifi\u00e9e."));
               } else if (ReleaseUtils.compareVersions(release.version, installedVersion) <= 0) {
                 outcome = NoUpdate.INSTANCE;
@@ -482,7 +486,7 @@ public final class CoroutineTask extends SuspendLambda implements CoroutineFunct
             if (!(e instanceof IOException)) {
               throw e;
             }
-            outcome = new ResultFailure(
+            outcome = new Failure(
                 new IOException("Hors ligne : mise \u00e0 jour non v\u00e9rifi\u00e9e."));
           }
           return new Result(outcome);
@@ -511,19 +515,19 @@ public final class CoroutineTask extends SuspendLambda implements CoroutineFunct
           // Each of the four checks launches its own frame task in the given scope, so several can
           // run at once, and this body returns without waiting for them.
           if (animatableGroup.needsStart()) {
-            BuildersKt.launch(coroutineScope2, null,
+            Builders.launch(coroutineScope2, null,
                 new AnimationFrameTask(animationStateHolder, null, (byte) 0), 3);
           }
           if (animatableGroup.isHandoff()) {
-            BuildersKt.launch(coroutineScope2, null,
+            Builders.launch(coroutineScope2, null,
                 new AnimationFrameTask(animationStateHolder, null, (byte) 1), 3);
           }
           if (animatableGroup.isMutating()) {
-            BuildersKt.launch(coroutineScope2, null,
+            Builders.launch(coroutineScope2, null,
                 new AnimationFrameTask(animationStateHolder, null, (byte) 2), 3);
           }
           if ((Boolean) ((BooleanState) animatableGroup.stateFlag).getValue()) {
-            BuildersKt.launch(coroutineScope2, null,
+            Builders.launch(coroutineScope2, null,
                 new AnimationFrameTask(animationStateHolder, null, (byte) 3), 3);
           }
           return Unit.INSTANCE;

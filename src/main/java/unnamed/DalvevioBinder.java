@@ -32,6 +32,9 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 
+import kotlin.Result.Failure;
+import kotlinx.coroutines.Job;
+
 /**
  * Binder stub given to clients; inside these methods Binder.getCallingUid returns the uid of the
  * remote app making the current transaction, which is how every call finds its access record.
@@ -113,7 +116,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
     public final void annuler(String idRequete) {
         DalvevioService service = this.service;
         service.requireCallerAccess();
-        CancellableJob job = (CancellableJob) service.cancelTokens.get(idRequete);
+        Job job = (Job) service.cancelTokens.get(idRequete);
         if (job != null) {
             job.cancel(null);
         }
@@ -201,7 +204,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
             if (niveauEnum == null) {
                 Logger.warn("niveau inconnu : " + niveau);
             } else {
-                CoroutineLauncher.launch(service.scope, null, new DemandCoroutine(service, idApp, roleEnum, niveauEnum, null, (byte) 1), 3);
+                Builders.launch(service.scope, null, new DemandCoroutine(service, idApp, roleEnum, niveauEnum, null, (byte) 1), 3);
             }
         }
     }
@@ -471,7 +474,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
                 items.updateState(null, map);
             }
             DalvevioService service2 = this.service;
-            LaunchedJob job = CoroutineLauncher.launch(service2.scope, null, new DalvevioRequestCoroutine(rejetHolder, service2, app, requeteJson, paths, uuid, callback, progression, kind, debut, null), 3);
+            Job job = Builders.launch(service2.scope, null, new DalvevioRequestCoroutine(rejetHolder, service2, app, requeteJson, paths, uuid, callback, progression, kind, debut, null), 3);
             // Registering the job under the uuid lets annuler find it; DeathWatcher gets the job
             // when the callback's binder dies, and a failure to link, such as a callback already
             // dead, is ignored.
@@ -551,7 +554,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
     public final void prechauffer() {
         DalvevioService service = this.service;
         AccessRecord pairing = service.requireCallerAccess();
-        CoroutineLauncher.launch(service.scope, null, new CoroutineBlock(service, pairing, null, (byte) 4), 3);
+        Builders.launch(service.scope, null, new CoroutineBlock(service, pairing, null, (byte) 4), 3);
         service.prefetchModels(pairing, true);
     }
 
@@ -565,7 +568,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
         AccessRecord pairing = service.requireCallerAccess();
         String app = pairing.id;
         ModelRole roleEnum = ModelRole.valueOf(role);
-        CoroutineLauncher.launch(service.scope, null, new ResumeTask(service, app, roleEnum, null, (byte) 1), 3);
+        Builders.launch(service.scope, null, new ResumeTask(service, app, roleEnum, null, (byte) 1), 3);
     }
 
     /**

@@ -124,7 +124,7 @@ class GitHubSessionManager(context: Context) {
                 ) return
             }
             val (ts, login) = Builders.runOn(
-                IoDispatcher.INSTANCE,
+                DispatcherRegistry.io,
                 GitHubUserRequest(this, verificationToken, null, 0),
             )
             prefs.edit().putLong("derniere", now.toEpochMilli()).apply()

@@ -35,7 +35,7 @@ class GoogleSignInAction(
         }
         onComplete.setValue(
             Builders.runOn(
-                IoDispatcher.INSTANCE,
+                DispatcherRegistry.io,
                 CoroutineTask(provider, credentials, null, 3),
             ),
         )

@@ -16,6 +16,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Result.Failure;
+
 public final class JournalStore {
     private static final String KEY = "termines";
     private static final String NAME = "journal";
@@ -44,15 +46,15 @@ public final class JournalStore {
         Object entries = EmptyListSingleton.instance;
         if (string != null) {
             Object decoded;
-            // Any exception while decoding, such as a syntax error, is wrapped in a FailureResult
+            // Any exception while decoding, such as a syntax error, is wrapped in a Failure
             // and discarded, so a corrupt saved string yields an empty journal instead of failing
             // construction.
             try {
                 decoded = decodeEntries(string);
             } catch (Throwable th) {
-                decoded = new FailureResult(th);
+                decoded = new Failure(th);
             }
-            if (!(decoded instanceof FailureResult)) {
+            if (!(decoded instanceof Failure)) {
                 entries = decoded;
             }
         }
@@ -155,9 +157,9 @@ public final class JournalStore {
                             // a null origin and the entry is still kept.
                             parsedOrigin = ConsumptionOrigin.valueOf(originName);
                         } catch (Throwable th) {
-                            parsedOrigin = new FailureResult(th);
+                            parsedOrigin = new Failure(th);
                         }
-                        if (parsedOrigin instanceof FailureResult) {
+                        if (parsedOrigin instanceof Failure) {
                             parsedOrigin = null;
                         }
                         origin = (ConsumptionOrigin) parsedOrigin;
@@ -181,9 +183,9 @@ public final class JournalStore {
                             // null level instead of dropping the entry.
                             parsedLevel = DownloadLevel.valueOf(levelName);
                         } catch (Throwable th) {
-                            parsedLevel = new FailureResult(th);
+                            parsedLevel = new Failure(th);
                         }
-                        if (parsedLevel instanceof FailureResult) {
+                        if (parsedLevel instanceof Failure) {
                             parsedLevel = null;
                         }
                         level = (DownloadLevel) parsedLevel;

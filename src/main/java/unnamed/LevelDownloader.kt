@@ -18,7 +18,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.sync.withLock
 
 class LevelDownloader(val manager: ModelManager) {
-    var task: RunningTask? = null
+    var task: Job? = null
     val mutableState = MutableStateFlow<Any>(IdleState)
     val state = mutableState.asStateFlow()
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)

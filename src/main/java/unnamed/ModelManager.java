@@ -31,6 +31,11 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.Result.Failure;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+
 /**
  * Gestion centrale des modèles embarqués : catalogue, fichiers installés,
  * demandes par application et état exposé via {@link #sharedState}.
@@ -58,13 +63,13 @@ public final class ModelManager {
      * package) and "orphelins" (orphan file name to timestamp).
      */
     public final SharedPreferences prefs;
-    public final CoroutineScope2 scope;
+    public final CoroutineScope scope;
 
     /**
      * The current background job. refresh starts a new one only when this is null or inactive, and
      * restart may cancel it.
      */
-    public WarmupJob job;
+    public Job job;
     public static final ProfileInstallHelper helper = new ProfileInstallHelper((byte) 3);
     public final LocalModelClient jsonWriter;
     public final LazyHolder stateHolder;
@@ -196,8 +201,8 @@ public final class ModelManager {
             this.cache = new ResourceTracker();
             this.scheduler = new MultiHolder(this.cache, new StateHolder2((byte) 8), new TimeSource((byte) 2), (byte) 13);
             this.prefs = this.context.getSharedPreferences("registre", 0);
-            DispatcherBase defaultDispatcher = DefaultDispatchers.DEFAULT;
-            this.scope = Builders.scopeOf(ComposeLogger.combine(FailureChecks.newJob(), DispatcherSelector.main));
+            CoroutineDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
+            this.scope = Builders.scopeOf(CoroutineContexts.plus(FailureChecks.newJob(), DispatcherRegistry.main));
             this.keptFiles = EmptyValueSet.INSTANCE;
             this.stateHolder = new LazyHolder(new LazyFactory(this, (byte) 1));
             // buildState reads catalogue, prefs, context and modelsDir, so it must run after they
@@ -231,8 +236,8 @@ public final class ModelManager {
             BackgroundTask warmupJob = this.job;
             // Prevents a second job while one is still running.
             if (warmupJob == null || !warmupJob.isActive()) {
-                WarmupJob warmupJob2 = this.job;
-                WarmupJob launch = Builders.launch(this.scope, null, new RefreshJobBlock(warmupJob2, this, null), 3);
+                Job warmupJob2 = this.job;
+                Job launch = Builders.launch(this.scope, null, new RefreshJobBlock(warmupJob2, this, null), 3);
                 this.job = launch;
                 // The completion listener is attached only after the job is stored in this.job.
                 launch.invokeOnCompletion(new CompletionListener(this, (byte) 0));
@@ -373,9 +378,9 @@ public final class ModelManager {
             try {
                 packageInfo = this.context.getPackageManager().getPackageInfo((String) obj, 0);
             } catch (Throwable e) {
-                packageInfo = new FailureResult(e);
+                packageInfo = new Failure(e);
             }
-            if (packageInfo instanceof FailureResult) {
+            if (packageInfo instanceof Failure) {
                 arrayList.add(obj);
             }
         }

@@ -10,6 +10,8 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
+import kotlin.Result.Failure;
+
 public final class RecordParser implements Lifecycle {
     public final byte mode;
     public final JsonObject json;

@@ -24,6 +24,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.Pair;
 import kotlin.coroutines.Continuation;
+import kotlin.Result.Failure;
+import kotlinx.coroutines.Job;
 // Several coroutine bodies share this class; variant selects which one runs.
 public final class ResumeTask extends SuspendBlock implements BinaryFunction {
     /**
@@ -217,9 +219,9 @@ public final class ResumeTask extends SuspendBlock implements BinaryFunction {
                             } catch (Throwable t) {
                                 // A failed user request is wrapped instead of thrown, so it only
                                 // turns login to null and the repository code is still returned.
-                                outcome = new FailureResult(t);
+                                outcome = new Failure(t);
                             }
-                            login = (String) (outcome instanceof FailureResult ? null : outcome);
+                            login = (String) (outcome instanceof Failure ? null : outcome);
                         }
                         return new Pair(Integer.valueOf(code), login);
                     } catch (Exception e) {
@@ -258,8 +260,8 @@ public final class ResumeTask extends SuspendBlock implements BinaryFunction {
                     PairingViewModel model = (PairingViewModel) this.argument;
                     // Starts two CollectTask collectors on the same scope with the same screen and
                     // model; only the second launch's result is returned.
-                    Coroutines.launch(scope, null, new CollectTask(screen, model, null, (byte) 1), 1);
-                    return Coroutines.launch(scope, null, new CollectTask(screen, model, null, (byte) 2), 1);
+                    Builders.launch(scope, null, new CollectTask(screen, model, null, (byte) 1), 1);
+                    return Builders.launch(scope, null, new CollectTask(screen, model, null, (byte) 2), 1);
                 }
             case 3:
                 {
@@ -330,11 +332,11 @@ public final class ResumeTask extends SuspendBlock implements BinaryFunction {
                                 ? usage.inputTokens + " jetons en entr\u00e9e, " + usage.outputTokens + " en sortie."
                                 : "jetons non renvoy\u00e9s par le serveur (estim\u00e9s).");
                     } catch (Throwable t) {
-                        outcome = new FailureResult(t);
+                        outcome = new Failure(t);
                     }
-                    // For a FailureResult this yields its throwable, so the failure text replaces
+                    // For a Failure this yields its throwable, so the failure text replaces
                     // the summary.
-                    Throwable failure = ResultUtils.exceptionOrNull(outcome);
+                    Throwable failure = ResultChecks.exceptionOrNull(outcome);
                     return failure != null ? "\u00c9chec : " + failure.getMessage() : outcome;
                 }
             case 5:
@@ -477,7 +479,7 @@ public final class ResumeTask extends SuspendBlock implements BinaryFunction {
                     UnitValue unit = UnitValue.INSTANCE;
                     DownloadState state = (DownloadState) this.receiver;
                     ResultChecks.throwOnFailure(result);
-                    Starter job = ((ModelManager) this.target).job;
+                    Job job = ((ModelManager) this.target).job;
                     // A missing or inactive job ends the service: it leaves the foreground and
                     // stops itself. Otherwise notification id 7 is posted again from the current
                     // state, replacing the earlier one with that id.

@@ -12,22 +12,23 @@ import android.content.pm.ServiceInfo;
 import android.os.IBinder;
 import android.util.Log;
 
+import kotlin.Result.Failure;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+
 import unnamed.Builders;
 import unnamed.Clock;
 import unnamed.CoroutineContexts;
-import unnamed.CoroutineScope;
 import unnamed.CoroutineStateMachine;
-import unnamed.Failure;
+import unnamed.DispatcherRegistry;
 import unnamed.FailureChecks;
-import unnamed.MainDispatcherHolder;
 import unnamed.ModelManager;
-import unnamed.Result;
-import unnamed.Starter;
-import unnamed.Unit;
+import unnamed.ResultChecks;
 
 public final class TelechargementService extends Service {
-    public final CoroutineScope scope = Builders.scopeOf(CoroutineContexts.plus(FailureChecks.newSupervisor(), MainDispatcherHolder.main));
-    public Starter downloadJob;
+    public final CoroutineScope scope = Builders.scopeOf(CoroutineContexts.plus(FailureChecks.newSupervisor(), DispatcherRegistry.main));
+    public Job downloadJob;
 
     @Override
     public final IBinder onBind(final Intent intent) {
@@ -55,7 +56,7 @@ public final class TelechargementService extends Service {
         } catch (final Throwable e) {
             started = new Failure(e);
         }
-        final Throwable starting = Result.exceptionOrNull(started);
+        final Throwable starting = ResultChecks.exceptionOrNull(started);
         if (starting != null) {
             Log.w("DALVEVIO", "service de téléchargement", starting);
             stopSelf();

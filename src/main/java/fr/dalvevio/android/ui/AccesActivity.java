@@ -10,12 +10,13 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
+import kotlin.Result.Failure;
+
 import unnamed.AccesContent;
 import unnamed.BackCallback;
 import unnamed.BaseActivity;
 import unnamed.ComposableBlock;
 import unnamed.ContentHost;
-import unnamed.Failure;
 import unnamed.ItemFilter;
 import unnamed.ListHelpers;
 import unnamed.StatutAcces;
