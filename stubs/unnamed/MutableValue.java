@@ -6,23 +6,23 @@ package unnamed;
 
 import java.util.Objects;
 
-public class MutableValue implements ValueState {
+public class MutableValue<T> implements ValueState<T> {
     public final EqualityPolicy policy;
-    private volatile Object value;
+    private volatile T value;
 
-    public MutableValue(Object value, EqualityPolicy policy) {
+    public MutableValue(T value, EqualityPolicy policy) {
         this.value = value;
         this.policy = policy;
     }
 
     @Override
-    public Object getValue() {
+    public T getValue() {
         Composer.stateRead(this);
         return value;
     }
 
-    public void setValue(Object newValue) {
-        Object current = value;
+    public void setValue(T newValue) {
+        T current = value;
         if (policy != null ? policy.areEqual(newValue, current) : Objects.equals(newValue, current)) {
             return;
         }

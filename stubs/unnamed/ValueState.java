@@ -3,6 +3,6 @@
  */
 package unnamed;
 
-public interface ValueState {
-    Object getValue();
+public interface ValueState<T> {
+    T getValue();
 }

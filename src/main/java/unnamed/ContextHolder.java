@@ -96,7 +96,7 @@ public final class ContextHolder {
      * on HTTP 200. It returns null when there is no session, on any other status (after setting
      * lastError) and on any thrown failure, which leaves lastError unchanged.
      */
-    public final rl0 sendRequest(String method, String path, rl0 body) {
+    public final JsonObject sendRequest(String method, String path, JsonObject body) {
         String session = this.sessionStore.get("session_communaute");
         if (session == null) {
             return null;
@@ -122,14 +122,14 @@ public final class ContextHolder {
                 }
                 String text = resp.l.j();
                 if (resp.i == 200) {
-                    result = new rl0(text);
+                    result = new JsonObject(text);
                 } else {
                     Object message;
                     // A body with no erreur.message, or one that cannot be parsed, turns message
                     // into an Failure and falls back to the status text, e.g. a 503 with an HTML page
                     // gives "Relais : HTTP 503".
                     try {
-                        message = new rl0(text).h("erreur").j("message");
+                        message = new JsonObject(text).h("erreur").j("message");
                     } catch (Throwable t) {
                         message = new Failure(t);
                     }
@@ -147,7 +147,7 @@ public final class ContextHolder {
         } catch (Throwable t) {
             result = new Failure(t);
         }
-        return (rl0) (result instanceof Failure ? null : result);
+        return (JsonObject) (result instanceof Failure ? null : result);
     }
 
     /**
@@ -170,7 +170,7 @@ public final class ContextHolder {
      * earlier session.
      */
     public final boolean register(String provider, String token) {
-        rl0 root = new rl0();
+        JsonObject root = new JsonObject();
         root.v(token, "jeton");
         root.v(provider, "fournisseur");
         String body = root.toString();
@@ -186,12 +186,12 @@ public final class ContextHolder {
                 if (resp.i == 200) {
                     // A 200 reply without a session field yields the empty default, which then
                     // goes through the uu1.C0 check below.
-                    result = new rl0(text).t("session", "");
+                    result = new JsonObject(text).t("session", "");
                     this.lastError = null;
                 } else {
                     Object message;
                     try {
-                        message = new rl0(text).h("erreur").j("message");
+                        message = new JsonObject(text).h("erreur").j("message");
                     } catch (Throwable t) {
                         message = new Failure(t);
                     }
@@ -256,7 +256,7 @@ public final class ContextHolder {
             try {
                 int code = resp.i;
                 if (code == 200) {
-                    result = new rl0(resp.l.j());
+                    result = new JsonObject(resp.l.j());
                 } else if (code == 204) {
                     idle = true;
                     result = null;
@@ -286,7 +286,7 @@ public final class ContextHolder {
             Log.w("DALVEVIO", "communauté : relais injoignable", error);
             return PollResult.ECHEC;
         }
-        rl0 travail = (rl0) result;
+        JsonObject travail = (JsonObject) result;
         if (travail == null) {
             return PollResult.ECHEC;
         }
@@ -306,13 +306,13 @@ public final class ContextHolder {
         if (id == null) {
             return PollResult.ECHEC;
         }
-        rl0 source = travail.q("corps");
+        JsonObject source = travail.q("corps");
         if (source == null) {
             return PollResult.ECHEC;
         }
 
         // Seuls les champs attendus sont relayés, avec des valeurs bornées ; tout écart rejette le travail.
-        rl0 corps = null;
+        JsonObject corps = null;
         // Any break out of this block leaves corps null, and the check after the block rejects the
         // job.
         build:
@@ -322,16 +322,16 @@ public final class ContextHolder {
             if (source.toString().length() > 524288) {
                 break build;
             }
-            pl0 sourceMessages = source.p("messages");
+            JsonArray sourceMessages = source.p("messages");
             if (sourceMessages == null) {
                 break build;
             }
-            pl0 messages = new pl0();
+            JsonArray messages = new JsonArray();
             int size = sourceMessages.f.size();
             // Every entry must be an object whose role is system, user or assistant; one bad entry
             // rejects the whole job.
             for (int messageIndex = 0; messageIndex < size; messageIndex++) {
-                rl0 message = sourceMessages.f(messageIndex);
+                JsonObject message = sourceMessages.f(messageIndex);
                 if (message == null) {
                     break build;
                 }
@@ -349,13 +349,13 @@ public final class ContextHolder {
                 String text;
                 if (content instanceof String) {
                     text = (String) content;
-                } else if (content instanceof pl0) {
-                    pl0 contenuTour = (pl0) content;
+                } else if (content instanceof JsonArray) {
+                    JsonArray contenuTour = (JsonArray) content;
                     dk0 range = l70.V(0, contenuTour.f.size());
                     ArrayList<String> parts = new ArrayList<>();
                     ek0 indices = (ek0) range.iterator();
                     while (indices.h) {
-                        rl0 part = contenuTour.f(indices.nextInt());
+                        JsonObject part = contenuTour.f(indices.nextInt());
                         String partText = null;
                         if (part != null && bl0.e(part.t("type", ""), "text")) {
                             partText = part.t("text", "");
@@ -368,7 +368,7 @@ public final class ContextHolder {
                 } else {
                     break build;
                 }
-                rl0 m = new rl0();
+                JsonObject m = new JsonObject();
                 m.v(nomTour, "role");
                 m.v(text, "content");
                 messages.put(m);
@@ -377,12 +377,12 @@ public final class ContextHolder {
             if (messages.f.size() == 0) {
                 break build;
             }
-            corps = new rl0();
+            corps = new JsonObject();
             corps.v(messages, "messages");
             // The rebuilt body always asks for streaming with usage included, whatever the source
             // requested.
             corps.x("stream", true);
-            rl0 streamOptions = new rl0();
+            JsonObject streamOptions = new JsonObject();
             streamOptions.x("include_usage", true);
             corps.v(streamOptions, "stream_options");
             // max_tokens defaults to 512 and passes through l70.w with bounds 1 and 1024, so a
@@ -401,27 +401,27 @@ public final class ContextHolder {
                 corps.v(l70.t(topPValue, 0.0, 1.0), "top_p");
             }
             // A string stop is passed to uu1.Q0 with 64. An array keeps at most its first 4
-            // entries, e.g. 6 stops send only 4, and entries equal to rl0.c become empty strings.
+            // entries, e.g. 6 stops send only 4, and entries equal to JsonObject.c become empty strings.
             // Any other type drops the field.
             Object stop = source.m("stop");
             if (stop instanceof String) {
                 corps.v(uu1.Q0((String) stop, 64), "stop");
-            } else if (stop instanceof pl0) {
-                pl0 stops = (pl0) stop;
+            } else if (stop instanceof JsonArray) {
+                JsonArray stops = (JsonArray) stop;
                 dk0 range = l70.V(0, Math.min(stops.f.size(), 4));
                 ArrayList<String> stopList = new ArrayList<>(zl.Q(range));
                 ek0 indices = (ek0) range.iterator();
                 while (indices.h) {
                     Object value = stops.e(indices.nextInt());
                     String item;
-                    if (rl0.c.equals(value)) {
+                    if (JsonObject.c.equals(value)) {
                         item = "";
                     } else {
                         item = value.toString();
                     }
                     stopList.add(uu1.Q0(item, 64));
                 }
-                corps.v(new pl0(stopList), "stop");
+                corps.v(new JsonArray(stopList), "stop");
             }
         }
 
@@ -473,7 +473,7 @@ public final class ContextHolder {
      * only on 200 and null otherwise or on failure, dropping the session on 401. Unlike
      * sendRequest, it never sets lastError.
      */
-    public final rl0 fetchAccount(long timeoutSeconds) {
+    public final JsonObject fetchAccount(long timeoutSeconds) {
         TokenStore store = this.sessionStore;
         String session = store.get("session_communaute");
         if (session == null) {
@@ -495,7 +495,7 @@ public final class ContextHolder {
                     store.setSession(null);
                 }
                 if (code == 200) {
-                    result = new rl0(resp.l.j());
+                    result = new JsonObject(resp.l.j());
                 } else {
                     result = null;
                 }
@@ -507,7 +507,7 @@ public final class ContextHolder {
         } catch (Throwable t) {
             result = new Failure(t);
         }
-        return (rl0) (result instanceof Failure ? null : result);
+        return (JsonObject) (result instanceof Failure ? null : result);
     }
 
     public final String fetchAppList() {

@@ -63,7 +63,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
         if (enregistrement != null) {
             app = enregistrement.acces;
         }
-        JsonObjet out = new JsonObjet();
+        JsonObject out = new JsonObject();
         AccessState statut = AccessState.INCONNU;
         // The assignment inside the condition copies the record's state; a null state falls back
         // to INCONNU, as does having no record at all.
@@ -127,7 +127,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
     public final String compte() {
         this.service.requireCallerAccess();
         boolean connecte = LazyFactory.estConnecte(this.service);
-        JsonObjet compte = null;
+        JsonObject compte = null;
         if (connecte) {
             DalvevioService service = this.service;
             long maintenant = System.currentTimeMillis();
@@ -144,7 +144,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
                 }
             }
             if (cache != null) {
-                compte = (JsonObjet) cache.second;
+                compte = (JsonObject) cache.second;
             } else {
                 // On a cache miss, whatever fetchAccount returns, null included, is stored with
                 // the current time, so an empty result is also reused for the next 60 s.
@@ -156,14 +156,14 @@ public final class DalvevioBinder extends IDalvevio.Stub {
         }
         boolean stripe = false;
         if (compte != null) {
-            JsonObjet achats = compte.optObject("achats");
+            JsonObject achats = compte.optObject("achats");
             if (achats != null) {
                 stripe = achats.optBoolean("stripe", false);
             }
         }
         // With no account every numeric field is 0 and connecte is false, while communaute reports
         // only the connection state.
-        JsonObjet out = new JsonObjet();
+        JsonObject out = new JsonObject();
         out.putBoolean("connecte", compte != null);
         out.putBoolean("communaute", connecte);
         out.put(compte != null ? compte.optLong("solde", 0L) : 0L, "solde");
@@ -242,7 +242,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
         State etat = (State) core.sharedState.state.getValue();
         ModelManager core2 = service.getNoyau();
         ModelInfo modele = core2.selectModel(id, ModelRole.TEXTE, DownloadLevel.LEGER);
-        JsonObjet out = new JsonObjet();
+        JsonObject out = new JsonObject();
         out.put(modele != null ? modele.id : "", "modele");
         DownloadLevel niveauModele;
         String nomNiveau;
@@ -253,11 +253,11 @@ public final class DalvevioBinder extends IDalvevio.Stub {
         // The progress triple holds received bytes in second and total in third; with no download
         // running, telechargement is written as a null object.
         Triplet progression = etat.telechargement;
-        JsonObjet tel = null;
+        JsonObject tel = null;
         if (progression != null) {
             long recu = ((Number) progression.second).longValue();
             long total = ((Number) progression.third).longValue();
-            JsonObjet t = new JsonObjet();
+            JsonObject t = new JsonObject();
             t.put(recu, "recu");
             t.put(total, "total");
             tel = t;
@@ -282,10 +282,10 @@ public final class DalvevioBinder extends IDalvevio.Stub {
             ModelRole it = (ModelRole) element;
             noms.add(it.name());
         }
-        JsonTableau array = new JsonTableau(noms);
+        JsonArray array = new JsonArray(noms);
         out.put(array, "distantAutorise");
 
-        JsonObjet demandes = new JsonObjet();
+        JsonObject demandes = new JsonObject();
         Map mesDemandes = (Map) etat.demandes.get(id);
         if (mesDemandes == null) mesDemandes = EmptyMaps.EMPTY;
         for (Object otherElement : mesDemandes.entrySet()) {
@@ -442,7 +442,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
             try {
                 // The type defaults to chat when the JSON has no type or can't be parsed; a type
                 // outside supportedTypes is recorded as autre.
-                value = new JsonObjet(requeteJson).optString("type", "chat");
+                value = new JsonObject(requeteJson).optString("type", "chat");
             } catch (Throwable error) {
                 value = new Failure(error);
             }
@@ -512,7 +512,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
         while (index < size) {
             ModelInfo mdl = (ModelInfo) liste.get(index);
             index++;
-            JsonObjet o = new JsonObjet();
+            JsonObject o = new JsonObject();
             o.put(mdl.id, "id");
             o.put(mdl.niveau.name(), "niveau");
             o.put(mdl.taille(), "taille");
@@ -523,7 +523,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
                 String nom = r.name();
                 arrayList.add(nom);
             }
-            JsonTableau rolesArray = new JsonTableau(arrayList);
+            JsonArray rolesArray = new JsonArray(arrayList);
             o.put(rolesArray, "roles");
             ArrayList assets = mdl.assets;
             // Present seulement si tous les fichiers du modele sont installes.
@@ -540,7 +540,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
             o.putBoolean("servi", mdl.equals(chatEnPlace));
             out.add(o);
         }
-        JsonTableau array = new JsonTableau(out);
+        JsonArray array = new JsonArray(out);
 
         String string = array.toString();
         return string;

@@ -35,10 +35,10 @@ internal class ModelChatStream(
         }
         // Any exception thrown while parsing becomes null here, so malformed input yields a 400
         // instead of propagating.
-        val obj = runCatching { rl0(body) }.getOrNull()
+        val obj = runCatching { JsonObject(body) }.getOrNull()
         if (obj == null) { LogTag.sendJson(stream, 400, LogTag.error("INVALIDE", "JSON attendu.")); return }
         // Seules les clés autorisées sont transmises au modèle.
-        val fwd = rl0()
+        val fwd = JsonObject()
         for (key in ServeurPair.FORWARDED_KEYS) {
             if (obj.a.containsKey(key)) {
                 fwd.v(obj.b(key), key)

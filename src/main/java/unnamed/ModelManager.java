@@ -112,14 +112,14 @@ public final class ModelManager {
             stream.close();
             // Expected shape: "base" (a URL prefix), "fichiers" (file name to {taille, sha256}),
             // "variantes" (an array of variants) and "version".
-            JsonMap root = new JsonMap(new String(bytes, charset));
+            JsonObject root = new JsonObject(new String(bytes, charset));
             String base = root.getString("base");
-            JsonMap files = root.getObject("fichiers");
+            JsonObject files = root.getObject("fichiers");
             LinkedHashMap fileMap = new LinkedHashMap();
             for (Iterator it = ((SequenceIterable) Sequences.fromIterator(files.keys())).iterator(); it.hasNext();) {
                 Object next = it.next();
                 String name = (String) next;
-                JsonMap fileObject = files.getObject(name);
+                JsonObject fileObject = files.getObject(name);
                 long size = fileObject.getLong("taille");
                 String sha256 = fileObject.getString("sha256");
                 // Plain concatenation with no separator inserted: base "X/" and name "a.bin" give
@@ -128,7 +128,7 @@ public final class ModelManager {
                 // Keyed by file name in catalogue order; variants look up their files here.
                 fileMap.put(next, new ModelFile(size, name, sha256, url));
             }
-            JsonList variants = root.getArray("variantes");
+            JsonArray variants = root.getArray("variantes");
             IndexRange variantIndices = Ranges.until(0, variants.values.size());
             ArrayList entries = new ArrayList(CollectionSizes.sizeOrDefault(variantIndices));
             Iterator variantIterator = variantIndices.iterator();
@@ -137,8 +137,8 @@ public final class ModelManager {
                 if (!variantRange.hasNext) {
                     break;
                 }
-                JsonMap variant = variants.getObject(variantRange.nextInt());
-                JsonList roleArray = variant.getArray("roles");
+                JsonObject variant = variants.getObject(variantRange.nextInt());
+                JsonArray roleArray = variant.getArray("roles");
                 IndexRange roleIndices = Ranges.until(0, roleArray.values.size());
                 ArrayList roleList = new ArrayList(CollectionSizes.sizeOrDefault(roleIndices));
                 Iterator roleIterator = roleIndices.iterator();
@@ -152,7 +152,7 @@ public final class ModelManager {
                 }
                 // Duplicate roles in a variant collapse into one.
                 Set roles = CollectionUtils.toSet(roleList);
-                JsonList fileArray = variant.getArray("fichiers");
+                JsonArray fileArray = variant.getArray("fichiers");
                 IndexRange fileIndices = Ranges.until(0, fileArray.values.size());
                 ArrayList fileNames = new ArrayList(CollectionSizes.sizeOrDefault(fileIndices));
                 Iterator fileIterator = fileIndices.iterator();
@@ -292,14 +292,14 @@ public final class ModelManager {
      * An unknown role or level name makes valueOf throw. Each call returns a new mutable map.
      */
     public final synchronized LinkedHashMap loadRequests() {
-        JsonMap jsonObject;
-        jsonObject = new JsonMap(Objects.requireNonNull(this.prefs.getString("demandes", "{}")));
+        JsonObject jsonObject;
+        jsonObject = new JsonObject(Objects.requireNonNull(this.prefs.getString("demandes", "{}")));
         Iterator keys = jsonObject.keys();
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         Iterator it = ((SequenceIterable) Sequences.fromIterator(keys)).iterator();
         while (it.hasNext()) {
             Object next = it.next();
-            JsonMap jsonObject2 = jsonObject.getObject((String) next);
+            JsonObject jsonObject2 = jsonObject.getObject((String) next);
             Iterator keys2 = jsonObject2.keys();
             LinkedHashMap linkedHashMap2 = new LinkedHashMap();
             Iterator it2 = ((SequenceIterable) Sequences.fromIterator(keys2)).iterator();
@@ -333,7 +333,7 @@ public final class ModelManager {
      * writes to disk asynchronously.
      */
     public final synchronized void saveRequests(Map map) {
-        JsonMap jsonObject = new JsonMap();
+        JsonObject jsonObject = new JsonObject();
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             if (!((Map) entry.getValue()).isEmpty()) {
@@ -342,7 +342,7 @@ public final class ModelManager {
         }
         for (Map.Entry entry2 : (Set<Map.Entry>) linkedHashMap.entrySet()) {
             String str = (String) entry2.getKey();
-            JsonMap jsonObject2 = new JsonMap();
+            JsonObject jsonObject2 = new JsonObject();
             for (Map.Entry entry3 : (Set<Map.Entry>) ((Map) entry2.getValue()).entrySet()) {
                 Role role = (Role) entry3.getKey();
                 DownloadLevel downloadLevel = (DownloadLevel) entry3.getValue();
@@ -450,7 +450,7 @@ public final class ModelManager {
         Plan currentRequests = currentRequests();
         Set installedModels = getInstalledModels();
         Collection values = PlanBuilder.resolveAll(this.catalogue, currentRequests, installedModels).values();
-        JsonMap jsonObject = new JsonMap(Objects.requireNonNull(this.prefs.getString("orphelins", "{}")));
+        JsonObject jsonObject = new JsonObject(Objects.requireNonNull(this.prefs.getString("orphelins", "{}")));
         Iterator keys = jsonObject.keys();
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         Iterator it = ((SequenceIterable) Sequences.fromIterator(keys)).iterator();
@@ -570,7 +570,7 @@ public final class ModelManager {
         // Example: kept "x" stored at 1000 stays 1000, while a new kept "y" gets now.
         LinkedHashMap merged = new LinkedHashMap(map);
         merged.putAll(linkedHashMap2);
-        edit.putString("orphelins", new JsonMap(merged).toString()).apply();
+        edit.putString("orphelins", new JsonObject(merged).toString()).apply();
     }
 
     /**

@@ -37,13 +37,13 @@ public abstract class ReleaseUtils {
      * A null array yields the wrapped empty list, and null entries are skipped, so callers always
      * get a list.
      */
-    public static uq0 parseAssets(pl0 arr) {
+    public static uq0 parseAssets(JsonArray arr) {
         uq0 out = al0.p();
         if (arr != null) {
             int i = 0;
             int size = arr.f.size();
             while (i < size) {
-                final rl0 asset = arr.f(i);
+                final JsonObject asset = arr.f(i);
                 i += 1;
                 if (asset != null) {
                     long id = asset.r("id", 0L);
@@ -66,7 +66,7 @@ public abstract class ReleaseUtils {
      */
     public static GitHubRelease parseRelease(String jsonStr) {
         try {
-            final rl0 obj = new rl0(jsonStr);
+            final JsonObject obj = new JsonObject(jsonStr);
             String tagName = obj.t("tag_name", "");
             final String tag = uu1.S0(tagName).toString();
             if (tag.length() <= 0) {

@@ -29,8 +29,8 @@ import unnamed.ChatMessage
 import unnamed.ExecutionMode
 import unnamed.GitHubSessionManager
 import unnamed.ItemFilter
-import unnamed.JSONArray
-import unnamed.JSONObject
+import unnamed.JsonArray
+import unnamed.JsonObject
 import unnamed.KeyMessage
 import unnamed.DalvevioBinder
 import unnamed.LocalSettings
@@ -219,7 +219,7 @@ class DalvevioService : Service() {
         app: String,
         cloudAllowed: Boolean,
         limit: Long,
-        request: JSONObject,
+        request: JsonObject,
         files: ArrayList<File>,
         requestId: String,
         rappel: IRappel,
@@ -250,12 +250,12 @@ class DalvevioService : Service() {
             if (type != "chat") {
                 throw ServiceError("INVALIDE", "type de demande inconnu : $type")
             }
-            val messagesJson = request.optJSONArray("messages") ?: JSONArray()
+            val messagesJson = request.optJSONArray("messages") ?: JsonArray()
             // Each media entry is an index into files, and the file is read fully into memory; an
             // index outside files throws IndexOutOfBoundsException.
             val messages = (0 until messagesJson.length()).map { index ->
                 val entry = messagesJson.getJSONObject(index)
-                val medias = entry.optJSONArray("medias") ?: JSONArray()
+                val medias = entry.optJSONArray("medias") ?: JsonArray()
                 ChatMessage(
                     entry.getString("role"),
                     entry.optString("texte", ""),
@@ -290,21 +290,21 @@ class DalvevioService : Service() {
                 ) {
                     return@run null
                 }
-                val array = JSONArray()
+                val array = JsonArray()
                 for (message in keyMessages) {
                     // A single role other than system, user or assistant disables caching for the
                     // whole request.
                     if (message.role !in setOf("system", "user", "assistant")) {
                         return@run null
                     }
-                    val entry = JSONObject()
+                    val entry = JsonObject()
                     entry.v(message.role, "role")
                     // Trailing whitespace is trimmed, so texts differing only in trailing spaces
                     // or newlines produce the same key.
                     entry.v(message.text.trimEnd(), "content")
                     array.put(entry)
                 }
-                val body = JSONObject()
+                val body = JsonObject()
                 body.v(app, "app")
                 body.v(variant, "v")
                 body.v(array, "messages")
@@ -333,7 +333,7 @@ class DalvevioService : Service() {
                             file.delete()
                             return@synchronized null
                         }
-                        val entry = JSONObject(String(bytes, 8, bytes.size - 8, Charsets.UTF_8))
+                        val entry = JsonObject(String(bytes, 8, bytes.size - 8, Charsets.UTF_8))
                         CachedResponse(
                             entry.getString("t"),
                             entry.optLong("e", 0L),
@@ -380,7 +380,7 @@ class DalvevioService : Service() {
                     stats.outputTokens = 0L
                     stats.estimated = false
                     stats.level = if (origin == ResponseOrigin.LOCAL) model?.level else null
-                    val response = JSONObject()
+                    val response = JsonObject()
                     response.v(origin.name, "origine")
                     response.put("repli", false)
                     response.put("cache", true)
@@ -488,7 +488,7 @@ class DalvevioService : Service() {
                         )
                     }
                 }
-                val response = JSONObject()
+                val response = JsonObject()
                 response.v(result.origin.name, "origine")
                 response.put("repli", result.fallback)
                 // Stays -1 when no chunk arrived.
@@ -529,7 +529,7 @@ class DalvevioService : Service() {
                 // INVALIDE.
                 val audio = files.firstOrNull()
                     ?: throw ServiceError("INVALIDE", "Fichier audio manquant.")
-                val json = JSONObject()
+                val json = JsonObject()
                 json.v(SpeechEngine.transcribe(noyau.speech, loaded, audio), "texte")
                 json
             } else {
@@ -547,7 +547,7 @@ class DalvevioService : Service() {
                     rappel.audio(requestId, it)
                 }
                 file.delete()
-                JSONObject()
+                JsonObject()
             }
         }
         // Called after the lock is released and only on success; an exception inside the block
