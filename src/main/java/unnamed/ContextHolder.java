@@ -16,13 +16,14 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Result.Failure;
+import okhttp3.RequestBody;
 
 /**
  * Client HTTP du relais communautaire Dalvevio : inscription, compte, liste des applications et
  * traitement des travaux de génération confiés par le relais.
  */
 public final class ContextHolder {
-    public static final mw0 JSON_MEDIA_TYPE = g70.B("application/json");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json");
 
     /**
      * Job ids must match this pattern (1 to 64 letters, digits, underscores or hyphens) before
@@ -35,22 +36,22 @@ public final class ContextHolder {
      */
     public final String baseUrl;
     public final TokenStore sessionStore;
-    public final d41 httpClient;
+    public final HttpClient httpClient;
 
-    public final d41 longPollClient;
+    public final HttpClient longPollClient;
 
     /**
      * Set to the job-fetch call in processJob before that call runs; volatile so other threads see
      * the latest call.
      */
-    public volatile ke1 currentCall;
+    public volatile HttpCall currentCall;
 
     /**
      * Holds the result-upload call of the current job, assigned just before it executes.
      */
-    public volatile ke1 resultCall;
+    public volatile HttpCall resultCall;
 
-    public volatile ke1 pendingCall;
+    public volatile HttpCall pendingCall;
 
     /**
      * User-facing error text: the relay's erreur.message when one is present, otherwise "Relais :
@@ -76,16 +77,16 @@ public final class ContextHolder {
         if (uu1.C0(proxyUrl)) {
             proxyUrl = null;
         }
-        c41 builder = proxyUrl != null
+        HttpClientBuilder builder = proxyUrl != null
                 ? DefaultValue.clientFor(proxyUrl).a()
-                : new c41();
+                : new HttpClientBuilder();
         builder.a(15L);
-        builder.y = pa2.b(60L, TimeUnit.SECONDS);
-        builder.z = pa2.b(0, TimeUnit.MILLISECONDS);
-        this.httpClient = new d41(builder);
-        c41 longPoll = new c41();
-        longPoll.y = pa2.b(0, TimeUnit.MILLISECONDS);
-        this.longPollClient = new d41(longPoll);
+        builder.readTimeout = Durations.checked(60L, TimeUnit.SECONDS);
+        builder.writeTimeout = Durations.checked(0, TimeUnit.MILLISECONDS);
+        this.httpClient = new HttpClient(builder);
+        HttpClientBuilder longPoll = new HttpClientBuilder();
+        longPoll.readTimeout = Durations.checked(0, TimeUnit.MILLISECONDS);
+        this.longPollClient = new HttpClient(longPoll);
         // The worker task receives this instance, so it shares the session store and clients built
         // above.
         this.worker = new iw1(new WorkerTask(this, (byte) 0));
@@ -103,17 +104,17 @@ public final class ContextHolder {
         }
         Object result;
         try {
-            ie requestBuilder = new ie((byte) 6);
+            RequestBuilder requestBuilder = new RequestBuilder((byte) 6);
             requestBuilder.n(this.baseUrl + path);
             requestBuilder.j("Authorization", "Bearer ".concat(session));
-            kg1 requestBody = body != null ? sz0.k(body.toString(), JSON_MEDIA_TYPE) : null;
+            RequestBody requestBody = body != null ? RequestBodies.create(body.toString(), JSON_MEDIA_TYPE) : null;
             requestBuilder.l(method, requestBody);
-            jc request = new jc(requestBuilder);
+            HttpRequest request = new HttpRequest(requestBuilder);
             // Per-call client whose w field is set to 30 seconds for this request.
-            c41 clientBuilder = this.httpClient.a();
-            clientBuilder.w = pa2.b(30L, TimeUnit.SECONDS);
-            d41 client = new d41(clientBuilder);
-            ah1 resp = new ke1(client, request).d();
+            HttpClientBuilder clientBuilder = this.httpClient.a();
+            clientBuilder.callTimeout = Durations.checked(30L, TimeUnit.SECONDS);
+            HttpClient client = new HttpClient(clientBuilder);
+            HttpResponse resp = new HttpCall(client, request).d();
             try {
                 // The session is cleared before the body is read, so it is dropped even if reading
                 // then fails.
@@ -176,11 +177,11 @@ public final class ContextHolder {
         String body = root.toString();
         Object result;
         try {
-            ie requestBuilder = new ie((byte) 6);
+            RequestBuilder requestBuilder = new RequestBuilder((byte) 6);
             requestBuilder.n(this.baseUrl + "/dalvevio/inscription");
-            requestBuilder.l("POST", sz0.k(body, JSON_MEDIA_TYPE));
-            jc request = new jc(requestBuilder);
-            ah1 resp = new ke1(this.httpClient, request).d();
+            requestBuilder.l("POST", RequestBodies.create(body, JSON_MEDIA_TYPE));
+            HttpRequest request = new HttpRequest(requestBuilder);
+            HttpResponse resp = new HttpCall(this.httpClient, request).d();
             try {
                 String text = resp.l.j();
                 if (resp.i == 200) {
@@ -247,11 +248,11 @@ public final class ContextHolder {
             if (this.closed) {
                 return PollResult.ECHEC;
             }
-            ie requestBuilder = new ie((byte) 6);
+            RequestBuilder requestBuilder = new RequestBuilder((byte) 6);
             requestBuilder.n(this.baseUrl + "/dalvevio/travail");
             requestBuilder.j("Authorization", "Bearer ".concat(session));
-            jc request = new jc(requestBuilder);
-            ah1 resp = (this.currentCall = new ke1(this.httpClient, request)).d();
+            HttpRequest request = new HttpRequest(requestBuilder);
+            HttpResponse resp = (this.currentCall = new HttpCall(this.httpClient, request)).d();
             boolean idle = false;
             try {
                 int code = resp.i;
@@ -440,12 +441,12 @@ public final class ContextHolder {
             // ResultPayload, built from the manager and the rebuilt body, is sent as the POST body
             // of the result upload.
             ResultPayload payload = new ResultPayload(this, gestionnaire, corps);
-            ie requestBuilder = new ie((byte) 6);
+            RequestBuilder requestBuilder = new RequestBuilder((byte) 6);
             requestBuilder.n(this.baseUrl + "/dalvevio/resultat/" + id);
             requestBuilder.j("Authorization", "Bearer " + session);
             requestBuilder.l("POST", payload);
-            jc request = new jc(requestBuilder);
-            ke1 retour = this.resultCall = new ke1(this.httpClient, request);
+            HttpRequest request = new HttpRequest(requestBuilder);
+            HttpCall retour = this.resultCall = new HttpCall(this.httpClient, request);
             Object outcome;
             try {
                 // The upload's response is closed unread. A failure is only logged, and the cycle
@@ -481,14 +482,14 @@ public final class ContextHolder {
         }
         Object result;
         try {
-            c41 clientBuilder = this.httpClient.a();
-            clientBuilder.w = pa2.b(timeoutSeconds, TimeUnit.SECONDS);
-            d41 client = new d41(clientBuilder);
-            ie requestBuilder = new ie((byte) 6);
+            HttpClientBuilder clientBuilder = this.httpClient.a();
+            clientBuilder.callTimeout = Durations.checked(timeoutSeconds, TimeUnit.SECONDS);
+            HttpClient client = new HttpClient(clientBuilder);
+            RequestBuilder requestBuilder = new RequestBuilder((byte) 6);
             requestBuilder.n(this.baseUrl + "/dalvevio/compte");
             requestBuilder.j("Authorization", "Bearer ".concat(session));
-            jc request = new jc(requestBuilder);
-            ah1 resp = new ke1(client, request).d();
+            HttpRequest request = new HttpRequest(requestBuilder);
+            HttpResponse resp = new HttpCall(client, request).d();
             try {
                 int code = resp.i;
                 if (code == 401) {
@@ -516,13 +517,13 @@ public final class ContextHolder {
         }
         Object result;
         try {
-            c41 clientBuilder = this.httpClient.a();
-            clientBuilder.w = pa2.b(15L, TimeUnit.SECONDS);
-            d41 client = new d41(clientBuilder);
-            ie requestBuilder = new ie((byte) 6);
+            HttpClientBuilder clientBuilder = this.httpClient.a();
+            clientBuilder.callTimeout = Durations.checked(15L, TimeUnit.SECONDS);
+            HttpClient client = new HttpClient(clientBuilder);
+            RequestBuilder requestBuilder = new RequestBuilder((byte) 6);
             requestBuilder.n(this.baseUrl + "/dalvevio/apps");
-            jc request = new jc(requestBuilder);
-            ah1 resp = new ke1(client, request).d();
+            HttpRequest request = new HttpRequest(requestBuilder);
+            HttpResponse resp = new HttpCall(client, request).d();
             try {
                 if (resp.i == 200) {
                     result = resp.l.j();

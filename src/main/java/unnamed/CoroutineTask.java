@@ -459,7 +459,7 @@ public final class CoroutineTask extends SuspendLambda implements CoroutineFunct
                   try {
                     if (assetResponse.isSuccessful) {
                       // Only the first 4 KiB of the asset are read
-                      final BodySource source = assetResponse.body.source();
+                      final LineSource source = assetResponse.body.source();
                       // Reading min(buffered size, 4096) bytes means a shorter asset yields its
                       // whole text; if the asset request fails, assetText stays null.
                       source.request(4096L);

@@ -30,7 +30,7 @@ class GitHubSessionManager(context: Context) {
          */
         @JvmStatic
         fun buildGithubRequest(url: String, token: String): HttpRequest {
-            val builder = HttpRequestBuilder(6)
+            val builder = RequestBuilder(6)
             builder.url(url)
             builder.header("Authorization", "Bearer $token")
             builder.header("Accept", "application/vnd.github+json")

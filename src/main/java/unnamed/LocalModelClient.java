@@ -37,7 +37,7 @@ public final class LocalModelClient {
         builder.connectTimeout(5L);
         builder.readTimeout(300L, TimeUnit.SECONDS);
         client = new HttpClient(builder);
-        jsonType = Clock.parseMediaType("application/json");
+        jsonType = MediaType.parse("application/json");
     }
 
     /**
@@ -82,7 +82,7 @@ public final class LocalModelClient {
             list.add(Clock.formPart("model", null, RequestBodies.create(settings.model, null)));
             list.add(Clock.formPart("language", null, RequestBodies.create("fr", null)));
             byte[] readBytes = FileUtils.readBytes(file);
-            MediaType audioType = Clock.parseMediaType("audio/wav");
+            MediaType audioType = MediaType.parse("audio/wav");
             int length = readBytes.length;
             ByteChecks.checkOffsetAndCount(readBytes.length, 0L, length);
             list.add(Clock.formPart("file", "audio.wav", new FileBody(audioType, length, readBytes)));
@@ -92,12 +92,12 @@ public final class LocalModelClient {
                 requestBuilder.url(settings.baseUrl + "/audio/transcriptions");
                 addBearerAuth(requestBuilder, settings.apiKey);
                 requestBuilder.method("POST", body);
-                Request request = new Request(requestBuilder);
+                HttpRequest request = new HttpRequest(requestBuilder);
                 String endpointOverride = settings.endpointOverride;
                 // An endpoint override gets its own client from ClientFactory.forUrl, and the
                 // constructor's timeouts may not apply to it.
                 HttpClient httpClient = endpointOverride != null ? ClientFactory.forUrl(endpointOverride) : localModelClient.client;
-                HttpResponse response = new CallExecutor(httpClient, request).execute();
+                HttpResponse response = new HttpCall(httpClient, request).execute();
                 String normalize;
                 try {
                     String string = response.body.string();
@@ -143,11 +143,11 @@ public final class LocalModelClient {
         String json = jsonObject.toString();
         json.getClass();
         requestBuilder.method("POST", RequestBodies.create(json, this.jsonType));
-        Request request = new Request(requestBuilder);
+        HttpRequest request = new HttpRequest(requestBuilder);
         String endpointOverride = settings.endpointOverride;
         HttpClient httpClient = endpointOverride != null ? ClientFactory.forUrl(endpointOverride) : this.client;
-        HttpResponse response = new CallExecutor(httpClient, request).execute();
-        ResponseBody body = response.body;
+        HttpResponse response = new HttpCall(httpClient, request).execute();
+        HttpBody body = response.body;
         byte[] bytes;
         try {
             if (!response.successful) {
@@ -174,7 +174,7 @@ public final class LocalModelClient {
             RequestBuilder requestBuilder = new RequestBuilder((byte) 6);
             requestBuilder.url("http://127.0.0.1:8190/v1/models");
             addBearerAuth(requestBuilder, apiKey);
-            HttpResponse response = new CallExecutor(httpClient, new Request(requestBuilder)).execute();
+            HttpResponse response = new HttpCall(httpClient, new HttpRequest(requestBuilder)).execute();
             boolean found;
             try {
                 found = response.successful && ClientFactory.matches(response.body.string(), modelName);
@@ -202,8 +202,8 @@ public final class LocalModelClient {
             if (post) {
                 requestBuilder.method("POST", RequestBodies.create("{}", this.jsonType));
             }
-            Request request = new Request(requestBuilder);
-            HttpResponse response = new CallExecutor(ClientFactory.forUrl(endpoint), request).execute();
+            HttpRequest request = new HttpRequest(requestBuilder);
+            HttpResponse response = new HttpCall(ClientFactory.forUrl(endpoint), request).execute();
             int code;
             try {
                 code = response.code;
@@ -282,7 +282,7 @@ public final class LocalModelClient {
             String json = jsonObject.toString();
             json.getClass();
             requestBuilder.method("POST", RequestBodies.create(json, this.jsonType));
-            Request request = new Request(requestBuilder);
+            HttpRequest request = new HttpRequest(requestBuilder);
             // Timing starts before the request is executed, so the first-token time includes
             // connecting and waiting for the server.
             long nanoTime = System.nanoTime();
@@ -293,7 +293,7 @@ public final class LocalModelClient {
             try {
                 String endpointOverride = settings.endpointOverride;
                 HttpClient httpClient = endpointOverride != null ? ClientFactory.forUrl(endpointOverride) : this.client;
-                HttpResponse response = new CallExecutor(httpClient, request).execute();
+                HttpResponse response = new HttpCall(httpClient, request).execute();
                 try {
                     // For local settings toError returns an IOException. That lands in the
                     // IOException handler below and is rethrown as is, while non-local errors

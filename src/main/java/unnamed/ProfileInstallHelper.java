@@ -88,7 +88,7 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
             if (contentCharset == null) {
                 String withCharset = contentType + "; charset=utf-8";
                 try {
-                    contentType = Clock.parse(withCharset);
+                    contentType = MediaType.parse(withCharset);
                 } catch (IllegalArgumentException e) {
                     contentType = null;
                 }

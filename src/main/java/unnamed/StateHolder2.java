@@ -571,7 +571,7 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
                     req.url(k.url);
                     // Resumes with a Range header starting at the first missing byte.
                     if (dejaFait > 0) req.header("Range", "bytes=" + dejaFait + "-");
-                    Request request = new Request(req);
+                    HttpRequest request = new HttpRequest(req);
                     HttpCall call = new HttpCall((HttpClient) value, request);
 
                     try (HttpResponse response = call.execute()) {

@@ -1,0 +1,33 @@
+/*
+ * Stand-in for OkHttp's Call under the name the app's files use: a request on a client, run in
+ * place by execute.
+ */
+package unnamed;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+
+public final class HttpCall {
+    public final Call call;
+
+    public HttpCall(HttpClient client, HttpRequest request) {
+        this.call = client.client.newCall(request.request);
+    }
+
+    public HttpResponse execute() {
+        try {
+            return new HttpResponse(call.execute());
+        } catch (IOException e) {
+            throw JsonObject.sneakyThrow(e);
+        }
+    }
+
+    public HttpResponse d() {
+        return execute();
+    }
+
+    public void cancel() {
+        call.cancel();
+    }
+}

@@ -1,0 +1,51 @@
+/*
+ * Stand-in for okio's BufferedSource under the name the app's files use: delegates to it.
+ */
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import okio.Buffer;
+import okio.BufferedSource;
+
+public final class LineSource {
+    public final BufferedSource source;
+
+    public LineSource(BufferedSource source) {
+        this.source = source;
+    }
+
+    public boolean exhausted() {
+        try {
+            return source.exhausted();
+        } catch (IOException e) {
+            throw JsonObject.sneakyThrow(e);
+        }
+    }
+
+    /** The next line without its end, or null at the end of the source. */
+    public String readLine() {
+        try {
+            return source.readUtf8Line();
+        } catch (IOException e) {
+            throw JsonObject.sneakyThrow(e);
+        }
+    }
+
+    public InputStream inputStream() {
+        return source.inputStream();
+    }
+
+    public boolean request(long byteCount) {
+        try {
+            return source.request(byteCount);
+        } catch (IOException e) {
+            throw JsonObject.sneakyThrow(e);
+        }
+    }
+
+    public Buffer getBuffer() {
+        return source.getBuffer();
+    }
+}
