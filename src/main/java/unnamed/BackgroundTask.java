@@ -21,6 +21,7 @@ import java.util.Iterator;
 import java.util.Objects;
 
 import kotlin.Result.Failure;
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class BackgroundTask extends SuspendLambda implements Function2 {

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ButtonContentLambda implements ComposableFunction {
 
    public final CoroutineKeys layout; 

@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class CloseableChannel implements CloseableResource {
 
    public final Producer channel = ComposeUtils.createChannel(

@@ -11,6 +11,8 @@ import android.content.Context;
 
 import java.util.regex.Pattern;
 
+import kotlin.Unit;
+
 public final class MultiFunction implements Callback {
     public final byte kind;
 

@@ -8,6 +8,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class PainterContent implements ComposableFunction {
 
    public final byte type;

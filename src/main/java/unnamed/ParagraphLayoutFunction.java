@@ -7,6 +7,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ParagraphLayoutFunction implements ComposableFunction {
     public final ComposableFunction upstream;
     public final CharSequence text;
