@@ -1,6 +1,7 @@
 /*
- * Stand-in for kotlin.jvm.internal.Intrinsics under the name the app's files call: each member
- * delegates to the real kotlin class.
+ * Stand-in for kotlin.jvm.internal.Intrinsics and the precondition helpers that the compiler and
+ * the libraries outlined, under the one name that every caller now uses, with the method names of
+ * each dialect.
  */
 package unnamed;
 
@@ -16,5 +17,55 @@ public final class Preconditions {
 
     public static boolean equal(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
+    }
+
+    public static boolean isEqual(String first, String second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    public static boolean e(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    public static int j(int first, int second) {
+        return Intrinsics.compare(first, second);
+    }
+
+    public static void fail(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void error(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void throwUninitialized(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+
+    /** A value that the caller does not support, named after the message's start. */
+    public static void failUnsupported(Object value, String message) {
+        throw new IllegalArgumentException(message + value);
+    }
+
+    /** Fails unless count items from offset lie within size. */
+    public static void checkOffsetAndCount(long size, long offset, long count) {
+        if ((offset | count) < 0 || offset > size || size - offset < count) {
+            throw new ArrayIndexOutOfBoundsException("size=" + size + " offset=" + offset + " byteCount=" + count);
+        }
+    }
+
+    /** The value of one hexadecimal digit, in either case. */
+    public static int hexDigitValue(char c) {
+        if (c >= '0' && c <= '9') {
+            return c - '0';
+        }
+        if (c >= 'a' && c <= 'f') {
+            return c - 'a' + 10;
+        }
+        if (c >= 'A' && c <= 'F') {
+            return c - 'A' + 10;
+        }
+        throw new IllegalArgumentException("Unexpected hex digit: " + c);
     }
 }

@@ -76,7 +76,7 @@ public final class AccountResultParcel extends ParcelBase {
                     iAccountAccessor2 = new AccountAccessorProxy(iBinder2);
                 }
             }
-            if (!ObjectHelpers.equal(iAccountAccessor, iAccountAccessor2)) {
+            if (!Preconditions.equal(iAccountAccessor, iAccountAccessor2)) {
                 return false;
             }
             return true;

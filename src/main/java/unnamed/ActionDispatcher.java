@@ -424,7 +424,7 @@ public final class ActionDispatcher implements ComposableFunction {
                 UiTreeNode layoutNode2 = (UiTreeNode) node3;
                 // Skipped when ValueChecks.equal finds the new value equal to the current one, so
                 // an unchanged attribute causes no state write and no remeasure.
-                if (!ValueChecks.equal(layoutNode2.attribute, layoutValue)) {
+                if (!Preconditions.equal(layoutNode2.attribute, layoutValue)) {
                     layoutNode2.attribute = layoutValue;
                     NodeList nodeList = layoutNode2.nodeList;
                     // The observable state is updated only when a nodeList exists, but the
@@ -487,7 +487,7 @@ public final class ActionDispatcher implements ComposableFunction {
                 return ((CoroutineSupport) obj).combine((Element) obj2);
 
             case 27:
-                return Boolean.valueOf(ValueChecks.equal(obj, obj2));
+                return Boolean.valueOf(Preconditions.equal(obj, obj2));
 
             case 28:
                 Holder holder = (Holder) obj;

@@ -32,7 +32,7 @@ public final class ClickableLinkAnnotation extends LinkAnnotation {
       if (other instanceof ClickableLinkAnnotation) {
         final ClickableLinkAnnotation annotation = (ClickableLinkAnnotation) other;
         if (this.tag.equals(annotation.tag)
-            && reflection.areEqual(this.listener, annotation.listener)) {
+            && Preconditions.areEqual(this.listener, annotation.listener)) {
           return true;
         } else {
           return false;

@@ -94,7 +94,7 @@ class CommunityLoadContinuation(
         if (failure != null) {
             // For example, a failure with message "timeout" and type "communaute" produces
             // "Communauté : timeout". A null message appends the text null.
-            val prefix = if (Checks.areEqual(type, "communaute")) "Communaut\u00e9 : " else "Erreur : "
+            val prefix = if (Preconditions.areEqual(type, "communaute")) "Communaut\u00e9 : " else "Erreur : "
             val message = failure.message
             text = StringBuilder(prefix).append(message).toString()
             current = saved

@@ -519,7 +519,7 @@ public abstract class ComposeUtils {
   public static final void visitAncestors(Callback2 target) {
     if (!target.node.isAttached) {
       // An unattached target is reported through Assertions.fail before any walk starts.
-      Assertions.fail("visitAncestors called on an unattached node");
+      Preconditions.fail("visitAncestors called on an unattached node");
     }
     LayoutPass node = target.node.parent;
     LayoutNode layoutNode = ComposeNodes.layoutNodeOf(target);
@@ -1902,7 +1902,7 @@ public abstract class ComposeUtils {
         total = ((OffsetValue) Lists.first(deltas)).packed;
       } else {
         if (deltas.isEmpty()) {
-          Checks.fail("Empty collection can't be reduced.");
+          Preconditions.fail("Empty collection can't be reduced.");
         }
         Object accumulated = Lists.first(deltas);
         int lastIndex = deltas.size() - 1;

@@ -358,7 +358,7 @@ public final class ContextHolder {
                     while (indices.h) {
                         JsonObject part = contenuTour.f(indices.nextInt());
                         String partText = null;
-                        if (part != null && bl0.e(part.t("type", ""), "text")) {
+                        if (part != null && Preconditions.e(part.t("type", ""), "text")) {
                             partText = part.t("text", "");
                         }
                         if (partText != null) {

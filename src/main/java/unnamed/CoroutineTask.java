@@ -235,7 +235,7 @@ public final class CoroutineTask extends SuspendLambda implements CoroutineFunct
           // installed [a, own] and accepted [b, a] give [a, own, b, a], then [a, b, a], then the
           // ordered set [a, b].
           for (final Object item : CollectionOps.plus(list, list3)) {
-            if (!reflection.areEqual((String) item, context.getPackageName())) {
+            if (!Preconditions.areEqual((String) item, context.getPackageName())) {
               list5.add(item);
             }
           }

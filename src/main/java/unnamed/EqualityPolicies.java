@@ -77,7 +77,7 @@ public final class EqualityPolicies implements EqualityPolicy, SpacingProvider, 
             }
             return new ByteSequence(bytes);
         }
-        Checks.error("Unexpected hex string: ".concat(hex));
+        Preconditions.error("Unexpected hex string: ".concat(hex));
         return null;
     }
 
@@ -101,7 +101,7 @@ public final class EqualityPolicies implements EqualityPolicy, SpacingProvider, 
     public static ByteSequence copyOf(byte[] bytes) {
         ByteSequence empty = ByteSequence.EMPTY;
         int length = bytes.length;
-        RangeChecks.checkOffsetAndCount(bytes.length, 0L, length);
+        Preconditions.checkOffsetAndCount(bytes.length, 0L, length);
         return new ByteSequence(ArrayUtils.copyOfRange(bytes, 0, length));
     }
 

@@ -246,7 +246,7 @@ public final class LinkScreenContent implements sb0 {
                         // The first case is equality with UiFonts.INSTANCE. There the "Pas encore
                         // vérifiée." line is drawn only when linkCode holds true; otherwise only
                         // an empty Y/q pair is emitted.
-                        boolean idle = bl0.e(tone, UiFonts.INSTANCE);
+                        boolean idle = Preconditions.e(tone, UiFonts.INSTANCE);
                         ft coroutineScope = this.state;
                         Context barcodeScanner = this.context;
                         MutableValue leak = this.linkCode;
@@ -260,7 +260,7 @@ public final class LinkScreenContent implements sb0 {
                             }
                             hint.q(false);
                             hint.q(false);
-                        } else if (bl0.e(tone, UpdateStatusChecking.INSTANCE)) {
+                        } else if (Preconditions.e(tone, UpdateStatusChecking.INSTANCE)) {
                             hint.Y(-1193926086);
                             j12.b("Vérification…", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(hint).l, hint, 6, 0, 131070);
                             hint.q(false);
@@ -271,7 +271,7 @@ public final class LinkScreenContent implements sb0 {
                             // reason, and UpdateInfoNew adds the size, the notes, an install
                             // button and the confirmation hint.
                             UpdateInfo updateInfo = ((UpdateStatusUpToDate) tone).result;
-                            if (bl0.e(updateInfo, UpdateInfoCurrent.INSTANCE)) {
+                            if (Preconditions.e(updateInfo, UpdateInfoCurrent.INSTANCE)) {
                                 hint.Y(-1193920674);
                                 j12.b("Dalvevio est à jour.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(hint).l, hint, 6, 0, 131070);
                                 hint.q(false);

@@ -84,7 +84,7 @@ public final class LocalModelClient {
             byte[] readBytes = FileUtils.readBytes(file);
             MediaType audioType = MediaType.parse("audio/wav");
             int length = readBytes.length;
-            ByteChecks.checkOffsetAndCount(readBytes.length, 0L, length);
+            Preconditions.checkOffsetAndCount(readBytes.length, 0L, length);
             list.add(Clock.formPart("file", "audio.wav", new FileBody(audioType, length, readBytes)));
             if (!list.isEmpty()) {
                 MultipartBody body = new MultipartBody(boundary, formType, ListUtils.immutableCopy(list));
@@ -121,7 +121,7 @@ public final class LocalModelClient {
             Errors.fail("Multipart body must have at least one part.");
             return null;
         }
-        Checks.failUnsupported(formType, "multipart != ");
+        Preconditions.failUnsupported(formType, "multipart != ");
         return null;
     }
 

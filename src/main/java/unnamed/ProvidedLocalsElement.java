@@ -100,12 +100,12 @@ final class ProvidedLocalsElement extends ModifierNodeElement
             // published.
             if (localsMap == LocalsMaps.EMPTY)
             {
-                Assertions.fail("In order to provide locals you must override providedValues: ModifierLocalMap");
+                Preconditions.fail("In order to provide locals you must override providedValues: ModifierLocalMap");
             }
 
             if (localsMap.contains(key) == false)
             {
-                Assertions.fail("Any provided key must be initially provided in the overridden providedValues: ModifierLocalMap property. Key " + key + " was not found.");
+                Preconditions.fail("Any provided key must be initially provided in the overridden providedValues: ModifierLocalMap property. Key " + key + " was not found.");
             }
 
             // Publishes the new mode through the map's value state after n.mode was set.

@@ -51,7 +51,7 @@ public abstract class ReleaseUtils {
                     // An asset is kept only with a positive id, a non-empty name and a state equal
                     // to "uploaded"; anything else is dropped rather than failing the whole
                     // release.
-                    if (id > 0 && name.length() > 0 && bl0.e(asset.t("state", "uploaded"), "uploaded")) {
+                    if (id > 0 && name.length() > 0 && Preconditions.e(asset.t("state", "uploaded"), "uploaded")) {
                         out.add(new ReleaseAsset(id, asset.r("size", 0L), name));
                     }
                 }
@@ -135,7 +135,7 @@ public abstract class ReleaseUtils {
             Integer zero = 0;
             // A position missing from one side counts as 0, so "1.2" and "1.2.0" compare equal and
             // "1.10" beats "1.9" because 10 is compared with 9 as numbers.
-            final int x = bl0.j(((Number) (value >= 0 && value < partsA.size() ? partsA.get(value) : zero)).intValue(), ((Number) (value >= 0 && value < partsB.size() ? partsB.get(value) : zero)).intValue());
+            final int x = Preconditions.j(((Number) (value >= 0 && value < partsA.size() ? partsA.get(value) : zero)).intValue(), ((Number) (value >= 0 && value < partsB.size() ? partsB.get(value) : zero)).intValue());
             if (x != 0) {
                 return x;
             }
@@ -200,7 +200,7 @@ public abstract class ReleaseUtils {
         if (apk == null) {
             return new ApkRejected("APK illisible");
         }
-        if (!bl0.e(apk.packageName, "fr.dalvevio.android")) {
+        if (!Preconditions.e(apk.packageName, "fr.dalvevio.android")) {
             return new ApkRejected("ce n'est pas l'app Dalvevio");
         }
         // The version code must be strictly greater, so reinstalling the same build is rejected.

@@ -27,7 +27,7 @@ public final class ResultCallback extends PendingCall {
         // Mode 2 cannot be combined with autoResolve; Checks.fail is called, and if it returns,
         // the throw null raises NullPointerException.
         if (i == 2 && request.autoResolve) {
-            Checks.fail("Best-effort write calls cannot pass methods that should auto-resolve missing features.");
+            Preconditions.fail("Best-effort write calls cannot pass methods that should auto-resolve missing features.");
             throw null;
         }
     }

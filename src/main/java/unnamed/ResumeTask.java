@@ -235,7 +235,7 @@ public final class ResumeTask extends SuspendBlock implements BinaryFunction {
                     // there without saving anything.
                     ModelManager core = ((DalvevioService) this.receiver).noyau;
                     if (core == null) {
-                        Checks.throwUninitialized("noyau");
+                        Preconditions.throwUninitialized("noyau");
                         throw null;
                     }
                     String key = (String) this.argument;
@@ -399,7 +399,7 @@ public final class ResumeTask extends SuspendBlock implements BinaryFunction {
                                         boolean hadKey = store.has(role);
                                         // Only a differing value is stored and counted; an
                                         // identical key leaves changed as it was.
-                                        if (!Checks.areEqual(store.read(role.name()), value)) {
+                                        if (!Preconditions.areEqual(store.read(role.name()), value)) {
                                             manager.storeKey(role, value);
                                             changed++;
                                         }
