@@ -1,6 +1,7 @@
 /*
  * Stand-in for the string-concatenation helpers that the compiler outlined from the app's
- * string templates: each joins its parts in the order of its name's template.
+ * string templates, each joining its parts in order, and for the Compose helper that the same
+ * outlining put beside them, which gives the current node its key hash.
  */
 package unnamed;
 
@@ -10,6 +11,18 @@ public final class StringFormat {
 
     public static String concat(String prefix, int value) {
         return prefix + value;
+    }
+
+    public static String concat(Object first, Object second, Object third) {
+        return "" + first + second + third;
+    }
+
+    public static String concat(Object first, Object second, Object third, Object fourth, Object fifth) {
+        return "" + first + second + third + fourth + fifth;
+    }
+
+    public static void updateKeyHash(int hash, Composer composer, ba setter, Composer sameComposer) {
+        BoxedValues.set(setter, composer, hash);
     }
 
     public static String concat(String prefix, int value, String suffix) {

@@ -1813,10 +1813,10 @@ public abstract class ComposeUtils {
     }
     if (count < 1000000L) {
       String format = String.format(Locale.FRANCE, "%.1f k", Arrays.copyOf(new Object[]{Double.valueOf(count / 1000.0d)}, 1));
-      return StringOps.replace(format, ",0 ", " ");
+      return uu1.replace(format, ",0 ", " ");
     }
     String format2 = String.format(Locale.FRANCE, "%.1f M", Arrays.copyOf(new Object[]{Double.valueOf(count / 1000000.0d)}, 1));
-    return StringOps.replace(format2, ",0 ", " ");
+    return uu1.replace(format2, ",0 ", " ");
   }
 
   /**

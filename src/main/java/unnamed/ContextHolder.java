@@ -542,6 +542,6 @@ public final class ContextHolder {
     }
 
     public final boolean isSecure() {
-        return bv1.r0(this.baseUrl, "https://", false);
+        return uu1.r0(this.baseUrl, "https://", false);
     }
 }

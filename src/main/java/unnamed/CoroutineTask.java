@@ -502,7 +502,7 @@ public final class CoroutineTask extends SuspendLambda implements CoroutineFunct
           String url = null;
           if (post != null) {
             final String s2 = post.getString("url", "");
-            if (s2 != null && strings.startsWith(s2, "https://", false)) {
+            if (s2 != null && uu1.startsWith(s2, "https://", false)) {
               url = s2;
             }
           }

@@ -219,7 +219,7 @@ public final class EqualityPolicies implements EqualityPolicy, SpacingProvider, 
     @Override
     public final boolean matchesSocket(SSLSocket socket) {
         String string = socket.getClass().getName();
-        return StringUtils.startsWith(string, "com.google.android.gms.org.conscrypt.", false);
+        return uu1.startsWith(string, "com.google.android.gms.org.conscrypt.", false);
     }
 
     @Override

@@ -138,7 +138,7 @@ public final class JournalStore {
                 // An entry is dropped unless "p" holds a non-blank package name; the other fields
                 // default to an empty string or 0 when absent.
                 String packageName = json.optString("p", "");
-                if (StringChecks.isBlank(packageName)) {
+                if (uu1.isBlank(packageName)) {
                     packageName = null;
                 }
                 if (packageName != null) {
@@ -146,7 +146,7 @@ public final class JournalStore {
                     long day = json.optLong("d", 0L);
                     long millis = json.optLong("ms", 0L);
                     String originName = json.optString("o", "");
-                    if (StringChecks.isBlank(originName)) {
+                    if (uu1.isBlank(originName)) {
                         originName = null;
                     }
                     ConsumptionOrigin origin;
@@ -170,9 +170,9 @@ public final class JournalStore {
                     long startValue = json.optLong("s", 0L);
                     String rawNote = json.optString("c", "");
                     // A blank "c" value is stored as a null note.
-                    String note = !StringChecks.isBlank(rawNote) ? rawNote : null;
+                    String note = !uu1.isBlank(rawNote) ? rawNote : null;
                     String levelName = json.optString("n", "");
-                    if (StringChecks.isBlank(levelName)) {
+                    if (uu1.isBlank(levelName)) {
                         levelName = null;
                     }
                     DownloadLevel level;

@@ -128,7 +128,7 @@ public final class LinkScreenContent implements sb0 {
                             // are shown whole, only upper-cased.
                             String jdk = str.toUpperCase(Locale.ROOT);
                             // Ten-character codes are shown as two groups of five
-                            String formattedCode = jdk.length() == 10 ? ot1.m(uu1.Q0(jdk, 5), "-", uu1.w0(jdk, 5)) : jdk;
+                            String formattedCode = jdk.length() == 10 ? StringFormat.concat(uu1.Q0(jdk, 5), "-", uu1.w0(jdk, 5)) : jdk;
                             a22 mediation = v60.I(pacemaker).e;
                             s90 codeWeight = s90.k;
                             j12.b(formattedCode, al0.N(modifier, "code-lien"), 0L, 0L, codeWeight, null, 0L, null, 0L, 0, false, 0, 0, mediation, pacemaker, 1572912, 0, 131004);
@@ -278,7 +278,7 @@ public final class LinkScreenContent implements sb0 {
                             } else if (updateInfo instanceof UpdateInfoWithheld) {
                                 hint.Y(-1193916940);
                                 UpdateInfoWithheld filled = (UpdateInfoWithheld) updateInfo;
-                                j12.b(ot1.n("Version ", filled.version, " publiée mais non proposée : ", filled.reason, "."), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(hint).l, hint, 0, 0, 131070);
+                                j12.b(StringFormat.concat("Version ", filled.version, " publiée mais non proposée : ", filled.reason, "."), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(hint).l, hint, 0, 0, 131070);
                                 hint.q(false);
                             } else {
                                 // Any other UpdateInfo kind closes its Y with q(false) and calls
@@ -299,14 +299,14 @@ public final class LinkScreenContent implements sb0 {
                                 // comma.
                                 long size = digest.size;
                                 // Sizes under 1 MiB are shown in rounded-up KiB
-                                j12.b(ot1.n("Nouvelle version ", version, " (", size < 1048576L ? (size + 1023L) / 1024L + " Ko" : String.format(Locale.FRANCE, "%.1f Mo", Arrays.copyOf(new Object[]{Double.valueOf(size / 1.048576E06)}, 1)), ")"), null, 0L, 0L, s90.i, null, 0L, null, 0L, 0, false, 0, 0, null, hint, 1572864, 0, 262078);
+                                j12.b(StringFormat.concat("Nouvelle version ", version, " (", size < 1048576L ? (size + 1023L) / 1024L + " Ko" : String.format(Locale.FRANCE, "%.1f Mo", Arrays.copyOf(new Object[]{Double.valueOf(size / 1.048576E06)}, 1)), ")"), null, 0L, 0L, s90.i, null, 0L, null, 0L, 0, false, 0, 0, null, hint, 1572864, 0, 262078);
                                 String notes = digest.notes;
                                 String display;
                                 // Any of three cases hides the notes line by leaving display null:
                                 // missing notes, a null result from S0, or text of length zero
                                 // after the marker cut.
                                 if (notes != null) {
-                                    String normalized = uu1.S0(bv1.p0(notes, "\r\n", "\n")).toString();
+                                    String normalized = uu1.S0(uu1.p0(notes, "\r\n", "\n")).toString();
                                     if (normalized != null) {
                                         // Release notes are cut before the signature section
                                         int signatureIndex = uu1.A0(normalized, "\n\nAPK signé", 0, false, 6);
@@ -347,7 +347,7 @@ public final class LinkScreenContent implements sb0 {
                             hint.q(false);
                         } else if (tone instanceof UpdateStatusAvailable) {
                             hint.Y(1644120502);
-                            j12.b(ot1.m("Téléchargement et vérification de la ", ((UpdateStatusAvailable) tone).release.version, "…"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(hint).l, hint, 0, 0, 131070);
+                            j12.b(StringFormat.concat("Téléchargement et vérification de la ", ((UpdateStatusAvailable) tone).release.version, "…"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(hint).l, hint, 0, 0, 131070);
                             // A full-width nd1.b call is drawn under the download line for as long
                             // as the status stays available.
                             nd1.b(xr1.b(modifier, 1.0f), 0L, 0L, 0, 0.0f, hint, 6);
@@ -367,7 +367,7 @@ public final class LinkScreenContent implements sb0 {
                             hint.q(false);
                         } else if (tone instanceof UpdateStatusInstalling) {
                             hint.Y(-1193871746);
-                            j12.b(ot1.m("Confirme l'installation de la ", ((UpdateStatusInstalling) tone).release.version, " dans la fenêtre d'Android."), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(hint).l, hint, 0, 0, 131070);
+                            j12.b(StringFormat.concat("Confirme l'installation de la ", ((UpdateStatusInstalling) tone).release.version, " dans la fenêtre d'Android."), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(hint).l, hint, 0, 0, 131070);
                             hint.q(false);
                         } else {
                             if (!(tone instanceof UpdateStatusAbandoned)) {
@@ -415,7 +415,7 @@ public final class LinkScreenContent implements sb0 {
                             }
                             w60.L(policySetter, hint, recognisably);
                             w60.L(localsSetter, hint, measurer);
-                            ot1.s(layers, hint, hashSetter, hint);
+                            StringFormat.updateKeyHash(layers, hint, hashSetter, hint);
                             w60.L(modifierSetter, hint, helper);
                             boolean name4 = hint.h(barcodeScanner) | hint.h(status2);
                             Object parent = hint.M();
@@ -479,7 +479,7 @@ public final class LinkScreenContent implements sb0 {
                         }
                         w60.L(policySetter, hint, keys);
                         w60.L(localsSetter, hint, addInlinedContentCaptureView);
-                        ot1.s(rowHash, hint, hashSetter, hint);
+                        StringFormat.updateKeyHash(rowHash, hint, hashSetter, hint);
                         w60.L(modifierSetter, hint, rowModifier);
                         if ((Boolean) leak.getValue()) {
                             hint.Y(-252596875);

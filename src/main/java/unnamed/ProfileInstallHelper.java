@@ -101,7 +101,7 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
         int n = src.length;
         // The check covers the whole array, from offset 0 with count n, so it cannot fail for a
         // freshly encoded array.
-        StringUtils.checkOffsetAndCount(src.length, 0L, n);
+        Preconditions.checkOffsetAndCount(src.length, 0L, n);
         return new BytesBody(contentType, n, src);
     }
 
@@ -151,7 +151,7 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
         if (name.equals("quic")) {
             return Protocol.QUIC;
         }
-        if (StringChecks.startsWith(name, "h3", false)) {
+        if (uu1.startsWith(name, "h3", false)) {
             return Protocol.HTTP_3;
         }
         Logger.warn("Unexpected protocol: ".concat(name));

@@ -163,7 +163,7 @@ public abstract class ReleaseUtils {
                 }
             }
             final String string = sb.toString();
-            final Integer number = bv1.s0(string);
+            final Integer number = uu1.s0(string);
             // A part with no digits, or one that gives no integer, becomes 0; "2b" gives 2 and
             // "rc" gives 0.
             destination.add(Integer.valueOf(number == null ? 0 : number.intValue()));
@@ -252,7 +252,7 @@ public abstract class ReleaseUtils {
             }
         }
         if (asset == null) {
-            return new UpdateBlocked(version, ot1.m("APK dalvevio-", version, ".apk absente de la Release"));
+            return new UpdateBlocked(version, StringFormat.concat("APK dalvevio-", version, ".apk absente de la Release"));
         }
         // A null checksum, or one that sha256Pattern does not accept, blocks the update even when
         // the APK asset exists.
@@ -305,9 +305,9 @@ public abstract class ReleaseUtils {
         } else if (status == 429) {
             return "GitHub limite les demandes pour le moment : réessaie plus tard.";
         } else if (500 <= status && status < 600) {
-            return ot1.l("GitHub est indisponible (code ", status, ") : réessaie plus tard.");
+            return StringFormat.concat("GitHub est indisponible (code ", status, ") : réessaie plus tard.");
         } else {
-            return ot1.l("GitHub a répondu ", status, " : mise à jour non vérifiée.");
+            return StringFormat.concat("GitHub a répondu ", status, " : mise à jour non vérifiée.");
         }
     }
 }

@@ -207,7 +207,7 @@ public final class ResumeTask extends SuspendBlock implements BinaryFunction {
                                 try {
                                     if (userResponse.successful) {
                                         String name = new JsonReader(userResponse.body.string()).optString("login", "");
-                                        outcome = StringHelpers.isBlank(name) ? null : name;
+                                        outcome = uu1.isBlank(name) ? null : name;
                                     } else {
                                         outcome = null;
                                     }
@@ -327,7 +327,7 @@ public final class ResumeTask extends SuspendBlock implements BinaryFunction {
                         // The summary shows at most 40 characters of the trimmed reply, the
                         // elapsed time, and either the server's token counts or a note that they
                         // were estimated.
-                        outcome = "R\u00e9ponse \u00ab " + StringHelpers.take(StringHelpers.trim(reply.toString()).toString(), 40) + " \u00bb en "
+                        outcome = "R\u00e9ponse \u00ab " + uu1.take(uu1.trim(reply.toString()).toString(), 40) + " \u00bb en "
                                 + (System.currentTimeMillis() - start) + " ms \u00b7 " + (usage.isReported()
                                 ? usage.inputTokens + " jetons en entr\u00e9e, " + usage.outputTokens + " en sortie."
                                 : "jetons non renvoy\u00e9s par le serveur (estim\u00e9s).");
