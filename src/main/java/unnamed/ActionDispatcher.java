@@ -14,6 +14,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 import kotlin.Pair;
+import kotlin.collections.EmptyList;
 
 public final class ActionDispatcher implements ComposableFunction {
     /**
@@ -496,9 +497,9 @@ public final class ActionDispatcher implements ComposableFunction {
                 // A null pair gives the shared empty list. Otherwise both components are cast to
                 // String, so a non-String component throws ClassCastException.
                 if (pair != null) {
-                    return ComposeLogger.listOf((Object[]) new String[]{(String) pair.first, (String) pair.second});
+                    return CollectionUtils.listOf((Object[]) new String[]{(String) pair.first, (String) pair.second});
                 }
-                return EmptyItems.INSTANCE;
+                return EmptyList.INSTANCE;
 
             default:
                 // Reached for opcode 29 from the int constructor and for any value above 28; the

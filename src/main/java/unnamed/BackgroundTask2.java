@@ -180,7 +180,7 @@ public final class BackgroundTask2 implements Runnable {
                 } else {
                     String packageName = application.getPackageName();
                     RoleSet roleSet = Role.VALUES;
-                    int capacity = CollectionUtils.capacityFor(Iterables.size(roleSet));
+                    int capacity = MapUtils.capacityFor(CollectionUtils.size(roleSet));
                     // The capacity is never below 16. For example, if capacityFor returns 5, the
                     // map is created with 16.
                     Map linkedHashMap3 = new LinkedHashMap(capacity < 16 ? 16 : capacity);

@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.EmptyList;
 
 public abstract class ComposeUtils {
   /**
@@ -299,7 +300,7 @@ public abstract class ComposeUtils {
       }
       ((List) obj2).add(obj);
     }
-    LinkedHashMap linkedHashMap3 = new LinkedHashMap(CollectionSizes.mapCapacity(linkedHashMap2.size()));
+    LinkedHashMap linkedHashMap3 = new LinkedHashMap(MapUtils.mapCapacity(linkedHashMap2.size()));
     for (Map.Entry entry2 : (Set<Map.Entry>) linkedHashMap2.entrySet()) {
       Object key2 = entry2.getKey();
       Iterable<Map.Entry> iterable2 = (List) entry2.getValue();
@@ -313,7 +314,7 @@ public abstract class ComposeUtils {
         }
         ((List) obj3).add(entry3.getValue());
       }
-      LinkedHashMap linkedHashMap5 = new LinkedHashMap(CollectionSizes.mapCapacity(linkedHashMap4.size()));
+      LinkedHashMap linkedHashMap5 = new LinkedHashMap(MapUtils.mapCapacity(linkedHashMap4.size()));
       for (Map.Entry entry4 : (Set<Map.Entry>) linkedHashMap4.entrySet()) {
         Object key4 = entry4.getKey();
         Iterator it2 = ((List) entry4.getValue()).iterator();
@@ -356,7 +357,7 @@ public abstract class ComposeUtils {
       }
       ((List) obj).add(entry2.getValue());
     }
-    LinkedHashMap linkedHashMap3 = new LinkedHashMap(CollectionSizes.mapCapacity(linkedHashMap2.size()));
+    LinkedHashMap linkedHashMap3 = new LinkedHashMap(MapUtils.mapCapacity(linkedHashMap2.size()));
     for (Map.Entry entry3 : (Set<Map.Entry>) linkedHashMap2.entrySet()) {
       Object key2 = entry3.getKey();
       Iterator it2 = ((List) entry3.getValue()).iterator();
@@ -1115,7 +1116,7 @@ public abstract class ComposeUtils {
           composer.updateRememberedValue(remembered2);
         }
         Effects.launchedEffect((SuspendBlock) remembered2, composer, interactions);
-        Interaction lastInteraction = (Interaction) Lists.lastOrNull(interactionList);
+        Interaction lastInteraction = (Interaction) CollectionUtils.lastOrNull(interactionList);
         float target;
         // The target is 1.0 only while enabled and the newest recorded interaction is a
         // StartInteraction; an EndInteraction, no interaction or a disabled surface gives 0.0.
@@ -1899,12 +1900,12 @@ public abstract class ComposeUtils {
       }
       long total;
       if (deltas.size() == 1) {
-        total = ((OffsetValue) Lists.first(deltas)).packed;
+        total = ((OffsetValue) CollectionUtils.first(deltas)).packed;
       } else {
         if (deltas.isEmpty()) {
           Preconditions.fail("Empty collection can't be reduced.");
         }
-        Object accumulated = Lists.first(deltas);
+        Object accumulated = CollectionUtils.first(deltas);
         int lastIndex = deltas.size() - 1;
         if (1 <= lastIndex) {
           int position = 1;

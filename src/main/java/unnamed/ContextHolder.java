@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Result.Failure;
+import kotlin.ranges.IntRange;
 import okhttp3.RequestBody;
 
 /**
@@ -337,7 +338,7 @@ public final class ContextHolder {
                     break build;
                 }
                 String nomTour = message.t("role", "");
-                if (!gq1.j0(new String[]{"system", "user", "assistant"}).contains(nomTour)) {
+                if (!ArrayUtils.j0(new String[]{"system", "user", "assistant"}).contains(nomTour)) {
                     nomTour = null;
                 }
                 if (nomTour == null) {
@@ -352,7 +353,7 @@ public final class ContextHolder {
                     text = (String) content;
                 } else if (content instanceof JsonArray) {
                     JsonArray contenuTour = (JsonArray) content;
-                    dk0 range = l70.V(0, contenuTour.f.size());
+                    IntRange range = Ranges.V(0, contenuTour.f.size());
                     ArrayList<String> parts = new ArrayList<>();
                     ek0 indices = (ek0) range.iterator();
                     while (indices.h) {
@@ -365,7 +366,7 @@ public final class ContextHolder {
                             parts.add(partText);
                         }
                     }
-                    text = yl.c0(parts, "\n", null, null, null, 62);
+                    text = CollectionUtils.c0(parts, "\n", null, null, null, 62);
                 } else {
                     break build;
                 }
@@ -388,18 +389,18 @@ public final class ContextHolder {
             corps.v(streamOptions, "stream_options");
             // max_tokens defaults to 512 and passes through l70.w with bounds 1 and 1024, so a
             // request for 5000 is sent as 1024.
-            corps.v(l70.w(source.r("max_tokens", 512L), 1L, 1024L), "max_tokens");
+            corps.v(Ranges.w(source.r("max_tokens", 512L), 1L, 1024L), "max_tokens");
             Number temperature = source.s("temperature");
             // A missing temperature stays NaN and the field is omitted; a present one is bounded
             // to 0..2, and top_p below to 0..1.
             double temperatureValue = temperature == null ? Double.NaN : temperature.doubleValue();
             if (!Double.isNaN(temperatureValue)) {
-                corps.v(l70.t(temperatureValue, 0.0, 2.0), "temperature");
+                corps.v(Ranges.t(temperatureValue, 0.0, 2.0), "temperature");
             }
             Number topP = source.s("top_p");
             double topPValue = topP == null ? Double.NaN : topP.doubleValue();
             if (!Double.isNaN(topPValue)) {
-                corps.v(l70.t(topPValue, 0.0, 1.0), "top_p");
+                corps.v(Ranges.t(topPValue, 0.0, 1.0), "top_p");
             }
             // A string stop is passed to uu1.Q0 with 64. An array keeps at most its first 4
             // entries, e.g. 6 stops send only 4, and entries equal to JsonObject.c become empty strings.
@@ -409,8 +410,8 @@ public final class ContextHolder {
                 corps.v(uu1.Q0((String) stop, 64), "stop");
             } else if (stop instanceof JsonArray) {
                 JsonArray stops = (JsonArray) stop;
-                dk0 range = l70.V(0, Math.min(stops.f.size(), 4));
-                ArrayList<String> stopList = new ArrayList<>(zl.Q(range));
+                IntRange range = Ranges.V(0, Math.min(stops.f.size(), 4));
+                ArrayList<String> stopList = new ArrayList<>(CollectionUtils.Q(range));
                 ek0 indices = (ek0) range.iterator();
                 while (indices.h) {
                     Object value = stops.e(indices.nextInt());

@@ -30,6 +30,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Result.Failure;
 import kotlin.Unit;
+import kotlin.collections.EmptyList;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
@@ -207,7 +208,7 @@ public final class CoroutineTask extends SuspendLambda implements CoroutineFunct
             installed = new Failure(e);
           }
           final Iterable iterable = (Iterable)
-              (installed instanceof Failure ? Empty.LIST : installed);
+              (installed instanceof Failure ? EmptyList.INSTANCE : installed);
           final ArrayList<ApplicationInfo> arrayList = new ArrayList<ApplicationInfo>();
           for (final Object item : iterable) {
             final BaseBundle metaData = ((ApplicationInfo) item).metaData;
@@ -217,7 +218,7 @@ public final class CoroutineTask extends SuspendLambda implements CoroutineFunct
             }
           }
           final ArrayList<String> list = new ArrayList<String>(
-              collections.collectionSizeOrDefault(arrayList));
+              CollectionUtils.collectionSizeOrDefault(arrayList));
           for (final ApplicationInfo applicationInfo : arrayList) {
             list.add(applicationInfo.packageName);
           }
@@ -234,22 +235,22 @@ public final class CoroutineTask extends SuspendLambda implements CoroutineFunct
           // Installed ids come first, then filter ids, with the app's own package dropped; e.g.
           // installed [a, own] and accepted [b, a] give [a, own, b, a], then [a, b, a], then the
           // ordered set [a, b].
-          for (final Object item : CollectionOps.plus(list, list3)) {
+          for (final Object item : CollectionUtils.plus(list, list3)) {
             if (!Preconditions.areEqual((String) item, context.getPackageName())) {
               list5.add(item);
             }
           }
-          final Iterable ids = CollectionOps.toSet(new LinkedHashSet<Object>(list5));
+          final Iterable ids = CollectionUtils.toSet(new LinkedHashSet<Object>(list5));
           // The capacity never goes below 16, so an empty or small id set still gets a
           // default-sized map; insertion order of ids is kept.
-          final int mapCapacity = maps.mapCapacity(collections.collectionSizeOrDefault(ids));
+          final int mapCapacity = MapUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault(ids));
           final Map linkedHashMap = new LinkedHashMap(
               (mapCapacity < 16) ? 16 : mapCapacity);
           for (final Object item : ids) {
             linkedHashMap.put(item, itemFilter.labelFor((String) item));
           }
           return ItemScanner.scan(items, linkedHashMap, new ItemMapper(itemFilter, (byte) 10),
-              sets.setOf(context.getPackageName()));
+              SetOps.setOf(context.getPackageName()));
         }
         case 3: {
           CoroutineUtils.throwOnFailure(obj);

@@ -33,6 +33,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import kotlin.Result.Failure;
+import kotlin.collections.EmptyMap;
 import kotlinx.coroutines.Job;
 
 /**
@@ -96,7 +97,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
                     Map tous = (Map) service.getUsage().jetons.getValue();
                     Map mesJetons = (Map) ComposeUtils.versMapEnregistrements(tous, today).get(id);
                     if (mesJetons == null) {
-                        mesJetons = EmptyMaps.EMPTY;
+                        mesJetons = EmptyMap.INSTANCE;
                     }
                     out.put(ComposeUtils.resumer(mesJetons).total(), "jetonsAujourdhui");
                     out.put(ComposeUtils.dureeA((Map) service.getUsage().jetons.getValue(), id, today), "jetonsDistantAujourdhui");
@@ -287,7 +288,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
 
         JsonObject demandes = new JsonObject();
         Map mesDemandes = (Map) etat.demandes.get(id);
-        if (mesDemandes == null) mesDemandes = EmptyMaps.EMPTY;
+        if (mesDemandes == null) mesDemandes = EmptyMap.INSTANCE;
         for (Object otherElement : mesDemandes.entrySet()) {
             Map.Entry entry = (Map.Entry) otherElement;
             ModelRole role = (ModelRole) entry.getKey();

@@ -383,7 +383,7 @@ public final class DispatchTask implements ContentSlot {
             List spans = Preconditions.collectSpans(state, null, state.offset, null);
             // The end of the last existing span, if any, is where the fetch from source starts;
             // with no spans, end stays null.
-            Span last = (Span)ListOps.lastOrNull(spans);
+            Span last = (Span)CollectionUtils.lastOrNull(spans);
             if (last != null) {
                end = last.end;
                value = end;
@@ -394,17 +394,17 @@ public final class DispatchTask implements ContentSlot {
             // style with end as its last value, and the rest follow unchanged. An empty fetch is
             // kept as is.
             if (value != null && !added.isEmpty()) {
-               Span head = (Span)ListOps.first(added);
-               List rest = ListOps.tail(added);
+               Span head = (Span)CollectionUtils.first(added);
+               List rest = CollectionUtils.tail(added);
                int start = head.start;
                SpanStyle style = head.style;
                head.getClass();
-               added = ListOps.plus(ListFactory.of(new Span(start, style, end)), rest);
+               added = CollectionUtils.plus(CollectionUtils.of(new Span(start, style, end)), rest);
             }
 
             // Existing spans come first, then the fetched ones, paired with what source.build
             // returns.
-            return new SpanResult(ListOps.plus(spans, added), source.build());
+            return new SpanResult(CollectionUtils.plus(spans, added), source.build());
          }
          case 14: {
             ModelManager manager = (ModelManager)this.first;

@@ -122,7 +122,7 @@ public final class EqualityPolicies implements EqualityPolicy, SpacingProvider, 
                 Pattern p = patterns.get(i);
                 stringList.add(p.name);
             }
-            Iterables.addAll(stringList, expanded);
+            CollectionUtils.addAll(stringList, expanded);
         }
         Set<String> candidates = SetOps.plus(currentSelection, SetOps.minus(indexedNames, expanded));
         // Group the rule entries by name, keeping their order

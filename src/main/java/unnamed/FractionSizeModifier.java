@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import kotlin.collections.EmptyMap;
+
 public final class FractionSizeModifier extends LayoutPass implements SemanticsModifier, ParentDataNode {
 
    /**
@@ -72,7 +74,7 @@ public final class FractionSizeModifier extends LayoutPass implements SemanticsM
 
       // The layout reports the child's measured size, which can differ from the requested size,
       // and places the child through PlaceAction.
-      return estimator.layout(placedWidth, placedHeight, Maps.EMPTY, placeAction);
+      return estimator.layout(placedWidth, placedHeight, EmptyMap.INSTANCE, placeAction);
    }
 
    @Override

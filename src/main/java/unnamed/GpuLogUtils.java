@@ -13,7 +13,7 @@ public abstract class GpuLogUtils {
     /**
      * Delays of 1, 5, 15 and 60 minutes, in milliseconds.
      */
-    public static final List backoffDelaysMs = ComposeLogger.listOf(new Long[]{60000L, 300000L, 900000L, 3600000L});
+    public static final List backoffDelaysMs = CollectionUtils.listOf(new Long[]{60000L, 300000L, 900000L, 3600000L});
 
     public static Pair parseOffloadedLayers(String logLine) {
         Regex compile = new Regex("offloaded (\\d+)/(\\d+) layers to GPU");
@@ -46,7 +46,7 @@ public abstract class GpuLogUtils {
         }
         int index = consecutiveFailures - 1;
         List list = backoffDelaysMs;
-        int lastIndex = ComposeLogger.lastIndex(list);
+        int lastIndex = CollectionUtils.lastIndex(list);
         // Counts past the schedule stay at the last entry. For example, 1 gives 60000, 3 gives
         // 900000, and 7 clamps index 6 to 3, giving 3600000.
         if (index > lastIndex) {

@@ -17,6 +17,8 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Result.Failure;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptyMap;
 
 public final class JournalStore {
     private static final String KEY = "termines";
@@ -43,7 +45,7 @@ public final class JournalStore {
         this.prefs = context.getApplicationContext().getSharedPreferences(NAME, 0);
         // Null when nothing has been saved yet, which leaves the empty list in place.
         String string = this.prefs.getString(KEY, null);
-        Object entries = EmptyListSingleton.instance;
+        Object entries = EmptyList.INSTANCE;
         if (string != null) {
             Object decoded;
             // Any exception while decoding, such as a syntax error, is wrapped in a Failure
@@ -61,7 +63,7 @@ public final class JournalStore {
         this.terminated = TimeDelays.createState(entries);
         this.terminatedView = this.terminated;
         // The counts map always starts empty; only the terminated list is restored from storage.
-        this.countsByKey = TimeDelays.createState(EmptyMapSingleton.instance);
+        this.countsByKey = TimeDelays.createState(EmptyMap.INSTANCE);
         this.otherState = this.countsByKey;
     }
 
@@ -205,7 +207,7 @@ public final class JournalStore {
         }
         // Keeps only the first 50 valid entries in stored order, e.g. 60 decoded entries yield the
         // first 50.
-        return ListOps.take(50, arrayList2);
+        return CollectionUtils.take(50, arrayList2);
     }
 
     public final void addTerminated(String groupKey, TraceEvent trace) {
@@ -213,11 +215,11 @@ public final class JournalStore {
         // states.
         synchronized (this) {
             MutableState mutableState = this.countsByKey;
-            mutableState.updateState(null, MapOps.minusKey(groupKey, (Map) mutableState.getValue()));
+            mutableState.updateState(null, MapUtils.minusKey(groupKey, (Map) mutableState.getValue()));
             List list = (List) this.terminated.getValue();
             // Newest first: with 50 entries already stored, the last and oldest one is dropped to
             // make room.
-            List updated = ListOps.take(50, ListOps.concat(ComposeLogger.listOf(trace), list));
+            List updated = CollectionUtils.take(50, CollectionUtils.concat(CollectionUtils.listOf(trace), list));
             MutableState mutableState2 = this.terminated;
             mutableState2.updateState(null, updated);
             // The in-memory state is updated before apply(), which writes asynchronously, so

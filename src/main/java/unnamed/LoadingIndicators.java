@@ -48,14 +48,14 @@ public abstract class LoadingIndicators {
          // Dark and light themes differ only in the three gradient colors and in the base fill
          // color1, which are read by the painter and the background below.
          if (darkTheme) {
-            polygons = ComposeLogger.listOf(new ColorValue[]{
+            polygons = CollectionUtils.listOf(new ColorValue[]{
                new ColorValue(-67979973561942016L), 
                new ColorValue(-55661985882177536L), 
                new ColorValue(-41890778837942272L)
             });
             color1 = -70075088673701888L;
          } else {
-            polygons = ComposeLogger.listOf(new ColorValue[]{
+            polygons = CollectionUtils.listOf(new ColorValue[]{
                new ColorValue(-31563770492878848L), 
                new ColorValue(-19770322874007552L), 
                new ColorValue(-4284848353050624L)
@@ -522,7 +522,7 @@ public abstract class LoadingIndicators {
       
       BrushSpec brush = 
          EqualityPolicies.createFloatRange(
-            ComposeLogger.listOf(
+            CollectionUtils.listOf(
                new ColorValue[]{
                   new ColorValue(ColorValue.withAlpha(
                      glowStrength, 
@@ -537,7 +537,7 @@ public abstract class LoadingIndicators {
          new BorderSpec(
             1.0f, 
             EqualityPolicies.createFloatRange(
-            ComposeLogger.listOf(
+            CollectionUtils.listOf(
                new ColorValue[]{
                   new ColorValue(colors.borderStart), 
                   new ColorValue(colors.borderEnd)})),

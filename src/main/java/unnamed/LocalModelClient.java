@@ -87,7 +87,7 @@ public final class LocalModelClient {
             Preconditions.checkOffsetAndCount(readBytes.length, 0L, length);
             list.add(Clock.formPart("file", "audio.wav", new FileBody(audioType, length, readBytes)));
             if (!list.isEmpty()) {
-                MultipartBody body = new MultipartBody(boundary, formType, ListUtils.immutableCopy(list));
+                MultipartBody body = new MultipartBody(boundary, formType, CollectionUtils.immutableCopy(list));
                 RequestBuilder requestBuilder = new RequestBuilder((byte) 6);
                 requestBuilder.url(settings.baseUrl + "/audio/transcriptions");
                 addBearerAuth(requestBuilder, settings.apiKey);

@@ -32,6 +32,9 @@ import java.util.Objects;
 import java.util.Set;
 
 import kotlin.Result.Failure;
+import kotlin.collections.EmptyMap;
+import kotlin.collections.EmptySet;
+import kotlin.ranges.IntRange;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
@@ -129,8 +132,8 @@ public final class ModelManager {
                 fileMap.put(next, new ModelFile(size, name, sha256, url));
             }
             JsonArray variants = root.getArray("variantes");
-            IndexRange variantIndices = Ranges.until(0, variants.values.size());
-            ArrayList entries = new ArrayList(CollectionSizes.sizeOrDefault(variantIndices));
+            IntRange variantIndices = Ranges.until(0, variants.values.size());
+            ArrayList entries = new ArrayList(CollectionUtils.sizeOrDefault(variantIndices));
             Iterator variantIterator = variantIndices.iterator();
             while (true) {
                 IndexRangeIterator variantRange = (IndexRangeIterator) variantIterator;
@@ -139,8 +142,8 @@ public final class ModelManager {
                 }
                 JsonObject variant = variants.getObject(variantRange.nextInt());
                 JsonArray roleArray = variant.getArray("roles");
-                IndexRange roleIndices = Ranges.until(0, roleArray.values.size());
-                ArrayList roleList = new ArrayList(CollectionSizes.sizeOrDefault(roleIndices));
+                IntRange roleIndices = Ranges.until(0, roleArray.values.size());
+                ArrayList roleList = new ArrayList(CollectionUtils.sizeOrDefault(roleIndices));
                 Iterator roleIterator = roleIndices.iterator();
                 while (true) {
                     IndexRangeIterator roleRange = (IndexRangeIterator) roleIterator;
@@ -153,8 +156,8 @@ public final class ModelManager {
                 // Duplicate roles in a variant collapse into one.
                 Set roles = CollectionUtils.toSet(roleList);
                 JsonArray fileArray = variant.getArray("fichiers");
-                IndexRange fileIndices = Ranges.until(0, fileArray.values.size());
-                ArrayList fileNames = new ArrayList(CollectionSizes.sizeOrDefault(fileIndices));
+                IntRange fileIndices = Ranges.until(0, fileArray.values.size());
+                ArrayList fileNames = new ArrayList(CollectionUtils.sizeOrDefault(fileIndices));
                 Iterator fileIterator = fileIndices.iterator();
                 while (true) {
                     IndexRangeIterator fileRange = (IndexRangeIterator) fileIterator;
@@ -167,7 +170,7 @@ public final class ModelManager {
                 String family = variant.getString("famille");
                 // The level name must match a DownloadLevel constant exactly, or valueOf throws.
                 DownloadLevel level = DownloadLevel.valueOf(variant.getString("niveau"));
-                ArrayList variantFiles = new ArrayList(CollectionSizes.sizeOrDefault(fileNames));
+                ArrayList variantFiles = new ArrayList(CollectionUtils.sizeOrDefault(fileNames));
                 int count = fileNames.size();
                 int index = 0;
                 while (index < count) {
@@ -203,7 +206,7 @@ public final class ModelManager {
             this.prefs = this.context.getSharedPreferences("registre", 0);
             CoroutineDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
             this.scope = Builders.scopeOf(CoroutineContexts.plus(FailureChecks.newJob(), DispatcherRegistry.main));
-            this.keptFiles = EmptyValueSet.INSTANCE;
+            this.keptFiles = EmptySet.INSTANCE;
             this.stateHolder = new LazyHolder(new LazyFactory(this, (byte) 1));
             // buildState reads catalogue, prefs, context and modelsDir, so it must run after they
             // are assigned. The first state has no engine spec and no token.
@@ -231,7 +234,7 @@ public final class ModelManager {
         Plan currentRequests = currentRequests();
         // Requested file names that are also installed. Example: requests {a,b} and installed
         // {b,c} give {b}, which is non-empty, so a job may start.
-        Collection requirement = (Collection) CollectionOps.intersect(currentRequests.files.keySet(), (Iterable) getInstalledModels());
+        Collection requirement = (Collection) CollectionUtils.intersect(currentRequests.files.keySet(), (Iterable) getInstalledModels());
         if (!requirement.isEmpty()) {
             BackgroundTask warmupJob = this.job;
             // Prevents a second job while one is still running.
@@ -270,7 +273,7 @@ public final class ModelManager {
         }
         Map map2 = (Map) linkedHashMap.get(str);
         if (map2 == null) {
-            map2 = EmptyValueMap.INSTANCE;
+            map2 = EmptyMap.INSTANCE;
         }
         Map singletonMap;
         // A package with no roles yet gets a singleton map. Otherwise the existing roles are
@@ -398,7 +401,7 @@ public final class ModelManager {
         if (!loadRequests.containsKey(str)) {
             return;
         }
-        saveRequests(MapOps.remove(str, loadRequests));
+        saveRequests(MapUtils.remove(str, loadRequests));
         refresh();
     }
 
@@ -434,7 +437,7 @@ public final class ModelManager {
             }
         }
         Iterator it = arrayList.iterator();
-        ArrayList arrayList2 = new ArrayList(CollectionSizes.sizeOrDefault(arrayList));
+        ArrayList arrayList2 = new ArrayList(CollectionUtils.sizeOrDefault(arrayList));
         while (it.hasNext()) {
             arrayList2.add(((File) it.next()).getName());
         }
@@ -495,7 +498,7 @@ public final class ModelManager {
             allFilesKept = false;
         }
         // Modèle chargé incomplet et absent de la sélection : nettoyage en arrière-plan
-        if (!((Collection) CollectionOps.intersect(orphans, (Iterable) keySet)).isEmpty() && modelEntry != null && !allFilesKept) {
+        if (!((Collection) CollectionUtils.intersect(orphans, (Iterable) keySet)).isEmpty() && modelEntry != null && !allFilesKept) {
             boolean stillSelected = false;
             for (Object value : values) {
                 if (((ModelEntry) value).id.equals(modelEntry.id)) {
@@ -557,7 +560,7 @@ public final class ModelManager {
                 intersect.add(obj);
             }
         }
-        int capacity = MapOps.mapCapacity(CollectionSizes.sizeOrDefault(intersect));
+        int capacity = MapUtils.mapCapacity(CollectionUtils.sizeOrDefault(intersect));
         // Capacity is at least 16.
         LinkedHashMap linkedHashMap2 = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         Iterator it5 = intersect.iterator();

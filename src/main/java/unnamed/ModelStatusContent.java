@@ -213,7 +213,7 @@ public final class ModelStatusContent implements sb0 {
             // Wraps the whole loop so a changing number of rows stays inside one group.
             composer.Y(741508890);
             // The map values are passed through yl.l0 with a p80 before iterating.
-            final Iterator iterator = yl.l0((Iterable) ((Map) activeDownloads.getValue()).values(), new p80((byte) 22)).iterator();
+            final Iterator iterator = CollectionUtils.l0((Iterable) ((Map) activeDownloads.getValue()).values(), new p80((byte) 22)).iterator();
             final long elapsedBase = this.elapsedBase;
             while (iterator.hasNext()) {
                 final TraceEvent traceEvent = (TraceEvent) iterator.next();
@@ -257,7 +257,7 @@ public final class ModelStatusContent implements sb0 {
                     otherPackages.add(linkedPackage);
                 }
             }
-            final List linkedList = yl.k0(otherPackages);
+            final List linkedList = CollectionUtils.k0(otherPackages);
             if (!linkedList.isEmpty()) {
                 composer.Y(1512558585);
                 final kj1 linkedRowPolicy = jj1.a(new cd(12.0f, new AppLog((byte) 1)), alignment, composer, 54);
@@ -296,7 +296,7 @@ public final class ModelStatusContent implements sb0 {
                 final MutableValue expanded = this.expanded;
                 // Expanded shows up to 50 requests, collapsed only 4
                 final int limit = ((Boolean) expanded.getValue()).booleanValue() ? 50 : 4;
-                final Iterator iterator2 = yl.m0(limit, yl.l0(requests, new p80((byte) 7))).iterator();
+                final Iterator iterator2 = CollectionUtils.m0(limit, CollectionUtils.l0(requests, new p80((byte) 7))).iterator();
                 while (iterator2.hasNext()) {
                     MiscUtils.HistoryRow(modelList, (TraceEvent) iterator2.next(), elapsedBase, composer, 8);
                 }

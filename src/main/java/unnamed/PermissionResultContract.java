@@ -40,13 +40,13 @@ public final class PermissionResultContract extends ComposeLogger {
                     Iterator it2 = result.iterator();
                     // Names and results are zipped only up to the shorter list. For example, [A,
                     // B] with [0, -1] gives [(A, true), (B, false)].
-                    ArrayList pairs = new ArrayList(Math.min(ListUtils.sizeOf(permissionList), ListUtils.sizeOf(result)));
+                    ArrayList pairs = new ArrayList(Math.min(CollectionUtils.sizeOf(permissionList), CollectionUtils.sizeOf(result)));
                     while (it.hasNext() && it2.hasNext()) {
                         Object permission = it.next();
                         Object granted = it2.next();
                         pairs.add(new Pair(permission, granted));
                     }
-                    return ListOps.toList(pairs);
+                    return CollectionUtils.toList(pairs);
                 }
                 return ContractDefaults.EMPTY;
             case 1:

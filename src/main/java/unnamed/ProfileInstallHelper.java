@@ -48,7 +48,7 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
                 filtered.add(next);
             }
         }
-        ArrayList names = new ArrayList(ListUtils.sizeOf(filtered));
+        ArrayList names = new ArrayList(CollectionUtils.sizeOf(filtered));
         Iterator it2 = filtered.iterator();
         while (it2.hasNext()) {
             names.add(((Protocol) it2.next()).value);

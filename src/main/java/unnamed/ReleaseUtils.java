@@ -149,7 +149,7 @@ public abstract class ReleaseUtils {
     public static final ArrayList parseVersionParts(String version) throws IOException {
         String base = uu1.H0(version, "v");
         Iterable parts = uu1.K0(uu1.O0(uu1.O0(base, '-'), '+'), new char[]{'.'});
-        ArrayList destination = new ArrayList<Integer>(zl.Q(parts));
+        ArrayList destination = new ArrayList<Integer>(CollectionUtils.Q(parts));
         char item;
         for (String str : (Iterable<String>) parts) {
             StringBuilder sb = new StringBuilder();
@@ -217,7 +217,7 @@ public abstract class ReleaseUtils {
         if (apk.multipleSigners || apk.signerDigests.size() != 1) {
             return new ApkRejected("signature inattendue (un seul certificat admis)");
         }
-        final String lowerCase = ((String) yl.j0(apk.signerDigests)).toLowerCase(Locale.ROOT);
+        final String lowerCase = ((String) CollectionUtils.j0(apk.signerDigests)).toLowerCase(Locale.ROOT);
         lowerCase.getClass(); 
         // Comparaison en temps constant.
         final byte[] bytes = lowerCase.getBytes(hk.d);

@@ -23,6 +23,7 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.Pair;
+import kotlin.collections.EmptyMap;
 import kotlin.coroutines.Continuation;
 import kotlin.Result.Failure;
 import kotlinx.coroutines.Job;
@@ -245,9 +246,9 @@ public final class ResumeTask extends SuspendBlock implements BinaryFunction {
                     // written back with saveRequests before refresh runs.
                     LinkedHashMap updated = new LinkedHashMap<>(requests);
                     Map existing = (Map) updated.get(key);
-                    // The key's current map, or NoEntries.INSTANCE when the key is new, goes to
+                    // The key's current map, or EmptyMap.INSTANCE when the key is new, goes to
                     // MapOps.plus with entry, and the result replaces the old value.
-                    updated.put(key, MapOps.plus(entry, existing == null ? NoEntries.INSTANCE : existing));
+                    updated.put(key, MapUtils.plus(entry, existing == null ? EmptyMap.INSTANCE : existing));
                     core.saveRequests(updated);
                     core.refresh();
                     return UnitValue.INSTANCE;
@@ -282,7 +283,7 @@ public final class ResumeTask extends SuspendBlock implements BinaryFunction {
                     // from.
                     statuses[1] = Integer.valueOf(client.probeStatus(baseUrl + "/api/tags", null, model, false));
                     statuses[2] = Integer.valueOf(client.probeStatus(baseUrl + "/api/pull", apiKey, model, true));
-                    return Lists.listOf(statuses);
+                    return CollectionUtils.listOf(statuses);
                 }
             case 4:
                 {
@@ -308,7 +309,7 @@ public final class ResumeTask extends SuspendBlock implements BinaryFunction {
                         // the whole completion call.
                         long start = System.currentTimeMillis();
                         manager.modelClient.complete(new ChatEndpoint(role.baseUrl + "/v1", apiKey, role.provider, role.model, false),
-                                Lists.singletonList(new UserMessage("R\u00e9ponds seulement : OK")),
+                                CollectionUtils.singletonList(new UserMessage("R\u00e9ponds seulement : OK")),
                                 16, usage, new TextAppender(reply, (byte) 1));
                         UsageTracker tracker = UsageTracker.Companion.getInstance(manager.context);
                         ModelKind kind = role.kind;
@@ -378,7 +379,7 @@ public final class ResumeTask extends SuspendBlock implements BinaryFunction {
                             } else {
                                 String body = response.body.string();
                                 EntriesList roles = ModelRole.ENTRIES;
-                                ArrayList fileNames = new ArrayList<>(Iterables.sizeOrDefault(roles));
+                                ArrayList fileNames = new ArrayList<>(CollectionUtils.sizeOrDefault(roles));
                                 IndexedIterator roleIterator = new IndexedIterator(roles, (byte) 0);
                                 while (roleIterator.hasNext()) {
                                     fileNames.add(((ModelRole) roleIterator.next()).fileName);
@@ -439,7 +440,7 @@ public final class ResumeTask extends SuspendBlock implements BinaryFunction {
                                 message = keys.isEmpty()
                                         ? "Aucune cl\u00e9 trouv\u00e9e dans le d\u00e9p\u00f4t des cl\u00e9s."
                                         : "Cl\u00e9s des serveurs \u00e0 jour ("
-                                        + Joiners.joinToString((Iterable) keys.keySet(), null, null, null, new TransformLambda((byte) 16), 31)
+                                        + CollectionUtils.joinToString((Iterable) keys.keySet(), null, null, null, new TransformLambda((byte) 16), 31)
                                         + ").";
                             }
                         } else {

@@ -100,9 +100,9 @@ public final class SparseArrayMap implements Cloneable {
         // Shifting is skipped when the new key goes at index size, that is, at the end.
         if (currentSize - index != 0) {
             int[] keyArray = this.keys;
-            od.a0(keyArray, keyArray, index + 1, index, currentSize);
+            ArrayUtils.a0(keyArray, keyArray, index + 1, index, currentSize);
             Object[] valueArray = this.values;
-            od.Y(index + 1, index, this.size, valueArray, valueArray);
+            ArrayUtils.Y(index + 1, index, this.size, valueArray, valueArray);
         }
         this.keys[index] = i;
         this.values[index] = obj;

@@ -15,10 +15,10 @@ import kotlin.Result.Failure;
 import unnamed.AccesContent;
 import unnamed.BackCallback;
 import unnamed.BaseActivity;
+import unnamed.CollectionUtils;
 import unnamed.ComposableBlock;
 import unnamed.ContentHost;
 import unnamed.ItemFilter;
-import unnamed.ListHelpers;
 import unnamed.StatutAcces;
 import unnamed.WindowStyle;
 
@@ -54,7 +54,7 @@ public final class AccesActivity extends BaseActivity {
         }
         // A failed icon lookup only leaves the drawable null; the screen is still shown.
         final Drawable drawable = (iconLookup instanceof Failure) ? null : (Drawable) iconLookup;
-        final String bundleId = (String) ListHelpers.first(filter.identifiers(packageName));
+        final String bundleId = (String) CollectionUtils.first(filter.identifiers(packageName));
         final boolean previousRefusal = statut == StatutAcces.REFUSE;
         backDispatcher().addCallback(this, new BackCallback(this, filter, packageName));
 

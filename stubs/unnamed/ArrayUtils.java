@@ -1,12 +1,15 @@
 /*
- * Stand-in for kotlin.collections.ArraysKt's copyInto under its shortened name; delegates to it.
+ * Stand-in for kotlin.collections.ArraysKt under the one name that every caller now uses, with the
+ * method names of each of the code's dialects: delegates to it.
  */
 package unnamed;
 
+import java.util.Set;
+
 import kotlin.collections.ArraysKt;
 
-public final class od {
-    private od() {
+public final class ArrayUtils {
+    private ArrayUtils() {
     }
 
     public static void a0(int[] source, int[] destination, int destinationOffset, int startIndex, int endIndex) {
@@ -15,5 +18,13 @@ public final class od {
 
     public static void Y(int destinationOffset, int startIndex, int endIndex, Object[] source, Object[] destination) {
         ArraysKt.copyInto(source, destination, destinationOffset, startIndex, endIndex);
+    }
+
+    public static byte[] copyOfRange(byte[] bytes, int from, int to) {
+        return ArraysKt.copyOfRange(bytes, from, to);
+    }
+
+    public static Set j0(Object[] items) {
+        return ArraysKt.toSet(items);
     }
 }

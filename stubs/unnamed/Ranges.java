@@ -1,0 +1,29 @@
+/*
+ * Stand-in for kotlin.ranges.RangesKt under the one name that every caller now uses, with the
+ * method names of each of the code's dialects: delegates to it.
+ */
+package unnamed;
+
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+
+public final class Ranges {
+    private Ranges() {
+    }
+
+    public static IntRange until(int start, int end) {
+        return RangesKt.until(start, end);
+    }
+
+    public static IntRange V(int start, int end) {
+        return RangesKt.until(start, end);
+    }
+
+    public static long w(long value, long minimum, long maximum) {
+        return RangesKt.coerceIn(value, minimum, maximum);
+    }
+
+    public static double t(double value, double minimum, double maximum) {
+        return RangesKt.coerceIn(value, minimum, maximum);
+    }
+}
