@@ -22,6 +22,8 @@ import java.util.Objects;
 
 import kotlin.Result.Failure;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class BackgroundTask extends SuspendLambda implements Function2 {

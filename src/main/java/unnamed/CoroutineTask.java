@@ -31,10 +31,12 @@ import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Result.Failure;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
-public final class CoroutineTask extends SuspendLambda implements CoroutineFunction {
+public final class CoroutineTask extends SuspendLambda implements Function2 {
   /**
    * Values 0 to 9 are explicit cases in every switch; any other value falls to the animation body,
    * which create always tags as 10.

@@ -26,9 +26,10 @@ import kotlin.Pair;
 import kotlin.collections.EmptyMap;
 import kotlin.coroutines.Continuation;
 import kotlin.Result.Failure;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.Job;
 // Several coroutine bodies share this class; variant selects which one runs.
-public final class ResumeTask extends SuspendBlock implements BinaryFunction {
+public final class ResumeTask extends SuspendLambda implements Function2 {
     /**
      * Drives the switch in invoke, create and invokeSuspend; 0 to 6 are explicit cases, and any
      * other value takes the download-notification branch.
