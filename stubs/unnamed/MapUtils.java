@@ -13,6 +13,9 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
 public final class MapUtils {
+    /** kotlin's own empty map. */
+    public static final Map EMPTY = MapsKt.emptyMap();
+
     private MapUtils() {
     }
 

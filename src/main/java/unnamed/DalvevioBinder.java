@@ -33,7 +33,6 @@ import java.util.Set;
 import java.util.UUID;
 
 import kotlin.Result.Failure;
-import kotlin.collections.EmptyMap;
 import kotlinx.coroutines.Job;
 
 /**
@@ -97,7 +96,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
                     Map tous = (Map) service.getUsage().jetons.getValue();
                     Map mesJetons = (Map) ComposeUtils.versMapEnregistrements(tous, today).get(id);
                     if (mesJetons == null) {
-                        mesJetons = EmptyMap.INSTANCE;
+                        mesJetons = MapUtils.EMPTY;
                     }
                     out.put(ComposeUtils.resumer(mesJetons).total(), "jetonsAujourdhui");
                     out.put(ComposeUtils.dureeA((Map) service.getUsage().jetons.getValue(), id, today), "jetonsDistantAujourdhui");
@@ -288,7 +287,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
 
         JsonObject demandes = new JsonObject();
         Map mesDemandes = (Map) etat.demandes.get(id);
-        if (mesDemandes == null) mesDemandes = EmptyMap.INSTANCE;
+        if (mesDemandes == null) mesDemandes = MapUtils.EMPTY;
         for (Object otherElement : mesDemandes.entrySet()) {
             Map.Entry entry = (Map.Entry) otherElement;
             ModelRole role = (ModelRole) entry.getKey();
@@ -461,7 +460,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
             // changing the current one; an empty journal gets an immutable singleton map, which
             // the next call copies into a LinkedHashMap.
             synchronized (journal) {
-                MutableFlow items = journal.items;
+                StateCell items = journal.items;
                 Map actuel = (Map) items.getValue();
                 TraceEvent event = new TraceEvent(idApp, kind, System.currentTimeMillis(), 0L, null, 0L, 0L, null, null);
                 Map map;

@@ -8,7 +8,6 @@ package unnamed;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import kotlin.collections.EmptyMap;
 
 public final class EnterExitTransitionConfig {
     public final Fade fade;
@@ -22,11 +21,11 @@ public final class EnterExitTransitionConfig {
     // bits of defaults mark the arguments left at their default value
     public EnterExitTransitionConfig(Fade fade, Slide slide, ChangeSize changeSize, Scale scale, Veil veil, LinkedHashMap effectsMap, int defaults) {
         // Bits 1, 2, 4, 8 and 16 null out fade through veil. Bit 32 makes hold false instead of
-        // true, and bit 64 replaces the map with EmptyMap.INSTANCE. For example, defaults 33
+        // true, and bit 64 replaces the map with MapUtils.EMPTY. For example, defaults 33
         // gives a null fade and hold false, with every other argument kept.
         this((defaults & 1) != 0 ? null : fade, (defaults & 2) != 0 ? null : slide, (defaults & 4) != 0 ? null : changeSize,
                 (defaults & 8) != 0 ? null : scale, (defaults & 16) != 0 ? null : veil, (defaults & 32) == 0,
-                (defaults & 64) != 0 ? EmptyMap.INSTANCE : effectsMap);
+                (defaults & 64) != 0 ? MapUtils.EMPTY : effectsMap);
     }
 
     public EnterExitTransitionConfig(

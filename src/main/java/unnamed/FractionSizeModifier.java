@@ -6,7 +6,6 @@
  */
 package unnamed;
 
-import kotlin.collections.EmptyMap;
 
 public final class FractionSizeModifier extends LayoutPass implements SemanticsModifier, ParentDataNode {
 
@@ -74,7 +73,7 @@ public final class FractionSizeModifier extends LayoutPass implements SemanticsM
 
       // The layout reports the child's measured size, which can differ from the requested size,
       // and places the child through PlaceAction.
-      return estimator.layout(placedWidth, placedHeight, EmptyMap.INSTANCE, placeAction);
+      return estimator.layout(placedWidth, placedHeight, MapUtils.EMPTY, placeAction);
    }
 
    @Override

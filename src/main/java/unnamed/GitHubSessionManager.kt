@@ -53,11 +53,11 @@ class GitHubSessionManager(context: Context) {
      * A missing "etat" makes !! throw and an unknown name makes valueOf throw; both are caught, so
      * the state starts as ABSENT.
      */
-    val stateFlow = MutableState.getInstance(
+    val stateFlow = StateCell.getInstance(
         runCatching { SessionState.valueOf(prefs.getString("etat", null)!!) }
             .getOrDefault(SessionState.ABSENT)
     )
-    val state = StateStreams.readOnly(stateFlow)
+    val state = StateFlows.readOnly(stateFlow)
 
     /**
      * Writes the state and the login in one edit; a null login removes the key, because putString

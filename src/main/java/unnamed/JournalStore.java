@@ -1,6 +1,6 @@
 /*
  * Keeps a capped, newest-first journal of finished TraceEvent entries in SharedPreferences and
- * mirrors it in observable MutableState. The constructor reads the stored JSON text and decodes
+ * mirrors it in observable StateCell. The constructor reads the stored JSON text and decodes
  * it, falling back to an empty list on any failure, while a separate counts map always starts
  * empty. addTerminated holds the object lock while it removes the group's key from the counts map,
  * prepends the new entry, trims to 50, updates the state and then saves the JSON form.
@@ -18,7 +18,6 @@ import java.util.Map;
 
 import kotlin.Result.Failure;
 import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
 
 public final class JournalStore {
     private static final String KEY = "termines";
@@ -30,14 +29,14 @@ public final class JournalStore {
     /**
      * Map state keyed by group key; addTerminated removes the finished group's key from it.
      */
-    public final MutableState countsByKey;
-    public final MutableState otherState;
+    public final StateCell countsByKey;
+    public final StateCell otherState;
     public final SharedPreferences prefs;
     /**
      * Same object as terminated, not a copy, so reads through either field see one state.
      */
-    public final MutableState terminatedView;
-    public final MutableState terminated;
+    public final StateCell terminatedView;
+    public final StateCell terminated;
     public static final ByteKeyFactory keyFactory = new ByteKeyFactory((byte) 24);
 
     public JournalStore(Context context) {
@@ -60,10 +59,10 @@ public final class JournalStore {
                 entries = decoded;
             }
         }
-        this.terminated = TimeDelays.createState(entries);
+        this.terminated = StateCell.getInstance(entries);
         this.terminatedView = this.terminated;
         // The counts map always starts empty; only the terminated list is restored from storage.
-        this.countsByKey = TimeDelays.createState(EmptyMap.INSTANCE);
+        this.countsByKey = StateCell.getInstance(MapUtils.EMPTY);
         this.otherState = this.countsByKey;
     }
 
@@ -214,13 +213,13 @@ public final class JournalStore {
         // Synchronized so concurrent calls cannot lose each other's read-modify-write on the two
         // states.
         synchronized (this) {
-            MutableState mutableState = this.countsByKey;
+            StateCell mutableState = this.countsByKey;
             mutableState.updateState(null, MapUtils.minusKey(groupKey, (Map) mutableState.getValue()));
             List list = (List) this.terminated.getValue();
             // Newest first: with 50 entries already stored, the last and oldest one is dropped to
             // make room.
             List updated = CollectionUtils.take(50, CollectionUtils.concat(CollectionUtils.listOf(trace), list));
-            MutableState mutableState2 = this.terminated;
+            StateCell mutableState2 = this.terminated;
             mutableState2.updateState(null, updated);
             // The in-memory state is updated before apply(), which writes asynchronously, so
             // readers see the new list before it reaches disk.

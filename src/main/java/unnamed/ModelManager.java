@@ -32,12 +32,12 @@ import java.util.Objects;
 import java.util.Set;
 
 import kotlin.Result.Failure;
-import kotlin.collections.EmptyMap;
 import kotlin.collections.EmptySet;
 import kotlin.ranges.IntRange;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Gestion centrale des modèles embarqués : catalogue, fichiers installés,
@@ -60,7 +60,7 @@ public final class ModelManager {
     public final Context context;
     public final ModelEngine downloader;
     public final StateCell state;
-    public final StateView sharedState;
+    public final StateFlow sharedState;
     /**
      * The "registre" preference file, opened private (mode 0). It holds "demandes" (requests per
      * package) and "orphelins" (orphan file name to timestamp).
@@ -210,7 +210,7 @@ public final class ModelManager {
             this.stateHolder = new LazyHolder(new LazyFactory(this, (byte) 1));
             // buildState reads catalogue, prefs, context and modelsDir, so it must run after they
             // are assigned. The first state has no engine spec and no token.
-            this.state = TimeDelays.stateOf(buildState(null, null));
+            this.state = StateCell.getInstance(buildState(null, null));
             this.sharedState = StateFlows.asStateFlow(this.state);
             try {
                 // Failure to get the service or register the callback is ignored, so the manager
@@ -273,7 +273,7 @@ public final class ModelManager {
         }
         Map map2 = (Map) linkedHashMap.get(str);
         if (map2 == null) {
-            map2 = EmptyMap.INSTANCE;
+            map2 = MapUtils.EMPTY;
         }
         Map singletonMap;
         // A package with no roles yet gets a singleton map. Otherwise the existing roles are

@@ -23,7 +23,6 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.Pair;
-import kotlin.collections.EmptyMap;
 import kotlin.coroutines.Continuation;
 import kotlin.Result.Failure;
 import kotlin.jvm.functions.Function2;
@@ -247,9 +246,9 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                     // written back with saveRequests before refresh runs.
                     LinkedHashMap updated = new LinkedHashMap<>(requests);
                     Map existing = (Map) updated.get(key);
-                    // The key's current map, or EmptyMap.INSTANCE when the key is new, goes to
+                    // The key's current map, or MapUtils.EMPTY when the key is new, goes to
                     // MapOps.plus with entry, and the result replaces the old value.
-                    updated.put(key, MapUtils.plus(entry, existing == null ? EmptyMap.INSTANCE : existing));
+                    updated.put(key, MapUtils.plus(entry, existing == null ? MapUtils.EMPTY : existing));
                     core.saveRequests(updated);
                     core.refresh();
                     return UnitValue.INSTANCE;

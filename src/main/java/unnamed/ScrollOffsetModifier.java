@@ -16,7 +16,7 @@ public final class ScrollOffsetModifier extends ModifierNodeBase {
      */
     public long savedOffset;
     public long pinnedValue;
-    public final MutableState offsetState;
+    public final MutableValue offsetState;
 
     public ScrollOffsetModifier(ScrollTarget source) {
         this.source = source;
@@ -66,7 +66,7 @@ public final class ScrollOffsetModifier extends ModifierNodeBase {
             } else {
                 prev = packed;
             }
-            MutableState outState = this.offsetState;
+            MutableValue outState = this.offsetState;
             ScrollOffsetState existing = (ScrollOffsetState) outState.getValue();
             if (existing != null) {
                 AnimatableHolder animatable = existing.animatable;
