@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Result.Failure;
+import kotlin.io.CloseableKt;
 import kotlin.ranges.IntRange;
 import okhttp3.RequestBody;
 
@@ -142,7 +143,7 @@ public final class ContextHolder {
             } catch (Throwable t) {
                 // The rethrown failure reaches the outer catch, which wraps it in Failure so the
                 // caller gets null.
-                qg.k(resp, t);
+                CloseableKt.closeFinally(resp, t);
                 throw t;
             }
             resp.close();
@@ -202,7 +203,7 @@ public final class ContextHolder {
                     result = null;
                 }
             } catch (Throwable t) {
-                qg.k(resp, t);
+                CloseableKt.closeFinally(resp, t);
                 throw t;
             }
             resp.close();
@@ -271,7 +272,7 @@ public final class ContextHolder {
                     result = null;
                 }
             } catch (Throwable t) {
-                qg.k(resp, t);
+                CloseableKt.closeFinally(resp, t);
                 throw t;
             }
             resp.close();
@@ -502,7 +503,7 @@ public final class ContextHolder {
                     result = null;
                 }
             } catch (Throwable t) {
-                qg.k(resp, t);
+                CloseableKt.closeFinally(resp, t);
                 throw t;
             }
             resp.close();
@@ -532,7 +533,7 @@ public final class ContextHolder {
                     result = null;
                 }
             } catch (Throwable t) {
-                qg.k(resp, t);
+                CloseableKt.closeFinally(resp, t);
                 throw t;
             }
             resp.close();

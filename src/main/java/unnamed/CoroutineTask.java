@@ -32,7 +32,9 @@ import kotlin.Result.Failure;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
@@ -366,19 +368,19 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                     } catch (Throwable e) {
                       // On a failure the stream is closed through closeFinally with the pending
                       // throwable and then rethrown; on success it is closed after the loop.
-                      Closeables.closeFinally(input, e);
+                      CloseableKt.closeFinally(input, e);
                       throw e;
                     }
                     input.close();
                   } catch (Throwable e) {
-                    Closeables.closeFinally(output, e);
+                    CloseableKt.closeFinally(output, e);
                     throw e;
                   }
                   output.close();
                 }
               }
             } catch (Throwable e) {
-              Closeables.closeFinally(response, e);
+              CloseableKt.closeFinally(response, e);
               throw e;
             }
             response.close();
@@ -439,7 +441,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                 release = ReleaseUtils.parseRelease(response.body.string());
               }
             } catch (Throwable e) {
-              Closeables.closeFinally(response, e);
+              CloseableKt.closeFinally(response, e);
               throw e;
             }
             response.close();
@@ -469,10 +471,10 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                       source.request(4096L);
                       final ReadBuffer buffer = source.getBuffer();
                       final long byteCount = Math.min(source.getBuffer().size, 4096L);
-                      assetText = buffer.readString(byteCount, TextCharsets.DEFAULT);
+                      assetText = buffer.readString(byteCount, Charsets.UTF_8);
                     }
                   } catch (Throwable e) {
-                    Closeables.closeFinally(assetResponse, e);
+                    CloseableKt.closeFinally(assetResponse, e);
                     throw e;
                   }
                   assetResponse.close();

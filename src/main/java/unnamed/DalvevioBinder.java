@@ -33,6 +33,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import kotlin.Result.Failure;
+import kotlin.io.CloseableKt;
 import kotlinx.coroutines.Job;
 
 /**
@@ -419,12 +420,12 @@ public final class DalvevioBinder extends IDalvevio.Stub {
                                 stream.write(buffer, 0, octets);
                             }
                         } catch (Throwable error) {
-                            CloseUtils.closeFinally(stream, error);
+                            CloseableKt.closeFinally(stream, error);
                             throw error;
                         }
                         stream.close();
                     } catch (Throwable error) {
-                        CloseUtils.closeFinally(autoCloseInputStream, error);
+                        CloseableKt.closeFinally(autoCloseInputStream, error);
                         throw error;
                     }
                     autoCloseInputStream.close();

@@ -22,6 +22,7 @@ import java.util.Objects;
 import java.util.Set;
 
 import javax.net.ssl.SSLSocket;
+import kotlin.text.Charsets;
 
 public final class EqualityPolicies implements EqualityPolicy, SpacingProvider, SocketMatcher, EquivalenceCheck, SocketAdapterFactory, WindowMetricsCalculator, HorizontalArrangement, VerticalArrangement, DrawableContent, ArrangementSpec, CenterArrangement {
     public static final EqualityPolicies KIND_0 = new EqualityPolicies((byte) 0);
@@ -83,11 +84,11 @@ public final class EqualityPolicies implements EqualityPolicy, SpacingProvider, 
 
     /**
      * Calling getClass first makes a null string throw NullPointerException before any work; the
-     * bytes use TextCharsets.DEFAULT, and the source string is kept in text beside them.
+     * bytes use Charsets.UTF_8, and the source string is kept in text beside them.
      */
     public static ByteSequence encodeString(String string) {
         string.getClass();
-        byte[] bytes = string.getBytes(TextCharsets.DEFAULT);
+        byte[] bytes = string.getBytes(Charsets.UTF_8);
         Objects.requireNonNull(bytes);
         ByteSequence result = new ByteSequence(bytes);
         result.text = string;

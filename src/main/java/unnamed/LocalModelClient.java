@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
+import kotlin.io.CloseableKt;
 
 public final class LocalModelClient {
 
@@ -112,7 +113,7 @@ public final class LocalModelClient {
                     text.getClass();
                     normalize = ClientFactory.normalize(text);
                 } catch (Throwable th) {
-                    Closeables.closeSuppressed(response, th);
+                    CloseableKt.closeFinally(response, th);
                     throw th;
                 }
                 response.close();
@@ -155,7 +156,7 @@ public final class LocalModelClient {
             }
             bytes = body.bytes();
         } catch (Throwable th) {
-            Closeables.closeSuppressed(response, th);
+            CloseableKt.closeFinally(response, th);
             throw th;
         }
         response.close();
@@ -179,7 +180,7 @@ public final class LocalModelClient {
             try {
                 found = response.successful && ClientFactory.matches(response.body.string(), modelName);
             } catch (Throwable th) {
-                Closeables.closeSuppressed(response, th);
+                CloseableKt.closeFinally(response, th);
                 throw th;
             }
             response.close();
@@ -208,7 +209,7 @@ public final class LocalModelClient {
             try {
                 code = response.code;
             } catch (Throwable th) {
-                Closeables.closeSuppressed(response, th);
+                CloseableKt.closeFinally(response, th);
                 throw th;
             }
             response.close();
@@ -372,7 +373,7 @@ public final class LocalModelClient {
                         }
                     }
                 } catch (Throwable th) {
-                    Closeables.closeSuppressed(response, th);
+                    CloseableKt.closeFinally(response, th);
                     throw th;
                 }
                 response.close();

@@ -33,7 +33,9 @@ import java.util.Set;
 
 import kotlin.Result.Failure;
 import kotlin.collections.EmptySet;
+import kotlin.io.CloseableKt;
 import kotlin.ranges.IntRange;
+import kotlin.text.Charsets;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
@@ -99,7 +101,7 @@ public final class ModelManager {
             // Class.getResource returns null when the resource is absent, and the next call then
             // throws.
             URL catalogueUrl = ModelManager.class.getResource("/catalogue.json");
-            Charset charset = TextEncodings.UTF_8;
+            Charset charset = Charsets.UTF_8;
             InputStream stream = catalogueUrl.openStream();
             byte[] bytes;
             try {
@@ -109,7 +111,7 @@ public final class ModelManager {
                 ComposeLogger.copy(stream, buffer);
                 bytes = buffer.toByteArray();
             } catch (Throwable e) {
-                Closeables.closeFinally(stream, e);
+                CloseableKt.closeFinally(stream, e);
                 throw e;
             }
             stream.close();

@@ -20,6 +20,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.text.Charsets;
 
 // Releases GitHub : lecture du JSON, choix de l'APK et vérifications avant
 // installation d'une mise à jour.
@@ -190,9 +191,9 @@ public abstract class ReleaseUtils {
         laSha256.getClass(); 
         // Only the actual digest is lowercased here; the expected one must already be lowercase,
         // which planUpdate guarantees when it builds the plan.
-        byte[] bytes_6 = laSha256.getBytes(hk.d);
+        byte[] bytes_6 = laSha256.getBytes(Charsets.UTF_8);
         bytes_6.getClass(); 
-        byte[] bytes_7 = expectedSha256.getBytes(hk.d);
+        byte[] bytes_7 = expectedSha256.getBytes(Charsets.UTF_8);
         bytes_7.getClass(); 
         if (!MessageDigest.isEqual(bytes_6, bytes_7)) {
             return new ApkRejected("empreinte sha256 différente");
@@ -220,11 +221,11 @@ public abstract class ReleaseUtils {
         final String lowerCase = ((String) CollectionUtils.j0(apk.signerDigests)).toLowerCase(Locale.ROOT);
         lowerCase.getClass(); 
         // Comparaison en temps constant.
-        final byte[] bytes = lowerCase.getBytes(hk.d);
+        final byte[] bytes = lowerCase.getBytes(Charsets.UTF_8);
         bytes.getClass(); 
         // This is the single accepted certificate digest in lowercase hex; an APK signed with any
         // other key fails at this step.
-        final byte[] bytes_2 = "0dec7a57e7d333c6c857ab88d0024d977244d6d11fbdaeae9cf7633ec4c9b428".getBytes(hk.d);
+        final byte[] bytes_2 = "0dec7a57e7d333c6c857ab88d0024d977244d6d11fbdaeae9cf7633ec4c9b428".getBytes(Charsets.UTF_8);
         bytes_2.getClass(); 
         return (MessageDigest.isEqual(bytes, bytes_2) ? 1 : 0) != 0 ? ApkAccepted.INSTANCE : new ApkRejected("certificat de signature inattendu");
     }

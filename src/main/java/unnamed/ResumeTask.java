@@ -25,6 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import kotlin.Pair;
 import kotlin.coroutines.Continuation;
 import kotlin.Result.Failure;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.Job;
 // Several coroutine bodies share this class; variant selects which one runs.
@@ -195,7 +196,7 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                         try {
                             code = repoResponse.code;
                         } catch (Throwable t) {
-                            Closeables.closeFinally(repoResponse, t);
+                            CloseableKt.closeFinally(repoResponse, t);
                             throw t;
                         }
                         repoResponse.close();
@@ -213,7 +214,7 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                                         outcome = null;
                                     }
                                 } catch (Throwable t) {
-                                    Closeables.closeFinally(userResponse, t);
+                                    CloseableKt.closeFinally(userResponse, t);
                                     throw t;
                                 }
                                 userResponse.close();
@@ -451,7 +452,7 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                         // rethrows t into the nested catches. They rethrow cancellation and turn
                         // other exceptions into the offline message, while Errors propagate.
                         try {
-                            Closeables.closeFinally(response, t);
+                            CloseableKt.closeFinally(response, t);
                             throw t;
                         } catch (CancellationException e) {
                             throw e;
