@@ -17,6 +17,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.jvm.functions.Function2;
 
@@ -68,11 +70,12 @@ public class Composer {
     public final ComposeNode root = new ComposeNode(null);
     private final Group rootGroup = new Group(0);
     private final ArrayList<Frame> frames = new ArrayList<>();
-    private final Set<Object> reads = java.util.Collections.newSetFromMap(new IdentityHashMap<>());
+    /** Read on the composing thread, checked from any thread that changes a state. */
+    private final Set<Object> reads = ConcurrentHashMap.newKeySet();
     private final Handler main = new Handler(Looper.getMainLooper());
     private Object content;
     private Runnable onComposed;
-    private boolean pending;
+    private final AtomicBoolean pending = new AtomicBoolean();
 
     /** Composes content now, and again each time a state that it read changes. */
     public final void setContent(Object content, Runnable onComposed) {
@@ -93,7 +96,7 @@ public class Composer {
     }
 
     public final void recompose() {
-        pending = false;
+        pending.set(false);
         if (content == null) {
             return;
         }
@@ -149,8 +152,7 @@ public class Composer {
     }
 
     private void schedule() {
-        if (!pending) {
-            pending = true;
+        if (pending.compareAndSet(false, true)) {
             main.post(this::recompose);
         }
     }
