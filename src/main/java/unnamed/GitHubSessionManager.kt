@@ -13,6 +13,7 @@ import java.security.MessageDigest
 import java.time.Duration
 import java.time.Instant
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.sync.Mutex
 
 class GitHubSessionManager(context: Context) {
 
@@ -42,7 +43,7 @@ class GitHubSessionManager(context: Context) {
     val prefs: SharedPreferences =
         context.applicationContext.getSharedPreferences("compte", Context.MODE_PRIVATE)
     val tokenStore = TokenStore(context.applicationContext)
-    val stateFlowMutex = AsyncLock()
+    val stateFlowMutex = Mutex()
     val client = HttpClient(
         HttpClientBuilder().apply {
             connectTimeout(15L)
