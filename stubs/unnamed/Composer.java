@@ -271,8 +271,19 @@ public class Composer {
         return true;
     }
 
-    public final void endGroup() {
+    /** Ends a group; where the code ends a restart group this way, it reads the (absent) scope. */
+    public final RecomposeBlock endGroup() {
         exit();
+        return null;
+    }
+
+    /** Ends a node when node is true, else a group. */
+    public final void endGroup(boolean node) {
+        exit();
+    }
+
+    public final Composer beginGroup(int key) {
+        return startRestartGroup(key);
     }
 
     /** Ends a node when node is true, else a group. */
@@ -304,6 +315,13 @@ public class Composer {
     public final void S() {
     }
 
+    public final void skipGroup() {
+    }
+
+    public final boolean shouldRun(int parametersChanged, boolean flags) {
+        return true;
+    }
+
     // Remembered values.
 
     public final Object rememberedValue() {
@@ -328,6 +346,14 @@ public class Composer {
     }
 
     public final void h0(Object value) {
+        updateRememberedValue(value);
+    }
+
+    public final Object storedValue() {
+        return rememberedValue();
+    }
+
+    public final void storeValue(Object value) {
         updateRememberedValue(value);
     }
 
@@ -370,6 +396,10 @@ public class Composer {
     }
 
     public final boolean f(Object value) {
+        return changed(value);
+    }
+
+    public final boolean hasChanged(Object value) {
         return changed(value);
     }
 
@@ -457,6 +487,10 @@ public class Composer {
     }
 
     public final CompositionLocalMap l() {
+        return currentCompositionLocalMap();
+    }
+
+    public final CompositionLocalMap currentLocalMap() {
         return currentCompositionLocalMap();
     }
 }

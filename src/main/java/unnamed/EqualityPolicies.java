@@ -274,7 +274,7 @@ public final class EqualityPolicies implements EqualityPolicy, SpacingProvider, 
         ArrangementMath.placeCentered(visibleHeight, selectedTypeResIds, listOfItcMIds, false);
     }
 
-    public final void DrawDrawable(Drawable modifier, UiComposer composer, int i) {
+    public final void DrawDrawable(Drawable modifier, Composer composer, int i) {
         composer.beginGroup(257732500);
         // Bit 4 marks the drawable as changed and bit 2 as unchanged, merged with the caller's
         // flags in i; shouldRun gets bit 1 and whether the low two bits differ from 2.

@@ -120,7 +120,7 @@ public abstract class LoadingIndicators {
          int state = 
             Long.hashCode(composer.compoundKeyHash);
          
-         LocalMap scopeState = 
+         CompositionLocalMap scopeState = 
             composer.currentLocalMap();
             
          Modifier result = 
@@ -342,7 +342,7 @@ public abstract class LoadingIndicators {
          int state = 
             Long.hashCode(composer.compoundKeyHash);
                      
-         LocalMap scopeState = 
+         CompositionLocalMap scopeState = 
             composer.currentLocalMap();       
             
          Modifier result = 

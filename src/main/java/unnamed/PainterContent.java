@@ -128,7 +128,7 @@ public final class PainterContent implements ComposableFunction {
                   }
                   MeasurePolicy helper = (MeasurePolicy) obj2;
                   int rememberedValue = Long.hashCode(composer.compoundKeyHash);
-                  LocalMap modifier = composer.currentLocalMap();
+                  CompositionLocalMap modifier = composer.currentLocalMap();
 
                   Modifier modifierWithLayouts4 =
                      Builders.materialize(composer, modifierWithLayouts3);
