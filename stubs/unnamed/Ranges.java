@@ -4,19 +4,18 @@
  */
 package unnamed;
 
-import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 
 public final class Ranges {
     private Ranges() {
     }
 
-    public static IntRange until(int start, int end) {
-        return RangesKt.until(start, end);
+    public static IndexRange until(int start, int end) {
+        return new IndexRange(RangesKt.until(start, end));
     }
 
-    public static IntRange V(int start, int end) {
-        return RangesKt.until(start, end);
+    public static IndexRange V(int start, int end) {
+        return until(start, end);
     }
 
     public static long w(long value, long minimum, long maximum) {

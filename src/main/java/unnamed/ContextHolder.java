@@ -17,7 +17,6 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Result.Failure;
 import kotlin.io.CloseableKt;
-import kotlin.ranges.IntRange;
 import okhttp3.RequestBody;
 
 /**
@@ -354,9 +353,9 @@ public final class ContextHolder {
                     text = (String) content;
                 } else if (content instanceof JsonArray) {
                     JsonArray contenuTour = (JsonArray) content;
-                    IntRange range = Ranges.V(0, contenuTour.f.size());
+                    IndexRange range = Ranges.V(0, contenuTour.f.size());
                     ArrayList<String> parts = new ArrayList<>();
-                    ek0 indices = (ek0) range.iterator();
+                    IndexRangeIterator indices = (IndexRangeIterator) range.iterator();
                     while (indices.h) {
                         JsonObject part = contenuTour.f(indices.nextInt());
                         String partText = null;
@@ -411,9 +410,9 @@ public final class ContextHolder {
                 corps.v(uu1.Q0((String) stop, 64), "stop");
             } else if (stop instanceof JsonArray) {
                 JsonArray stops = (JsonArray) stop;
-                IntRange range = Ranges.V(0, Math.min(stops.f.size(), 4));
+                IndexRange range = Ranges.V(0, Math.min(stops.f.size(), 4));
                 ArrayList<String> stopList = new ArrayList<>(CollectionUtils.Q(range));
-                ek0 indices = (ek0) range.iterator();
+                IndexRangeIterator indices = (IndexRangeIterator) range.iterator();
                 while (indices.h) {
                     Object value = stops.e(indices.nextInt());
                     String item;

@@ -115,7 +115,7 @@ public final class JournalStore {
                 }
             }
         }
-        IndexRange indices = SharedHelpers.until(0, arrayList.size());
+        IndexRange indices = Ranges.until(0, arrayList.size());
         ArrayList arrayList2 = new ArrayList();
         Iterator it = indices.iterator();
         while (((IndexRangeIterator) it).hasNext) {

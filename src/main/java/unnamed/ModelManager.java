@@ -34,7 +34,6 @@ import java.util.Set;
 import kotlin.Result.Failure;
 import kotlin.collections.EmptySet;
 import kotlin.io.CloseableKt;
-import kotlin.ranges.IntRange;
 import kotlin.text.Charsets;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
@@ -134,7 +133,7 @@ public final class ModelManager {
                 fileMap.put(next, new ModelFile(size, name, sha256, url));
             }
             JsonArray variants = root.getArray("variantes");
-            IntRange variantIndices = Ranges.until(0, variants.values.size());
+            IndexRange variantIndices = Ranges.until(0, variants.values.size());
             ArrayList entries = new ArrayList(CollectionUtils.sizeOrDefault(variantIndices));
             Iterator variantIterator = variantIndices.iterator();
             while (true) {
@@ -144,7 +143,7 @@ public final class ModelManager {
                 }
                 JsonObject variant = variants.getObject(variantRange.nextInt());
                 JsonArray roleArray = variant.getArray("roles");
-                IntRange roleIndices = Ranges.until(0, roleArray.values.size());
+                IndexRange roleIndices = Ranges.until(0, roleArray.values.size());
                 ArrayList roleList = new ArrayList(CollectionUtils.sizeOrDefault(roleIndices));
                 Iterator roleIterator = roleIndices.iterator();
                 while (true) {
@@ -158,7 +157,7 @@ public final class ModelManager {
                 // Duplicate roles in a variant collapse into one.
                 Set roles = CollectionUtils.toSet(roleList);
                 JsonArray fileArray = variant.getArray("fichiers");
-                IntRange fileIndices = Ranges.until(0, fileArray.values.size());
+                IndexRange fileIndices = Ranges.until(0, fileArray.values.size());
                 ArrayList fileNames = new ArrayList(CollectionUtils.sizeOrDefault(fileIndices));
                 Iterator fileIterator = fileIndices.iterator();
                 while (true) {
