@@ -1,12 +1,21 @@
 /*
- * Stand-in for the class that Compose's empty-slot marker belongs to.
+ * Stand-in for the class that Compose's empty-slot marker belongs to, which the code also builds
+ * on a context.
  */
 package unnamed;
 
 public class ByteKeyFactory implements si {
     public final byte kind;
 
+    public final android.content.Context context;
+
     public ByteKeyFactory(byte kind) {
         this.kind = kind;
+        this.context = null;
+    }
+
+    public ByteKeyFactory(android.content.Context context) {
+        this.kind = 0;
+        this.context = context;
     }
 }

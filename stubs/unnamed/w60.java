@@ -7,6 +7,11 @@ public final class w60 {
     private w60() {
     }
 
+    /** A state holding value, as mutableStateOf makes it. */
+    public static MutableValue F(Object value) {
+        return BoxedValues.mutableStateOf(value);
+    }
+
     public static void L(ba setter, Composer composer, Object value) {
         BoxedValues.set(setter, composer, value);
     }

@@ -8,10 +8,10 @@ import android.content.Context;
 
 public final class ConsentVisibilityHolder implements f82 {
     public final ByteKeyFactory storage;
-    public final p81 visibleState;
+    public final MutableValue visibleState;
 
     public ConsentVisibilityHolder(Context context) {
-        p81 state = w60.F(Boolean.FALSE);
+        MutableValue state = w60.F(Boolean.FALSE);
         this.visibleState = state;
         this.storage = new ByteKeyFactory(context);
     }
