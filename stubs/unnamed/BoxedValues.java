@@ -16,4 +16,15 @@ public final class BoxedValues {
     public static void set(ba setter, Composer composer, Object value) {
         composer.currentNode().values.put(setter, value);
     }
+
+    public static void update(ba setter, Composer composer, Object value) {
+        set(setter, composer, value);
+    }
+
+    /** The key hash is set with the node's other values; nothing is left pending. */
+    public static void applyPending(Composer composer) {
+    }
+
+    public static void updateKeyHash(Composer composer) {
+    }
 }

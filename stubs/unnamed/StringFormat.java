@@ -25,6 +25,10 @@ public final class StringFormat {
         BoxedValues.set(setter, composer, hash);
     }
 
+    public static void setComposite(int hash, Composer composer, ba setter, Composer sameComposer) {
+        updateKeyHash(hash, composer, setter, sameComposer);
+    }
+
     public static String concat(String prefix, int value, String suffix) {
         return prefix + value + suffix;
     }

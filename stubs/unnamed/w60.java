@@ -15,4 +15,8 @@ public final class w60 {
     public static void L(ba setter, Composer composer, Object value) {
         BoxedValues.set(setter, composer, value);
     }
+
+    /** The key hash is set with the node's other values; nothing is left pending. */
+    public static void H(Composer composer) {
+    }
 }

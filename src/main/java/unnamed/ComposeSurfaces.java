@@ -110,17 +110,17 @@ public abstract class ComposeSurfaces {
                 composer.useNode();
             }
 
-            BoxedValues.set(CoroutineKeys.SET_MEASURE_POLICY, composer, measurePolicyFor);
+            BoxedValues.set(p3.B, composer, measurePolicyFor);
 
-            BoxedValues.set(CoroutineKeys.SET_LOCALS, composer, currentCompositionLocalMap);
+            BoxedValues.set(p3.A, composer, currentCompositionLocalMap);
 
             Integer keyHash = currentCompositeKeyHash;
 
-            BoxedValues.set(CoroutineKeys.SET_COMPOSITE_KEY_HASH, composer, keyHash);
+            BoxedValues.set(p3.C, composer, keyHash);
 
             BoxedValues.applyPending(composer);
 
-            BoxedValues.set(CoroutineKeys.SET_MODIFIER, composer, materializedModifier);
+            BoxedValues.set(p3.z, composer, materializedModifier);
 
             Integer valueOf6 = (b2 >> 6) & 112 | 6;
 
@@ -331,15 +331,15 @@ public abstract class ComposeSurfaces {
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = CoroutineKeys.SET_MEASURE_POLICY;
+            ba setMeasurePolicy = p3.B;
             BoxedValues.set(setMeasurePolicy, composer, surfaceResolve);
-            NodeSetter setLocals = CoroutineKeys.SET_LOCALS;
+            ba setLocals = p3.A;
             BoxedValues.set(setLocals, composer, currentCompositionLocalMap);
             Integer keyHash = currentCompositeKeyHash;
-            NodeSetter setKeyHash = CoroutineKeys.SET_COMPOSITE_KEY_HASH;
+            ba setKeyHash = p3.C;
             BoxedValues.set(setKeyHash, composer, keyHash);
             BoxedValues.applyPending(composer);
-            NodeSetter setModifier = CoroutineKeys.SET_MODIFIER;
+            ba setModifier = p3.z;
             BoxedValues.set(setModifier, composer, materializedModifier);
             // A null icon still opens and closes an empty replaceable group. The two branches use
             // distinct keys, so switching between them replaces the group instead of reusing the

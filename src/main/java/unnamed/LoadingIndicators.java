@@ -142,20 +142,20 @@ public abstract class LoadingIndicators {
          }
 
          BoxedValues.update(
-            CoroutineKeys.MEASURE_POLICY, 
+            p3.B, 
             composer, 
             mesureStrategy
          );
 
          BoxedValues.update(
-            CoroutineKeys.LOCAL_MAP, 
+            p3.A, 
             composer, 
             scopeState
          );
 
          Integer value = state;
          BoxedValues.update(
-            CoroutineKeys.KEY_HASH, 
+            p3.C, 
             composer, 
             value
          );
@@ -164,7 +164,7 @@ public abstract class LoadingIndicators {
          // order as the other node emitters in this code.
          BoxedValues.updateKeyHash(composer);
          BoxedValues.update(
-            CoroutineKeys.MODIFIER, 
+            p3.z, 
             composer, 
 
             result);
@@ -362,23 +362,23 @@ public abstract class LoadingIndicators {
                         
 
          BoxedValues.update(
-            CoroutineKeys.MEASURE_POLICY, 
+            p3.B, 
             composer, 
             columnPolicy);
 
          BoxedValues.update(
-            CoroutineKeys.LOCAL_MAP, 
+            p3.A, 
             composer, 
             scopeState);
                         
          Integer value = state;
          BoxedValues.update(
-            CoroutineKeys.KEY_HASH, 
+            p3.C, 
             composer, 
             value);
          BoxedValues.updateKeyHash(composer);
          BoxedValues.update(
-            CoroutineKeys.MODIFIER, 
+            p3.z, 
             composer, 
             result);
 

@@ -145,26 +145,26 @@ public final class PainterContent implements ComposableFunction {
                   }
 
                      BoxedValues.update(
-                        CoroutineKeys.MEASURE_POLICY,
+                        p3.B,
                         composer,
                         helper);
 
                      BoxedValues.update(
-                        CoroutineKeys.LOCAL_MAP,
+                        p3.A,
                         composer,
                         modifier);
 
                      Integer numInt = rememberedValue;
 
                      BoxedValues.update(
-                        CoroutineKeys.KEY_HASH,
+                        p3.C,
                         composer,
                         numInt);
 
                   BoxedValues.updateKeyHash(composer);
 
                      BoxedValues.update(
-                        CoroutineKeys.MODIFIER,
+                        p3.z,
                         composer,
                         modifierWithLayouts4);
 
