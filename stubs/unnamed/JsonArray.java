@@ -45,7 +45,7 @@ public final class JsonArray {
         return this;
     }
 
-    public JsonObject getObject(int index) {
+    public JsonObject getJSONObject(int index) {
         try {
             return new JsonObject(json.getJSONObject(index));
         } catch (JSONException e) {
@@ -53,8 +53,8 @@ public final class JsonArray {
         }
     }
 
-    public JsonObject getJSONObject(int index) {
-        return getObject(index);
+    public JsonObject getObject(int index) {
+        return optObjectAt(index);
     }
 
     public String getString(int index) {

@@ -1,8 +1,9 @@
 /*
  * Stand-in, under the one name that every caller now uses, for the JSON object that the app's files
  * reach under several names and dialects: it delegates to org.json's JSONObject. Its puts take the
- * value first, as the callers pass it, except those of a boolean or a number given by name; its get
- * forms fail on a missing name and its opt forms give the default.
+ * value first, as the callers pass it, except those of a boolean or a number given by name. Objects,
+ * arrays and plain values are read leniently (null when missing); strings, numbers and booleans by
+ * name alone must be present, and with a default they fall back to it.
  */
 package unnamed;
 
@@ -82,14 +83,6 @@ public final class JsonObject {
         return value == null ? JSONObject.NULL : value;
     }
 
-    private Object required(String name) {
-        try {
-            return json.get(name);
-        } catch (JSONException e) {
-            throw sneakyThrow(e);
-        }
-    }
-
     // Puts, the value first.
 
     public JsonObject put(Object value, String name) {
@@ -137,32 +130,12 @@ public final class JsonObject {
 
     // Values that must be present.
 
-    public Object get(String name) {
-        return wrap(required(name));
-    }
-
     public String getString(String name) {
         try {
             return json.getString(name);
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }
-    }
-
-    public JsonObject getObject(String name) {
-        Object value = required(name);
-        if (value instanceof JSONObject) {
-            return new JsonObject((JSONObject) value);
-        }
-        throw sneakyThrow(new JSONException("Value at " + name + " is not a JSONObject"));
-    }
-
-    public JsonArray getArray(String name) {
-        Object value = required(name);
-        if (value instanceof JSONArray) {
-            return new JsonArray((JSONArray) value);
-        }
-        throw sneakyThrow(new JSONException("Value at " + name + " is not a JSONArray"));
     }
 
     public long getLong(String name) {
@@ -190,6 +163,10 @@ public final class JsonObject {
     }
 
     // Values that may be missing.
+
+    public Object get(String name) {
+        return wrap(json.opt(name));
+    }
 
     public Object m(String name) {
         return wrap(json.opt(name));
@@ -224,6 +201,10 @@ public final class JsonObject {
         return value == null ? null : new JsonObject(value);
     }
 
+    public JsonObject getObject(String name) {
+        return optObject(name);
+    }
+
     public JsonObject findObject(String name) {
         return optObject(name);
     }
@@ -239,6 +220,10 @@ public final class JsonObject {
     public JsonArray optArray(String name) {
         JSONArray value = json.optJSONArray(name);
         return value == null ? null : new JsonArray(value);
+    }
+
+    public JsonArray getArray(String name) {
+        return optArray(name);
     }
 
     public JsonArray optJSONArray(String name) {
