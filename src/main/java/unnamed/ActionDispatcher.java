@@ -13,7 +13,6 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import kotlin.Pair;
 import kotlin.collections.EmptyList;
 
 public final class ActionDispatcher implements ComposableFunction {

@@ -3,7 +3,7 @@
  * constants such as REFERENTIAL and STRUCTURAL. Instances serve as equality policies, spacing and
  * centred-arrangement strategies, SSLSocket matchers and adapters, a window-metrics calculator and
  * a drawable-drawing composable. Static helpers build ByteSequence values, a PackedFloatRange, and
- * a SelectionResult that splits candidate pattern names into released ones and ones still held
+ * a Pair that splits candidate pattern names into released ones and ones still held
  * with their times. Kind matters only in areEqual and toString; every other method behaves the
  * same for all instances.
  */
@@ -112,7 +112,7 @@ public final class EqualityPolicies implements EqualityPolicy, SpacingProvider, 
      * every catalog group naming it is fully selected, or when maxCooldown minus its time reaches
      * 86400000.
      */
-    public static SelectionResult buildSelection(GroupCatalog catalog, RuleSet rules, Collection allowed, Set<String> currentSelection, LinkedHashMap<String, Long> effectiveTime, long maxCooldown) {
+    public static Pair buildSelection(GroupCatalog catalog, RuleSet rules, Collection allowed, Set<String> currentSelection, LinkedHashMap<String, Long> effectiveTime, long maxCooldown) {
         Set<String> indexedNames = rules.index.keySet();
         ArrayList<String> expanded = new ArrayList<String>();
         for (PatternGroup group : (Iterable<PatternGroup>) allowed) {
@@ -201,7 +201,7 @@ public final class EqualityPolicies implements EqualityPolicy, SpacingProvider, 
         LinkedHashMap<String, Long> remaining = new LinkedHashMap<String, Long>(lastUsed);
         remaining.keySet().removeAll(released);
         Map remainingTimes = MapUtils.toReadOnly(remaining);
-        return new SelectionResult(released, remainingTimes);
+        return new Pair(released, remainingTimes);
     }
 
     /**

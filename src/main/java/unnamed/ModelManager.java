@@ -464,7 +464,7 @@ public final class ModelManager {
         }
         // first is the orphan name set and second is a timestamp map to persist; the current time
         // is passed in.
-        SelectionResult buildSelection = EqualityPolicies.buildSelection(this.catalogue, currentRequests, values, installedModels, linkedHashMap, System.currentTimeMillis());
+        Pair buildSelection = EqualityPolicies.buildSelection(this.catalogue, currentRequests, values, installedModels, linkedHashMap, System.currentTimeMillis());
         Set orphans = (Set) buildSelection.first;
         Map map = (Map) buildSelection.second;
         Set keySet = this.keptFiles;
