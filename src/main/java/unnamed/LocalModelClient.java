@@ -19,6 +19,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
 
 public final class LocalModelClient {
 
@@ -75,18 +76,18 @@ public final class LocalModelClient {
         String uuid = UUID.randomUUID().toString();
         uuid.getClass();
         // A random UUID is used as the multipart boundary, so every request gets a fresh one.
-        Boundary boundary = EqualityPolicies.fromString(uuid);
+        ByteSequence boundary = EqualityPolicies.encodeString(uuid);
         ArrayList list = new ArrayList<>();
         MediaType formType = MultipartBody.FORM;
         formType.getClass();
         if (formType.type.equals("multipart")) {
-            list.add(Clock.formPart("model", null, RequestBodies.create(settings.model, null)));
-            list.add(Clock.formPart("language", null, RequestBodies.create("fr", null)));
-            byte[] readBytes = FileUtils.readBytes(file);
+            list.add(MultipartBody.formPart("model", null, RequestBodies.create(settings.model, null)));
+            list.add(MultipartBody.formPart("language", null, RequestBodies.create("fr", null)));
+            byte[] readBytes = FilesKt.readBytes(file);
             MediaType audioType = MediaType.parse("audio/wav");
             int length = readBytes.length;
             Preconditions.checkOffsetAndCount(readBytes.length, 0L, length);
-            list.add(Clock.formPart("file", "audio.wav", new FileBody(audioType, length, readBytes)));
+            list.add(MultipartBody.formPart("file", "audio.wav", new FileBody(audioType, length, readBytes)));
             if (!list.isEmpty()) {
                 MultipartBody body = new MultipartBody(boundary, formType, CollectionUtils.immutableCopy(list));
                 RequestBuilder requestBuilder = new RequestBuilder((byte) 6);
