@@ -8,8 +8,8 @@ public final class BoxedValues {
     }
 
     /** A state holding value, compared by equals. */
-    public static <T> MutableValue<T> mutableStateOf(T value) {
-        return new MutableValue<>(value, null);
+    public static MutableValue mutableStateOf(Object value) {
+        return new MutableValue(value, null);
     }
 
     /** Gives the current node value under the setter's key. */

@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
@@ -29,6 +30,15 @@ public final class Builders {
 
     public static boolean isActive(CoroutineScope scope) {
         return CoroutineScopeKt.isActive(scope);
+    }
+
+    /** Runs block in context; the continuation comes last, as the compiled callers pass it. */
+    public static Object withContext(CoroutineContext context, Function2 block, Object continuation) {
+        return BuildersKt.withContext(context, block, (Continuation) continuation);
+    }
+
+    public static Object coroutineScope(Function2 block, Object continuation) {
+        return CoroutineScopeKt.coroutineScope(block, (Continuation) continuation);
     }
 
     /** Bit 1 of defaults takes the empty context, bit 2 the default start. */

@@ -6,23 +6,23 @@ package unnamed;
 
 import java.util.Objects;
 
-public class MutableValue<T> implements ValueState<T> {
+public class MutableValue implements ValueState {
     public final EqualityPolicy policy;
-    private volatile T value;
+    private volatile Object value;
 
-    public MutableValue(T value, EqualityPolicy policy) {
+    public MutableValue(Object value, EqualityPolicy policy) {
         this.value = value;
         this.policy = policy;
     }
 
     @Override
-    public T getValue() {
+    public Object getValue() {
         Composer.stateRead(this);
         return value;
     }
 
-    public void setValue(T newValue) {
-        T current = value;
+    public void setValue(Object newValue) {
+        Object current = value;
         if (policy != null ? policy.areEqual(newValue, current) : Objects.equals(newValue, current)) {
             return;
         }

@@ -3,6 +3,6 @@
  */
 package unnamed;
 
-public interface ValueState<T> {
-    T getValue();
+public interface ValueState {
+    Object getValue();
 }

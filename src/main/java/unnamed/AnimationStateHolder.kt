@@ -290,7 +290,7 @@ class AnimationStateHolder {
             frame.label = 6
             // Label 6 means the catch-up is running; resuming there skips straight to the phase
             // check.
-            if (CoroutineBuilders.coroutineScope(block, frame) === suspended) {
+            if (Builders.coroutineScope(block, frame) === suspended) {
                 return suspended
             }
         }

@@ -71,7 +71,7 @@ class CommunityLoadContinuation(
                 // Set before withContext so that a resumption takes the branch that reads the
                 // task's outcome.
                 this.started = true
-                outcome = CoroutineBuilders.withContext(io, task, this)
+                outcome = Builders.withContext(io, task, this)
             } catch (e: Exception) {
                 failure = e
             }

@@ -14,7 +14,7 @@ class GoogleSignInAction(
     private val context: Context,
     private val activity: Activity,
     private val provider: CommunityRelay,
-    private val onComplete: MutableValue<JsonObject?>,
+    private val onComplete: MutableValue,
 ) {
     suspend fun run() {
         val attempt = runCatching { ContextHolder.shared.requestAccount(activity) }
