@@ -19,7 +19,7 @@ public final class HttpBody {
         try {
             return body.string();
         } catch (IOException e) {
-            throw JsonObject.sneakyThrow(e);
+            throw Preconditions.sneakyThrow(e);
         }
     }
 
@@ -31,7 +31,7 @@ public final class HttpBody {
         try {
             return body.bytes();
         } catch (IOException e) {
-            throw JsonObject.sneakyThrow(e);
+            throw Preconditions.sneakyThrow(e);
         }
     }
 

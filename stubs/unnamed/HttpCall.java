@@ -19,7 +19,7 @@ public final class HttpCall {
         try {
             return new HttpResponse(call.execute());
         } catch (IOException e) {
-            throw JsonObject.sneakyThrow(e);
+            throw Preconditions.sneakyThrow(e);
         }
     }
 

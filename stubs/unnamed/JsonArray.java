@@ -49,7 +49,7 @@ public final class JsonArray {
         try {
             return new JsonObject(json.getJSONObject(index));
         } catch (JSONException e) {
-            throw JsonObject.sneakyThrow(e);
+            throw Preconditions.sneakyThrow(e);
         }
     }
 
@@ -61,7 +61,7 @@ public final class JsonArray {
         try {
             return json.getString(index);
         } catch (JSONException e) {
-            throw JsonObject.sneakyThrow(e);
+            throw Preconditions.sneakyThrow(e);
         }
     }
 
@@ -69,7 +69,7 @@ public final class JsonArray {
         try {
             return json.getInt(index);
         } catch (JSONException e) {
-            throw JsonObject.sneakyThrow(e);
+            throw Preconditions.sneakyThrow(e);
         }
     }
 

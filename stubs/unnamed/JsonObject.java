@@ -52,13 +52,8 @@ public final class JsonObject {
         try {
             return new JSONObject(text);
         } catch (JSONException e) {
-            throw sneakyThrow(e);
+            throw Preconditions.sneakyThrow(e);
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 
     /** A JSON value as the app reads it: objects and arrays wrapped. */
@@ -89,7 +84,7 @@ public final class JsonObject {
         try {
             json.put(name, unwrap(value));
         } catch (JSONException e) {
-            throw sneakyThrow(e);
+            throw Preconditions.sneakyThrow(e);
         }
         return this;
     }
@@ -134,7 +129,7 @@ public final class JsonObject {
         try {
             return json.getString(name);
         } catch (JSONException e) {
-            throw sneakyThrow(e);
+            throw Preconditions.sneakyThrow(e);
         }
     }
 
@@ -142,7 +137,7 @@ public final class JsonObject {
         try {
             return json.getLong(name);
         } catch (JSONException e) {
-            throw sneakyThrow(e);
+            throw Preconditions.sneakyThrow(e);
         }
     }
 
@@ -150,7 +145,7 @@ public final class JsonObject {
         try {
             return json.getInt(name);
         } catch (JSONException e) {
-            throw sneakyThrow(e);
+            throw Preconditions.sneakyThrow(e);
         }
     }
 
@@ -158,7 +153,7 @@ public final class JsonObject {
         try {
             return json.getBoolean(name);
         } catch (JSONException e) {
-            throw sneakyThrow(e);
+            throw Preconditions.sneakyThrow(e);
         }
     }
 

@@ -20,7 +20,7 @@ public final class LineSource {
         try {
             return source.exhausted();
         } catch (IOException e) {
-            throw JsonObject.sneakyThrow(e);
+            throw Preconditions.sneakyThrow(e);
         }
     }
 
@@ -29,7 +29,7 @@ public final class LineSource {
         try {
             return source.readUtf8Line();
         } catch (IOException e) {
-            throw JsonObject.sneakyThrow(e);
+            throw Preconditions.sneakyThrow(e);
         }
     }
 
@@ -41,7 +41,7 @@ public final class LineSource {
         try {
             return source.request(byteCount);
         } catch (IOException e) {
-            throw JsonObject.sneakyThrow(e);
+            throw Preconditions.sneakyThrow(e);
         }
     }
 

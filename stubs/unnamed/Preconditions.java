@@ -39,6 +39,15 @@ public final class Preconditions {
         throw new IllegalStateException(message);
     }
 
+    public static void illegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    /** Fails with a message that names an index and the length it passed. */
+    public static void indexOutOfBounds(int index, int length, String separator, String message) {
+        throw new IndexOutOfBoundsException(message + index + separator + length);
+    }
+
     public static void throwUninitialized(String propertyName) {
         Intrinsics.throwUninitializedPropertyAccessException(propertyName);
     }
@@ -53,6 +62,12 @@ public final class Preconditions {
         if ((offset | count) < 0 || offset > size || size - offset < count) {
             throw new ArrayIndexOutOfBoundsException("size=" + size + " offset=" + offset + " byteCount=" + count);
         }
+    }
+
+    /** Rethrows thrown as it is, checked or not; the return type only lets callers write throw. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     /** The value of one hexadecimal digit, in either case. */

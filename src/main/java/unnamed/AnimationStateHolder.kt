@@ -214,7 +214,7 @@ class AnimationStateHolder {
                 stage = 7
             }
             else -> {
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                Preconditions.error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }

@@ -104,10 +104,10 @@ public final class CertificateHostnameVerifier implements HostnameVerifier {
             }
             return length == (int) byteCount;
          }
-         Failures.indexOutOfBounds(end, s.length(), " > ", "endIndex > string.length: ");
+         Preconditions.indexOutOfBounds(end, s.length(), " > ", "endIndex > string.length: ");
          return false;
       }
-      Failures.illegalArgument(StringFormat.concat("endIndex < beginIndex: ", end, " < 0"));
+      Preconditions.illegalArgument(StringFormat.concat("endIndex < beginIndex: ", end, " < 0"));
       return false;
    }
 

@@ -34,7 +34,7 @@ class ChildJobHandler(
                 var item = value
                 if (frame.label != 0) {
                     if (frame.label != 1) {
-                        Failures.raiseIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        Preconditions.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // After the join, the value to launch with is taken from the frame, where it

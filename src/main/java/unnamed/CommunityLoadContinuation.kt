@@ -43,7 +43,7 @@ class CommunityLoadContinuation(
         var failure: Exception? = null
         if (started) {
             if (!started) {
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                Preconditions.error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             current = targetMessage

@@ -31,7 +31,7 @@ public final class CoroutineStep extends Continuation2 {
                 ResultChecks.throwOnFailure(result);
                 return result;
             }
-            AppLog.throwIllegalState("This coroutine had already completed");
+            Preconditions.error("This coroutine had already completed");
             return null;
         }
         // The state must be set before invoking the producer, so that if the producer suspends,

@@ -52,7 +52,7 @@ abstract class EventDispatcher(
         val result = frame.result
         if (frame.label != 0) {
             if (frame.label != 1) {
-                Failures.raiseIllegalState("call to 'resume' before 'invoke' with coroutine")
+                Preconditions.error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             ResultChecks.throwOnFailure(result)

@@ -70,7 +70,7 @@ class GuardedFlowCollector : ValueCollector {
                     }
                     if (label != 2) {
                         if (label != 3) {
-                            Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                            Preconditions.error("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                         ResultChecks.throwOnFailure(outcome)

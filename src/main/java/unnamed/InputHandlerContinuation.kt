@@ -84,7 +84,7 @@ class InputHandlerContinuation(
                         }
                     }
                     else -> {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Preconditions.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -137,7 +137,7 @@ class InputHandlerContinuation(
                 // for a failure and completes with Unit.
                 if (label.toInt() != 0) {
                     if (label.toInt() != 1 && label.toInt() != 2) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Preconditions.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)

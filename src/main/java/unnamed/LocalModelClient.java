@@ -120,7 +120,7 @@ public final class LocalModelClient {
                 response.close();
                 return normalize;
             }
-            Errors.fail("Multipart body must have at least one part.");
+            Preconditions.fail("Multipart body must have at least one part.");
             return null;
         }
         Preconditions.failUnsupported(formType, "multipart != ");

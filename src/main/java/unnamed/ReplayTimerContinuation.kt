@@ -86,7 +86,7 @@ class ReplayTimerContinuation(
                 return UnitValue.INSTANCE
             }
             else -> {
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                Preconditions.error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }

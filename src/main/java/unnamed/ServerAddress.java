@@ -16,7 +16,7 @@ public final class ServerAddress
         // equal.
         final String canonical = HostnamesKt.toCanonicalHost(host);
         if (canonical == null) {
-            AppLog.failWith("unexpected hostname: ".concat(host));
+            Preconditions.illegalArgument("unexpected hostname: ".concat(host));
             throw null;
         }
         this.host = canonical;
@@ -26,7 +26,7 @@ public final class ServerAddress
             port = 443;
         }
         else if (1 > port || port >= 65536) {
-            AppLog.failWith(StringFormat.concat("unexpected port: ", port));
+            Preconditions.illegalArgument(StringFormat.concat("unexpected port: ", port));
             throw null;
         }
         this.port = port;

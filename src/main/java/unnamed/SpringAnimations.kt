@@ -46,7 +46,7 @@ abstract class SpringAnimations {
             // but return Unit.
             if (label != 0) {
                 if (label != 1 && label != 2) {
-                    Failures.raiseIllegalState("call to 'resume' before 'invoke' with coroutine")
+                    Preconditions.error("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 ResultChecks.throwOnFailure(result)

@@ -59,7 +59,7 @@ class SyncSessionTask(
         if (state != 0) {
             if (state != 1) {
                 if (state != 2) {
-                    Failures.raiseIllegalState("call to 'resume' before 'invoke' with coroutine")
+                    Preconditions.error("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 previousRetainedSet = this.retainedSet

@@ -128,7 +128,7 @@ class TextStreamFilter : SuccessHandler {
         var velocity: Long
         if (frame.label != 0) {
             if (frame.label != 1) {
-                Failures.raiseIllegalState("call to 'resume' before 'invoke' with coroutine")
+                Preconditions.error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             // On resume the available amount saved before suspending is read back and the target's

@@ -55,7 +55,7 @@ class TrackedSyncTask(
             }
         } else {
             if (label != 1) {
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                Preconditions.error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             tracker = frame.counter
