@@ -69,6 +69,10 @@ public class Composer {
 
     public final ComposeNode root = new ComposeNode(null);
     private final Group rootGroup = new Group(0);
+
+    {
+        rootGroup.node = root;
+    }
     private final ArrayList<Frame> frames = new ArrayList<>();
     /** Read on the composing thread, checked from any thread that changes a state. */
     private final Set<Object> reads = ConcurrentHashMap.newKeySet();
@@ -196,9 +200,8 @@ public class Composer {
             group.slots.remove(group.slots.size() - 1);
         }
         if (frame.isNode) {
-            ComposeNode node = group == rootGroup ? root : group.node;
-            node.children.clear();
-            node.children.addAll(frame.nodes);
+            group.node.children.clear();
+            group.node.children.addAll(frame.nodes);
         }
     }
 
@@ -223,7 +226,7 @@ public class Composer {
         for (int i = frames.size() - 1; i >= 0; i--) {
             Frame frame = frames.get(i);
             if (frame.isNode) {
-                return frame.group == rootGroup ? root : frame.group.node;
+                return frame.group.node;
             }
         }
         return root;
