@@ -4,16 +4,19 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 
-public final class CloseableChannel implements CloseableResource {
+public final class CloseableChannel implements AutoCloseable {
 
-   public final Producer channel = ComposeUtils.createChannel(
+   public final Channel channel = ChannelKt.Channel(
       0, 
-      7, 
+      BufferOverflow.SUSPEND, 
       null);
 
    @Override
    public final void close() {
-      channel.send(Unit.INSTANCE);
+      channel.offer(Unit.INSTANCE);
    }
 }

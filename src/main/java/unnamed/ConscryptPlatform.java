@@ -9,6 +9,8 @@ import java.util.List;
 
 import javax.net.ssl.SSLSocket;
 
+import okhttp3.internal.platform.Platform;
+
 import org.conscrypt.Conscrypt;
 
 public final class ConscryptPlatform implements TlsProvider {
@@ -35,11 +37,11 @@ public final class ConscryptPlatform implements TlsProvider {
     public final void configure(SSLSocket sslSocket, String hostname, List protocols, SslParams params) {
         boolean conscrypt;
         conscrypt = isConscrypt(sslSocket);
-        // The protocol list is filtered by ProfileInstallHelper before being set as the ALPN
+        // The protocol list is filtered by OkHttp's Platform before being set as the ALPN
         // values.
         if (conscrypt) {
             Conscrypt.setUseSessionTickets(sslSocket, true);
-            Conscrypt.setApplicationProtocols(sslSocket, (String[]) ProfileInstallHelper.filterProtocolNames(protocols).toArray(new String[0]));
+            Conscrypt.setApplicationProtocols(sslSocket, (String[]) Platform.Companion.alpnProtocolNames(protocols).toArray(new String[0]));
         }
     }
 

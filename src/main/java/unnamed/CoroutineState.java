@@ -4,11 +4,13 @@
  */
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class CoroutineState extends SuspendFrame {
    public Object result;
    public int label;
 
-   public CoroutineState(Resumable completion) {
+   public CoroutineState(Continuation completion) {
       super(completion);
    }
 

@@ -42,7 +42,7 @@ abstract class EventDispatcher(
         }
     }
 
-    fun startRunning(source: EventChannel, continuation: BaseContinuation): Any? {
+    fun startRunning(source: EventChannel, continuation: CoroutineContinuation): Any? {
         val frame: RunFrame = if (continuation is RunFrame && (continuation.label and Int.MIN_VALUE) != 0) {
             continuation.label -= Int.MIN_VALUE
             continuation

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ReleaseSuspendContinuation extends yr {
     /**
      * Holds a value kept between calls to loadAll on this object.
@@ -14,7 +16,7 @@ public final class ReleaseSuspendContinuation extends yr {
 
     public Object result;
 
-    public ReleaseSuspendContinuation(xr continuation) {
+    public ReleaseSuspendContinuation(Continuation continuation) {
         super(continuation);
     }
 

@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ResumeContinuation extends yr
 {
     public int labelIndex;
@@ -11,7 +13,7 @@ public final class ResumeContinuation extends yr
     public StateHolder nextState;
     public ub1 stateHolder;
     
-    public ResumeContinuation(final xr continuation) {
+    public ResumeContinuation(final Continuation continuation) {
         super(continuation);
     }
     

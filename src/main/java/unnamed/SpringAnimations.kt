@@ -31,7 +31,7 @@ abstract class SpringAnimations {
             target: Float,
             from: UserInteraction?,
             to: UserInteraction?,
-            continuation: BaseContinuation,
+            continuation: CoroutineContinuation,
         ): Any? {
             val frame: AnimateFrame = if (continuation is AnimateFrame && (continuation.label and Int.MIN_VALUE) != 0) {
                 continuation.label -= Int.MIN_VALUE

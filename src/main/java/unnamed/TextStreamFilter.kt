@@ -116,7 +116,7 @@ class TextStreamFilter : SuccessHandler {
      * Returns PackedVelocity.subtract of the available amount and what the target consumed; a
      * disabled filter returns 0, and a frozen target is treated as consuming 0.
      */
-    fun consumeVelocity(consumed: Long, available: Long, continuation: BaseContinuation): Any? {
+    fun consumeVelocity(consumed: Long, available: Long, continuation: CoroutineContinuation): Any? {
         val frame: ConsumeFrame = if (continuation is ConsumeFrame && (continuation.label and Int.MIN_VALUE) != 0) {
             continuation.label -= Int.MIN_VALUE
             continuation
