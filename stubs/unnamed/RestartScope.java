@@ -5,4 +5,5 @@ package unnamed;
 
 public class RestartScope extends ScopeHolder {
     public Object updateBlock;
+    public Object updater;
 }

@@ -22,7 +22,10 @@ import java.util.Objects;
 import java.util.Set;
 
 import javax.net.ssl.SSLSocket;
+import kotlin.jvm.functions.Function1;
 import kotlin.text.Charsets;
+import okhttp3.internal.platform.android.AndroidSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
 
 public final class EqualityPolicies implements EqualityPolicy, SpacingProvider, SocketMatcher, EquivalenceCheck, SocketAdapterFactory, WindowMetricsCalculator, HorizontalArrangement, VerticalArrangement, DrawableContent, ArrangementSpec, CenterArrangement {
     public static final EqualityPolicies KIND_0 = new EqualityPolicies((byte) 0);
@@ -47,6 +50,9 @@ public final class EqualityPolicies implements EqualityPolicy, SpacingProvider, 
     public static final AuxiliaryPolicy AUXILIARY_7 = new AuxiliaryPolicy((byte) 7);
     public static final EqualityPolicies KIND_17 = new EqualityPolicies((byte) 17);
     public static final DefaultWindowMetrics DEFAULT_WINDOW_METRICS = new DefaultWindowMetrics();
+    // LazyValue's mark for a value not computed yet; its kind is unknown, and any kind but 3, 12
+    // and 26 behaves the same.
+    public static final EqualityPolicies UNINITIALIZED = new EqualityPolicies((byte) 2);
     /**
      * Read only by areEqual and toString: 3 compares by identity, other kinds use
      * Preconditions.areEqual, and only 3, 12 and 26 get their own names.
@@ -112,42 +118,42 @@ public final class EqualityPolicies implements EqualityPolicy, SpacingProvider, 
      * every catalog group naming it is fully selected, or when maxCooldown minus its time reaches
      * 86400000.
      */
-    public static Pair buildSelection(GroupCatalog catalog, RuleSet rules, Collection allowed, Set<String> currentSelection, LinkedHashMap<String, Long> effectiveTime, long maxCooldown) {
-        Set<String> indexedNames = rules.index.keySet();
+    public static Pair buildSelection(Catalogue catalog, Plan rules, Collection allowed, Set<String> currentSelection, LinkedHashMap<String, Long> effectiveTime, long maxCooldown) {
+        Set<String> indexedNames = rules.files.keySet();
         ArrayList<String> expanded = new ArrayList<String>();
-        for (PatternGroup group : (Iterable<PatternGroup>) allowed) {
-            ArrayList<Pattern> patterns = group.patterns;
+        for (ModelEntry group : (Iterable<ModelEntry>) allowed) {
+            ArrayList<ModelFile> patterns = group.files;
             ArrayList<String> stringList = new ArrayList<String>(CollectionUtils.sizeOrDefault(patterns));
             int intSize = patterns.size();
             for (int i = 0; i < intSize; ++i) {
-                Pattern p = patterns.get(i);
+                ModelFile p = patterns.get(i);
                 stringList.add(p.name);
             }
             CollectionUtils.addAll(stringList, expanded);
         }
         Set<String> candidates = SetOps.plus(currentSelection, SetOps.minus(indexedNames, expanded));
         // Group the rule entries by name, keeping their order
-        LinkedHashMap<String, List<PatternGroup>> groupsByName = new LinkedHashMap<String, List<PatternGroup>>();
-        for (Object object : rules.groups) {
-            PatternGroup group = (PatternGroup) object;
-            String name = group.name;
-            List<PatternGroup> sameName = groupsByName.get(name);
+        LinkedHashMap<String, List<ModelEntry>> groupsByName = new LinkedHashMap<String, List<ModelEntry>>();
+        for (Object object : rules.items) {
+            ModelEntry group = (ModelEntry) object;
+            String name = group.family;
+            List<ModelEntry> sameName = groupsByName.get(name);
             if (sameName == null) {
-                sameName = new ArrayList<PatternGroup>();
+                sameName = new ArrayList<ModelEntry>();
                 groupsByName.put(name, sameName);
             }
             sameName.add(group);
         }
         // Keep only names whose patterns are all in the current selection
-        LinkedHashMap<String, List<PatternGroup>> fullySelected = new LinkedHashMap<String, List<PatternGroup>>();
+        LinkedHashMap<String, List<ModelEntry>> fullySelected = new LinkedHashMap<String, List<ModelEntry>>();
         // The labelled continue drops a name at its first unselected pattern in any of its groups,
         // so that name is never put; a name whose groups hold no patterns passes.
-        block10: for (Map.Entry<String, List<PatternGroup>> entry : groupsByName.entrySet()) {
-            for (PatternGroup group : entry.getValue()) {
-                ArrayList<Pattern> patterns = group.patterns;
+        block10: for (Map.Entry<String, List<ModelEntry>> entry : groupsByName.entrySet()) {
+            for (ModelEntry group : entry.getValue()) {
+                ArrayList<ModelFile> patterns = group.files;
                 int selectedPatternsCount = patterns.size();
                 for (int i = 0; i < selectedPatternsCount; ++i) {
-                    Pattern p = patterns.get(i);
+                    ModelFile p = patterns.get(i);
                     if (currentSelection.contains(p.name)) continue;
                     continue block10;
                 }
@@ -167,15 +173,15 @@ public final class EqualityPolicies implements EqualityPolicy, SpacingProvider, 
         for (Map.Entry<String, Long> entry : lastUsed.entrySet()) {
             String knownPatternName = entry.getKey();
             long time = entry.getValue().longValue();
-            ArrayList<PatternGroup> matchingGroups = catalog.groups;
-            ArrayList<PatternGroup> selection = new ArrayList<PatternGroup>();
+            ArrayList<ModelEntry> matchingGroups = catalog.entries;
+            ArrayList<ModelEntry> selection = new ArrayList<ModelEntry>();
             int groupCount = matchingGroups.size();
             // Collects each catalog group that holds a pattern with this name; the break stops
             // scanning a group at its first match, so a group is added once even if the name
             // repeats in it.
             for (int i = 0; i < groupCount; ++i) {
-                PatternGroup group = matchingGroups.get(i);
-                ArrayList<Pattern> patterns = group.patterns;
+                ModelEntry group = matchingGroups.get(i);
+                ArrayList<ModelFile> patterns = group.files;
                 int patternCount = patterns.size();
                 for (int p = 0; p < patternCount; ++p) {
                     if (!patterns.get(p).name.equals(knownPatternName)) continue;
@@ -186,8 +192,8 @@ public final class EqualityPolicies implements EqualityPolicy, SpacingProvider, 
             // An empty match list counts as not all known, so a name found in no catalog group
             // depends on its time alone.
             boolean allKnown = !selection.isEmpty();
-            for (PatternGroup group : selection) {
-                if (knownGroupNames.contains(group.name)) continue;
+            for (ModelEntry group : selection) {
+                if (knownGroupNames.contains(group.family)) continue;
                 allKnown = false;
                 break;
             }
@@ -248,7 +254,7 @@ public final class EqualityPolicies implements EqualityPolicy, SpacingProvider, 
             if (cls != null) continue;
             throw new AssertionError((Object)("No OpenSSLSocketImpl superclass of socket of type " + (Object)clazz));
         }
-        return new OpenSslSocketAdapter(cls);
+        return new AndroidSocketAdapter(cls);
     }
 
     @Override
@@ -289,7 +295,7 @@ public final class EqualityPolicies implements EqualityPolicy, SpacingProvider, 
                 drawCallback = new DrawCallback(modifier, (byte) 21);
                 composer.storeValue(drawCallback);
             }
-            Spacers.spacer(DrawModifiers.drawWith(filled, (UnaryCallback) drawCallback), composer, 0);
+            Spacers.spacer(DrawModifiers.drawWith(filled, (Function1) drawCallback), composer, 0);
         } else {
             composer.skipGroup();
         }

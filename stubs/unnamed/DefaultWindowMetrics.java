@@ -1,0 +1,8 @@
+/*
+ * Stand-in for androidx.window's default WindowMetricsCalculator object, which EqualityPolicies
+ * only creates.
+ */
+package unnamed;
+
+public final class DefaultWindowMetrics {
+}

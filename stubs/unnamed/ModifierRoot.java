@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Compose's empty Modifier (Modifier.Companion).
+ */
+package unnamed;
+
+public final class ModifierRoot implements UiModifier {
+    public static final ModifierRoot INSTANCE = new ModifierRoot();
+
+    private ModifierRoot() {
+    }
+}
