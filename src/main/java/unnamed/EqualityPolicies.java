@@ -113,7 +113,7 @@ public final class EqualityPolicies implements EqualityPolicy, SpacingProvider, 
     }
 
     /**
-     * Candidates are currentSelection plus the rule index names left after removing expanded. Each
+     * Candidates are currentSelection less the rule index names and expanded. Each
      * candidate gets a time from effectiveTime, or maxCooldown when absent, and is released when
      * every catalog group naming it is fully selected, or when maxCooldown minus its time reaches
      * 86400000.
@@ -131,7 +131,7 @@ public final class EqualityPolicies implements EqualityPolicy, SpacingProvider, 
             }
             CollectionUtils.addAll(stringList, expanded);
         }
-        Set<String> candidates = SetOps.plus(currentSelection, SetOps.minus(indexedNames, expanded));
+        Set<String> candidates = SetOps.minus(currentSelection, SetOps.plus(indexedNames, expanded));
         // Group the rule entries by name, keeping their order
         LinkedHashMap<String, List<ModelEntry>> groupsByName = new LinkedHashMap<String, List<ModelEntry>>();
         for (Object object : rules.items) {
