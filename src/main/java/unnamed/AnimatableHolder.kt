@@ -6,6 +6,8 @@
  */
 package unnamed
 
+import kotlinx.coroutines.coroutineScope
+
 class AnimatableHolder(
     initialValue: Any?,
     val converter: ValueConverter,
@@ -57,11 +59,11 @@ class AnimatableHolder(
     fun coerceInBounds(value: Any?): Any? {
         val minLimit = unboundedLower
         val lower = lowerBound
-        val unbounded = VectorLimits.areEqual(lower, minLimit)
+        val unbounded = Preconditions.areEqual(lower, minLimit)
         val upper = upperBound
         // When both bounds equal the unbounded limits, the value is returned untouched without
         // converting it.
-        if (!unbounded || !VectorLimits.areEqual(upper, unboundedUpper)) {
+        if (!unbounded || !Preconditions.areEqual(upper, unboundedUpper)) {
             val converter = converter
             val vector = converter.toVector(value)
             val size = vector.size()
@@ -101,13 +103,13 @@ class AnimatableHolder(
         // The frame time is captured before the block runs and passed to AnimateBlock together
         // with the plan.
         val startTime = animation.frameTime
-        return Builders.runInScope(
+        return coroutineScope(
             MutateBlock(mutex, AnimateBlock(this, initialVelocity, plan, startTime, null), null, 2),
         )
     }
 
     suspend fun jumpTo(value: Any?) {
         val block = JumpBlock(this, value, null)
-        Builders.runInScope(MutateBlock(mutex, block, null, 2))
+        coroutineScope(MutateBlock(mutex, block, null, 2))
     }
 }

@@ -33,11 +33,11 @@ abstract class SpringAnimations {
             to: UserInteraction?,
             continuation: CoroutineContinuation,
         ): Any? {
-            val frame: AnimateFrame = if (continuation is AnimateFrame && (continuation.label and Int.MIN_VALUE) != 0) {
+            val frame: CoroutineState = if (continuation is CoroutineState && (continuation.label and Int.MIN_VALUE) != 0) {
                 continuation.label -= Int.MIN_VALUE
                 continuation
             } else {
-                AnimateFrame(continuation)
+                CoroutineState(continuation)
             }
             val result = frame.result
             val label = frame.label
@@ -73,7 +73,7 @@ abstract class SpringAnimations {
             if (spring != null) {
                 val value = ElevationValue(target)
                 frame.label = 1
-                if (AnimatableHolder.animateTo(this, value, spring, frame, 12) !== COROUTINE_SUSPENDED) {
+                if (AnimatableCalls.animateTo(this, value, spring, frame, 12) !== COROUTINE_SUSPENDED) {
                     return Unit
                 }
             } else {

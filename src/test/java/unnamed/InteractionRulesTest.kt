@@ -1,0 +1,43 @@
+package unnamed
+
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class InteractionRulesTest {
+    /** Elevations as one-component vectors; only an animation turns its velocity back into a value. */
+    private class Elevations : ValueConverter {
+        var velocityReads = 0
+
+        override fun toVector(value: Any?): AnimVector = Vector1D(0f)
+
+        override fun fromVector(vector: AnimVector): Any? {
+            velocityReads++
+            return vector.get(0)
+        }
+    }
+
+    /** Moves an elevation to 4 between the interactions; true when it animated rather than snapped. */
+    private fun animates(from: UserInteraction?, to: UserInteraction?): Boolean {
+        val elevations = Elevations()
+        val holder = AnimatableHolder(ElevationValue(0f), elevations)
+        val result = runBlocking {
+            suspendCoroutineUninterceptedOrReturn<Any?> { c ->
+                with(SpringAnimations) { holder.animateSpring(4f, from, to, c) }
+            }
+        }
+        assertEquals(Unit, result)
+        assertEquals(4f, (holder.currentValue as ElevationValue).value, 0f)
+        return elevations.velocityReads > 0
+    }
+
+    @Test
+    fun theNewInteractionDecidesAndOnlyWithoutOneDoesThePreviousChoose() {
+        assertTrue(animates(null, PressStart()))
+        assertTrue(animates(HoverEnter(), null))
+        assertFalse(animates(PressStart(), object : UserInteraction {}))
+    }
+}

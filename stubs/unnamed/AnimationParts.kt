@@ -1,0 +1,138 @@
+/*
+ * Stand-ins for Jetpack Compose's animation internals that AnimatableHolder and SpringAnimations
+ * use: Animatable's state, vectors, bounds and mutate blocks, the animation specs and easings, the
+ * interactions and Dp, and the compiled calls of Animatable's animateTo and snapTo. No animation is
+ * run: an animation snaps to its target.
+ */
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+
+/** TwoWayConverter: a value to and from its vector. */
+interface ValueConverter {
+    fun toVector(value: Any?): AnimVector
+    fun fromVector(vector: AnimVector): Any?
+}
+
+/** AnimationVector: float components by index. */
+open class AnimVector(private vararg val components: Float) {
+    fun size(): Int = components.size
+    fun get(index: Int): Float = components[index]
+    fun set(value: Float, index: Int) {
+        components[index] = value
+    }
+}
+
+class Vector1D(value: Float) : AnimVector(value)
+class Vector2D(first: Float, second: Float) : AnimVector(first, second)
+class Vector3D(first: Float, second: Float, third: Float) : AnimVector(first, second, third)
+
+/** Animatable's unbounded limits, one pair for each vector size. */
+object VectorLimits {
+    private const val LOW = Float.NEGATIVE_INFINITY
+    private const val HIGH = Float.POSITIVE_INFINITY
+    @JvmField val MIN_1D: AnimVector = Vector1D(LOW)
+    @JvmField val MIN_2D: AnimVector = Vector2D(LOW, LOW)
+    @JvmField val MIN_3D: AnimVector = Vector3D(LOW, LOW, LOW)
+    @JvmField val MIN_4D = AnimVector(LOW, LOW, LOW, LOW)
+    @JvmField val MAX_1D: AnimVector = Vector1D(HIGH)
+    @JvmField val MAX_2D: AnimVector = Vector2D(HIGH, HIGH)
+    @JvmField val MAX_3D: AnimVector = Vector3D(HIGH, HIGH, HIGH)
+    @JvmField val MAX_4D = AnimVector(HIGH, HIGH, HIGH, HIGH)
+}
+
+/** mutableStateOf for the callers that read a typed value. */
+object StateCells {
+    @JvmStatic
+    fun <T> create(value: T): TypedCell<T> = TypedCell(value)
+}
+
+/** A MutableValue whose value has its holder's type. */
+class TypedCell<T>(value: T) : MutableValue(value, null) {
+    @Suppress("UNCHECKED_CAST")
+    override fun getValue(): T = super.getValue() as T
+}
+
+/** AnimationState: the current value, at rest. */
+class AnimState(converter: ValueConverter, initialValue: Any?) {
+    @JvmField val valueState = StateCells.create(initialValue)
+    @JvmField val velocity: AnimVector = converter.toVector(initialValue).also {
+        for (index in 0 until it.size()) it.set(0f, index)
+    }
+    @JvmField var frameTime = Long.MIN_VALUE
+}
+
+/** MutatorMutex: nothing to hold, as blocks run at once. */
+class MutatorLock
+
+/** AnimationSpec and the specs the code builds: spring() and tween(). */
+interface AnimSpec
+
+class DefaultSpring(threshold: Any?) : AnimSpec
+
+class TimedSpec(durationMillis: Int, delayMillis: Int, easing: Easing) : AnimSpec
+
+/** Easing, CubicBezierEasing and LinearEasing. */
+interface Easing
+
+class BezierEasing(first: Float, second: Float, third: Float) : Easing
+
+object Easings {
+    @JvmField val linear: Easing = object : Easing {}
+}
+
+/** TargetBasedAnimation: of its parts only the target is read. */
+class AnimationPlan(spec: AnimSpec, converter: ValueConverter, start: Any?, @JvmField val target: Any?, velocity: AnimVector)
+
+/** MutatorMutex.mutate's block: runs the given block at once. */
+class MutateBlock(lock: MutatorLock, private val block: suspend () -> Any?, completion: Continuation<Any?>?, kind: Int) :
+    suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? = block()
+}
+
+/** Animatable.animateTo's block: the value snaps to the plan's target. */
+class AnimateBlock(
+    private val holder: AnimatableHolder,
+    initialVelocity: Any?,
+    private val plan: AnimationPlan,
+    startTime: Long,
+    completion: Continuation<Any?>?,
+) : suspend () -> Any? {
+    override suspend fun invoke(): Any? {
+        holder.animation.valueState.value = plan.target
+        return Unit
+    }
+}
+
+/** Animatable.snapTo's block: the value is set, kept within the bounds. */
+class JumpBlock(private val holder: AnimatableHolder, private val value: Any?, completion: Continuation<Any?>?) :
+    suspend () -> Any? {
+    override suspend fun invoke(): Any? {
+        holder.animation.valueState.value = holder.coerceInBounds(value)
+        return Unit
+    }
+}
+
+/** Dp. */
+class ElevationValue(@JvmField val value: Float)
+
+/** Interaction and the kinds that start one. */
+interface UserInteraction
+
+class PressStart : UserInteraction
+class DragStart : UserInteraction
+class HoverEnter : UserInteraction
+class FocusGain : UserInteraction
+
+/** Animatable.animateTo as compiled code calls it, with the defaults mask and its frame last. */
+object AnimatableCalls {
+    @JvmStatic
+    fun animateTo(holder: AnimatableHolder, target: Any?, spec: AnimSpec, frame: Continuation<Any?>, defaults: Int): Any? =
+        suspend { holder.animateTo(target, spec) }.startCoroutineUninterceptedOrReturn(frame)
+}
+
+/** Animatable.snapTo as compiled code calls it, its frame first. */
+fun AnimatableHolder.snapTo(frame: Continuation<Any?>, value: Any?): Any? =
+    suspend { jumpTo(value) }.startCoroutineUninterceptedOrReturn(frame)
