@@ -43,11 +43,11 @@ abstract class EventDispatcher(
     }
 
     fun startRunning(source: EventChannel, continuation: CoroutineContinuation): Any? {
-        val frame: RunFrame = if (continuation is RunFrame && (continuation.label and Int.MIN_VALUE) != 0) {
+        val frame: FlowContinuation = if (continuation is FlowContinuation && (continuation.label and Int.MIN_VALUE) != 0) {
             continuation.label -= Int.MIN_VALUE
             continuation
         } else {
-            RunFrame(this, continuation)
+            FlowContinuation(this, continuation)
         }
         val result = frame.result
         if (frame.label != 0) {
@@ -64,7 +64,7 @@ abstract class EventDispatcher(
             val block = TaskBlock(this, source, null, 17.toByte())
             frame.label = 1
             val scopeTask = ScopeTask(frame, frame.context)
-            val suspendResult = CoroutineStarts.startUndispatchedOrReturn(scopeTask, true, scopeTask, block)
+            val suspendResult = UndispatchedCalls.startUndispatchedOrReturn(scopeTask, true, scopeTask, block)
             if (suspendResult === COROUTINE_SUSPENDED) {
                 return suspendResult
             }

@@ -4,12 +4,14 @@
  */
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class FlowContinuation extends SuspendFrame {
    public final EventDispatcher dispatcher;
    public Object result;
    public int label;
 
-   public FlowContinuation(EventDispatcher dispatcher, SuspendFrame completion) {
+   public FlowContinuation(EventDispatcher dispatcher, Continuation completion) {
       super(completion);
       this.dispatcher = dispatcher;
    }

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,5 +40,32 @@ class InteractionRulesTest {
         assertTrue(animates(null, PressStart()))
         assertTrue(animates(HoverEnter(), null))
         assertFalse(animates(PressStart(), object : UserInteraction {}))
+    }
+
+    private class Dispatcher(val notify: Boolean) : EventDispatcher(object : VelocityTarget {}, Channel(), null) {
+        override fun shouldNotify(event: InputEvent): Boolean = notify
+    }
+
+    private fun consumes(dispatcher: Dispatcher, pass: DispatchPass): Boolean {
+        val change = InputChange()
+        dispatcher.dispatchEvent(InputEvent(6, listOf(change)), pass, 0L)
+        return change.isConsumed()
+    }
+
+    @Test
+    fun scrollsAreConsumedOnTheInitialPassWhileRunningAndOnTheMainPassWhenNotified() {
+        val idle = Dispatcher(notify = true)
+        assertTrue(consumes(idle, DispatchPass.Main))
+        assertFalse(consumes(idle, DispatchPass.Initial))
+        val running = Dispatcher(notify = false)
+        running.running = true
+        assertTrue(consumes(running, DispatchPass.Initial))
+
+        // A run clears the flag once its block is done.
+        val result = runBlocking {
+            suspendCoroutineUninterceptedOrReturn<Any?> { c -> running.startRunning(Channel(), c) }
+        }
+        assertEquals(Unit, result)
+        assertFalse(running.running)
     }
 }

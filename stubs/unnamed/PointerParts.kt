@@ -1,0 +1,38 @@
+/*
+ * Stand-ins for Jetpack Compose's pointer-input internals that EventDispatcher uses: the pointer
+ * event and its changes, the dispatch passes, the scroll target and listener it is given, its
+ * tagged holder, and the compiled block it runs while running. The block does nothing.
+ */
+package unnamed
+
+/** PointerEvent: its type (6 is a scroll) and its changes. */
+class InputEvent(@JvmField val type: Int, @JvmField val changes: List<InputChange>)
+
+/** PointerInputChange: consumed or not. */
+class InputChange {
+    private var consumed = false
+
+    fun isConsumed(): Boolean = consumed
+
+    fun consume() {
+        consumed = true
+    }
+}
+
+/** PointerEventPass. */
+enum class DispatchPass { Initial, Main }
+
+/** The scroll target that a dispatcher is given. */
+interface VelocityTarget
+
+/** The listener that a dispatcher is given. */
+interface DispatchListener
+
+/** The dispatcher's holder, made by its tag. */
+class TaggedHolder(tag: Byte)
+
+/** The block a dispatcher runs while running, with its event source: nothing to do. */
+class TaskBlock(dispatcher: EventDispatcher, source: EventChannel?, completion: CoroutineContinuation?, kind: Byte) :
+    BinaryFunction {
+    override fun invoke(scope: Any?, continuation: Any?): Any? = Unit
+}
