@@ -39,6 +39,14 @@ public final class Preconditions {
         throw new IllegalStateException(message);
     }
 
+    public static void unreachable() {
+        throw new IllegalStateException("unreachable");
+    }
+
+    public static void unreachable(String message) {
+        throw new IllegalStateException(message);
+    }
+
     public static void illegalArgument(String message) {
         throw new IllegalArgumentException(message);
     }

@@ -15,7 +15,7 @@ public abstract class GpuLogUtils {
      */
     public static final List backoffDelaysMs = CollectionUtils.listOf(new Long[]{60000L, 300000L, 900000L, 3600000L});
 
-    public static Pair parseOffloadedLayers(String logLine) {
+    public static Pair<Integer, Integer> parseOffloadedLayers(String logLine) {
         Regex compile = new Regex("offloaded (\\d+)/(\\d+) layers to GPU");
         if (logLine.length() < 0) {
             throw new IndexOutOfBoundsException("Start index out of bounds: 0, input length: " + logLine.length());

@@ -77,7 +77,7 @@ public class HashTrieIterator extends BaseIterator {
             return super.next();
         }
 
-        Logger.unreachable();
+        Preconditions.unreachable();
         return null;
     }
 
@@ -91,7 +91,7 @@ public class HashTrieIterator extends BaseIterator {
         HashTrieMap map = this.map;
         if (hasElements) {
             if (!hasElements) {
-                Logger.unreachable();
+                Preconditions.unreachable();
                 return;
             }
 

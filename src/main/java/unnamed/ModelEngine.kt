@@ -22,6 +22,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.Pair
 
 class ModelEngine(context: Context, modelDir: File) {
     private val context: Context = context.applicationContext
@@ -100,11 +101,11 @@ class ModelEngine(context: Context, modelDir: File) {
      * Holding loadMutex for the whole call means a second caller waits, then sees the engine the
      * first one left and usually reuses it.
      */
-    suspend fun loadModel(model: ModelInfo, force: Boolean): ClientSettings {
+    suspend fun loadModel(model: ModelEntry, force: Boolean): ClientSettings {
         loadMutex.withLock { return loadModelLocked(model, force) }
     }
 
-    private suspend fun loadModelLocked(model: ModelInfo, force: Boolean): ClientSettings {
+    private suspend fun loadModelLocked(model: ModelEntry, force: Boolean): ClientSettings {
         forceReload = force
         // A running warm-up is cancelled so it does not compete with the load.
         warmupJob?.cancel()
@@ -127,7 +128,7 @@ class ModelEngine(context: Context, modelDir: File) {
                 // Le serveur a pu être arrêté sans que notre référence soit nulle :
                 // le sonder plutôt que de faire confiance à la mémoire.
                 val vivant = withContext(Dispatchers.IO) {
-                    lock.probeLoadedModel(api, alias)
+                    lock.hasModel(api, alias)
                 }
                 if (vivant) {
                     // Reuse returns the key and alias of the running engine rather than new ones.
@@ -230,13 +231,13 @@ class ModelEngine(context: Context, modelDir: File) {
 
     private fun recordGpuFailure(kind: FailureKind) {
         // Increments gpu_echecs and restarts the cooldown clock at the current time. With n
-        // failures, the wait is GpuPolicy.backoffMs(n), logged in whole minutes rounded down.
+        // failures, the wait is GpuLogUtils.backoffDelay(n), logged in whole minutes rounded down.
         val n = getGpuFailureCount() + 1
         prefs.edit()
             .putInt("gpu_echecs", n)
             .putLong("gpu_echec_depuis", System.currentTimeMillis())
             .apply()
-        val delaiMin = GpuPolicy.backoffMs(n) / 60000L
+        val delaiMin = GpuLogUtils.backoffDelay(n) / 60000L
         logger.log("échec du GPU n°$n ($kind) : nouvel essai dans $delaiMin min au plus tôt")
     }
 
@@ -248,7 +249,7 @@ class ModelEngine(context: Context, modelDir: File) {
         // A count of zero never blocks the GPU, whatever timestamp remains. Example: with n=2 and
         // the failure 10 minutes ago, the GPU stays off while 600000 ms is below backoffMs(2).
         if (n <= 0) return false
-        return System.currentTimeMillis() - depuis < GpuPolicy.backoffMs(n)
+        return System.currentTimeMillis() - depuis < GpuLogUtils.backoffDelay(n)
     }
 
     /**
@@ -265,7 +266,7 @@ class ModelEngine(context: Context, modelDir: File) {
             !isGpuInCooldown()
     }
 
-    private suspend fun startEngine(model: ModelInfo, useGpu: Boolean): ClientSettings {
+    private suspend fun startEngine(model: ModelEntry, useGpu: Boolean): ClientSettings {
         // Each start gets a new random API key and a new alias, so settings from an earlier engine
         // no longer match.
         val token = newRandomToken()
@@ -370,7 +371,7 @@ class ModelEngine(context: Context, modelDir: File) {
      * Mesure la vitesse de [model] une fois chargé, en déduit où il tourne
      * et l'écrit dans les préférences et dans l'état.
      */
-    private suspend fun probeLoadedModel(model: ModelInfo, gpuWanted: Boolean, apiKey: String) {
+    suspend fun probeLoadedModel(model: ModelEntry, gpuWanted: Boolean, apiKey: String) {
         val probedAt = SystemClock.elapsedRealtime()
         val previous = getLoadedModels()[model.id]
         // Prompt speed is measured only on a forced load or when no stored value exists; otherwise
@@ -388,7 +389,7 @@ class ModelEngine(context: Context, modelDir: File) {
         }
         // A read or parse failure gives null, leaving the backend to be decided from speed alone.
         val stats = runCatching {
-            GpuPolicy.parseOffload(File(context.filesDir, "moteur.log").readText())
+            GpuLogUtils.parseOffloadedLayers(File(context.filesDir, "moteur.log").readText())
         }.getOrNull()
         val tokensPerSec = measured?.tps
         val onGpu: Boolean? = when {
@@ -411,10 +412,10 @@ class ModelEngine(context: Context, modelDir: File) {
             backend = observed,
             gpuWanted = gpuWanted,
             promptTokens = measured?.count,
-            promptTps = measured?.tps,
+            promptTps = measured?.promptTps,
             offload = stats,
             loadMs = SystemClock.elapsedRealtime() - probedAt,
-            generationTps = measured?.promptTps
+            generationTps = measured?.tps
         )
         lastLoadReport = report
         // When the backend is unknown, the request is taken as honoured.
@@ -471,7 +472,7 @@ class ModelEngine(context: Context, modelDir: File) {
                 val failures = getGpuFailureCount()
                 val prochainEssai = if (isGpuInCooldown()) {
                     val retryAt = if (getGpuFailureCount() != 0) {
-                        prefs.getLong("gpu_echec_depuis", 0L) + GpuPolicy.backoffMs(getGpuFailureCount())
+                        prefs.getLong("gpu_echec_depuis", 0L) + GpuLogUtils.backoffDelay(getGpuFailureCount())
                     } else 0L
                     " · nouvel essai après " +
                         SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.ROOT).format(Date(retryAt))
@@ -495,7 +496,7 @@ class ModelEngine(context: Context, modelDir: File) {
     }
 
     /** Consigne l'échec d'un chargement : journal, fichier d'échec et détail gardé pour le GPU. */
-    private fun logLoadFailure(model: ModelInfo, usesGpu: Boolean, error: IllegalStateException, elapsedMs: Long) {
+    private fun logLoadFailure(model: ModelEntry, usesGpu: Boolean, error: IllegalStateException, elapsedMs: Long) {
         // Same classification as in loadModelLocked. The header gives the duration in whole
         // seconds, truncated.
         val kind = when (error) {
@@ -523,7 +524,7 @@ class ModelEngine(context: Context, modelDir: File) {
                 runCatching {
                     // Takes at most 4 exit records of processes ending in :omni, out of the last
                     // 12 for this package. Any throw leaves this section empty.
-                    context.getSystemService(ActivityManager::class.java)
+                    context.getSystemService(ActivityManager::class.java)!!
                         .getHistoricalProcessExitReasons(context.packageName, 0, 12)
                         .filter { it.processName.endsWith(":omni") }
                         .take(4)

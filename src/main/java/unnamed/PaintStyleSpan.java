@@ -52,7 +52,7 @@ public final class PaintStyleSpan extends CharacterStyle implements UpdateAppear
             } else {
                 // Any style other than Fill or Stroke is reported as unreachable and leaves the
                 // paint unchanged.
-                Logger.unreachable();
+                Preconditions.unreachable();
             }
         }
     }

@@ -286,7 +286,7 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
             case 2:
                 return null;
             default:
-                Logger.unreachable();
+                Preconditions.unreachable();
                 return null;
         }
         return environment;

@@ -631,7 +631,7 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
             }
             // Never reached, because each pass through the loop either returns or throws on the
             // second attempt.
-            Logger.unreachable("inaccessible");
+            Preconditions.unreachable("inaccessible");
         } catch (Throwable e) {
             throw rethrowUnchecked(e);
         }

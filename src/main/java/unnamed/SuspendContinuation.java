@@ -9,9 +9,9 @@ public final class SuspendContinuation extends yr {
     /**
      * These fields hold values kept between calls to probeLoadedModel that go through this object.
      */
-    public v52 A$0;
+    public ModelEntry A$0;
 
-    public zx0 A$1;
+    public SpeedRecord A$1;
 
     public long A$2;
 
