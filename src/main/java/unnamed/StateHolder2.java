@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReadWriteLock;
 
 public final class StateHolder2 implements PositionProvider, RemoteCall, ConnectionReporter, ChangeObserver,
-        ResultCallback, IndexedSource, PairConsumer, LookupTable {
+        ResultCallback, IndexedSource, PairConsumer, LookupTable, RequestQuota {
 
     public static final Options EMPTY_OPTIONS = new Options(0, false, false, 0, 0);
     /**

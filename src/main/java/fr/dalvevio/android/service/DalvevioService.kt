@@ -41,7 +41,7 @@ import unnamed.RemoteModel
 import unnamed.RequestStats
 import unnamed.ResponseCache
 import unnamed.ResponseCacheKeys
-import unnamed.ResponseOrigin
+import unnamed.ConsumptionOrigin
 import unnamed.RoutingRequest
 import unnamed.ServiceError
 import unnamed.SpeechEngine
@@ -85,7 +85,7 @@ class DalvevioService : Service() {
     val settings by lazy { LocalSettings(this) }
 
     /** Dernier déclenchement (ms) par origine — au plus un toutes les 10 min. */
-    val lastNotified = ConcurrentHashMap<ResponseOrigin, Long>()
+    val lastNotified = ConcurrentHashMap<ConsumptionOrigin, Long>()
 
     /** Unités de quota réservées par app pendant les demandes en cours. */
     val reserved = HashMap<String, Long>()
@@ -348,9 +348,9 @@ class DalvevioService : Service() {
                     }
                 }
                 if (cached != null) {
-                    // An origin name that ResponseOrigin no longer has falls back to LOCAL.
-                    val origin = runCatching { ResponseOrigin.valueOf(cached.origin) }
-                        .getOrDefault(ResponseOrigin.LOCAL)
+                    // An origin name that ConsumptionOrigin no longer has falls back to LOCAL.
+                    val origin = runCatching { ConsumptionOrigin.valueOf(cached.origin) }
+                        .getOrDefault(ConsumptionOrigin.LOCAL)
                     // Rejoue la réponse par morceaux de 24 points de code.
                     val chunks = ArrayList<String>()
                     var index = 0
@@ -379,7 +379,7 @@ class DalvevioService : Service() {
                     stats.inputTokens = 0L
                     stats.outputTokens = 0L
                     stats.estimated = false
-                    stats.level = if (origin == ResponseOrigin.LOCAL) model?.level else null
+                    stats.level = if (origin == ConsumptionOrigin.LOCAL) model?.level else null
                     val response = JsonObject()
                     response.v(origin.name, "origine")
                     response.put("repli", false)
@@ -393,12 +393,12 @@ class DalvevioService : Service() {
                     response.v(0, "jetonsSortie")
                     response.put("jetonsEstimes", false)
                     response.v(
-                        (if (origin == ResponseOrigin.LOCAL) model?.level?.name else null) ?: "",
+                        (if (origin == ConsumptionOrigin.LOCAL) model?.level?.name else null) ?: "",
                         "niveau",
                     )
                     // The model name is reported only for local answers; other origins report
                     // serveur.
-                    response.v(if (origin == ResponseOrigin.LOCAL) model?.name ?: "" else "serveur", "modele")
+                    response.v(if (origin == ConsumptionOrigin.LOCAL) model?.name ?: "" else "serveur", "modele")
                     rappel.fin(requestId, response.toString())
                     return
                 }
@@ -445,7 +445,7 @@ class DalvevioService : Service() {
 
                 // Enveloppe une tentative : renseigne les statistiques et consigne l'usage.
                 fun counted(
-                    origin: ResponseOrigin,
+                    origin: ConsumptionOrigin,
                     attempt: suspend ((String) -> Unit) -> Unit,
                 ): suspend ((String) -> Unit) -> Unit = { onPart ->
                     var outputChars = 0L
@@ -457,25 +457,25 @@ class DalvevioService : Service() {
                     stats.inputTokens = (chars / 3 + media * 600).toLong()
                     stats.outputTokens = outputChars / 3
                     stats.estimated = true
-                    stats.level = if (origin == ResponseOrigin.LOCAL) model?.level else null
+                    stats.level = if (origin == ConsumptionOrigin.LOCAL) model?.level else null
                     usage.record(app, origin, null, 1)
                 }
 
                 // counted writes stats and records one usage entry only after the wrapped attempt
                 // returns normally; an attempt that throws leaves both untouched. Output tokens
                 // are characters / 3, so 1500 characters count as 500.
-                val localAttempt = counted(ResponseOrigin.LOCAL) { onPart ->
+                val localAttempt = counted(ConsumptionOrigin.LOCAL) { onPart ->
                     noyau.engine.generate(checkNotNull(model), messages, maxTokens, onPart)
                 }
                 // Without a remote model the origin defaults to IA_PROD, and checkNotNull throws
                 // IllegalStateException if this attempt is ever run.
-                val remoteOrigin = remote?.origin ?: ResponseOrigin.IA_PROD
+                val remoteOrigin = remote?.origin ?: ConsumptionOrigin.IA_PROD
                 val remoteAttempt = counted(remoteOrigin) { onPart ->
                     checkNotNull(remote).generate(this@DalvevioService, messages, maxTokens, onPart)
                 }
                 // The router receives the policy, both attempts and the chunk callback. Its result
                 // supplies the origin and fallback flag reported below.
-                val result = noyau.router.run(policy, localAttempt, remoteAttempt, onChunk)
+                val result = noyau.router.dispatch(policy, localAttempt, remoteAttempt, onChunk)
 
                 // Only non-blank outputs of at most 65536 characters are stored. runCatching
                 // discards a failing write, so it cannot fail a request whose answer was already
@@ -499,10 +499,10 @@ class DalvevioService : Service() {
                 response.put("jetonsSortie", stats.outputTokens)
                 response.put("jetonsEstimes", stats.estimated)
                 response.v(
-                    (if (result.origin == ResponseOrigin.LOCAL) model?.level?.name else null) ?: "",
+                    (if (result.origin == ConsumptionOrigin.LOCAL) model?.level?.name else null) ?: "",
                     "niveau",
                 )
-                response.v(if (result.origin == ResponseOrigin.LOCAL) model?.name ?: "" else "serveur", "modele")
+                response.v(if (result.origin == ConsumptionOrigin.LOCAL) model?.name ?: "" else "serveur", "modele")
                 rappel.fin(requestId, response.toString())
             } finally {
                 // Runs on success, error and cancellation alike, and releases only units that
@@ -553,8 +553,8 @@ class DalvevioService : Service() {
         // Called after the lock is released and only on success; an exception inside the block
         // skips the release, the usage entry and fin.
         noyau.engine.release()
-        usage.record(app, ResponseOrigin.LOCAL, null, 1)
-        stats.origin = ResponseOrigin.LOCAL
+        usage.record(app, ConsumptionOrigin.LOCAL, null, 1)
+        stats.origin = ConsumptionOrigin.LOCAL
         stats.level = model.level
         response.v("LOCAL", "origine")
         response.put("repli", false)

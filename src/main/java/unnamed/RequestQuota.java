@@ -1,0 +1,8 @@
+/*
+ * The router's rate limit per remote route; StateHolder2's token buckets implement it.
+ */
+package unnamed;
+
+public interface RequestQuota {
+    boolean tryConsumeToken(ConsumptionOrigin origin, long now);
+}
