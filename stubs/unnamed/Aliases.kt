@@ -12,3 +12,5 @@ typealias CoroutineEnv = CoroutineContext
 typealias BinaryFunction = Function2<Any?, Any?, Any?>
 typealias TernaryFunction = Function3<Any?, Any?, Any?, Any?>
 typealias TriFunction = Function3<Any?, Any?, Any?, Any?>
+typealias RouteRequest = (String) -> kotlin.Unit
+typealias RequestRunner = suspend (RouteRequest) -> kotlin.Unit

@@ -223,7 +223,7 @@ class MultiHolder : SidePair, NodeApplier {
     constructor(owner: NodeOwner) {
         kind = 8
         first = owner
-        second = LazyFactory.create(ThreadSafety.NONE, NodeCallback(this, 17.toByte()))
+        second = lazy(LazyThreadSafetyMode.NONE, NodeCallback(this, 17.toByte()))
         val holder = ScopeHolder()
         holder.target = OwnerHandle(owner)
         third = holder
@@ -393,20 +393,20 @@ class MultiHolder : SidePair, NodeApplier {
          * exception has none.
          */
         @JvmStatic
-        fun toServiceError(m: RemoteCallException): RouteError = when {
-            !m.beforeOutput -> RouteError(
+        fun toServiceError(m: RemoteCallException): ServiceError = when {
+            !m.beforeOutput -> ServiceError(
                 "INTERROMPU",
                 "Réponse du serveur interrompue : ${m.message}"
             )
-            m.kind == FailureKind.LIMITE -> RouteError(
+            m.kind == ErrorKind.LIMITE -> ServiceError(
                 "OCCUPE",
                 "Le serveur limite le débit : réessaie dans un instant."
             )
-            m.kind == FailureKind.REFUSE -> RouteError(
+            m.kind == ErrorKind.REFUSE -> ServiceError(
                 "ERREUR",
                 "Route refusée par le relais (403) : ${m.message}"
             )
-            else -> RouteError(
+            else -> ServiceError(
                 "DISTANT_INDISPONIBLE",
                 m.message ?: "Serveur indisponible"
             )
@@ -1239,11 +1239,11 @@ class MultiHolder : SidePair, NodeApplier {
         // request returns it without creating a new instance.
         @Suppress("UNCHECKED_CAST")
         val initialized = first as HashMap<Class<*>, Any?>
-        val tracing = Tracing.isEnabled()
+        val tracing = Trace.isEnabled()
         var result: Any?
         try {
             if (tracing) {
-                TraceHelper.beginSection(componentClass.simpleName)
+                Trace.beginSection(componentClass.simpleName)
             }
             if (initializing.contains(componentClass)) {
                 val message = "Cannot initialize " + componentClass.name + ". Cycle detected."
@@ -1291,14 +1291,14 @@ class MultiHolder : SidePair, NodeApplier {
      * Runs [request] on [route] and updates the route health with the outcome.
      */
     @Throws(RemoteCallException::class)
-    suspend fun callRemote(route: Route, runner: RequestRunner, request: RouteRequest) {
+    suspend fun callRemote(route: ConsumptionOrigin, runner: RequestRunner, request: RouteRequest) {
         // On success the route is reset to JOIGNABLE with no failures and no block, under the
         // RouteHealth lock. Failures update health according to the kind's ordinal and are always
         // rethrown: 0 records a failure only if it happened before any output, 1 marks the route
         // CLE_REVOQUEE, 2 records a failure with the exception's retryAfter, and 3 changes
         // nothing.
         try {
-            runner.run(request)
+            runner.invoke(request)
             val health = first as RouteHealth
             synchronized(health) {
                 val state = health.stateOf(route)
@@ -1334,7 +1334,7 @@ class MultiHolder : SidePair, NodeApplier {
      * Runs [request] locally, failing when no local model is ready.
      */
     suspend fun runLocal(
-        context: RoutingContext,
+        context: RoutingRequest,
         runner: RequestRunner,
         request: RouteRequest,
         fellBack: Boolean,
@@ -1347,24 +1347,24 @@ class MultiHolder : SidePair, NodeApplier {
         // EN_TELECHARGEMENT.
         if (!context.localReady) {
             val code = reason ?: if (context.downloading) "EN_TELECHARGEMENT" else "MODELE_ABSENT"
-            throw RouteError(
+            throw ServiceError(
                 code,
                 if (code == "DISTANT_INDISPONIBLE") "Serveur indisponible et aucun modèle local prêt."
                 else "Aucun modèle local prêt pour ce rôle."
             )
         }
-        runner.run(request)
+        runner.invoke(request)
         // The result reports LOCAL with fellBack passed through, which separates a fallback from a
         // direct local choice.
-        return RouteChoice(Route.LOCAL, fellBack)
+        return RouteChoice(ConsumptionOrigin.LOCAL, fellBack)
     }
 
     /**
      * Chooses between the local and the remote route for [request] and runs it there.
      */
-    @Throws(RouteError::class)
+    @Throws(ServiceError::class)
     suspend fun dispatch(
-        context: RoutingContext,
+        context: RoutingRequest,
         localRunner: RequestRunner,
         remoteRunner: RequestRunner,
         request: RouteRequest
@@ -1395,7 +1395,7 @@ class MultiHolder : SidePair, NodeApplier {
                         // Health is checked before quota, so a blocked route consumes no quota.
                         // The clock is read separately for each check.
                         val reachable = health.isAvailable(remote, (clock.read() as Number).toLong()) &&
-                            quota.tryAcquire(remote, (clock.read() as Number).toLong())
+                            quota.tryConsumeToken(remote, (clock.read() as Number).toLong())
                         if (!reachable) {
                             return runLocal(context, localRunner, request, true, "DISTANT_INDISPONIBLE")
                         }
@@ -1405,7 +1405,7 @@ class MultiHolder : SidePair, NodeApplier {
                             // A failure after output began, or any REFUSE, becomes an error rather
                             // than a fallback. Other failures before output run the request
                             // locally with fellBack true.
-                            if (!e.beforeOutput || e.kind == FailureKind.REFUSE) {
+                            if (!e.beforeOutput || e.kind == ErrorKind.REFUSE) {
                                 throw toServiceError(e)
                             }
                             return runLocal(context, localRunner, request, true, "DISTANT_INDISPONIBLE")
@@ -1421,13 +1421,13 @@ class MultiHolder : SidePair, NodeApplier {
                 // Confidentiality is checked first, so a confidential request gets this message
                 // even when remote use is also disallowed.
                 if (confidential) {
-                    throw RouteError(
+                    throw ServiceError(
                         "DISTANT_INTERDIT",
                         "Demande confidentielle : elle ne quitte pas le téléphone."
                     )
                 }
                 if (!remoteAllowed) {
-                    throw RouteError(
+                    throw ServiceError(
                         "DISTANT_INTERDIT",
                         "Le distant n'est pas autorisé pour ce rôle ou cette app."
                     )
@@ -1447,12 +1447,12 @@ class MultiHolder : SidePair, NodeApplier {
                     } else {
                         "$name indisponible pour l'instant."
                     }
-                    throw RouteError("DISTANT_INDISPONIBLE", message)
+                    throw ServiceError("DISTANT_INDISPONIBLE", message)
                 }
                 // Quota is taken only after the availability check passes; when it is exhausted
                 // the error is OCCUPE.
-                if (!quota.tryAcquire(remote, (clock.read() as Number).toLong())) {
-                    throw RouteError(
+                if (!quota.tryConsumeToken(remote, (clock.read() as Number).toLong())) {
+                    throw ServiceError(
                         "OCCUPE",
                         "Trop de demandes vers " + remote.name + " : réessaie dans un instant."
                     )

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Compose UI's semantics id counter, which gives each reused layout node a new id.
+ */
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class IdGenerator {
+    public static final AtomicInteger counter = new AtomicInteger();
+}
