@@ -14,3 +14,5 @@ typealias BinaryFunction = Function2<Any?, Any?, Any?>
 typealias TernaryFunction = Function3<Any?, Any?, Any?, Any?>
 typealias TriFunction = Function3<Any?, Any?, Any?, Any?>
 typealias EventChannel = Channel<Any?>
+typealias RouteRequest = (String) -> kotlin.Unit
+typealias RequestRunner = suspend (RouteRequest) -> kotlin.Unit
