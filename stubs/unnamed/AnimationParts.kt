@@ -1,13 +1,16 @@
 /*
- * Stand-ins for Jetpack Compose's animation internals that AnimatableHolder and SpringAnimations
- * use: Animatable's state, vectors, bounds and mutate blocks, the animation specs and easings, the
- * interactions and Dp, and the compiled calls of Animatable's animateTo and snapTo. No animation is
- * run: an animation snaps to its target.
+ * Stand-ins for Jetpack Compose's animation internals that AnimatableHolder, SpringAnimations and
+ * AnimationStateHolder use: Animatable's state, vectors, bounds and mutate blocks, the animation
+ * specs and easings, the interactions and Dp, the compiled calls of Animatable's animateTo and
+ * snapTo, and the layer animation's phases, overrides, packed values, animation factory, catch-up
+ * block and the compiled frame of its syncAnimations. No animation is run: an animation snaps to
+ * its target, and the catch-up block has nothing to do.
  */
 package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.time.TimeSource
 import kotlinx.coroutines.CoroutineScope
 
 /** TwoWayConverter: a value to and from its vector. */
@@ -136,3 +139,96 @@ object AnimatableCalls {
 /** Animatable.snapTo as compiled code calls it, its frame first. */
 fun AnimatableHolder.snapTo(frame: Continuation<Any?>, value: Any?): Any? =
     suspend { jumpTo(value) }.startCoroutineUninterceptedOrReturn(frame)
+
+/** The layer animation's node, layer and listeners, as it holds them. */
+interface HolderNode
+interface LayerHandle
+interface BeginListener
+interface CompleteListener
+
+/** The layer animation's phases. */
+enum class HolderPhase { Idle, Handoff, MutatingPendingCatchUp, MutatingCatchingUp, Mutating }
+
+/** mutableFloatStateOf. */
+class FloatState(value: Float) : MutableValue(value, null) {
+    fun floatValue(): Float = getValue() as Float
+}
+
+/** The layer animation's overrides: for each property whether it is overridden, and its value. */
+class OverrideSet {
+    lateinit var scaleOverridden: MutableValue
+    lateinit var scale: FloatState
+    lateinit var alphaOverridden: MutableValue
+    lateinit var alpha: FloatState
+    lateinit var pivotOverridden: MutableValue
+    lateinit var pivot: MutableValue
+    lateinit var colorOverridden: MutableValue
+    lateinit var color: MutableValue
+
+    fun isScaleOverridden(): Boolean = scaleOverridden.getValue() as Boolean
+    fun isAlphaOverridden(): Boolean = alphaOverridden.getValue() as Boolean
+    fun isColorOverridden(): Boolean = colorOverridden.getValue() as Boolean
+}
+
+/** Two floats packed in a Long, the first in the high 32 bits, as TransformOrigin keeps them. */
+object Pivots {
+    @JvmStatic
+    fun pack(first: Float, second: Float): Long =
+        (first.toRawBits().toLong() shl 32) or (second.toRawBits().toLong() and 0xffffffffL)
+}
+
+/** TransformOrigin, Color and IntOffset: a packed Long. */
+class PivotPoint(@JvmField val value: Long)
+class ColorValue(@JvmField val value: Long)
+class OffsetValue(@JvmField val packed: Long)
+
+/** kotlin's MonotonicTimeSource, whose start is internal: nanoTime read when it loads, as kotlin does. */
+object MonotonicTimeSource {
+    @JvmField val marker = TimeSource.Monotonic
+    @JvmField val startNanos = System.nanoTime()
+}
+
+/** kotlin's lazy, as a DeferredValue. */
+object Lazies {
+    @JvmStatic
+    fun create(mode: LazyThreadSafetyMode, initializer: () -> Any?): DeferredValue {
+        val lazy = lazy(mode, initializer)
+        return DeferredValue { lazy.value }
+    }
+}
+
+/** Makes one of the layer animation's animatables, by its kind; its value starts unset. */
+class AnimationFactory(kind: Int) : () -> Any? {
+    override fun invoke(): Any? = AnimatableHolder(null, Scalars)
+
+    /** A value as one component, for the animatables that nothing converts. */
+    private object Scalars : ValueConverter {
+        override fun toVector(value: Any?): AnimVector = Vector1D(0f)
+        override fun fromVector(vector: AnimVector): Any? = vector.get(0)
+    }
+}
+
+/** The callback the layer animation registers with its owner: nothing calls it. */
+class OwnerCallback(holder: Any?, kind: Int)
+
+/** The layer animation's catch-up block: nothing to catch up with. */
+class ScopedBlock(holder: AnimationStateHolder, completion: CoroutineContinuation?, kind: Int) : BinaryFunction {
+    override fun invoke(scope: Any?, continuation: Any?): Any? = Unit
+}
+
+/** The compiled frame of AnimationStateHolder.syncAnimations, with the targets it saves. */
+class CatchUpFrame(private val holder: AnimationStateHolder, completion: SuspendFrame?) : SuspendFrame(completion) {
+    @JvmField var result: Any? = null
+    @JvmField var label = 0
+    @JvmField var targetScale = 0f
+    @JvmField var targetAlpha = 0f
+    @JvmField var targetOffset = 0L
+    @JvmField var targetColor = 0L
+    @JvmField var targetPivot = 0L
+
+    override fun invokeStep(result: Any?): Any? {
+        this.result = result
+        label = label or Int.MIN_VALUE
+        return holder.syncAnimations(this)
+    }
+}

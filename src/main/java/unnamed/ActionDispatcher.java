@@ -430,7 +430,7 @@ public final class ActionDispatcher implements ComposableFunction {
                     // The observable state is updated only when a nodeList exists, but the
                     // remeasure is requested either way.
                     if (nodeList != null) {
-                        ((ObservableState) nodeList.state).setValue(layoutValue);
+                        ((MutableValue) nodeList.state).setValue(layoutValue);
                     }
                     layoutNode2.requestRemeasure();
                 }

@@ -19,7 +19,7 @@ class AnimationStateHolder {
      * Starts as Idle. syncAnimations moves it from MutatingPendingCatchUp to MutatingCatchingUp,
      * then to Mutating.
      */
-    val phaseState: ObservableState = StateFactory.stateOf(HolderPhase.Idle)
+    val phaseState: MutableValue = BoxedValues.mutableStateOf(HolderPhase.Idle)
     /**
      * Each property has an on/off state and a value state, both read by syncAnimations.
      */
@@ -39,24 +39,24 @@ class AnimationStateHolder {
     var overrideAlpha: Float
     var overrideColor: Long
     var overridePivot: Long
-    val scaleAnimation: LazyValue
-    val alphaAnimation: LazyValue
-    val offsetAnimation: LazyValue
-    val colorAnimation: LazyValue
-    val pivotAnimation: LazyValue
+    val scaleAnimation: DeferredValue
+    val alphaAnimation: DeferredValue
+    val offsetAnimation: DeferredValue
+    val colorAnimation: DeferredValue
+    val pivotAnimation: DeferredValue
 
     init {
         val overrideSet = OverrideSet()
         val disabled = false
-        overrideSet.scaleOverridden = StateFactory.stateOf(disabled)
+        overrideSet.scaleOverridden = BoxedValues.mutableStateOf(disabled)
         overrideSet.scale = FloatState(1.0f)
-        overrideSet.alphaOverridden = StateFactory.stateOf(disabled)
+        overrideSet.alphaOverridden = BoxedValues.mutableStateOf(disabled)
         overrideSet.alpha = FloatState(1.0f)
-        overrideSet.pivotOverridden = StateFactory.stateOf(disabled)
+        overrideSet.pivotOverridden = BoxedValues.mutableStateOf(disabled)
         val center = Pivots.pack(0.5f, 0.5f)
-        overrideSet.pivot = StateFactory.stateOf(PivotPoint(center))
-        overrideSet.colorOverridden = StateFactory.stateOf(disabled)
-        overrideSet.color = StateFactory.stateOf(ColorValue(0L))
+        overrideSet.pivot = BoxedValues.mutableStateOf(PivotPoint(center))
+        overrideSet.colorOverridden = BoxedValues.mutableStateOf(disabled)
+        overrideSet.color = BoxedValues.mutableStateOf(ColorValue(0L))
         overrides = overrideSet
         val marker = MonotonicTimeSource.marker
         // Creation time in nanoseconds, relative to the time source's start rather than to
@@ -77,7 +77,7 @@ class AnimationStateHolder {
         overrideColor = 0L
         overridePivot = Pivots.pack(0.5f, 0.5f)
         val scaleFactory = AnimationFactory(15)
-        val mode = LazyMode.NONE
+        val mode = LazyThreadSafetyMode.NONE
         // Each animation is obtained through getValue when syncAnimations first needs it.
         scaleAnimation = Lazies.create(mode, scaleFactory)
         alphaAnimation = Lazies.create(mode, AnimationFactory(16))
@@ -142,14 +142,14 @@ class AnimationStateHolder {
                 overrideAlpha = if (overrides.isAlphaOverridden()) (overrides.alpha as FloatState).floatValue() else 1.0f
                 val currentColor: Long
                 if (overrides.isColorOverridden()) {
-                    currentColor = ((overrides.color as ObservableState).getValue() as ColorValue).value
+                    currentColor = ((overrides.color as MutableValue).getValue() as ColorValue).value
                 } else {
                     currentColor = 0L
                 }
                 overrideColor = currentColor
-                overridePivot = if ((overrides.pivotOverridden as ObservableState).getValue() as Boolean)
-                    ((overrides.pivot as ObservableState).getValue() as PivotPoint).value else Pivots.pack(0.5f, 0.5f)
-                val animation = scaleAnimation.getValue() as AnimatedValue
+                overridePivot = if ((overrides.pivotOverridden as MutableValue).getValue() as Boolean)
+                    ((overrides.pivot as MutableValue).getValue() as PivotPoint).value else Pivots.pack(0.5f, 0.5f)
+                val animation = scaleAnimation.getValue() as AnimatableHolder
                 frame.targetScale = scale
                 frame.targetAlpha = alpha
                 frame.targetOffset = offset
@@ -222,7 +222,7 @@ class AnimationStateHolder {
         // only the pivot snap. For example, resuming at label 3 gives stage 4, which snaps color
         // and pivot.
         if (stage <= 2) {
-            val animation = alphaAnimation.getValue() as AnimatedValue
+            val animation = alphaAnimation.getValue() as AnimatableHolder
             frame.targetScale = scale
             frame.targetAlpha = alpha
             frame.targetOffset = offset
@@ -234,7 +234,7 @@ class AnimationStateHolder {
             }
         }
         if (stage <= 3) {
-            val animation = offsetAnimation.getValue() as AnimatedValue
+            val animation = offsetAnimation.getValue() as AnimatableHolder
             val target = OffsetValue(offset)
             frame.targetScale = scale
             frame.targetAlpha = alpha
@@ -247,7 +247,7 @@ class AnimationStateHolder {
             }
         }
         if (stage <= 4) {
-            val animation = colorAnimation.getValue() as AnimatedValue
+            val animation = colorAnimation.getValue() as AnimatableHolder
             val target = ColorValue(color)
             frame.targetScale = scale
             frame.targetAlpha = alpha
@@ -260,7 +260,7 @@ class AnimationStateHolder {
             }
         }
         if (stage <= 5) {
-            val animation = pivotAnimation.getValue() as AnimatedValue
+            val animation = pivotAnimation.getValue() as AnimatableHolder
             val target = PivotPoint(pivot)
             frame.targetScale = scale
             frame.targetAlpha = alpha

@@ -68,4 +68,30 @@ class InteractionRulesTest {
         assertEquals(Unit, result)
         assertFalse(running.running)
     }
+
+    @Test
+    fun syncSnapsEveryAnimationToTheTargetsAndEndsAPendingCatchUp() {
+        val holder = AnimationStateHolder()
+        holder.targetScale = 2f
+        holder.targetAlpha = 0.5f
+        holder.targetOffset = 7L
+        holder.targetColor = 9L
+        holder.targetPivot = 3L
+        holder.phaseState.setValue(HolderPhase.MutatingPendingCatchUp)
+        val result = runBlocking {
+            suspendCoroutineUninterceptedOrReturn<Any?> { c ->
+                holder.syncAnimations(object : SuspendFrame(c) {
+                    override fun invokeStep(result: Any?): Any? = result
+                })
+            }
+        }
+        assertEquals(Unit, result)
+        fun current(animation: DeferredValue) = (animation.value as AnimatableHolder).currentValue
+        assertEquals(2f, current(holder.scaleAnimation))
+        assertEquals(0.5f, current(holder.alphaAnimation))
+        assertEquals(7L, (current(holder.offsetAnimation) as OffsetValue).packed)
+        assertEquals(9L, (current(holder.colorAnimation) as ColorValue).value)
+        assertEquals(3L, (current(holder.pivotAnimation) as PivotPoint).value)
+        assertEquals(HolderPhase.Mutating, holder.phase())
+    }
 }
