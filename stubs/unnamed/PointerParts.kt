@@ -23,7 +23,7 @@ class InputChange {
 enum class DispatchPass { Initial, Main }
 
 /** The scroll target that a dispatcher is given. */
-interface VelocityTarget
+open class VelocityTarget
 
 /** The listener that a dispatcher is given. */
 interface DispatchListener
