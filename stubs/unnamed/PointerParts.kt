@@ -1,7 +1,8 @@
 /*
  * Stand-ins for Jetpack Compose's pointer-input internals that EventDispatcher uses: the pointer
- * event and its changes, the dispatch passes, the scroll target and listener it is given, its
- * tagged holder, and the compiled block it runs while running. The block does nothing.
+ * event and its changes, the dispatch passes, the listener it is given (its scroll target is
+ * VelocityTarget), its tagged holder, and the compiled block it runs while running. The block
+ * does nothing.
  */
 package unnamed
 
@@ -21,9 +22,6 @@ class InputChange {
 
 /** PointerEventPass. */
 enum class DispatchPass { Initial, Main }
-
-/** The scroll target that a dispatcher is given. */
-interface VelocityTarget
 
 /** The listener that a dispatcher is given. */
 interface DispatchListener

@@ -167,7 +167,7 @@ internal suspend fun CoroutineScope.chatStream(
 
     val answer = StringBuilder()
 
-    val data = Usage()
+    val data = TokenUsage()
     var reloaded = false
 
     val engine = Rephraseur.engine
@@ -182,9 +182,9 @@ internal suspend fun CoroutineScope.chatStream(
         // load time to the footer.
         reloaded = engine.loadedId != job.id
         val handle = engine.load(job, false)
-        Rephraseur.generator.generate(
+        Rephraseur.generator.streamChat(
             handle,
-            listOf(UserMessage(aff.value as String)),
+            listOf(ChatMessage(aff.value as String)),
             256,
             data,
             TokenAppender(answer, raw)
@@ -197,14 +197,14 @@ internal suspend fun CoroutineScope.chatStream(
     val source = Origin.LOCAL
 
     // without reported counts, tokens are estimated at three characters each
-    val usage = if (data.hasCounts()) {
-        TokenUsage(data.inputTokens, data.outputTokens, false)
+    val usage = if (data.isReported()) {
+        UsageRecord(data.inputTokens, data.outputTokens, false)
     } else {
         val length = (aff.value as String).length
         val length1 = answer.length
         // A 10-character prompt gives 3 input tokens, while an 8-character answer gives (8+2)/3 =
         // 3 output tokens, so output is rounded up.
-        TokenUsage(length / 3L, (length1 + 2) / 3L, true)
+        UsageRecord(length / 3L, (length1 + 2) / 3L, true)
     }
 
     stats.record("fr.dalvevio.android", source, usage, 1)
@@ -213,7 +213,7 @@ internal suspend fun CoroutineScope.chatStream(
 
     val label = describe(job.detail)
     // Token counts appear in the footer only when they were reported.
-    val tokens = if (data.hasCounts()) {
+    val tokens = if (data.isReported()) {
         "${data.inputTokens} jetons en entrée, ${data.outputTokens} en sortie · "
     } else {
         ""

@@ -5,8 +5,8 @@
  * then picks a client. That client is a per-URL one from ClientFactory when settings carry an
  * endpoint override, otherwise the shared client made in the constructor. Each response is closed
  * on both the success and failure paths. The chat stream maps HTTP and network failures through
- * toError and ServiceException, with the local flag deciding between plain IOException and
- * ServiceException.
+ * toError and RemoteCallException, with the local flag deciding between plain IOException and
+ * RemoteCallException.
  */
 package unnamed;
 
@@ -53,7 +53,7 @@ public final class LocalModelClient {
 
     /**
      * A local setting always yields a plain IOException carrying the status and body excerpt.
-     * Otherwise the status is mapped to a ServiceException kind: 401 gives CLE_REVOQUEE, 403 gives
+     * Otherwise the status is mapped to a RemoteCallException kind: 401 gives CLE_REVOQUEE, 403 gives
      * REFUSE, 429 gives LIMITE, and any other code gives INDISPONIBLE.
      */
     public static Exception toError(ClientSettings cloudError, int code, String retryAfter, String bodyExcerpt) {
@@ -64,7 +64,7 @@ public final class LocalModelClient {
         // A missing Retry-After header, or one that parseSeconds cannot read, leaves the delay
         // null. If parseSeconds yields 30, the delay passed on is 30000 milliseconds.
         Long parseSeconds = retryAfter != null ? uu1.parseSeconds(retryAfter) : null;
-        return new ServiceException(kind, true, parseSeconds != null ? Long.valueOf(parseSeconds * 1000) : null, "HTTP " + code);
+        return new RemoteCallException(kind, true, parseSeconds != null ? Long.valueOf(parseSeconds * 1000) : null, "HTTP " + code);
     }
 
     /**
@@ -224,7 +224,7 @@ public final class LocalModelClient {
      * Streams a chat completion, passing each text delta to the callback.
      * Returns the time to the first token in milliseconds, or -1 if none arrived.
      */
-    public final long streamChat(ClientSettings settings, List chat, int maxTokens, Usage usage, Callback callback) {
+    public final long streamChat(ClientSettings settings, List chat, int maxTokens, TokenUsage usage, Callback callback) {
         try {
             settings.getClass();
             chat.getClass();
@@ -299,7 +299,7 @@ public final class LocalModelClient {
                 try {
                     // For local settings toError returns an IOException. That lands in the
                     // IOException handler below and is rethrown as is, while non-local errors
-                    // arrive as ServiceException and pass straight through.
+                    // arrive as RemoteCallException and pass straight through.
                     if (!response.successful) {
                         throw toError(settings, response.code, response.headers.get("Retry-After"), uu1.truncate(response.body.string(), 200));
                     }
@@ -316,14 +316,14 @@ public final class LocalModelClient {
                             }
                         } catch (IOException e) {
                             // A read failure in the middle of the stream becomes a
-                            // ServiceException for remote servers. Its flag is true only when no
+                            // RemoteCallException for remote servers. Its flag is true only when no
                             // text has reached the callback yet.
                             if (!settings.local) {
                                 String message = e.getMessage();
                                 if (message == null) {
                                     message = "coupure";
                                 }
-                                throw new ServiceException(message, firstTokenMillis < 0);
+                                throw new RemoteCallException(message, firstTokenMillis < 0);
                             }
                             throw e;
                         }
@@ -344,8 +344,8 @@ public final class LocalModelClient {
                         // such chunk overwrites earlier values, and a missing completion_tokens
                         // becomes 0.
                         if (usageObject != null && usage != null && usageObject.values.containsKey("prompt_tokens")) {
-                            usage.promptTokens = usageObject.getLong("prompt_tokens", 0L);
-                            usage.completionTokens = usageObject.getLong("completion_tokens", 0L);
+                            usage.inputTokens = usageObject.getLong("prompt_tokens", 0L);
+                            usage.outputTokens = usageObject.getLong("completion_tokens", 0L);
                         }
                         JsonArray array = jsonObject6.getArray("choices");
                         if (array != null) {
@@ -379,11 +379,11 @@ public final class LocalModelClient {
                 }
                 response.close();
                 return firstTokenMillis;
-            } catch (ServiceException serviceException) {
+            } catch (RemoteCallException serviceException) {
                 throw serviceException;
             } catch (IOException e2) {
                 // For local settings connection and read errors propagate unchanged. For remote
-                // ones they become a ServiceException, with "serveur injoignable" when the
+                // ones they become a RemoteCallException, with "serveur injoignable" when the
                 // exception has no message.
                 if (settings.local) {
                     throw e2;
@@ -392,7 +392,7 @@ public final class LocalModelClient {
                 if (message2 == null) {
                     message2 = "serveur injoignable";
                 }
-                throw new ServiceException(message2, firstTokenMillis < 0);
+                throw new RemoteCallException(message2, firstTokenMillis < 0);
             }
         } catch (Throwable undeclared) {
             // Checked exceptions such as IOException leave this method even though it declares

@@ -277,7 +277,7 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                     String tagsUrl = role.baseUrl + "/api/tags";
                     String apiKey = (String) this.argument;
                     String model = role.model;
-                    ConcurrentHashMap cache = LocalModelClient.CACHE;
+                    ConcurrentHashMap cache = LocalModelClient.cache;
                     statuses[0] = Integer.valueOf(client.probeStatus(tagsUrl, apiKey, model, false));
                     String baseUrl = role.baseUrl;
                     // baseUrl is read again from role; it is the same field tagsUrl was built
@@ -309,8 +309,8 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                         // start is taken before the request, so the reported milliseconds cover
                         // the whole completion call.
                         long start = System.currentTimeMillis();
-                        manager.modelClient.complete(new ChatEndpoint(role.baseUrl + "/v1", apiKey, role.provider, role.model, false),
-                                CollectionUtils.singletonList(new UserMessage("R\u00e9ponds seulement : OK")),
+                        manager.modelClient.streamChat(new ClientSettings(role.baseUrl + "/v1", apiKey, role.provider, role.model, false),
+                                CollectionUtils.singletonList(new ChatMessage("R\u00e9ponds seulement : OK")),
                                 16, usage, new TextAppender(reply, (byte) 1));
                         UsageTracker tracker = UsageTracker.Companion.getInstance(manager.context);
                         ModelKind kind = role.kind;

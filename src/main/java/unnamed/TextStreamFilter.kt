@@ -36,7 +36,7 @@ class TextStreamFilter : SuccessHandler {
         }
     }
 
-    constructor(owner: VelocityOwner, enabled: Int) {
+    constructor(owner: VelocityTarget, enabled: Int) {
         this.type = 4
         this.data = owner
         this.insideThink = enabled != 0

@@ -42,7 +42,7 @@ class InteractionRulesTest {
         assertFalse(animates(PressStart(), object : UserInteraction {}))
     }
 
-    private class Dispatcher(val notify: Boolean) : EventDispatcher(object : VelocityTarget {}, Channel(), null) {
+    private class Dispatcher(val notify: Boolean) : EventDispatcher(VelocityTarget(), Channel(), null) {
         override fun shouldNotify(event: InputEvent): Boolean = notify
     }
 

@@ -263,8 +263,8 @@ class DalvevioService : Service() {
                 )
             }
             // Estimation : ~3 caractères par jeton, 600 jetons par média.
-            val textTokens = messages.sumOf { it.text.length } / 3
-            val mediaCount = messages.sumOf { it.media.size }
+            val textTokens = messages.sumOf { it.content.length } / 3
+            val mediaCount = messages.sumOf { it.images.size }
             // Example: two messages of 600 and 300 characters plus one image give 900 / 3 + 600 =
             // 900 estimated input tokens.
             val estimatedInput = mediaCount * 600 + textTokens
@@ -440,8 +440,8 @@ class DalvevioService : Service() {
                 }
                 // Input size is recomputed with the same rule as estimatedInput: characters / 3
                 // plus 600 per media.
-                val chars = messages.sumOf { it.text.length }
-                val media = messages.sumOf { it.media.size }
+                val chars = messages.sumOf { it.content.length }
+                val media = messages.sumOf { it.images.size }
 
                 // Enveloppe une tentative : renseigne les statistiques et consigne l'usage.
                 fun counted(
