@@ -16,21 +16,13 @@ public final class LineSource {
         this.source = source;
     }
 
-    public boolean exhausted() {
-        try {
-            return source.exhausted();
-        } catch (IOException e) {
-            throw Preconditions.sneakyThrow(e);
-        }
+    public boolean exhausted() throws IOException {
+        return source.exhausted();
     }
 
     /** The next line without its end, or null at the end of the source. */
-    public String readLine() {
-        try {
-            return source.readUtf8Line();
-        } catch (IOException e) {
-            throw Preconditions.sneakyThrow(e);
-        }
+    public String readLine() throws IOException {
+        return source.readUtf8Line();
     }
 
     public InputStream inputStream() {
