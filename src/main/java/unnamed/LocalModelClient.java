@@ -10,6 +10,8 @@
  */
 package unnamed;
 
+import android.os.SystemClock;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -18,6 +20,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.io.CloseableKt;
 import kotlin.io.FilesKt;
 
@@ -189,6 +192,67 @@ public final class LocalModelClient {
         } catch (Throwable unused) {
             return false;
         }
+    }
+
+    /**
+     * Polls the local models list every half second until it lists the alias. The engine's process
+     * going away once it was connected, or three minutes without an answer, end the wait with an
+     * EngineException; the GPU flag only names the backend in the message.
+     */
+    public final void waitUntilReady(String apiKey, String alias, boolean gpu, AtomicBoolean ready, long startedAt, long startedAtWallClock) throws InterruptedException {
+        boolean connected = false;
+        while (!hasModel(apiKey, alias)) {
+            connected |= ready.get();
+            if (connected && !ready.get()) {
+                throw new EngineException(FailureKind.ARRET, "moteur arrêté pendant le chargement (" + (gpu ? "GPU" : "processeur") + ")");
+            }
+            if (SystemClock.elapsedRealtime() - startedAt > 180000L) {
+                throw new EngineException(FailureKind.DELAI, "moteur pas prêt après 180 s (" + (gpu ? "GPU" : "processeur") + ")");
+            }
+            Thread.sleep(500L);
+        }
+    }
+
+    /**
+     * Asks the local engine for a short completion and reads the speeds from the timings it
+     * returns: the prompt's token count, the generation speed and, when measurePrompt is set, the
+     * prompt speed. Any failure, or a reply without timings, gives null.
+     */
+    public final ProbeResult measureSpeed(String apiKey, boolean measurePrompt) {
+        try {
+            JsonObject body = new JsonObject();
+            JsonObject message = new JsonObject();
+            message.put("user", "role");
+            message.put("Bonjour", "content");
+            JsonArray messages = new JsonArray();
+            messages.put(message);
+            body.put(messages, "messages");
+            body.put(16, "max_tokens");
+            RequestBuilder requestBuilder = new RequestBuilder((byte) 6);
+            requestBuilder.url("http://127.0.0.1:8190/v1/chat/completions");
+            addBearerAuth(requestBuilder, apiKey);
+            requestBuilder.method("POST", RequestBodies.create(body.toString(), this.jsonType));
+            HttpResponse response = new HttpCall(this.client, new HttpRequest(requestBuilder)).execute();
+            try {
+                org.json.JSONObject timings = response.successful ? new org.json.JSONObject(response.body.string()).optJSONObject("timings") : null;
+                if (timings == null) {
+                    return null;
+                }
+                return new ProbeResult(timings.getInt("prompt_n"), timings.getDouble("predicted_per_second"), measurePrompt ? Double.valueOf(timings.getDouble("prompt_per_second")) : null);
+            } finally {
+                response.close();
+            }
+        } catch (Throwable unused) {
+            return null;
+        }
+    }
+
+    /**
+     * Opens a connection to the local engine through the shared client, so the first request
+     * after it finds one ready; any failure is ignored.
+     */
+    public final void warmUp() {
+        hasModel(null, "");
     }
 
     /**
