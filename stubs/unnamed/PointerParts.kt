@@ -1,8 +1,8 @@
 /*
  * Stand-ins for Jetpack Compose's pointer-input internals that EventDispatcher uses: the pointer
  * event and its changes, the dispatch passes, the listener it is given (its scroll target is
- * VelocityTarget), its tagged holder, and the compiled block it runs while running. The block
- * does nothing.
+ * VelocityTarget), its tagged holder, the compiled block it runs while running, and a gesture's
+ * timed wait with its scope. The block and the wait do nothing.
  */
 package unnamed
 
@@ -33,4 +33,13 @@ class TaggedHolder(tag: Byte)
 class TaskBlock(dispatcher: EventDispatcher, source: EventChannel?, completion: CoroutineContinuation?, kind: Byte) :
     BinaryFunction {
     override fun invoke(scope: Any?, continuation: Any?): Any? = Unit
+}
+
+/** The pointer scope that a gesture's timed wait runs in. */
+class PointerScope
+
+/** A gesture's wait for pointer events with a time limit (ResumeContinuation is its frame): completes at once. */
+object PointerTimeouts {
+    @JvmStatic
+    fun awaitWithTimeout(scope: PointerScope?, timeoutMillis: Long, continuation: Any?): Any? = Unit
 }

@@ -1,5 +1,5 @@
 /*
- * Holds the state for resuming a suspended call to Preconditions.awaitWithTimeout.
+ * Holds the state for resuming a suspended call to PointerTimeouts.awaitWithTimeout.
  */
 package unnamed;
 
@@ -9,9 +9,9 @@ public final class ResumeContinuation extends yr
 {
     public int labelIndex;
     public Object resultValue;
-    public jf1 flowCollector;
+    public PointerScope flowCollector;
     public StateHolder nextState;
-    public ub1 stateHolder;
+    public InputChange stateHolder;
     
     public ResumeContinuation(final Continuation continuation) {
         super(continuation);
@@ -23,6 +23,6 @@ public final class ResumeContinuation extends yr
         // Sets the sign bit of labelIndex before re-entering awaitWithTimeout with this
         // continuation and the stored result.
         this.labelIndex |= Integer.MIN_VALUE;
-        return Preconditions.awaitWithTimeout(null, 0L, this);
+        return PointerTimeouts.awaitWithTimeout(null, 0L, this);
     }
 }
