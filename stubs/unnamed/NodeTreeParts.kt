@@ -77,8 +77,9 @@ class NodeVector {
     fun clear() = list.clear()
 }
 
-/** Stand-in for NodeChain, the modifier nodes of a LayoutNode. */
+/** Stand-in for NodeChain, the modifier nodes of a LayoutNode, and its outer coordinator (owner). */
 class ModifierChain {
+    @JvmField var owner: Any? = null
     @JvmField var head: Any? = null
     @JvmField var tail: Any? = null
 
@@ -129,8 +130,10 @@ interface AutofillNotifier {
     fun notifyVisibilityChanged(view: View, semanticsId: Int, visible: Boolean)
 }
 
-/** Stand-in for a node's SemanticsInfo. */
-class SemanticsInfo(@JvmField val props: Map<Any?, Any?>)
+/** Stand-in for a node's SemanticsInfo, and whether it merges its descendants' semantics. */
+class SemanticsInfo(@JvmField val props: Map<Any?, Any?>) {
+    @JvmField var merging = false
+}
 
 /** Stand-in for SemanticsProperties' keys. */
 object SemanticKeyRegistry {

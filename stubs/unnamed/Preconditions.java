@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import java.io.IOException;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class Preconditions {
@@ -63,6 +65,16 @@ public final class Preconditions {
     /** A value that the caller does not support, named after the message's start. */
     public static void failUnsupported(Object value, String message) {
         throw new IllegalArgumentException(message + value);
+    }
+
+    /** Fails with an IOException, as okhttp's parse of an unknown protocol name does. */
+    public static void ioFailure(String message) {
+        throw sneakyThrow(new IOException(message));
+    }
+
+    /** Fails with an IllegalStateException whose message ends with the value. */
+    public static void warnAbout(Object value, String message) {
+        throw new IllegalStateException(message + value);
     }
 
     /** Fails unless count items from offset lie within size. */

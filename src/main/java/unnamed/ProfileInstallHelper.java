@@ -20,6 +20,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.CharsKt;
+import kotlin.text.Charsets;
+import okhttp3.Protocol;
+import okio.Buffer;
+
 public final class ProfileInstallHelper implements PassHandler, SampleWriter, ResultListener, IndexMapper {
     /**
      * Selects the variant for the switch-based methods. Kind 11 silences both logging callbacks,
@@ -51,7 +58,7 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
         ArrayList names = new ArrayList(CollectionUtils.sizeOf(filtered));
         Iterator it2 = filtered.iterator();
         while (it2.hasNext()) {
-            names.add(((Protocol) it2.next()).value);
+            names.add(((Protocol) it2.next()).toString());
         }
         return names;
     }
@@ -61,24 +68,24 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
      * result can only be decoded by reading the length first.
      */
     public static byte[] encodeProtocolNames(List protocols) throws EOFException {
-        ByteWriter bytes = new ByteWriter();
+        Buffer bytes = new Buffer();
         ArrayList names = filterProtocolNames(protocols);
         Iterator it = names.iterator();
         while (it.hasNext()) {
             String item = (String) it.next();
-            bytes.writeInt(item.length());
-            bytes.writeString(item);
+            bytes.writeByte(item.length());
+            bytes.writeUtf8(item);
         }
-        return bytes.toByteArray(bytes.buffer);
+        return bytes.readByteArray(bytes.size());
     }
 
     /**
      * Calling getClass on source fails fast with a NullPointerException when source is null.
      */
-    public static BytesBody createRequestBody(String source, MediaType contentType) {
+    public static FileBody createRequestBody(String source, MediaType contentType) {
         source.getClass();
         // The default charset is kept unless the media type names its own charset.
-        Charset charset = Encodings.DEFAULT_CHARSET;
+        Charset charset = Charsets.UTF_8;
         if (contentType != null) {
             Charset contentCharset = MediaType.charset(contentType);
             // When the type names no charset, "; charset=utf-8" is appended and the type is
@@ -102,7 +109,7 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
         // The check covers the whole array, from offset 0 with count n, so it cannot fail for a
         // freshly encoded array.
         Preconditions.checkOffsetAndCount(src.length, 0L, n);
-        return new BytesBody(contentType, n, src);
+        return new FileBody(contentType, n, src);
     }
 
     public static Typeface createTypeface(String familyName, FontWeight weight, int style) {
@@ -154,7 +161,7 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
         if (uu1.startsWith(name, "h3", false)) {
             return Protocol.HTTP_3;
         }
-        Logger.warn("Unexpected protocol: ".concat(name));
+        Preconditions.ioFailure("Unexpected protocol: ".concat(name));
         return null;
     }
 
@@ -173,14 +180,14 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
     public static Snapshot detachSnapshot(Snapshot snapshot) {
         if (snapshot instanceof MutableSnapshot) {
             MutableSnapshot mutableSnapshot = (MutableSnapshot) snapshot;
-            if (mutableSnapshot.id == Clock.now()) {
+            if (mutableSnapshot.id == ThreadIds.currentThreadId()) {
                 mutableSnapshot.readObserver = null;
                 return snapshot;
             }
         }
         if (snapshot instanceof ReadonlySnapshot) {
             ReadonlySnapshot readonlySnapshot = (ReadonlySnapshot) snapshot;
-            if (readonlySnapshot.id == Clock.now()) {
+            if (readonlySnapshot.id == ThreadIds.currentThreadId()) {
                 readonlySnapshot.writeObserver = null;
                 return snapshot;
             }
@@ -192,21 +199,21 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
         return snapshot2;
     }
 
-    public static Object runInSnapshot(ReadObserver readObserver, ContentSlot block) {
+    public static Object runInSnapshot(ReadObserver readObserver, Function0 block) {
         Snapshot previous = (Snapshot) SnapshotKt.threadSnapshot.get();
         // Fast path: no new snapshot is made. The read observer is composed with the current one
         // for the duration of the block, and the finally block puts both observers back even if
         // the block throws.
         if (previous instanceof MutableSnapshot) {
             MutableSnapshot mutable = (MutableSnapshot) previous;
-            if (mutable.id == Clock.now()) {
-                Callback oldRead = mutable.readObserver;
-                Callback oldWrite = mutable.writeObserver;
+            if (mutable.id == ThreadIds.currentThreadId()) {
+                ReadObserver oldRead = mutable.readObserver;
+                ReadObserver oldWrite = mutable.writeObserver;
                 try {
                     MutableSnapshot mutable2 = (MutableSnapshot) previous;
                     mutable2.readObserver = SnapshotKt.composeObservers(readObserver, oldRead, true);
                     mutable2.writeObserver = oldWrite;
-                    return block.get();
+                    return block.invoke();
                 } finally {
                     mutable.readObserver = oldRead;
                     mutable.writeObserver = oldWrite;
@@ -233,7 +240,7 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
         try {
             Snapshot restore = snapshot.enter();
             try {
-                return block.get();
+                return block.invoke();
             } finally {
                 Snapshot.restore(restore);
             }
@@ -252,36 +259,36 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
      * Calling getClass on value rejects null up front. The method returns the first Environment
      * whose value equals the argument, or null when none matches.
      */
-    public static Environment fromValue(String value) {
+    public static Requirement fromValue(String value) {
         value.getClass();
-        EntryArray entries = Environment.ENTRIES;
-        Environment environment = null;
+        List entries = Requirement.ENTRIES;
+        Requirement environment = null;
         entries.getClass();
-        ArrayIterator arrayIterator = new ArrayIterator(entries, (byte) 0);
+        Iterator arrayIterator = entries.iterator();
         while (true) {
             if (!arrayIterator.hasNext()) {
                 break;
             }
             Object next = arrayIterator.next();
-            if (((Environment) next).value.equals(value)) {
-                environment = (Environment) next;
+            if (((Requirement) next).value.equals(value)) {
+                environment = (Requirement) next;
                 break;
             }
         }
         return environment;
     }
 
-    public static Environment fromEnvironment(BuildType buildType) {
-        Environment environment;
+    public static Requirement fromEnvironment(Role buildType) {
+        Requirement environment;
         buildType.getClass();
         // Ordinals 0 and 1 map to PROD and DEV. Ordinal 2 has no environment and yields null, and
         // any other ordinal is reported as unreachable.
         switch (buildType.ordinal()) {
             case 0:
-                environment = Environment.PROD;
+                environment = Requirement.PROD;
                 break;
             case 1:
-                environment = Environment.DEV;
+                environment = Requirement.DEV;
                 break;
             case 2:
                 return null;
@@ -297,7 +304,7 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
      * back from callback. Otherwise the enclosing snapshot is made current again before the nested
      * one is disposed.
      */
-    public static void checkReusedSnapshot(Snapshot enclosingSnapshotException, Snapshot nestedSnapshot, Callback callback) {
+    public static void checkReusedSnapshot(Snapshot enclosingSnapshotException, Snapshot nestedSnapshot, ReadObserver callback) {
         if (enclosingSnapshotException == nestedSnapshot) {
             if (enclosingSnapshotException instanceof MutableSnapshot) {
                 ((MutableSnapshot) enclosingSnapshotException).readObserver = callback;
@@ -306,7 +313,7 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
                 ((ReadonlySnapshot) enclosingSnapshotException).writeObserver = callback;
                 return;
             } else {
-                Logger.warnAbout(enclosingSnapshotException, "Non-transparent snapshot was reused: ");
+                Preconditions.warnAbout(enclosingSnapshotException, "Non-transparent snapshot was reused: ");
                 return;
             }
         }
@@ -316,7 +323,7 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
     }
 
     @Override
-    public boolean canHandle(LayoutPass state) {
+    public boolean canHandle(ModifierEntry state) {
         return false;
     }
 
@@ -326,15 +333,15 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
     }
 
     @Override
-    public boolean shouldHandle(LayoutPass state) {
+    public boolean shouldHandle(ModifierEntry state) {
         // Handled only when the flag resolved for this pass's layout is set. The flag defaults to
         // false.
-        return ContextHelpers.isSet(ComposeUtils.resolveFlag(IconSet.layoutFor(state), false));
+        return ContextHelpers.isSet(ContextHelpers.resolveFlag(ContextHelpers.layoutFor(state), false));
     }
 
     @Override
-    public void writeSample(LayoutNode node, long timestampMicros, DataSink sink, int writeOrder, boolean isFirst) {
-        NodeChain chain = node.nodeFlags;
+    public void writeSample(TreeNode node, long timestampMicros, DataSink sink, int writeOrder, boolean isFirst) {
+        ModifierChain chain = node.nodes;
         Offset offset = (Offset) chain.owner;
         ModifierKey key = Offset.NODE_KEY;
         // The timestamp is converted into the owner's layout units first, because writeNode takes
@@ -344,15 +351,15 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
     }
 
     @Override
-    public boolean handleEmpty(DataSink sampleProcessor, LayoutNode currentState) {
+    public boolean handleEmpty(DataSink sampleProcessor, TreeNode currentState) {
         return false;
     }
 
     @Override
-    public boolean canSkip(LayoutNode node) {
+    public boolean canSkip(TreeNode node) {
         // A node with no semantics config can be skipped. Only a node whose config is merging must
         // be visited.
-        SemanticsConfig mergedConfig = node.semanticsConfig();
+        SemanticsInfo mergedConfig = node.semanticsInfo();
         return !(mergedConfig != null && mergedConfig.merging);
     }
 
@@ -460,21 +467,21 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
         switch (this.kind) {
             case 19: {
                 int hashCode = hashCode();
-                ComposeLogger.checkRadix(16);
+                CharsKt.checkRadix(16);
                 String hex = Integer.toString(hashCode, 16);
-                return StringFormat.concat("CreationExtras.Key@", hex, "<", Reflection.classOf(ViewModelKey.class).simpleName(), ">");
+                return StringFormat.concat("CreationExtras.Key@", hex, "<", Reflection.getOrCreateKotlinClass(StoreOwner.class).getSimpleName(), ">");
             }
             case 20: {
                 int hashCode = hashCode();
-                ComposeLogger.checkRadix(16);
+                CharsKt.checkRadix(16);
                 String hex = Integer.toString(hashCode, 16);
-                return StringFormat.concat("CreationExtras.Key@", hex, "<", Reflection.classOf(SavedStateKey.class).simpleName(), ">");
+                return StringFormat.concat("CreationExtras.Key@", hex, "<", Reflection.getOrCreateKotlinClass(DependencyTracker.class).getSimpleName(), ">");
             }
             case 21: {
                 int hashCode = hashCode();
-                ComposeLogger.checkRadix(16);
+                CharsKt.checkRadix(16);
                 String hex = Integer.toString(hashCode, 16);
-                return StringFormat.concat("CreationExtras.Key@", hex, "<", Reflection.classOf(Bundle.class).simpleName(), ">");
+                return StringFormat.concat("CreationExtras.Key@", hex, "<", Reflection.getOrCreateKotlinClass(Bundle.class).getSimpleName(), ">");
             }
             case 24:
                 return "SharingStarted.Eagerly";

@@ -10,7 +10,7 @@ package unnamed;
 final class ProvidedLocalsElement extends ModifierNodeElement
 {
     public final PolicyHolder policy;
-    public final ScopeHolder scope;
+    public final ScopeValue scope;
     public final ContentSlot anchor;
     public final TagKey keyTag;
     public final ValueSlot valueA;
@@ -23,7 +23,7 @@ final class ProvidedLocalsElement extends ModifierNodeElement
         TagKey keyTag, ValueSlot valueA,
         ValueSlot valueB, ValueSlot valueC,
         PolicyHolder policy,
-        ScopeHolder scope,
+        ScopeValue scope,
         AnimationStateHolder mode,
         ContentSlot anchor,
         ProviderHolder provider)
@@ -63,7 +63,7 @@ final class ProvidedLocalsElement extends ModifierNodeElement
     }
 
     @Override
-    public final LayoutPass create()
+    public final ModifierEntry create()
     {
         // Takes all nine current settings; later changes reach the node only through update.
         return new ProvidedLocalsNode(
@@ -71,14 +71,14 @@ final class ProvidedLocalsElement extends ModifierNodeElement
     }
 
     @Override
-    public final void update(LayoutPass node)
+    public final void update(ModifierEntry node)
     {
         ProvidedLocalsNode n = (ProvidedLocalsNode) node;
 
         n.keyTag = this.keyTag;
 
         // Read before any field is written so the same map is checked and updated below.
-        LocalsMap localsMap = n.localsMap;
+        ModifierLocalMap localsMap = n.localsMap;
 
         n.valueA = this.valueA;
         n.valueB = this.valueB;

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for androidx.savedstate's SavedStateRegistryOwner.
+ */
+package unnamed;
+
+public interface DependencyTracker {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for androidx.lifecycle's ViewModelStoreOwner.
+ */
+package unnamed;
+
+public interface StoreOwner {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the Compose key that a ProvidedLocalsElement carries and compares by identity.
+ */
+package unnamed;
+
+public class TagKey {
+}
