@@ -270,7 +270,7 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
                 break;
             }
             Object next = arrayIterator.next();
-            if (((Requirement) next).value.equals(value)) {
+            if (((Requirement) next).fileName.equals(value)) {
                 environment = (Requirement) next;
                 break;
             }
