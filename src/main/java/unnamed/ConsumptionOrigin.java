@@ -5,5 +5,6 @@ package unnamed;
 
 public enum ConsumptionOrigin {
     LOCAL,
-    IA_PROD
+    IA_PROD,
+    IA_DEV
 }

@@ -27,13 +27,13 @@ import kotlin.Pair
 class ModelEngine(context: Context, modelDir: File) {
     private val context: Context = context.applicationContext
     private val modelDir: File = modelDir
-    private val lock = LocalModelClient()
+    private val client = LocalModelClient()
     /**
      * Serializes loadModel and stopAndRelease, so a start, a reuse check and an unbind never
      * interleave with one another.
      */
     private val loadMutex: Mutex = Mutex()
-    private val stateMutex: Mutex = Mutex()
+    @JvmField val mutex: Mutex = Mutex()
     /**
      * SupervisorJob keeps the scope usable when one warm-up coroutine fails; all work launched
      * here runs on the IO dispatcher.
@@ -50,8 +50,8 @@ class ModelEngine(context: Context, modelDir: File) {
      * Time from binding the service to the server being ready, set by startEngine. It is reused in
      * the log, the saved speed record and etat.txt.
      */
-    @Volatile private var loadDurationMs: Long = 0
-    @Volatile private var loadedModelId: String? = null
+    @JvmField @Volatile var loadDurationMs: Long = 0
+    @JvmField @Volatile var loadedModelId: String? = null
     /** Le dernier chargement a été fait avec OpenCL actif. */
     @Volatile private var usesGpu: Boolean? = null
     /**
@@ -128,7 +128,7 @@ class ModelEngine(context: Context, modelDir: File) {
                 // Le serveur a pu être arrêté sans que notre référence soit nulle :
                 // le sonder plutôt que de faire confiance à la mémoire.
                 val vivant = withContext(Dispatchers.IO) {
-                    lock.hasModel(api, alias)
+                    client.hasModel(api, alias)
                 }
                 if (vivant) {
                     // Reuse returns the key and alias of the running engine rather than new ones.
@@ -180,6 +180,15 @@ class ModelEngine(context: Context, modelDir: File) {
             return startEngine(model, !cause.countsAsGpuFailure)
         }
     }
+
+    // Other names the callers give these members: the users' lock, a load and a stop.
+    val lock: Mutex get() = mutex
+
+    suspend fun load(model: ModelEntry, force: Boolean): ClientSettings = loadModel(model, force)
+
+    suspend fun acquireEndpoint(model: ModelEntry, force: Boolean): ClientSettings = loadModel(model, force)
+
+    suspend fun unload() = stopAndRelease()
 
     /**
      * Unbinds under loadMutex, so a stop cannot cut into a load in progress.
@@ -356,7 +365,7 @@ class ModelEngine(context: Context, modelDir: File) {
         withContext(Dispatchers.IO) {
             // Blocks an IO thread until the server is ready. If this throws, the binding stored
             // above is undone by the caller's catch.
-            lock.waitUntilReady(token, modelAlias, useGpu, ready, startedAt, startedAtWallClock)
+            client.waitUntilReady(token, modelAlias, useGpu, ready, startedAt, startedAtWallClock)
         }
         // Includes the whole wait for readiness, not only the bind.
         loadDurationMs = SystemClock.elapsedRealtime() - startedAt
@@ -378,7 +387,7 @@ class ModelEngine(context: Context, modelDir: File) {
         // the stored value is carried over below.
         val measurePrompt = forceReload || previous?.promptTps == null
         val fresh = withContext(Dispatchers.IO) {
-            lock.measureSpeed(apiKey, measurePrompt)
+            client.measureSpeed(apiKey, measurePrompt)
         }
         // sans nouvelle mesure du prompt, garder la précédente
         var measured = fresh
@@ -556,7 +565,7 @@ class ModelEngine(context: Context, modelDir: File) {
         // Each call cancels the previous warm-up, and loadModel cancels it too, so a stored
         // warm-up job does not run alongside a load.
         warmupJob = scope.launch {
-            lock.warmUp()
+            client.warmUp()
         }
     }
 

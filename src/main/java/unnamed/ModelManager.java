@@ -5,7 +5,7 @@
  * ModelEntry objects, then builds the storage, helpers and network callback. Most mutations follow
  * the same order: load requests, change them, call saveRequests, then call refresh. refresh cleans
  * orphaned files, offers a rebuilt state, and launches a background job only when a requested file
- * is already installed. Methods touching requests, orphans or the job lock this instance, and
+ * is not installed yet. Methods touching requests, orphans or the job lock this instance, and
  * cleanup reads keptFiles to spare files in use.
  */
 package unnamed;
@@ -31,9 +31,14 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Result.Failure;
+import kotlin.Triple;
 import kotlin.collections.EmptySet;
+import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
+import kotlin.sequences.SequencesKt;
 import kotlin.text.Charsets;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
@@ -50,14 +55,14 @@ public final class ModelManager {
      * Volatile, so a write from one thread is visible to readers on other threads without locking.
      */
     public static volatile ModelManager instance;
-    public final TokenStore store;
+    public final TokenStore tokenStore;
     public final Catalogue catalogue;
     /**
      * The "modeles" directory, created at construction. getInstalledModels and cleanOrphans scan
      * it, and the downloader writes into it.
      */
     public final File modelsDir;
-    public final ResourceTracker cache;
+    public final RouteHealth cache;
     public final Context context;
     public final ModelEngine downloader;
     public final StateCell state;
@@ -75,19 +80,19 @@ public final class ModelManager {
      */
     public Job job;
     public static final ProfileInstallHelper helper = new ProfileInstallHelper((byte) 3);
-    public final LocalModelClient jsonWriter;
-    public final LazyHolder stateHolder;
+    public final LocalModelClient modelClient;
+    public final Lazy stateHolder;
     /**
      * Names of files cleanup must not delete. It starts empty, and cleanOrphans copies it into a
      * local once so one set is used for the whole pass.
      */
     public volatile Set keptFiles;
-    public final MultiHolder scheduler;
+    public final MultiHolder router;
     /**
      * When true, restart cancels and relaunches even an active job. restart always clears it.
      */
     public volatile boolean refreshRequested;
-    public final StateHolder2 settings;
+    public final StateHolder2 serverSwitches;
 
     /**
      * Any checked exception from reading or parsing the catalogue is rethrown unchecked, so a
@@ -107,7 +112,7 @@ public final class ModelManager {
                 // The buffer starts at the larger of 8192 bytes and the stream's reported
                 // available count.
                 ByteArrayOutputStream buffer = new ByteArrayOutputStream(Math.max(8192, stream.available()));
-                ComposeLogger.copy(stream, buffer);
+                ByteStreamsKt.copyTo(stream, buffer, 8192);
                 bytes = buffer.toByteArray();
             } catch (Throwable e) {
                 CloseableKt.closeFinally(stream, e);
@@ -120,7 +125,7 @@ public final class ModelManager {
             String base = root.getString("base");
             JsonObject files = root.getObject("fichiers");
             LinkedHashMap fileMap = new LinkedHashMap();
-            for (Iterator it = ((SequenceIterable) Sequences.fromIterator(files.keys())).iterator(); it.hasNext();) {
+            for (Iterator it = (SequencesKt.asSequence(files.keys())).iterator(); it.hasNext();) {
                 Object next = it.next();
                 String name = (String) next;
                 JsonObject fileObject = files.getObject(name);
@@ -181,7 +186,7 @@ public final class ModelManager {
                     ModelFile modelFile = (ModelFile) fileMap.get(fileName);
                     // A variant naming a file missing from "fichiers" aborts construction.
                     if (modelFile == null) {
-                        Errors.fail(fileName, "Catalogue : fichier inconnu ");
+                        Preconditions.fail("Catalogue : fichier inconnu " + fileName);
                         throw null;
                     }
                     variantFiles.add(modelFile);
@@ -198,17 +203,17 @@ public final class ModelManager {
             File file = new File(baseDir, "modeles");
             file.mkdirs();
             this.modelsDir = file;
-            this.settings = new StateHolder2(this.context, (byte) 14);
-            this.store = new TokenStore(this.context);
-            this.jsonWriter = new LocalModelClient();
+            this.serverSwitches = new StateHolder2(this.context, (byte) 14);
+            this.tokenStore = new TokenStore(this.context);
+            this.modelClient = new LocalModelClient();
             this.downloader = new ModelEngine(this.context, this.modelsDir);
-            this.cache = new ResourceTracker();
-            this.scheduler = new MultiHolder(this.cache, new StateHolder2((byte) 8), new TimeSource((byte) 2), (byte) 13);
+            this.cache = new RouteHealth();
+            this.router = new MultiHolder(this.cache, new StateHolder2((byte) 8), new ClockSource(), (byte) 13);
             this.prefs = this.context.getSharedPreferences("registre", 0);
             CoroutineDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
             this.scope = Builders.scopeOf(CoroutineContexts.plus(FailureChecks.newJob(), DispatcherRegistry.main));
             this.keptFiles = EmptySet.INSTANCE;
-            this.stateHolder = new LazyHolder(new LazyFactory(this, (byte) 1));
+            this.stateHolder = LazyKt.lazy(new LazyFactory(this, (byte) 1));
             // buildState reads catalogue, prefs, context and modelsDir, so it must run after they
             // are assigned. The first state has no engine spec and no token.
             this.state = StateCell.getInstance(buildState(null, null));
@@ -231,13 +236,13 @@ public final class ModelManager {
      */
     public final synchronized void refresh() {
         cleanOrphans();
-        this.state.compareAndSet(null, buildState(((ModelState) this.state.getValue()).spec, ((ModelState) this.state.getValue()).token));
+        this.state.setValue(buildState(((ModelState) this.state.getValue()).progress, ((ModelState) this.state.getValue()).error));
         Plan currentRequests = currentRequests();
-        // Requested file names that are also installed. Example: requests {a,b} and installed
-        // {b,c} give {b}, which is non-empty, so a job may start.
-        Collection requirement = (Collection) CollectionUtils.intersect(currentRequests.files.keySet(), (Iterable) getInstalledModels());
+        // Requested file names that are not installed yet. Example: requests {a,b} and installed
+        // {b,c} give {a}, which is non-empty, so a job may start.
+        Collection requirement = (Collection) SetOps.minus(currentRequests.files.keySet(), (Iterable) getInstalledModels());
         if (!requirement.isEmpty()) {
-            BackgroundTask warmupJob = this.job;
+            Job warmupJob = this.job;
             // Prevents a second job while one is still running.
             if (warmupJob == null || !warmupJob.isActive()) {
                 Job warmupJob2 = this.job;
@@ -253,7 +258,7 @@ public final class ModelManager {
      * The state combines the plan, the first entry resolved from the plan and installed files, the
      * installed names, the given spec and token, and the raw requests.
      */
-    public final ModelState buildState(EngineSpec engineSpec, String str) {
+    public final ModelState buildState(Triple engineSpec, String str) {
         Plan currentRequests = currentRequests();
         Set installedModels = getInstalledModels();
         return new ModelState(currentRequests, (ModelEntry) CollectionUtils.first((Iterable) PlanBuilder.resolveAll(this.catalogue, currentRequests, installedModels).values()), installedModels, engineSpec, str, loadRequests());
@@ -300,13 +305,13 @@ public final class ModelManager {
         jsonObject = new JsonObject(Objects.requireNonNull(this.prefs.getString("demandes", "{}")));
         Iterator keys = jsonObject.keys();
         LinkedHashMap linkedHashMap = new LinkedHashMap();
-        Iterator it = ((SequenceIterable) Sequences.fromIterator(keys)).iterator();
+        Iterator it = (SequencesKt.asSequence(keys)).iterator();
         while (it.hasNext()) {
             Object next = it.next();
             JsonObject jsonObject2 = jsonObject.getObject((String) next);
             Iterator keys2 = jsonObject2.keys();
             LinkedHashMap linkedHashMap2 = new LinkedHashMap();
-            Iterator it2 = ((SequenceIterable) Sequences.fromIterator(keys2)).iterator();
+            Iterator it2 = (SequencesKt.asSequence(keys2)).iterator();
             while (it2.hasNext()) {
                 String str = (String) it2.next();
                 linkedHashMap2.put(Role.valueOf(str), DownloadLevel.valueOf(jsonObject2.getString(str)));
@@ -323,8 +328,8 @@ public final class ModelManager {
      */
     public final boolean isRoleEnabled(Role role, boolean z) {
         Requirement fromEnvironment = ProfileInstallHelper.fromEnvironment(role);
-        if (fromEnvironment != null && z && fromEnvironment.isEnabled() && this.store.isReady(fromEnvironment)) {
-            if (((SharedPreferences) this.settings.value).getBoolean("role." + role.name(), false) && GitHubSessionManager.lock.getInstance(this.context).isAllowedUser()) {
+        if (fromEnvironment != null && z && fromEnvironment.isEnabled() && this.tokenStore.isReady(fromEnvironment)) {
+            if (((SharedPreferences) this.serverSwitches.value).getBoolean("role." + role.name(), false) && GitHubSessionManager.provider.get(this.context).isAllowed()) {
                 return true;
             }
         }
@@ -363,8 +368,8 @@ public final class ModelManager {
      * requirement.origin while holding the tracker's monitor.
      */
     public final void updateFile(Requirement requirement, String str) {
-        this.store.setToken(requirement.name(), str);
-        ResourceTracker cache = this.cache;
+        this.tokenStore.setToken(requirement.name(), str);
+        RouteHealth cache = this.cache;
         synchronized (cache) {
             cache.entries.remove(requirement.origin);
         }
@@ -457,7 +462,7 @@ public final class ModelManager {
         JsonObject jsonObject = new JsonObject(Objects.requireNonNull(this.prefs.getString("orphelins", "{}")));
         Iterator keys = jsonObject.keys();
         LinkedHashMap linkedHashMap = new LinkedHashMap();
-        Iterator it = ((SequenceIterable) Sequences.fromIterator(keys)).iterator();
+        Iterator it = (SequencesKt.asSequence(keys)).iterator();
         while (it.hasNext()) {
             Object next = it.next();
             linkedHashMap.put(next, Long.valueOf(jsonObject.getLong((String) next)));
@@ -583,7 +588,7 @@ public final class ModelManager {
      * launch a new job.
      */
     public final synchronized void restart() {
-        BackgroundTask warmupJob = this.job;
+        Job warmupJob = this.job;
         if (warmupJob != null && warmupJob.isActive() && !this.refreshRequested) {
             return;
         }
@@ -591,7 +596,7 @@ public final class ModelManager {
             warmupJob.cancel(null);
         }
         this.refreshRequested = false;
-        this.state.compareAndSet(null, buildState(null, null));
+        this.state.setValue(buildState(null, null));
         refresh();
     }
 
@@ -604,7 +609,7 @@ public final class ModelManager {
         ConnectivityManager systemService = this.context.getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = systemService.getNetworkCapabilities(systemService.getActiveNetwork());
         return capabilities != null
-                && (!((SharedPreferences) this.settings.value).getBoolean("wifi", true)
+                && (!((SharedPreferences) this.serverSwitches.value).getBoolean("wifi", true)
                         || capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED));
     }
 
@@ -708,6 +713,79 @@ public final class ModelManager {
             }
         }
         return highestEntry;
+    }
+
+    /** The one manager of the app, made on first use (ProfileInstallHelper holds the lock). */
+    public static ModelManager getInstance(Context context) {
+        return helper.getInstance(context);
+    }
+
+    /** The singleton's accessor under the names its callers give it. */
+    public static final Accessor factory = new Accessor();
+    public static final Accessor defaults = factory;
+    public static final Accessor Companion = factory;
+
+    public static final class Accessor {
+        public ModelManager get(Context context) {
+            return getInstance(context);
+        }
+
+        public ModelManager getInstance(Context context) {
+            return ModelManager.getInstance(context);
+        }
+
+        public ModelManager forContext(Context context) {
+            return ModelManager.getInstance(context);
+        }
+    }
+
+    // Other names the callers give these members.
+    public final ModelEngine getEngine() {
+        return this.downloader;
+    }
+
+    public final LocalModelClient getSpeech() {
+        return this.modelClient;
+    }
+
+    public final LocalModelClient getGenerator() {
+        return this.modelClient;
+    }
+
+    public final Job getDownloadJob() {
+        return this.job;
+    }
+
+    public final StateFlow getDownloads() {
+        return this.sharedState;
+    }
+
+    public final boolean canServe(Role role, boolean z) {
+        return isRoleEnabled(role, z);
+    }
+
+    public final boolean rolesActives(Role role, boolean z) {
+        return isRoleEnabled(role, z);
+    }
+
+    public final boolean isNetworkAllowed() {
+        return hasWifi();
+    }
+
+    public final ModelEntry firstAvailable() {
+        return getFirstAvailable();
+    }
+
+    public final Plan snapshot() {
+        return currentRequests();
+    }
+
+    public final Plan requested() {
+        return currentRequests();
+    }
+
+    public final void storeKey(Requirement requirement, String str) {
+        updateFile(requirement, str);
     }
 
     /**

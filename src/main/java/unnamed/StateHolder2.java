@@ -36,6 +36,9 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReadWriteLock;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 public final class StateHolder2 implements PositionProvider, RemoteCall, ConnectionReporter, ChangeObserver,
         ResultCallback, IndexedSource, PairConsumer, LookupTable, RequestQuota {
 
@@ -91,7 +94,7 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
                 // stored.
                 context.getClass();
                 // Kind 14 stores private-mode (mode 0) preferences from the application context;
-                // this is the form setRole expects.
+                // this is the form setEnabled expects.
                 value = context.getApplicationContext().getSharedPreferences("reglages", 0);
                 break;
             default:
@@ -292,7 +295,7 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
         }
     }
 
-    public final void setRole(Role role, boolean z) {
+    public final void setEnabled(Role role, boolean z) {
         SharedPreferences sh = (SharedPreferences) value;
         role.getClass();
         // Stores the flag under "role." plus role.name(); for a constant X the key is role.X.
@@ -536,7 +539,7 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
         buffer.position(buffer.position() + i);
     }
     
-    public final void downloadVerified(DownloadSpec k, File dossier, Thunk db, CoroutineFunction sb) {
+    public final void downloadVerified(ModelFile k, File dossier, Function0 db, Function2 sb) {
         try {
             long taille = k.size;
             String nom = k.name;
