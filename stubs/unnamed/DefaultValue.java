@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Compose helper that gives a persistent map builder's plain map.
+ * Stand-in for the Compose helpers that give a persistent map builder's plain map and a popup's
+ * position on one axis.
  */
 package unnamed;
 
@@ -11,5 +12,10 @@ public final class DefaultValue {
 
     public static Map mapOf(HashTrieMap map) {
         return map.entries;
+    }
+
+    /** A popup's position on one axis, kept where its anchor puts it (no clamping to the window). */
+    public static int alignedPosition(int position, int contentSize, int windowSize, boolean ltr) {
+        return position;
     }
 }

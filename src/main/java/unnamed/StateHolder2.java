@@ -38,9 +38,10 @@ import java.util.concurrent.locks.ReadWriteLock;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.channels.Channel;
 
 public final class StateHolder2 implements PositionProvider, RemoteCall, ConnectionReporter, ChangeObserver,
-        ResultCallback, IndexedSource, PairConsumer, LookupTable, RequestQuota {
+        PermissionsCallback, IndexedSource, PairConsumer, LookupTable, RequestQuota {
 
     public static final Options EMPTY_OPTIONS = new Options(0, false, false, 0, 0);
     /**
@@ -127,7 +128,7 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
                 // entered.
                 if (!entryBasedContentStore.closed) {
                     if (entryBasedContentStore.entered) {
-                        CompositionErrors.fail("ManagedValuesStore tried to enter composition twice. Did you attempt to install the same store multiple times or into two compositions?");
+                        Preconditions.fail("ManagedValuesStore tried to enter composition twice. Did you attempt to install the same store multiple times or into two compositions?");
                     }
                     entryBasedContentStore.attach();
                     entryBasedContentStore.entered = true;
@@ -135,7 +136,7 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
                 }
                 break;
             case 15:
-                value = BoxedValues.mutableOf(Boolean.FALSE);
+                value = BoxedValues.mutableStateOf(Boolean.FALSE);
                 break;
             case 18:
                 HttpClientBuilder builder = new HttpClientBuilder();
@@ -174,17 +175,17 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
     }
     
     @Override
-    public final long resolveOffset(RectF rectF, long windowSize, DensityHolder densityHolder, long contentSize) {
+    public final long resolveOffset(RectF rectF, long windowSize, Direction densityHolder, long contentSize) {
         // value must be a Thunk yielding an OffsetValue whose packed long holds x in the high 32
         // bits and y in the low 32.
-        long offset = ((OffsetValue) ((Thunk) value).invoke()).packed;
+        long offset = ((OffsetValue) ((Function0) value).invoke()).packed;
         int i = rectF.left + ((int) (offset >> 32));
         int top = rectF.top + ((int) (offset & 4294967295L));
         // Each axis is aligned separately. x uses the high halves of contentSize and windowSize
         // plus the layout direction, and y uses the low halves with the flag fixed to true.
         // Example: offset (5 << 32) | 7 with rect left 10 and top 20 gives raw positions 15 and 27
         // before alignment.
-        long i2 = ((long) DefaultValue.alignedPosition(i, (int) (contentSize >> 32), (int) (windowSize >> 32), densityHolder == DensityHolder.Ltr) << 32)
+        long i2 = ((long) DefaultValue.alignedPosition(i, (int) (contentSize >> 32), (int) (windowSize >> 32), densityHolder == Direction.Ltr) << 32)
                 | (DefaultValue.alignedPosition(top, (int) (contentSize & 4294967295L), (int) (windowSize & 4294967295L), true) & 4294967295L);
         // The aligned x and y are repacked in the same high/low layout as the input offset.
         return i2;
@@ -275,7 +276,7 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
             client.m(null, client.w);
             return;
         }
-        Job status = client.o;
+        ConnectionJob status = client.o;
         if (status != null) {
             ((Listener) status.listener).onEvent(result);
         }
@@ -350,10 +351,10 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
             if (emojiSpan) {
                 return new FixedBoolean(true);
             } else {
-                return Preconditions.FALSE_STATE;
+                return new FixedBoolean(false);
             }
         } else {
-            MutableValue futureCompatInstance = BoxedValues.mutableOf(Boolean.FALSE);
+            MutableValue futureCompatInstance = BoxedValues.mutableStateOf(Boolean.FALSE);
             // The callback receives this holder, the emoji instance and the very mutable value
             // that is returned.
             MultiHolder callback = new MultiHolder(this, emoji, futureCompatInstance, (byte) 4);
@@ -427,10 +428,10 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
         }
     }
 
-    public final Object runWithSubscriptions(Channel channel0, Thunk block) {
+    public final Object runWithSubscriptions(Channel channel0, Function0 block) {
         // A null value marks a disposed manager, which is reported through ManagerErrors.fail.
         if (((SubscriptionManager) value) == null) {
-            ManagerErrors.fail("Called runAndWatch on a manager that has been disposed of");
+            Preconditions.fail("Called runAndWatch on a manager that has been disposed of");
         }
         SubscriptionManager r0 = (SubscriptionManager) value;
        
@@ -445,7 +446,7 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
                 MultiSubscriptionManager tracker = new MultiSubscriptionManager();
                 Channel channel2 = single.channel;
                 if (channel2 == null) {
-                    ManagerErrors.fail("promote must only be called when a manager is managing subscriptions for one channel and needs to start managing them for a second");
+                    Preconditions.fail("promote must only be called when a manager is managing subscriptions for one channel and needs to start managing them for a second");
                 }
                 DependencySet dependencySet = single.dependencies;
                 ArrayList arrayList = tracker.entries;
@@ -503,9 +504,9 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
         }
 
         SubscriptionManager r02 = (SubscriptionManager) value;
-        Lifecycle overwriteSet = r02.readObserverFor(channel0);
+        ReadObserver overwriteSet = r02.readObserverFor(channel0);
         // The nested snapshot is created with the read observer that r02 supplies for channel0.
-        Snapshot challenge = Snapshots.current().takeNested(overwriteSet);
+        Snapshot challenge = SnapshotKt.threadSnapshot.get().takeNestedSnapshot(overwriteSet);
         // begin runs before the snapshot is entered. end runs only when block returns normally,
         // while the finally blocks restore the previous snapshot and dispose the nested one even
         // when block throws.
@@ -529,7 +530,7 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
         // A negative count is reported through Logger.invalidArgument and leaves the position
         // unchanged.
         if (i < 0) {
-            Logger.invalidArgument(StringFormat.join("Cannot skip negative amount: ", i));
+            Preconditions.illegalArgument(StringFormat.concat("Cannot skip negative amount: ", i));
             return;
         };
     

@@ -1,0 +1,10 @@
+/*
+ * One origin's bucket in the router's rate limiter (StateHolder2.tryConsumeToken): the tokens left
+ * and when they were last refilled.
+ */
+package unnamed;
+
+public final class TokenBucket {
+    public double tokens;
+    public long updatedAt;
+}
