@@ -122,7 +122,7 @@ public final class ModelManager {
             // Expected shape: "base" (a URL prefix), "fichiers" (file name to {taille, sha256}),
             // "variantes" (an array of variants) and "version".
             JsonObject root = new JsonObject(new String(bytes, charset));
-            String base = root.getString("base");
+            String base = System.getProperty("dalvevio.modeles", root.getString("base"));
             JsonObject files = root.getObject("fichiers");
             LinkedHashMap fileMap = new LinkedHashMap();
             for (Iterator it = (SequencesKt.asSequence(files.keys())).iterator(); it.hasNext();) {
