@@ -11,6 +11,7 @@ import java.util.Objects;
 import java.util.regex.Pattern;
 
 import kotlin.Result.Failure;
+import kotlin.ranges.RangesKt;
 
 public final class RecordParser implements Lifecycle {
     public final byte mode;
@@ -22,7 +23,6 @@ public final class RecordParser implements Lifecycle {
             case 1:
                 break;
             default:
-                ParserConfig defaults = ParserDefaults.DEFAULT;
                 break;
         }
         this.json = json;
@@ -40,13 +40,13 @@ public final class RecordParser implements Lifecycle {
                 Object result;
                 try {
                     String statut = obj.getString("statut");
-                    result = UsageStatus.valueOf(statut);
+                    result = StatutAcces.valueOf(statut);
                 } catch (Throwable t) {
                     result = new Failure(t);
                 }
                 // Any exception while reading statut or resolving it through valueOf is captured
                 // as Failure, and the record becomes null.
-                UsageStatus usage = (UsageStatus) (result instanceof Failure ? null : result);
+                StatutAcces usage = (StatutAcces) (result instanceof Failure ? null : result);
                 if (usage == null) {
                     return null;
                 }
@@ -72,12 +72,12 @@ public final class RecordParser implements Lifecycle {
                 boolean remote = obj.getBoolean("distant", false);
                 // parMinute defaults to 30 and is bounded to 1..600 through Limits.clamp. A
                 // negative quotaDistant is raised to 0.
-                int minute = Limits.clamp(obj.getInt("parMinute", 30), 1, 600);
+                int minute = RangesKt.coerceIn(obj.getInt("parMinute", 30), 1, 600);
                 long quota = obj.getLong("quotaDistant", 0L);
                 if (quota < 0L) {
                     quota = 0L;
                 }
-                ModelRecord record = new ModelRecord(id2, low, usage, nom, when, remote, minute, quota);
+                AccessGrant record = new AccessGrant(id2, low, usage, nom, when, remote, minute, quota);
                 return new Pair(id, record);
             }
             // This branch uses getObject instead of findObject and has no null early return. The
