@@ -31,6 +31,8 @@ import javax.net.ssl.SSLServerSocket;
 import javax.net.ssl.SSLSocket;
 
 import kotlin.Result.Failure;
+import kotlin.Unit;
+import kotlinx.coroutines.CompletableDeferred;
 
 public final class BackgroundTask2 implements Runnable {
     /**
@@ -72,7 +74,6 @@ public final class BackgroundTask2 implements Runnable {
                 Context context = (Context) this.first;
                 String str = (String) this.second;
                 BroadcastReceiver.PendingResult pendingResult = (BroadcastReceiver.PendingResult) this.third;
-                int i = AppRetiree.DEFAULT_CODE;
                 // finish runs on both the normal and the failing path, so the pending broadcast
                 // result is always released before any failure is rethrown.
                 try {
@@ -112,7 +113,6 @@ public final class BackgroundTask2 implements Runnable {
                 String[] strArr = (String[]) this.first;
                 String str2 = (String) this.second;
                 MoteurService moteurService = (MoteurService) this.third;
-                ByteKeyFactory byteKeyFactory = MoteurService.lock;
                 // The start time is read before the blocking native call, so the log line can
                 // report how long the server ran.
                 long elapsedRealtime = SystemClock.elapsedRealtime();
@@ -124,7 +124,7 @@ public final class BackgroundTask2 implements Runnable {
                 // Blocks until the native server stops, then returns its exit code.
                 int startServer = moteurNatif.lancerServeur(strArr, str2, str3);
                 Log.i("ORVAN", "moteur arrêté (" + startServer + ")");
-                new ChildList(moteurService, (byte) 5).log("omni : llama_server terminé, code " + startServer + ", après " + (SystemClock.elapsedRealtime() - elapsedRealtime) + " ms");
+                new Logger(moteurService).log("omni : llama_server terminé, code " + startServer + ", après " + (SystemClock.elapsedRealtime() - elapsedRealtime) + " ms");
                 // Once the server has ended and the result is logged, the whole process is killed.
                 android.os.Process.killProcess(android.os.Process.myPid());
                 return;
@@ -160,7 +160,7 @@ public final class BackgroundTask2 implements Runnable {
                             } catch (Throwable unused) {
                             }
                         } else {
-                            KotlinHelpers.launch(serveurPair.scope, null, new ClientHandlerCoroutine(serveurPair, sSLSocket2, pairSession2, null, (byte) 4), 3);
+                            Builders.launch(serveurPair.scope, null, new ClientHandlerCoroutine(serveurPair, sSLSocket2, pairSession2, null, (byte) 4), 3);
                         }
                     }
                 }
@@ -168,7 +168,7 @@ public final class BackgroundTask2 implements Runnable {
             default:
                 ModelManager modelManager = (ModelManager) this.first;
                 DownloadLevel downloadLevel = (DownloadLevel) this.second;
-                ContentSlot contentSlot = (ContentSlot) this.third;
+                CompletableDeferred contentSlot = (CompletableDeferred) this.third;
                 // The stored map is copied, so all edits go to a new map that is then saved whole.
                 LinkedHashMap linkedHashMap = modelManager.loadRequests();
                 Map linkedHashMap2 = new LinkedHashMap(linkedHashMap);
@@ -179,7 +179,7 @@ public final class BackgroundTask2 implements Runnable {
                     linkedHashMap2.remove(application.getPackageName());
                 } else {
                     String packageName = application.getPackageName();
-                    RoleSet roleSet = Role.VALUES;
+                    List roleSet = Role.VALUES;
                     int capacity = MapUtils.capacityFor(CollectionUtils.size(roleSet));
                     // The capacity is never below 16. For example, if capacityFor returns 5, the
                     // map is created with 16.
@@ -193,7 +193,7 @@ public final class BackgroundTask2 implements Runnable {
                 // Saving comes before refresh, and the slot is completed only after both.
                 modelManager.saveRequests(linkedHashMap2);
                 modelManager.refresh();
-                contentSlot.complete();
+                contentSlot.complete(Unit.INSTANCE);
                 return;
         }
     }

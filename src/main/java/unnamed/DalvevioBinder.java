@@ -12,6 +12,7 @@ package unnamed;
 
 import android.os.Binder;
 import android.os.ParcelFileDescriptor;
+import android.util.Log;
 
 import fr.dalvevio.android.service.DalvevioService;
 import fr.dalvevio.client.IDalvevio;
@@ -21,6 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.LocalDate;
 import java.util.AbstractMap;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -32,8 +34,11 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 
+import kotlin.Pair;
 import kotlin.Result.Failure;
+import kotlin.Triple;
 import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.Job;
 
 /**
@@ -57,31 +62,31 @@ public final class DalvevioBinder extends IDalvevio.Stub {
     @Override
     public final String acces() {
         DalvevioService service = this.service;
-        Pairing access = service.getAcces();
+        ItemFilter access = service.getAcces();
         int uid = Binder.getCallingUid();
-        AccessRecord enregistrement = access.trouverAccordParUid(uid);
-        PairingConfig app = null;
+        AppClient enregistrement = access.forUid(uid);
+        AccessGrant app = null;
         if (enregistrement != null) {
-            app = enregistrement.acces;
+            app = enregistrement.grant;
         }
         JsonObject out = new JsonObject();
-        AccessState statut = AccessState.INCONNU;
+        StatutAcces statut = StatutAcces.INCONNU;
         // The assignment inside the condition copies the record's state; a null state falls back
         // to INCONNU, as does having no record at all.
-        if (app != null && (statut = app.etat) == null) {
-            statut = AccessState.INCONNU;
+        if (app != null && (statut = app.status) == null) {
+            statut = StatutAcces.INCONNU;
         }
         out.put(statut.name(), "statut");
         boolean distant;
         if (app != null) {
-            distant = app.etat == AccessState.AUTORISE && app.allowRemote;
+            distant = app.status == StatutAcces.AUTORISE && app.aiAllowed;
         } else {
             distant = false;
         }
         out.putBoolean("distant", distant);
         int quota = 0;
         if (app != null) {
-            quota = app.etat == AccessState.AUTORISE ? (int) app.parMinute : 0;
+            quota = app.status == StatutAcces.AUTORISE ? (int) app.parMinute : 0;
         }
         out.put(quota, "parMinute");
         out.putBoolean("compte", true);
@@ -92,16 +97,16 @@ public final class DalvevioBinder extends IDalvevio.Stub {
         if (enregistrement != null) {
             String id = enregistrement.id;
             if (app != null) {
-                if (app.etat == AccessState.AUTORISE) {
+                if (app.status == StatutAcces.AUTORISE) {
                     LocalDate today = LocalDate.now();
-                    Map tous = (Map) service.getUsage().jetons.getValue();
-                    Map mesJetons = (Map) ComposeUtils.versMapEnregistrements(tous, today).get(id);
+                    Map tous = (Map) service.getUsage().state.getValue();
+                    Map mesJetons = (Map) ComposeUtils.groupUsageByDate(tous, today).get(id);
                     if (mesJetons == null) {
                         mesJetons = MapUtils.EMPTY;
                     }
-                    out.put(ComposeUtils.resumer(mesJetons).total(), "jetonsAujourdhui");
-                    out.put(ComposeUtils.dureeA((Map) service.getUsage().jetons.getValue(), id, today), "jetonsDistantAujourdhui");
-                    out.put(app.quotaDistantJour, "quotaDistantJour");
+                    out.put(ComposeUtils.sumUsage(mesJetons).totalTokens(), "jetonsAujourdhui");
+                    out.put(ComposeUtils.sumDurationForDate((Map) service.getUsage().state.getValue(), id, today), "jetonsDistantAujourdhui");
+                    out.put(app.dailyLimit, "quotaDistantJour");
                 }
             }
         }
@@ -116,7 +121,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
     @Override
     public final void annuler(String idRequete) {
         DalvevioService service = this.service;
-        service.requireCallerAccess();
+        service.requireAccess();
         Job job = (Job) service.cancelTokens.get(idRequete);
         if (job != null) {
             job.cancel(null);
@@ -126,32 +131,32 @@ public final class DalvevioBinder extends IDalvevio.Stub {
     /// Lecture du solde, avec un cache de session en memoire valable 60 s.
     @Override
     public final String compte() {
-        this.service.requireCallerAccess();
-        boolean connecte = LazyFactory.estConnecte(this.service);
+        this.service.requireAccess();
+        boolean connecte = LazyFactory.canServe(this.service);
         JsonObject compte = null;
         if (connecte) {
             DalvevioService service = this.service;
             long maintenant = System.currentTimeMillis();
-            Paire cache = null;
-            Paire session = service.session;
+            Pair cache = null;
+            Pair session = service.session;
             if (session != null) {
                 // The session pair holds the fetch time in first and the account JSON in second;
                 // an age from 0 to 59999 ms reuses it. Fetched at t and read at t+45000 gives
                 // 45000 and reuses it, while a negative age after a clock change forces a new
                 // fetch.
-                long age = maintenant - ((Number) session.first).longValue();
+                long age = maintenant - ((Number) session.getFirst()).longValue();
                 if (0L <= age && age < 60000L) {
                     cache = session;
                 }
             }
             if (cache != null) {
-                compte = (JsonObject) cache.second;
+                compte = (JsonObject) cache.getSecond();
             } else {
                 // On a cache miss, whatever fetchAccount returns, null included, is stored with
                 // the current time, so an empty result is also reused for the next 60 s.
-                CommunityRelay res = (CommunityRelay) service.voice.getValue();
+                ContextHolder res = service.getVoice();
                 compte = res.fetchAccount(5L);
-                Paire last = new Paire(maintenant, compte);
+                Pair last = new Pair(maintenant, compte);
                 service.session = last;
             }
         }
@@ -184,16 +189,16 @@ public final class DalvevioBinder extends IDalvevio.Stub {
     @Override
     public final void demander(String role, String niveau) {
         DalvevioService service = this.service;
-        String idApp = service.requireCallerAccess().id;
+        String idApp = service.requireAccess().id;
         Object resultRole;
         try {
-            resultRole = ModelRole.valueOf(role);
+            resultRole = Role.valueOf(role);
         } catch (Throwable error) {
             resultRole = new Failure(error);
         }
-        ModelRole roleEnum = (ModelRole) (resultRole instanceof Failure ? null : resultRole);
+        Role roleEnum = (Role) (resultRole instanceof Failure ? null : resultRole);
         if (roleEnum == null) {
-            Logger.warn("r\u00f4le inconnu : " + role);
+            Log.w("DALVEVIO", "r\u00f4le inconnu : " + role);
         } else {
             Object resultNiveau;
             try {
@@ -203,9 +208,9 @@ public final class DalvevioBinder extends IDalvevio.Stub {
             }
             DownloadLevel niveauEnum = (DownloadLevel) (resultNiveau instanceof Failure ? null : resultNiveau);
             if (niveauEnum == null) {
-                Logger.warn("niveau inconnu : " + niveau);
+                Log.w("DALVEVIO", "niveau inconnu : " + niveau);
             } else {
-                Builders.launch(service.scope, null, new DemandCoroutine(service, idApp, roleEnum, niveauEnum, null, (byte) 1), 3);
+                Builders.launch(service.scope, null, new DemandCoroutine(service, idApp, roleEnum, niveauEnum), 3);
             }
         }
     }
@@ -218,13 +223,13 @@ public final class DalvevioBinder extends IDalvevio.Stub {
     @Override
     public final void demanderAcces(String idPaquet) {
         DalvevioService service = this.service;
-        Pairing acces = service.getAcces();
+        ItemFilter acces = service.getAcces();
         int uid = Binder.getCallingUid();
-        AccessRecord enregistrement = acces.trouverAccordParUid(uid);
-        if (enregistrement != null && enregistrement.acces.etat == AccessState.INCONNU) {
-            Pairing acces2 = service.getAcces();
+        AppClient enregistrement = acces.forUid(uid);
+        if (enregistrement != null && enregistrement.grant.status == StatutAcces.INCONNU) {
+            ItemFilter acces2 = service.getAcces();
             String id = enregistrement.id;
-            acces2.revoquer(id);
+            acces2.register(id);
         }
     }
 
@@ -236,28 +241,28 @@ public final class DalvevioBinder extends IDalvevio.Stub {
     @Override
     public final String etat() {
         DalvevioService service = this.service;
-        AccessRecord app = service.requireCallerAccess();
-        service.prefetchModels(app, false);
+        AppClient app = service.requireAccess();
+        service.prewarm(app, false);
         String id = app.id;
         ModelManager core = service.getNoyau();
-        State etat = (State) core.sharedState.state.getValue();
+        ModelState etat = (ModelState) core.sharedState.getValue();
         ModelManager core2 = service.getNoyau();
-        ModelInfo modele = core2.selectModel(id, ModelRole.TEXTE, DownloadLevel.LEGER);
+        ModelEntry modele = core2.selectModel(id, Role.TEXTE, DownloadLevel.LEGER);
         JsonObject out = new JsonObject();
         out.put(modele != null ? modele.id : "", "modele");
         DownloadLevel niveauModele;
         String nomNiveau;
-        if (modele == null || (niveauModele = modele.niveau) == null || (nomNiveau = niveauModele.name()) == null) {
+        if (modele == null || (niveauModele = modele.level) == null || (nomNiveau = niveauModele.name()) == null) {
             nomNiveau = "";
         }
         out.put(nomNiveau, "niveau");
         // The progress triple holds received bytes in second and total in third; with no download
         // running, telechargement is written as a null object.
-        Triplet progression = etat.telechargement;
+        Triple progression = etat.progress;
         JsonObject tel = null;
         if (progression != null) {
-            long recu = ((Number) progression.second).longValue();
-            long total = ((Number) progression.third).longValue();
+            long recu = ((Number) progression.getSecond()).longValue();
+            long total = ((Number) progression.getThird()).longValue();
             JsonObject t = new JsonObject();
             t.put(recu, "recu");
             t.put(total, "total");
@@ -268,30 +273,30 @@ public final class DalvevioBinder extends IDalvevio.Stub {
         // A role is listed when the model manager reports it active for the app's allowRemote
         // flag, which is looked up again by id for each role.
         ArrayList autorises = new ArrayList<>();
-        Iterator iterator = ModelRole.ALL.iterator();
+        Iterator iterator = Role.ALL.iterator();
         while (iterator.hasNext()) {
             Object element = iterator.next();
-            ModelRole r = (ModelRole) element;
+            Role r = (Role) element;
             ModelManager core3 = service.getNoyau();
-            Pairing acces = service.getAcces();
-            if (core3.rolesActives(r, acces.trouverParId(id).allowRemote)) {
+            ItemFilter acces = service.getAcces();
+            if (core3.isRoleEnabled(r, acces.findById(id).aiAllowed)) {
                 autorises.add(element);
             }
         }
         ArrayList noms = new ArrayList<>(CollectionUtils.sizeOrDefault(autorises));
         for (Object element : autorises) {
-            ModelRole it = (ModelRole) element;
+            Role it = (Role) element;
             noms.add(it.name());
         }
         JsonArray array = new JsonArray(noms);
         out.put(array, "distantAutorise");
 
         JsonObject demandes = new JsonObject();
-        Map mesDemandes = (Map) etat.demandes.get(id);
+        Map mesDemandes = (Map) etat.requests.get(id);
         if (mesDemandes == null) mesDemandes = MapUtils.EMPTY;
         for (Object otherElement : mesDemandes.entrySet()) {
             Map.Entry entry = (Map.Entry) otherElement;
-            ModelRole role = (ModelRole) entry.getKey();
+            Role role = (Role) entry.getKey();
             DownloadLevel niveau = (DownloadLevel) entry.getValue();
             demandes.put(niveau.name(), role.name());
         }
@@ -301,17 +306,17 @@ public final class DalvevioBinder extends IDalvevio.Stub {
         // already received in the current download; files unknown to the catalogue count as 0.
         // Missing files of 300 and 200 bytes with 120 received give 380.
         long aTelecharger = 0L;
-        for (String it : (Set<String>) SetOps.minus(etat.manifeste.fichiers.keySet(), (Iterable) etat.presents)) {
+        for (String it : (Set<String>) SetOps.minus(etat.plan.files.keySet(), (Iterable) etat.installed)) {
             ModelManager core4 = service.getNoyau();
-            Asset asset = core4.catalogue.trouver(it);
-            long taille = asset != null ? asset.taille : 0L;
+            ModelFile asset = core4.catalogue.findFile(it);
+            long taille = asset != null ? asset.size : 0L;
             aTelecharger += taille;
         }
-        Triplet progression2 = etat.telechargement;
-        long recu = progression2 != null ? ((Number) progression2.second).longValue() : 0L;
+        Triple progression2 = etat.progress;
+        long recu = progression2 != null ? ((Number) progression2.getSecond()).longValue() : 0L;
         long elementsManquants = aTelecharger - recu;
         out.put(elementsManquants, "resteATelecharger");
-        String erreur = etat.erreur;
+        String erreur = etat.error;
         if (erreur == null) {
             erreur = "";
         }
@@ -330,7 +335,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
     public final String lancer(String requeteJson, ParcelFileDescriptor[] medias, IRappel callback) {
         try {
             DalvevioService service = this.service;
-            AccessRecord app = service.requireCallerAccess();
+            AppClient app = service.requireAccess();
             String uuid = UUID.randomUUID().toString();
 
             if (medias == null) {
@@ -339,9 +344,9 @@ public final class DalvevioBinder extends IDalvevio.Stub {
 
             KDispatch limit = this.service.mutex;
             String key = app.id;
-            // parMinute is a byte; a value of 0 or below rejects every call, since the deque
+            // A parMinute of 0 or below would reject every call, since the deque
             // length can never be smaller.
-            byte part = app.acces.parMinute;
+            int part = app.grant.parMinute;
             long now = System.currentTimeMillis();
             RequestRejection rejet = null;
             // Per-app sliding window: timestamps 60 s old or more are dropped from the front, then
@@ -350,22 +355,22 @@ public final class DalvevioBinder extends IDalvevio.Stub {
             // the 0 s entry expires. Holding the lock keeps two binder threads from both taking
             // the last slot.
             synchronized (limit) {
-                HashMap horodatages = (HashMap) limit.windows;
+                HashMap horodatages = limit.windows;
                 Object orDefault = horodatages.get(key);
                 if (orDefault == null) {
-                    orDefault = new TimestampDeque();
+                    orDefault = new ArrayDeque<Long>();
                     horodatages.put(key, orDefault);
                 }
-                TimestampDeque file = (TimestampDeque) orDefault;
+                ArrayDeque<Long> file = (ArrayDeque<Long>) orDefault;
                 while (!file.isEmpty()) {
                     if (file.isEmpty()) throw new NoSuchElementException("ArrayDeque is empty.");
-                    if (now - ((Number) file.elements[file.head]).longValue() < 60000L) break;
+                    if (now - file.getFirst() < 60000L) break;
                     file.removeFirst();
                 }
-                if (file.length < part) {
+                if (file.size() < part) {
                     file.addLast(now);
                 } else {
-                    rejet = new RequestRejection("LIMITE_ATTEINTE", StringFormat.format("Trop de demandes : au plus ", app.acces.parMinute, " par minute pour cette app."));
+                    rejet = new RequestRejection("LIMITE_ATTEINTE", StringFormat.format("Trop de demandes : au plus ", app.grant.parMinute, " par minute pour cette app."));
                 }
             }
             // The media count is checked only after the rate limit passed, so the rate-limit
@@ -375,7 +380,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
             }
 
             ArrayList paths = new ArrayList<>();
-            Holder rejetHolder = new Holder();
+            Ref.ObjectRef rejetHolder = new Ref.ObjectRef();
             rejetHolder.element = rejet;
             // On rejection the descriptors are closed unread, ignoring close errors, so the
             // client's file handles are not held.
@@ -451,17 +456,17 @@ public final class DalvevioBinder extends IDalvevio.Stub {
                 value = "chat";
             }
             String type = (String) value;
-            String connu = (String) (!DalvevioService.supportedTypes.contains(type) ? null : value);
+            String connu = (String) (!DalvevioService.typesPris.contains(type) ? null : value);
             String kind = connu == null ? "autre" : connu;
-            Progress progression = new Progress();
+            RequestStats progression = new RequestStats();
             long debut = System.currentTimeMillis();
-            JournalStore journal = (JournalStore) this.service.settings.getValue();
+            JournalStore journal = this.service.getJournal();
             String idApp = app.id;
             // The trace event is added under the journal lock by publishing a new map instead of
             // changing the current one; an empty journal gets an immutable singleton map, which
             // the next call copies into a LinkedHashMap.
             synchronized (journal) {
-                StateCell items = journal.items;
+                StateCell items = journal.countsByKey;
                 Map actuel = (Map) items.getValue();
                 TraceEvent event = new TraceEvent(idApp, kind, System.currentTimeMillis(), 0L, null, 0L, 0L, null, null);
                 Map map;
@@ -475,7 +480,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
                 items.updateState(null, map);
             }
             DalvevioService service2 = this.service;
-            Job job = Builders.launch(service2.scope, null, new DalvevioRequestCoroutine(rejetHolder, service2, app, requeteJson, paths, uuid, callback, progression, kind, debut, null), 3);
+            Job job = Builders.launch(service2.scope, null, new DalvevioRequestCoroutine(rejetHolder, service2, app, requeteJson, paths, uuid, callback, progression, kind, debut), 3);
             // Registering the job under the uuid lets annuler find it; DeathWatcher gets the job
             // when the callback's binder dies, and a failure to link, such as a callback already
             // dead, is ignored.
@@ -498,41 +503,41 @@ public final class DalvevioBinder extends IDalvevio.Stub {
     @Override
     public final String modeles() {
         DalvevioService service = this.service;
-        service.requireCallerAccess();
+        service.requireAccess();
         ModelManager core = service.getNoyau();
-        ModelInfo chatEnPlace = core.getFirstAvailable();
+        ModelEntry chatEnPlace = core.getFirstAvailable();
         ModelManager core2 = service.getNoyau();
         Set installes = core2.getInstalledModels();
 
         Catalogue catalogue = service.getNoyau().catalogue;
-        ArrayList liste = catalogue.modeles;
+        ArrayList liste = catalogue.entries;
 
         ArrayList out = new ArrayList<>(CollectionUtils.sizeOrDefault(liste));
         int size = liste.size();
         int index = 0;
         while (index < size) {
-            ModelInfo mdl = (ModelInfo) liste.get(index);
+            ModelEntry mdl = (ModelEntry) liste.get(index);
             index++;
             JsonObject o = new JsonObject();
             o.put(mdl.id, "id");
-            o.put(mdl.niveau.name(), "niveau");
+            o.put(mdl.level.name(), "niveau");
             o.put(mdl.taille(), "taille");
 
             Iterable roles = (Iterable) mdl.roles;
             ArrayList arrayList = new ArrayList<>(CollectionUtils.sizeOrDefault(roles));
-            for (ModelRole r : (Iterable<ModelRole>) roles) {
+            for (Role r : (Iterable<Role>) roles) {
                 String nom = r.name();
                 arrayList.add(nom);
             }
             JsonArray rolesArray = new JsonArray(arrayList);
             o.put(rolesArray, "roles");
-            ArrayList assets = mdl.assets;
+            ArrayList assets = mdl.files;
             // Present seulement si tous les fichiers du modele sont installes.
             boolean condition = true;
             int count = assets.size();
             for (int i = 0; i < count; i++) {
-                Asset it = (Asset) assets.get(i);
-                if (!installes.contains(it.nom)) {
+                ModelFile it = (ModelFile) assets.get(i);
+                if (!installes.contains(it.name)) {
                     condition = false;
                     break;
                 }
@@ -554,9 +559,9 @@ public final class DalvevioBinder extends IDalvevio.Stub {
     @Override
     public final void prechauffer() {
         DalvevioService service = this.service;
-        AccessRecord pairing = service.requireCallerAccess();
-        Builders.launch(service.scope, null, new CoroutineBlock(service, pairing, null, (byte) 4), 3);
-        service.prefetchModels(pairing, true);
+        AppClient pairing = service.requireAccess();
+        Builders.launch(service.scope, null, new CoroutineBlock(service, pairing), 3);
+        service.prewarm(pairing, true);
     }
 
     /**
@@ -566,9 +571,9 @@ public final class DalvevioBinder extends IDalvevio.Stub {
     @Override
     public final void retirer(String role) {
         DalvevioService service = this.service;
-        AccessRecord pairing = service.requireCallerAccess();
+        AppClient pairing = service.requireAccess();
         String app = pairing.id;
-        ModelRole roleEnum = ModelRole.valueOf(role);
+        Role roleEnum = Role.valueOf(role);
         Builders.launch(service.scope, null, new ResumeTask(service, app, roleEnum, null, (byte) 1), 3);
     }
 
@@ -578,7 +583,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
     @Override
     public final void telecharger() {
         DalvevioService service = this.service;
-        service.requireCallerAccess();
+        service.requireAccess();
         ModelManager core = service.getNoyau();
         core.restart();
     }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -33,7 +34,7 @@ class ModelEngine(context: Context, modelDir: File) {
      * interleave with one another.
      */
     private val loadMutex: Mutex = Mutex()
-    private val stateMutex: Mutex = Mutex()
+    @JvmField val mutex: Mutex = Mutex()
     /**
      * SupervisorJob keeps the scope usable when one warm-up coroutine fails; all work launched
      * here runs on the IO dispatcher.
@@ -557,6 +558,21 @@ class ModelEngine(context: Context, modelDir: File) {
         // warm-up job does not run alongside a load.
         warmupJob = scope.launch {
             lock.warmUp()
+        }
+    }
+
+    private var idleJob: Job? = null
+
+    /**
+     * Called when a user of the engine is done with it: the engine is stopped once it has stayed
+     * unused for five minutes. Each call starts the wait again, and the stop waits for the current
+     * user of the engine's mutex.
+     */
+    fun release() {
+        idleJob?.cancel()
+        idleJob = scope.launch {
+            delay(5 * 60_000L)
+            mutex.withLock { stopAndRelease() }
         }
     }
 

@@ -25,6 +25,7 @@ import kotlinx.coroutines.sync.withLock
 import unnamed.AccessGrant
 import unnamed.AppClient
 import unnamed.CachedResponse
+import unnamed.Callback
 import unnamed.ChatMessage
 import unnamed.ExecutionMode
 import unnamed.GitHubSessionManager
@@ -33,24 +34,28 @@ import unnamed.JsonArray
 import unnamed.JsonObject
 import unnamed.KeyMessage
 import unnamed.DalvevioBinder
-import unnamed.LocalSettings
-import unnamed.ModelLevel
+import unnamed.JournalStore
+import unnamed.LocalModelClient
+import unnamed.DownloadLevel
 import unnamed.ModelManager
-import unnamed.ModelRole
-import unnamed.RemoteModel
+import unnamed.generate
+import unnamed.prewarm
+import unnamed.ModelState
+import unnamed.ProfileInstallHelper
+import unnamed.Role
 import unnamed.RequestStats
 import unnamed.ResponseCache
 import unnamed.ResponseCacheKeys
 import unnamed.ConsumptionOrigin
 import unnamed.RoutingRequest
 import unnamed.ServiceError
-import unnamed.SpeechEngine
 import unnamed.KDispatch
-import unnamed.UsageJournal
-import unnamed.VoiceClient
+import unnamed.TokenUsage
+import unnamed.UsageRecord
+import unnamed.UsageTracker
+import unnamed.ContextHolder
 import unnamed.usageSince
 import unnamed.usedOn
-import unnamed.y71
 import java.io.File
 import java.io.FileOutputStream
 import java.nio.ByteBuffer
@@ -73,16 +78,16 @@ class DalvevioService : Service() {
     lateinit var acces: ItemFilter
     lateinit var store: GitHubSessionManager
 
-    @Volatile
-    var session: y71? = null
+    @JvmField @Volatile
+    var session: Pair<Long, JsonObject?>? = null
 
-    val mutex = KDispatch(10)
+    @JvmField val mutex = KDispatch()
 
     /** Journal d'usage (consommation par app et par jour). */
-    val usage by lazy { UsageJournal(this) }
+    val usage by lazy { UsageTracker(this) }
     val fileCache by lazy { ResponseCache(this) }
 
-    val settings by lazy { LocalSettings(this) }
+    val journal by lazy { JournalStore(this) }
 
     /** Dernier déclenchement (ms) par origine — au plus un toutes les 10 min. */
     val lastNotified = ConcurrentHashMap<ConsumptionOrigin, Long>()
@@ -93,14 +98,14 @@ class DalvevioService : Service() {
      * SupervisorJob keeps one failed background task (prewarm, sync, setup) from cancelling its
      * siblings; onDestroy cancels the whole scope.
      */
-    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /** Tâches en cours par identifiant de demande (annulation). */
-    val cancelTokens = ConcurrentHashMap<String, Job>()
+    @JvmField val cancelTokens = ConcurrentHashMap<String, Job>()
 
     val binder = DalvevioBinder(this)
 
-    val voice by lazy { VoiceClient(this) }
+    val voice by lazy { ContextHolder(this) }
 
     /**
      * Resolves the caller from Binder.getCallingUid, so it has to run on the thread serving the
@@ -168,9 +173,9 @@ class DalvevioService : Service() {
         // Only the text and vision roles are considered. A role is prewarmed only when a remote
         // model exists, reports itself available and noyau accepts serving the role with cloud
         // allowed.
-        for (role in listOf(ModelRole.TEXTE, ModelRole.VISION)) {
-            val remote = RemoteModel.forRole(role)
-                ?.takeIf { it.isAvailable() && noyau.canServe(role, true) }
+        for (role in listOf(Role.TEXTE, Role.VISION)) {
+            val remote = ProfileInstallHelper.fromEnvironment(role)
+                ?.takeIf { it.isEnabled() && noyau.canServe(role, true) }
                 ?: continue
             if (force || recent.containsKey(remote.origin)) {
                 val now = System.currentTimeMillis()
@@ -231,9 +236,9 @@ class DalvevioService : Service() {
         val type = request.optString("type", "chat")
         // Unknown enum names in role, niveau or execution become ServiceError INVALIDE instead of
         // escaping as IllegalArgumentException.
-        val role = runCatching { ModelRole.valueOf(request.optString("role", "TEXTE")) }
+        val role = runCatching { Role.valueOf(request.optString("role", "TEXTE")) }
             .getOrElse { throw ServiceError("INVALIDE", "rôle inconnu") }
-        val level = runCatching { ModelLevel.valueOf(request.optString("niveau", "LEGER")) }
+        val level = runCatching { DownloadLevel.valueOf(request.optString("niveau", "LEGER")) }
             .getOrElse { throw ServiceError("INVALIDE", "niveau inconnu") }
         val mode = runCatching { ExecutionMode.valueOf(request.optString("execution", "AUTO")) }
             .getOrElse { throw ServiceError("INVALIDE", "exécution inconnue") }
@@ -242,7 +247,7 @@ class DalvevioService : Service() {
         val model = noyau.selectModel(app, role, level)
         // Snapshot of the download state, used both for routing and for choosing between
         // EN_TELECHARGEMENT and MODELE_ABSENT.
-        val downloads = noyau.downloads.state.value
+        val downloads = noyau.downloads.value as ModelState
 
         // Everything except transcrire and parler enters the chat path, which then rejects every
         // type other than chat.
@@ -271,18 +276,18 @@ class DalvevioService : Service() {
             // Clamped so generation and reservation never use fewer than 1 or more than 4096
             // output tokens; the default is 512.
             val maxTokens = request.optInt("maxJetons", 512).coerceIn(1, 4096)
-            val remote = RemoteModel.forRole(role)?.takeIf { it.isAvailable() }
+            val remote = ProfileInstallHelper.fromEnvironment(role)?.takeIf { it.isEnabled() }
 
             // Clé de cache : SHA-256 du JSON canonique, seulement pour les demandes texte non confidentielles.
-            val cacheKey: String? = if (confidential || messages.any { it.media.isNotEmpty() }) {
+            val cacheKey: String? = if (confidential || messages.any { it.images.isNotEmpty() }) {
                 null
             } else run {
                 // The variant folds role, level, mode, local model, remote origin and cloud
                 // permission into the key. The same messages under any other combination therefore
                 // never share an entry.
-                val variant = "$role|$level|$mode|${model?.name ?: "-"}|${remote?.origin ?: "-"}|$cloudAllowed"
+                val variant = "$role|$level|$mode|${model?.id ?: "-"}|${remote?.origin ?: "-"}|$cloudAllowed"
                 val requestKeys = request.keys().asSequence().toSet()
-                val keyMessages = messages.map { KeyMessage(it.role, it.text) }
+                val keyMessages = messages.map { KeyMessage(it.role, it.content) }
                 // A request key outside cacheableKeys disables caching for the request; a blank
                 // app or an empty message list disables it too.
                 if (app.isBlank() || keyMessages.isEmpty() ||
@@ -398,7 +403,7 @@ class DalvevioService : Service() {
                     )
                     // The model name is reported only for local answers; other origins report
                     // serveur.
-                    response.v(if (origin == ConsumptionOrigin.LOCAL) model?.name ?: "" else "serveur", "modele")
+                    response.v(if (origin == ConsumptionOrigin.LOCAL) model?.id ?: "" else "serveur", "modele")
                     rappel.fin(requestId, response.toString())
                     return
                 }
@@ -416,7 +421,7 @@ class DalvevioService : Service() {
                     mode,
                     confidential,
                     model != null,
-                    downloads.current != null,
+                    downloads.progress != null,
                     level,
                     model?.level,
                     estimatedInput,
@@ -446,32 +451,43 @@ class DalvevioService : Service() {
                 // Enveloppe une tentative : renseigne les statistiques et consigne l'usage.
                 fun counted(
                     origin: ConsumptionOrigin,
-                    attempt: suspend ((String) -> Unit) -> Unit,
+                    attempt: suspend (TokenUsage, (String) -> Unit) -> Unit,
                 ): suspend ((String) -> Unit) -> Unit = { onPart ->
+                    val measure = TokenUsage()
                     var outputChars = 0L
-                    attempt { part ->
-                        outputChars += part.length
-                        onPart(part)
+                    try {
+                        attempt(measure) { part ->
+                            outputChars += part.length
+                            onPart(part)
+                        }
+                    } finally {
+                        if (outputChars > 0L || measure.isReported()) {
+                            val measured = measure.isReported()
+                            stats.origin = origin
+                            stats.inputTokens = if (measured) measure.inputTokens else (chars / 3 + media * 600).toLong()
+                            stats.outputTokens = if (measured) measure.outputTokens else (outputChars + 2) / 3
+                            stats.estimated = !measured
+                            stats.level = if (origin == ConsumptionOrigin.LOCAL) model?.level else null
+                            usage.record(app, origin, UsageRecord(stats.inputTokens, stats.outputTokens, !measured), 1)
+                        }
                     }
-                    stats.origin = origin
-                    stats.inputTokens = (chars / 3 + media * 600).toLong()
-                    stats.outputTokens = outputChars / 3
-                    stats.estimated = true
-                    stats.level = if (origin == ConsumptionOrigin.LOCAL) model?.level else null
-                    usage.record(app, origin, null, 1)
                 }
 
-                // counted writes stats and records one usage entry only after the wrapped attempt
-                // returns normally; an attempt that throws leaves both untouched. Output tokens
-                // are characters / 3, so 1500 characters count as 500.
-                val localAttempt = counted(ConsumptionOrigin.LOCAL) { onPart ->
-                    noyau.engine.generate(checkNotNull(model), messages, maxTokens, onPart)
+                // counted writes stats and records one usage entry once the wrapped attempt ends,
+                // also when it fails after streaming or measuring something. Counts the model
+                // reported are used as they are; otherwise output tokens are characters / 3 rounded
+                // up, so 1500 characters count as 500.
+                val localAttempt = counted(ConsumptionOrigin.LOCAL) { measure, onPart ->
+                    noyau.engine.mutex.withLock {
+                        val loaded = noyau.engine.load(checkNotNull(model), false)
+                        noyau.generator.streamChat(loaded, messages, maxTokens, measure, Callback { onPart(it) })
+                    }
                 }
                 // Without a remote model the origin defaults to IA_PROD, and checkNotNull throws
                 // IllegalStateException if this attempt is ever run.
                 val remoteOrigin = remote?.origin ?: ConsumptionOrigin.IA_PROD
-                val remoteAttempt = counted(remoteOrigin) { onPart ->
-                    checkNotNull(remote).generate(this@DalvevioService, messages, maxTokens, onPart)
+                val remoteAttempt = counted(remoteOrigin) { measure, onPart ->
+                    checkNotNull(remote).generate(this@DalvevioService, messages, maxTokens, measure, onPart)
                 }
                 // The router receives the policy, both attempts and the chunk callback. Its result
                 // supplies the origin and fallback flag reported below.
@@ -502,7 +518,7 @@ class DalvevioService : Service() {
                     (if (result.origin == ConsumptionOrigin.LOCAL) model?.level?.name else null) ?: "",
                     "niveau",
                 )
-                response.v(if (result.origin == ConsumptionOrigin.LOCAL) model?.name ?: "" else "serveur", "modele")
+                response.v(if (result.origin == ConsumptionOrigin.LOCAL) model?.id ?: "" else "serveur", "modele")
                 rappel.fin(requestId, response.toString())
             } finally {
                 // Runs on success, error and cancellation alike, and releases only units that
@@ -517,7 +533,7 @@ class DalvevioService : Service() {
         // Transcription et synthèse vocale : uniquement en local.
         if (model == null) {
             // A download in progress gives EN_TELECHARGEMENT; otherwise the code is MODELE_ABSENT.
-            val code = if (downloads.current != null) "EN_TELECHARGEMENT" else "MODELE_ABSENT"
+            val code = if (downloads.progress != null) "EN_TELECHARGEMENT" else "MODELE_ABSENT"
             throw ServiceError(code, "Aucun modèle local prêt.")
         }
         // The engine mutex serialises loading and using the local model with other users of the
@@ -530,10 +546,10 @@ class DalvevioService : Service() {
                 val audio = files.firstOrNull()
                     ?: throw ServiceError("INVALIDE", "Fichier audio manquant.")
                 val json = JsonObject()
-                json.v(SpeechEngine.transcribe(noyau.speech, loaded, audio), "texte")
+                json.v(LocalModelClient.transcribe(noyau.speech, loaded, audio), "texte")
                 json
             } else {
-                val wav = noyau.speech.synthesize(
+                val wav = noyau.speech.synthesizeSpeech(
                     loaded,
                     request.optString("texte", ""),
                     request.optString("voix", "female"),
@@ -560,7 +576,7 @@ class DalvevioService : Service() {
         response.put("repli", false)
         response.put("totalMs", System.currentTimeMillis() - start)
         response.v(model.level.name, "niveau")
-        response.v(model.name, "modele")
+        response.v(model.id, "modele")
         rappel.fin(requestId, response.toString())
     }
 
@@ -575,8 +591,8 @@ class DalvevioService : Service() {
         // on scope without blocking creation.
         noyau = ModelManager.getInstance(this)
         acces = ItemFilter.getInstance(this)
-        store = GitHubSessionManager.getInstance(this)
-        scope.launch { store.sync() }
+        store = GitHubSessionManager.provider.get(this)
+        scope.launch { store.refresh(false) }
         scope.launch { EnConfiguration.preparer(this@DalvevioService) }
     }
 
@@ -593,6 +609,7 @@ class DalvevioService : Service() {
      */
     companion object {
         /** Types de demande pris en charge. */
+        @JvmField
         val typesPris = setOf("chat", "transcrire", "parler")
 
         @JvmStatic

@@ -18,12 +18,11 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
 import unnamed.Builders;
-import unnamed.Clock;
 import unnamed.CoroutineContexts;
-import unnamed.CoroutineStateMachine;
 import unnamed.DispatcherRegistry;
 import unnamed.FailureChecks;
 import unnamed.ModelManager;
+import unnamed.Notifications;
 import unnamed.ResultChecks;
 
 public final class TelechargementService extends Service {
@@ -51,7 +50,7 @@ public final class TelechargementService extends Service {
         try {
             // Any failure from startForeground is caught and wrapped, so it is logged and the
             // service stops instead of crashing.
-            startForeground(7, Clock.buildNotification(this, null), ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
+            startForeground(7, Notifications.build(this, null), ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
             started = Unit.INSTANCE;
         } catch (final Throwable e) {
             started = new Failure(e);
@@ -65,7 +64,7 @@ public final class TelechargementService extends Service {
 
         // Repeated starts while the job runs reuse it; a finished or cancelled job is replaced.
         if (downloadJob == null || !downloadJob.isActive()) {
-            downloadJob = Builders.launch(scope, null, new CoroutineStateMachine(model, this, null, (byte) 27), 3);
+            downloadJob = Builders.launch(scope, null, new DownloadNotificationJob(model, this), 3);
         }
 
         return START_NOT_STICKY;

@@ -1,0 +1,30 @@
+/*
+ * Stand-ins for androidx.emoji2's background loading of the emoji font as BackgroundTask2's kind 2
+ * uses them: the initializer's context holder, the font-request config that the default config
+ * finds (DefaultValue.findProvider, which finds no provider here, so the load fails as it does on a
+ * device without one), its metadata loader and the loader callback.
+ */
+package unnamed
+
+import android.content.Context
+import java.util.concurrent.ThreadPoolExecutor
+
+/** Stand-in for the context that EmojiCompatInitializer's loader holds. */
+class FontRequest(@JvmField val request: Context)
+
+/** Stand-in for FontRequestEmojiCompatConfig. */
+class FontResult(@JvmField val loader: FontLoader)
+
+/** Stand-in for FontRequestEmojiCompatConfig's metadata loader: it loads nothing. */
+class FontLoader {
+    @JvmField
+    val lock = Any()
+
+    @JvmField
+    var executor: ThreadPoolExecutor? = null
+
+    fun load(@Suppress("UNUSED_PARAMETER") callback: LoadCallback) {}
+}
+
+/** Stand-in for the initializer's callback that shuts its executor down when the load ends. */
+class LoadCallback(@JvmField val callback: Any, @JvmField val executor: ThreadPoolExecutor)
