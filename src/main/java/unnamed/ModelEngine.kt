@@ -103,6 +103,7 @@ class ModelEngine(context: Context, modelDir: File) {
      * first one left and usually reuses it.
      */
     suspend fun loadModel(model: ModelEntry, force: Boolean): ClientSettings {
+        idleJob?.cancel()
         loadMutex.withLock { return loadModelLocked(model, force) }
     }
 
@@ -565,8 +566,8 @@ class ModelEngine(context: Context, modelDir: File) {
 
     /**
      * Called when a user of the engine is done with it: the engine is stopped once it has stayed
-     * unused for five minutes. Each call starts the wait again, and the stop waits for the current
-     * user of the engine's mutex.
+     * unused for five minutes. Each call starts the wait again, a load stops it, and the stop waits
+     * for the current user of the engine's mutex.
      */
     fun release() {
         idleJob?.cancel()
