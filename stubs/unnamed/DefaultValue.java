@@ -1,6 +1,7 @@
 /*
- * Stand-in for the Compose helper that gives a persistent map builder's plain map, and for
- * androidx.emoji2's DefaultEmojiCompatConfig lookup, which finds no font provider here.
+ * Stand-in for the Compose helpers that give a persistent map builder's plain map and a popup's
+ * position on one axis, and for androidx.emoji2's DefaultEmojiCompatConfig lookup, which finds no
+ * font provider here.
  */
 package unnamed;
 
@@ -18,5 +19,10 @@ public final class DefaultValue {
 
     public static FontResult findProvider(Context context) {
         return null;
+    }
+
+    /** A popup's position on one axis, kept where its anchor puts it (no clamping to the window). */
+    public static int alignedPosition(int position, int contentSize, int windowSize, boolean ltr) {
+        return position;
     }
 }
