@@ -1,8 +1,11 @@
 /*
  * Stand-in for the Compose helpers that give a persistent map builder's plain map and a popup's
- * position on one axis.
+ * position on one axis, and for androidx.emoji2's DefaultEmojiCompatConfig lookup, which finds no
+ * font provider here.
  */
 package unnamed;
+
+import android.content.Context;
 
 import java.util.Map;
 
@@ -12,6 +15,10 @@ public final class DefaultValue {
 
     public static Map mapOf(HashTrieMap map) {
         return map.entries;
+    }
+
+    public static FontResult findProvider(Context context) {
+        return null;
     }
 
     /** A popup's position on one axis, kept where its anchor puts it (no clamping to the window). */

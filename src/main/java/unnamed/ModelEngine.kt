@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -102,6 +103,7 @@ class ModelEngine(context: Context, modelDir: File) {
      * first one left and usually reuses it.
      */
     suspend fun loadModel(model: ModelEntry, force: Boolean): ClientSettings {
+        idleJob?.cancel()
         loadMutex.withLock { return loadModelLocked(model, force) }
     }
 
@@ -566,6 +568,21 @@ class ModelEngine(context: Context, modelDir: File) {
         // warm-up job does not run alongside a load.
         warmupJob = scope.launch {
             client.warmUp()
+        }
+    }
+
+    private var idleJob: Job? = null
+
+    /**
+     * Called when a user of the engine is done with it: the engine is stopped once it has stayed
+     * unused for five minutes. Each call starts the wait again, a load stops it, and the stop waits
+     * for the current user of the engine's mutex.
+     */
+    fun release() {
+        idleJob?.cancel()
+        idleJob = scope.launch {
+            delay(5 * 60_000L)
+            mutex.withLock { stopAndRelease() }
         }
     }
 
