@@ -11,4 +11,8 @@ public final class Registry {
 
     private Registry() {
     }
+
+    /** The instance ConnectSession keeps (kind 8); nothing reads it. */
+    public Registry(int kind) {
+    }
 }

@@ -36,6 +36,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import unnamed.UpdateStatus.*
 
 class ConnectSession(val context: Context) {
 
@@ -66,7 +67,7 @@ class ConnectSession(val context: Context) {
         @Volatile
         var instance: ConnectSession? = null
 
-        val holder = SingletonHolder(28)
+        val holder = InstanceProvider<ConnectSession>(28)
     }
 
     val prefs = context.getSharedPreferences("dalvevio_maj", Context.MODE_PRIVATE)
@@ -133,11 +134,11 @@ class ConnectSession(val context: Context) {
         // Checking.
         if (ts.value !is UpToDate) ts.value = Checking
         val res = try {
-            withContext(Dispatchers.IO) { fetchLatestRelease(this@ConnectSession, tk) }
+            withContext(Dispatchers.IO, CoroutineTask(this@ConnectSession, tk, null, 8) as suspend CoroutineScope.() -> Result<UpdateDecision>)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            Result.failure<ReleaseInfo>(IOException("Hors ligne : mise à jour non vérifiée."))
+            Result.failure<UpdateDecision>(IOException("Hors ligne : mise à jour non vérifiée."))
         }
         val error = res.exceptionOrNull()
         ts.value = if (error == null) {
@@ -154,12 +155,12 @@ class ConnectSession(val context: Context) {
     suspend fun checkConnection() {
         // Does nothing without a token or while the feature gate is closed.
         val t = runCatching { external.getToken("github") }.getOrNull() ?: return
-        if (!FeatureGate.holder.getInstance(context).isOpen()) return
+        if (!GitHubSessionManager.provider.get(context).isAllowed()) return
         val m = ModelManager.defaults.getInstance(context)
-        connectionResult.value = withContext(Dispatchers.IO) { probeConnection(t, this@ConnectSession, m) }
+        connectionResult.value = withContext(Dispatchers.IO, ResumeTask(t, this@ConnectSession, m, null) as suspend CoroutineScope.() -> Any?)
     }
 
-    suspend fun prepareInstall(info: UpdateInfo) {
+    suspend fun prepareInstall(info: UpdatePlan) {
         // A second call returns at once instead of waiting behind a running check or download.
         if (mutex.isLocked) return
         val cur = ts.value
@@ -173,14 +174,14 @@ class ConnectSession(val context: Context) {
             }
             // Setting Available first makes a concurrent verify return early during the download.
             ts.value = Available(info)
-            ts.value = withContext(Dispatchers.IO) { downloadAndInstall(this@ConnectSession, info) }
+            ts.value = withContext(Dispatchers.IO, CoroutineTask(this@ConnectSession, info, null, 7) as suspend CoroutineScope.() -> UpdateStatus)
         }
     }
 
     /**
      * sha256 must be lowercase hex, because it is compared with the lowercase digest built below.
      */
-    fun install(file: File, sha256: String, info: UpdateInfo): UpdateStatus {
+    fun install(file: File, sha256: String, info: UpdatePlan): UpdateStatus {
         val pm = context.packageManager.packageInstaller
         val params = PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL)
         params.setAppPackageName("fr.dalvevio.android")
@@ -214,7 +215,7 @@ class ConnectSession(val context: Context) {
         } finally { session.close(); file.delete() }
     }
 
-    fun readArchiveInfo(file: File): ArchiveInfo? {
+    fun readArchiveInfo(file: File): ApkInfo? {
         val pm = context.packageManager
         // From API 33 the flags go through PackageInfoFlags; older versions use the deprecated int
         // overload.
@@ -228,12 +229,12 @@ class ConnectSession(val context: Context) {
             ?: return null
         // An unparseable archive gives null; missing signing info gives no signer digests and
         // false.
-        val si = pi.signingInfo ?: return ArchiveInfo(pi.packageName, pi.longVersionCode, pi.versionName, emptyList(), false)
+        val si = pi.signingInfo ?: return ApkInfo(pi.packageName, pi.longVersionCode, pi.versionName, emptyList(), false)
         // Each signer becomes the SHA-256 hex of its certificate bytes.
         val digests = si.apkContentsSigners?.map { sig ->
             MessageDigest.getInstance("SHA-256").digest(sig.toByteArray())
                 .joinToString("") { "%02x".format(it) }
         }.orEmpty()
-        return ArchiveInfo(pi.packageName, pi.longVersionCode, pi.versionName, digests, si.hasMultipleSigners())
+        return ApkInfo(pi.packageName, pi.longVersionCode, pi.versionName, digests, si.hasMultipleSigners())
     }
 }

@@ -23,7 +23,7 @@ class GitHubSessionManager(context: Context) {
         var instance: GitHubSessionManager? = null
 
         @JvmField
-        val provider = InstanceProvider(7)
+        val provider = InstanceProvider<GitHubSessionManager>(7)
 
         /**
          * Adds Bearer token auth, the GitHub JSON media type and a pinned API version header to
@@ -126,7 +126,7 @@ class GitHubSessionManager(context: Context) {
             }
             val (ts, login) = Builders.runOn(
                 DispatcherRegistry.io,
-                GitHubUserRequest(this, verificationToken, null, 0),
+                ResumeTask(this, verificationToken, null, 0),
             )
             prefs.edit().putLong("derniere", now.toEpochMilli()).apply()
             val preverificationToken = stateFlow.value

@@ -20,7 +20,9 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.Charsets;
+import kotlin.text.Regex;
 
 // Releases GitHub : lecture du JSON, choix de l'APK et vérifications avant
 // installation d'une mise à jour.
@@ -32,14 +34,14 @@ public abstract class ReleaseUtils {
      * Used by planUpdate to accept the checksum it is given, and by extractSha256 as the core of
      * its search regex.
      */
-    public static final sf1 sha256Pattern = new sf1("[0-9a-fA-F]{64}");
+    public static final Regex sha256Pattern = new Regex("[0-9a-fA-F]{64}");
 
     /**
      * A null array yields the wrapped empty list, and null entries are skipped, so callers always
      * get a list.
      */
-    public static uq0 parseAssets(JsonArray arr) {
-        uq0 out = al0.p();
+    public static List parseAssets(JsonArray arr) {
+        List out = CollectionsKt.createListBuilder();
         if (arr != null) {
             int i = 0;
             int size = arr.f.size();
@@ -58,7 +60,7 @@ public abstract class ReleaseUtils {
                 }
             }
         }
-        return al0.k(out);
+        return CollectionsKt.build(out);
     }
 
     /**
@@ -108,7 +110,7 @@ public abstract class ReleaseUtils {
         final String name = "dalvevio-" + release.version + ".apk.sha256";
         ListIterator it = release.assets.listIterator(0);
         while (true) {
-            bf0 iterator = (bf0) it;
+            ListIterator iterator = it;
             if (!iterator.hasNext()) {
                 return null;
             }
@@ -236,13 +238,13 @@ public abstract class ReleaseUtils {
         final String version = release.version;
         // An equal or older release version gives UpToDate before any asset is examined.
         if (compareVersions(version, currentVersion) <= 0) {
-            return UpToDate.INSTANCE;
+            return NoUpdate.INSTANCE;
         }
         final String name = "dalvevio-" + version + ".apk";
         ReleaseAsset asset = null;
         ListIterator it = release.assets.listIterator(0);
         while (true) {
-            bf0 iterator = (bf0) it;
+            ListIterator iterator = it;
             if (!iterator.hasNext()) {
                 break;
             }
@@ -257,7 +259,7 @@ public abstract class ReleaseUtils {
         }
         // A null checksum, or one that sha256Pattern does not accept, blocks the update even when
         // the APK asset exists.
-        if (checksumFromSidecar == null || !ReleaseUtils.sha256Pattern.b(checksumFromSidecar)) {
+        if (checksumFromSidecar == null || !ReleaseUtils.sha256Pattern.matches(checksumFromSidecar)) {
             return new UpdateBlocked(version, "empreinte sha256 absente de la Release");
         }
         final long size = asset.size;
@@ -284,9 +286,9 @@ public abstract class ReleaseUtils {
             Pattern pattern = Pattern.compile(sb.toString());
             Matcher matcher = pattern.matcher(body);
             matcher.getClass();
-            sv0 result = f70.t(matcher, 0, body);
+            Matcher result = matcher.find(0) ? matcher : null;
             if (result != null) {
-                String group = result.a.group();
+                String group = result.group();
                 group.getClass(); 
                 String lowerCase = group.toLowerCase(Locale.ROOT);
                 lowerCase.getClass(); 
