@@ -41,6 +41,15 @@ public final class Builders {
         return CoroutineScopeKt.coroutineScope(block, (Continuation) continuation);
     }
 
+    /** Runs block to its end on the calling thread, in context (kotlinx's runBlocking). */
+    public static Object runBlocking(CoroutineContext context, Function2 block) {
+        try {
+            return BuildersKt.runBlocking(context, block);
+        } catch (InterruptedException e) {
+            throw Preconditions.sneakyThrow(e);
+        }
+    }
+
     /** Bit 1 of defaults takes the empty context, bit 2 the default start. */
     public static Job launch(CoroutineScope scope, CoroutineContext context, Function2 block, int defaults) {
         CoroutineContext used = (defaults & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context;

@@ -47,6 +47,11 @@ public final class Preconditions {
         throw new IllegalStateException(message);
     }
 
+    /** A when over an enum met a value that none of its branches names. */
+    public static void noWhenBranchMatched() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
+
     public static void illegalArgument(String message) {
         throw new IllegalArgumentException(message);
     }

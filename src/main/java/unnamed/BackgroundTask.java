@@ -92,22 +92,22 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineUtils.throwOnFailure(result);
+        ResultChecks.throwOnFailure(result);
         switch (kind) {
             case 0: {
                 DalvevioService service = (DalvevioService) input;
-                ModelManager core = service.core;
+                ModelManager core = service.noyau;
                 // core is read again after removeUninstalledPackages, and refresh runs only if it
                 // is still non-null; a null at either read falls through to Preconditions.fail.
                 if (core != null) {
                     core.removeUninstalledPackages();
-                    ModelManager core2 = service.core;
+                    ModelManager core2 = service.noyau;
                     if (core2 != null) {
                         core2.refresh();
                         return Unit.INSTANCE;
                     }
                 }
-                Preconditions.fail("noyau");
+                Preconditions.throwUninitialized("noyau");
                 throw null;
             }
             case 1: {
@@ -119,7 +119,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                     source.lastFetched = now;
                     Object attempt;
                     try {
-                        ContextHolder holder = new ContextHolder(Objects.requireNonNull(source.url));
+                        ContextHolder holder = new ContextHolder(Objects.requireNonNull(source.context));
                         attempt = holder.fetchAppList();
                     } catch (Throwable t) {
                         attempt = new Failure(t);
@@ -165,8 +165,8 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                             // SharedPreferences apply writes asynchronously. The repository
                             // receives the parsed entries rather than the JSON.
                             editor.putString("apps", value).apply();
-                            CatalogRepository repository = source.repository;
-                            repository.save(null, apps);
+                            StateCell repository = source.repository;
+                            repository.update(null, apps);
                         }
                     }
                 }
@@ -177,7 +177,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                 // The client_id taken from session.usage is the only form field sent.
                 Pair[] pairs = {new Pair("client_id", (String) session.usage.clientId)};
                 Serializer serializer = session.usage;
-                JsonObject json = serializer.postForm("https://github.com/login/device/code", pairs);
+                JsonObject json = serializer.postForm(System.getProperty("dalvevio.github", "https://github.com") + "/login/device/code", pairs);
                 String userCode = json.getString("user_code");
                 String verificationUri = json.getString("verification_uri");
                 String deviceCode = json.getString("device_code");
@@ -203,7 +203,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                         hint = "textview";
                         break;
                     default:
-                        Logger.logUnknown();
+                        Preconditions.noWhenBranchMatched();
                         return null;
                 }
                 String name = context.getPackageName();

@@ -84,6 +84,10 @@ class ConnectSession(val context: Context) {
         .readTimeout(60, TimeUnit.SECONDS)
         .build()
 
+    /** The device flow's form calls, with the app's GitHub OAuth client id. */
+    @JvmField
+    val usage = Serializer(client, System.getProperty("dalvevio.github.client", ""))
+
     val installedVersion: String = currentPackageInfo()?.versionName ?: "?"
     /**
      * If package info cannot be read, the code falls back to Long.MAX_VALUE, the largest possible

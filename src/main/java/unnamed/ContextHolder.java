@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Result.Failure;
 import kotlin.io.CloseableKt;
+import kotlin.text.Regex;
 import okhttp3.RequestBody;
 
 /**
@@ -30,7 +31,7 @@ public final class ContextHolder {
      * Job ids must match this pattern (1 to 64 letters, digits, underscores or hyphens) before
      * they go into the result URL path, so an id like "a/b" rejects the job.
      */
-    public static final sf1 USERNAME_PATTERN = new sf1("^[A-Za-z0-9_-]{1,64}$");
+    public static final Regex USERNAME_PATTERN = new Regex("^[A-Za-z0-9_-]{1,64}$");
 
     /**
      * Every request path is appended to this value, so each path passed in begins with '/'.
@@ -71,7 +72,7 @@ public final class ContextHolder {
     public volatile boolean closed;
 
     public ContextHolder(Context context) {
-        this.baseUrl = uu1.T0("https://relay.example", '/');
+        this.baseUrl = uu1.T0(System.getProperty("dalvevio.relais", "https://relay.example"), '/');
         this.appContext = context.getApplicationContext();
         this.sessionStore = new TokenStore(appContext);
         String proxyUrl = "";
@@ -79,7 +80,7 @@ public final class ContextHolder {
             proxyUrl = null;
         }
         HttpClientBuilder builder = proxyUrl != null
-                ? DefaultValue.clientFor(proxyUrl).a()
+                ? ClientFactory.forUrl(proxyUrl).a()
                 : new HttpClientBuilder();
         builder.a(15L);
         builder.readTimeout = Durations.checked(60L, TimeUnit.SECONDS);
@@ -302,7 +303,7 @@ public final class ContextHolder {
         String id = travail.t("id", "");
         // A missing id leaves the empty default, which fails the pattern; the job is then
         // abandoned without reporting back to the relay.
-        if (!USERNAME_PATTERN.b(id)) {
+        if (!USERNAME_PATTERN.matches(id)) {
             id = null;
         }
         if (id == null) {
@@ -433,7 +434,7 @@ public final class ContextHolder {
         AvailabilityCheck check = new AvailabilityCheck(gestionnaire, null, (byte) 3);
         // A null result from j5.j0 ends the cycle before any upload; otherwise the Boolean decides
         // whether downloader.state.g(null) runs in the finally block.
-        Boolean opened = (Boolean) j5.j0(s20.f, check);
+        Boolean opened = (Boolean) Builders.runBlocking(DispatcherRegistry.io, check);
         if (opened == null) {
             return PollResult.ECHEC;
         }
@@ -463,7 +464,7 @@ public final class ContextHolder {
             }
         } finally {
             if (gpuOuvert) {
-                gestionnaire.downloader.state.g(null);
+                gestionnaire.downloader.state.unlock(null);
             }
             gestionnaire.downloader.release();
         }
