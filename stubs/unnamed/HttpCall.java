@@ -15,6 +15,11 @@ public final class HttpCall {
         this.call = client.client.newCall(request.request);
     }
 
+    /** A request on a real OkHttp client, as the files holding one pass it. */
+    public HttpCall(okhttp3.OkHttpClient client, HttpRequest request) {
+        this.call = client.newCall(request.request);
+    }
+
     public HttpResponse execute() {
         try {
             return new HttpResponse(call.execute());

@@ -1,6 +1,6 @@
 /*
  * The step of ContextHolder.processJob that readies the local model for a relay job; processJob
- * runs it through runBlocking. It takes the engine's state mutex, so a relay job never shares the
+ * runs it through runBlocking. It takes the engine's users' mutex, so a relay job never shares the
  * engine with a local request, and loads the first available model. It answers true while it
  * holds the mutex, which processJob releases once the answer is sent, and null when there is no
  * model or it could not be loaded (the mutex is then released here).
@@ -20,12 +20,12 @@ class AvailabilityCheck(
     private suspend fun ready(): Boolean? {
         val model = manager.getFirstAvailable() ?: return null
         val engine = manager.downloader
-        engine.state.lock()
+        engine.mutex.lock()
         return try {
             engine.loadModel(model, false)
             true
         } catch (e: Throwable) {
-            engine.state.unlock()
+            engine.mutex.unlock()
             if (e is kotlinx.coroutines.CancellationException) throw e
             null
         }

@@ -193,7 +193,7 @@ internal suspend fun CoroutineScope.chatStream(
         lock.unlock()
     }
 
-    val stats = UsageStats.of(Rephraseur.context)
+    val stats = UsageJournal.getInstance(Rephraseur.context)
     val source = Origin.LOCAL
 
     // without reported counts, tokens are estimated at three characters each

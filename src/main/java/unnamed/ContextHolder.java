@@ -464,7 +464,7 @@ public final class ContextHolder {
             }
         } finally {
             if (gpuOuvert) {
-                gestionnaire.downloader.state.unlock(null);
+                gestionnaire.downloader.mutex.unlock(null);
             }
             gestionnaire.downloader.release();
         }

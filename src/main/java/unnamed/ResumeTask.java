@@ -17,17 +17,23 @@ import fr.dalvevio.android.service.TelechargementService;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.Result.Failure;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import okhttp3.OkHttpClient;
 // Several coroutine bodies share this class; variant selects which one runs.
 public final class ResumeTask extends SuspendLambda implements Function2 {
     /**
@@ -36,17 +42,17 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
      */
     public final byte variant;
     /**
-     * Its type depends on variant and is fixed by the casts in create, for example a GitHubApi for
-     * 0, a ServerEntry for 1, a ModelManager for 4 and 7.
+     * Its type depends on variant and is fixed by the casts in create, for example a GitHubSessionManager for
+     * 0, a Role for 1, a ModelManager for 4 and 7.
      */
     public final Object target;
     /**
-     * Also typed per variant: a token string for 0 and 5, a request key for 1, a ModelRole for 4,
+     * Also typed per variant: a token string for 0 and 5, a request key for 1, a Requirement for 4,
      * a TelechargementService for the default branch.
      */
     public final Object argument;
     /**
-     * Not final because create assigns the launch value (Scope or DownloadState) after
+     * Not final because create assigns the launch value (CoroutineScope or ModelState) after
      * construction for variants 0, 2, 4 and 7; for 1, 3, 5 and 6 it holds the service, manager,
      * view model or lock owner given to the constructor.
      */
@@ -56,7 +62,7 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
      * Builds the variant 3 probe with the manager in receiver, not target, which is where create
      * and invokeSuspend case 3 read it.
      */
-    public ResumeTask(ModelManager manager, ModelRole role, String apiKey, Continuation completion) {
+    public ResumeTask(ModelManager manager, Requirement role, String apiKey, Continuation completion) {
         super(2, completion);
         variant = 3;
         receiver = manager;
@@ -71,49 +77,49 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object value, Object completion) {
         byte variant = this.variant;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = UnitValue.INSTANCE;
         switch (variant) {
             case 0:
                 {
-                    Scope scope = (Scope) value;
+                    CoroutineScope scope = (CoroutineScope) value;
                     return ((ResumeTask) create((Continuation) completion, scope)).invokeSuspend(unit);
                 }
             case 1:
                 {
-                    Scope scope = (Scope) value;
+                    CoroutineScope scope = (CoroutineScope) value;
                     ((ResumeTask) create((Continuation) completion, scope)).invokeSuspend(unit);
                     return unit;
                 }
             case 2:
                 {
-                    Scope scope = (Scope) value;
+                    CoroutineScope scope = (CoroutineScope) value;
                     return ((ResumeTask) create((Continuation) completion, scope)).invokeSuspend(unit);
                 }
             case 3:
                 {
-                    Scope scope = (Scope) value;
+                    CoroutineScope scope = (CoroutineScope) value;
                     return ((ResumeTask) create((Continuation) completion, scope)).invokeSuspend(unit);
                 }
             case 4:
                 {
-                    Scope scope = (Scope) value;
+                    CoroutineScope scope = (CoroutineScope) value;
                     return ((ResumeTask) create((Continuation) completion, scope)).invokeSuspend(unit);
                 }
             case 5:
                 {
-                    Scope scope = (Scope) value;
+                    CoroutineScope scope = (CoroutineScope) value;
                     return ((ResumeTask) create((Continuation) completion, scope)).invokeSuspend(unit);
                 }
             case 6:
                 {
-                    Scope scope = (Scope) value;
+                    CoroutineScope scope = (CoroutineScope) value;
                     return ((ResumeTask) create((Continuation) completion, scope)).invokeSuspend(unit);
                 }
             default:
                 {
-                    // Only the default variant takes a DownloadState instead of a Scope, so a
-                    // Scope passed here fails the cast.
-                    DownloadState state = (DownloadState) value;
+                    // Only the default variant takes a ModelState instead of a CoroutineScope, so a
+                    // CoroutineScope passed here fails the cast.
+                    ModelState state = (ModelState) value;
                     ((ResumeTask) create((Continuation) completion, state)).invokeSuspend(unit);
                     return unit;
                 }
@@ -133,14 +139,14 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
         switch (variant) {
             case 0:
                 {
-                    ResumeTask task = new ResumeTask((GitHubApi) target, (String) argument, completion, (byte) 0);
+                    ResumeTask task = new ResumeTask((GitHubSessionManager) target, (String) argument, completion, (byte) 0);
                     task.receiver = value;
                     return task;
                 }
             case 1:
-                // The parameter order puts the service in receiver and the ServerEntry in target,
+                // The parameter order puts the service in receiver and the Role in target,
                 // matching what invokeSuspend case 1 casts.
-                return new ResumeTask((DalvevioService) this.receiver, (String) argument, (ServerEntry) target, completion, (byte) 1);
+                return new ResumeTask((DalvevioService) this.receiver, (String) argument, (Role) target, completion, (byte) 1);
             case 2:
                 {
                     ResumeTask task = new ResumeTask((PairingScreen) target, (PairingViewModel) argument, completion, (byte) 2);
@@ -148,15 +154,15 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                     return task;
                 }
             case 3:
-                return new ResumeTask((ModelManager) this.receiver, (ModelRole) target, (String) argument, completion);
+                return new ResumeTask((ModelManager) this.receiver, (Requirement) target, (String) argument, completion);
             case 4:
                 {
-                    ResumeTask task = new ResumeTask((ModelManager) target, (ModelRole) argument, completion, (byte) 4);
+                    ResumeTask task = new ResumeTask((ModelManager) target, (Requirement) argument, completion, (byte) 4);
                     task.receiver = value;
                     return task;
                 }
             case 5:
-                return new ResumeTask((String) argument, (KeysViewModel) this.receiver, (ModelManager) target, completion);
+                return new ResumeTask((String) argument, (ConnectSession) this.receiver, (ModelManager) target, completion);
             case 6:
                 return new ResumeTask((LockOwner) this.receiver, (String) argument, (String) target, completion, (byte) 6);
             default:
@@ -183,12 +189,11 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                     // failed or unsuccessful user call, or on a blank name. An exception from the
                     // repository call gives (null, null).
                     String token = (String) this.argument;
-                    HttpClient client = ((GitHubApi) this.target).httpClient;
-                    Scope scope = (Scope) this.receiver;
+                    HttpClient client = ((GitHubSessionManager) this.target).getClient();
+                    CoroutineScope scope = (CoroutineScope) this.receiver;
                     ResultChecks.throwOnFailure(result);
                     try {
-                        Duration timeout = Timeouts.DEFAULT;
-                        HttpRequest repoRequest = GitHubApi.buildRequest("https://api.github.com/repos/example-owner/dalvevio", token);
+                        HttpRequest repoRequest = GitHubSessionManager.buildGithubRequest(System.getProperty("dalvevio.github.api", "https://api.github.com") + "/repos/example-owner/dalvevio", token);
                         HttpResponse repoResponse = new HttpCall(client, repoRequest).execute();
                         int code;
                         // Reading the code is wrapped so a failure still closes the response;
@@ -204,11 +209,11 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                         if (code == 200) {
                             Object outcome;
                             try {
-                                HttpRequest userRequest = GitHubApi.buildRequest("https://api.github.com/user", token);
+                                HttpRequest userRequest = GitHubSessionManager.buildGithubRequest(System.getProperty("dalvevio.github.api", "https://api.github.com") + "/user", token);
                                 HttpResponse userResponse = new HttpCall(client, userRequest).execute();
                                 try {
                                     if (userResponse.successful) {
-                                        String name = new JsonReader(userResponse.body.string()).optString("login", "");
+                                        String name = new JsonObject(userResponse.body.string()).optString("login", "");
                                         outcome = uu1.isBlank(name) ? null : name;
                                     } else {
                                         outcome = null;
@@ -241,7 +246,7 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                         throw null;
                     }
                     String key = (String) this.argument;
-                    ServerEntry entry = (ServerEntry) this.target;
+                    Role entry = (Role) this.target;
                     LinkedHashMap requests = core.loadRequests();
                     // The loaded map is copied before it is changed, and the whole copy is then
                     // written back with saveRequests before refresh runs.
@@ -249,14 +254,14 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                     Map existing = (Map) updated.get(key);
                     // The key's current map, or MapUtils.EMPTY when the key is new, goes to
                     // MapOps.plus with entry, and the result replaces the old value.
-                    updated.put(key, MapUtils.plus(entry, existing == null ? MapUtils.EMPTY : existing));
+                    updated.put(key, MapsKt.minus(existing == null ? MapUtils.EMPTY : existing, entry));
                     core.saveRequests(updated);
                     core.refresh();
                     return UnitValue.INSTANCE;
                 }
             case 2:
                 {
-                    Scope scope = (Scope) this.receiver;
+                    CoroutineScope scope = (CoroutineScope) this.receiver;
                     ResultChecks.throwOnFailure(result);
                     PairingScreen screen = (PairingScreen) this.target;
                     PairingViewModel model = (PairingViewModel) this.argument;
@@ -273,10 +278,10 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                     // and the last flag set to true.
                     Integer[] statuses = new Integer[3];
                     LocalModelClient client = ((ModelManager) this.receiver).modelClient;
-                    ModelRole role = (ModelRole) this.target;
+                    Requirement role = (Requirement) this.target;
                     String tagsUrl = role.baseUrl + "/api/tags";
                     String apiKey = (String) this.argument;
-                    String model = role.model;
+                    String model = role.provider;
                     ConcurrentHashMap cache = LocalModelClient.cache;
                     statuses[0] = Integer.valueOf(client.probeStatus(tagsUrl, apiKey, model, false));
                     String baseUrl = role.baseUrl;
@@ -288,10 +293,10 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                 }
             case 4:
                 {
-                    Scope scope = (Scope) this.receiver;
+                    CoroutineScope scope = (CoroutineScope) this.receiver;
                     ResultChecks.throwOnFailure(result);
                     ModelManager manager = (ModelManager) this.target;
-                    ModelRole role = (ModelRole) this.argument;
+                    Requirement role = (Requirement) this.argument;
                     Object outcome;
                     try {
                         // Sends a short fixed prompt to the role's /v1 endpoint, records usage and
@@ -309,11 +314,11 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                         // start is taken before the request, so the reported milliseconds cover
                         // the whole completion call.
                         long start = System.currentTimeMillis();
-                        manager.modelClient.streamChat(new ClientSettings(role.baseUrl + "/v1", apiKey, role.provider, role.model, false),
+                        manager.modelClient.streamChat(new ClientSettings(role.baseUrl + "/v1", apiKey, role.model, role.provider, false),
                                 CollectionUtils.singletonList(new ChatMessage("R\u00e9ponds seulement : OK")),
                                 16, usage, new TextAppender(reply, (byte) 1));
-                        UsageTracker tracker = UsageTracker.Companion.getInstance(manager.context);
-                        ModelKind kind = role.kind;
+                        UsageJournal tracker = UsageJournal.Companion.getInstance(manager.context);
+                        ConsumptionOrigin kind = role.origin;
                         UsageRecord record;
                         if (usage.isReported()) {
                             record = new UsageRecord(usage.inputTokens, usage.outputTokens, false);
@@ -343,7 +348,7 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                 }
             case 5:
                 {
-                    KeysViewModel owner = (KeysViewModel) this.receiver;
+                    ConnectSession owner = (ConnectSession) this.receiver;
                     ResultChecks.throwOnFailure(result);
                     HttpResponse response;
                     ModelManager manager;
@@ -354,13 +359,12 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                         // message. Failed requests, 403 or 404, other failing codes and an empty
                         // key set each give their own message.
                         RequestBuilder builder = new RequestBuilder((byte) 6);
-                        JsonCodec json = KeyFiles.JSON;
-                        builder.url("https://api.github.com/repos/example-owner/mia-cles/contents/cles.json");
+                        builder.url(System.getProperty("dalvevio.github.api", "https://api.github.com") + "/repos/example-owner/mia-cles/contents/cles.json");
                         builder.header("Authorization", "Bearer ".concat((String) this.argument));
                         builder.header("Accept", "application/vnd.github.raw+json");
                         builder.header("X-GitHub-Api-Version", "2022-11-28");
                         HttpRequest request = new HttpRequest(builder);
-                        HttpClient client = owner.httpClient;
+                        OkHttpClient client = owner.getClient();
                         response = new HttpCall(client, request).execute();
                         manager = (ModelManager) this.target;
                     } catch (CancellationException e) {
@@ -379,11 +383,11 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                                 message = "Cl\u00e9s des serveurs non lues (GitHub r\u00e9pond " + code + ").";
                             } else {
                                 String body = response.body.string();
-                                EntriesList roles = ModelRole.ENTRIES;
+                                List roles = Requirement.ENTRIES;
                                 ArrayList fileNames = new ArrayList<>(CollectionUtils.sizeOrDefault(roles));
-                                IndexedIterator roleIterator = new IndexedIterator(roles, (byte) 0);
+                                Iterator roleIterator = roles.iterator();
                                 while (roleIterator.hasNext()) {
-                                    fileNames.add(((ModelRole) roleIterator.next()).fileName);
+                                    fileNames.add(((Requirement) roleIterator.next()).fileName);
                                 }
                                 Map keys = KeyFiles.parseKeys(body, fileNames);
                                 Iterator iterator = keys.entrySet().iterator();
@@ -394,7 +398,7 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                                     String value = (String) entry.getValue();
                                     // A name that maps to no role is skipped, so it neither counts
                                     // as a change nor enables servers.
-                                    ModelRole role = ModelRoles.fromFileName(name);
+                                    Requirement role = ProfileInstallHelper.fromValue(name);
                                     if (role != null) {
                                         // hadKey is read before storeKey runs, so a role receiving
                                         // its first key is still treated as new below.
@@ -407,12 +411,12 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                                         }
                                         if (!hadKey) {
                                             // First key for this role: enable the servers that use it
-                                            EntriesList servers = ServerEntry.ENTRIES;
+                                            List servers = Role.ENTRIES;
                                             ArrayList matching = new ArrayList<>();
-                                            IndexedIterator serverIterator = new IndexedIterator(servers, (byte) 0);
+                                            Iterator serverIterator = servers.iterator();
                                             while (serverIterator.hasNext()) {
                                                 Object candidate = serverIterator.next();
-                                                if (ModelRoles.roleOf((ServerEntry) candidate) == role) {
+                                                if (ProfileInstallHelper.fromEnvironment((Role) candidate) == role) {
                                                     matching.add(candidate);
                                                 }
                                             }
@@ -423,7 +427,7 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                                             while (index < size) {
                                                 Object candidate = matching.get(index);
                                                 index++;
-                                                manager.serverSwitches.setEnabled((ServerEntry) candidate, true);
+                                                manager.serverSwitches.setEnabled((Role) candidate, true);
                                             }
                                         }
                                     }
@@ -431,9 +435,9 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                                 // keysVersion grows by one per sync, not per key: version 3 with
                                 // two changed keys becomes 4.
                                 if (changed > 0) {
-                                    StateCell version = owner.keysVersion;
+                                    MutableStateFlow version = owner.getProgress();
                                     int next = ((Number) version.getValue()).intValue() + 1;
-                                    version.update(null, Integer.valueOf(next));
+                                    version.setValue(Integer.valueOf(next));
                                 }
                                 // An empty parsed map gives the no-keys message; otherwise the key
                                 // names are joined through TransformLambda variant 16 inside the
@@ -478,8 +482,8 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                 return ((LockOwner) this.receiver).lock.acquire((String) this.argument, (String) this.target);
             default:
                 {
-                    UnitValue unit = UnitValue.INSTANCE;
-                    DownloadState state = (DownloadState) this.receiver;
+                    Unit unit = UnitValue.INSTANCE;
+                    ModelState state = (ModelState) this.receiver;
                     ResultChecks.throwOnFailure(result);
                     Job job = ((ModelManager) this.target).job;
                     // A missing or inactive job ends the service: it leaves the foreground and
@@ -492,7 +496,6 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                         service.stopSelf();
                     } else {
                         NotificationManager notificationManager = service.getSystemService(NotificationManager.class);
-                        int sharedState = TelechargementService.sharedState;
                         notificationManager.notify(7, Notifications.build(service, state));
                     }
                     return unit;
@@ -527,7 +530,7 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
      * Variant 5: the token goes into argument, the view model into receiver and the manager into
      * target, matching the casts in create and invokeSuspend.
      */
-    public ResumeTask(String token, KeysViewModel owner, ModelManager manager, Continuation completion) {
+    public ResumeTask(String token, ConnectSession owner, ModelManager manager, Continuation completion) {
         super(2, completion);
         variant = 5;
         argument = token;
