@@ -132,7 +132,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
     @Override
     public final String compte() {
         this.service.requireAccess();
-        boolean connecte = LazyFactory.canServe(this.service);
+        boolean connecte = LazyFactory.estConnecte(this.service);
         JsonObject compte = null;
         if (connecte) {
             DalvevioService service = this.service;

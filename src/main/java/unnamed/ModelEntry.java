@@ -21,4 +21,13 @@ public final class ModelEntry {
         this.roles = roles;
         this.files = files;
     }
+
+    /** The model's size in bytes: the sum of its files' sizes. */
+    public long taille() {
+        long total = 0L;
+        for (ModelFile file : files) {
+            total += file.size;
+        }
+        return total;
+    }
 }

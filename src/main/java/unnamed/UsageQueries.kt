@@ -11,5 +11,5 @@ fun usedOn(journal: Map<*, *>, app: String, date: LocalDate): Long =
     ComposeUtils.sumDurationForDate(journal, app, date)
 
 @Suppress("UNCHECKED_CAST")
-fun usageSince(journal: Map<*, *>, date: LocalDate): Map<String, Map<ConsumptionOrigin, *>> =
-    ComposeUtils.groupUsageByDate(journal, date) as Map<String, Map<ConsumptionOrigin, *>>
+fun usageSince(journal: Map<*, *>, date: LocalDate): Map<String, Map<ConsumptionOrigin, Any?>> =
+    ComposeUtils.groupUsageByDate(journal, date) as Map<String, Map<ConsumptionOrigin, Any?>>
