@@ -16,7 +16,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONTokener;
+
 import kotlin.Result.Failure;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
 public final class JournalStore {
@@ -70,7 +73,7 @@ public final class JournalStore {
     private final List decodeEntries(String str) throws Throwable {
         // Parses the array by hand: the text must begin with '[', and a 0 character where a value
         // or separator is expected is a syntax error.
-        JsonTokener jsonTokener = new JsonTokener(str, new ByteKeyFactory((byte) 23));
+        JSONTokener jsonTokener = new JSONTokener(str);
         ArrayList arrayList = new ArrayList();
         if (jsonTokener.nextClean() != '[') {
             throw jsonTokener.syntaxError("A JSONArray text must start with '['");
@@ -90,7 +93,7 @@ public final class JournalStore {
                     arrayList.add(JsonObject.NULL);
                 } else {
                     jsonTokener.back();
-                    arrayList.add(jsonTokener.nextValue());
+                    arrayList.add(JsonObject.wrap(jsonTokener.nextValue()));
                 }
                 char separator = jsonTokener.nextClean();
                 if (separator == 0) {
@@ -218,7 +221,7 @@ public final class JournalStore {
             List list = (List) this.terminated.getValue();
             // Newest first: with 50 entries already stored, the last and oldest one is dropped to
             // make room.
-            List updated = CollectionUtils.take(50, CollectionUtils.concat(CollectionUtils.listOf(trace), list));
+            List updated = CollectionUtils.take(50, CollectionUtils.concat(CollectionsKt.listOf(trace), list));
             StateCell mutableState2 = this.terminated;
             mutableState2.updateState(null, updated);
             // The in-memory state is updated before apply(), which writes asynchronously, so
