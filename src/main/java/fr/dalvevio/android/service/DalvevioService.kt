@@ -84,7 +84,7 @@ class DalvevioService : Service() {
     @JvmField val mutex = KDispatch()
 
     /** Journal d'usage (consommation par app et par jour). */
-    val usage by lazy { UsageTracker(this) }
+    val usage by lazy { UsageTracker.getInstance(this) }
     val fileCache by lazy { ResponseCache(this) }
 
     val journal by lazy { JournalStore(this) }
