@@ -14,19 +14,19 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class StateCell implements MutableStateFlow {
-    private final MutableStateFlow flow;
+public final class StateCell<T> implements MutableStateFlow<T> {
+    private final MutableStateFlow<T> flow;
 
-    public StateCell(Object initial) {
+    public StateCell(T initial) {
         this.flow = StateFlowKt.MutableStateFlow(initial);
     }
 
-    public static StateCell getInstance(Object initial) {
-        return new StateCell(initial);
+    public static <T> StateCell<T> getInstance(T initial) {
+        return new StateCell<>(initial);
     }
 
     /** Sets value when expected is null, else only when the value is expected. */
-    public boolean updateState(Object expected, Object value) {
+    public boolean updateState(T expected, T value) {
         if (expected == null) {
             flow.setValue(value);
             return true;
@@ -34,31 +34,31 @@ public final class StateCell implements MutableStateFlow {
         return flow.compareAndSet(expected, value);
     }
 
-    public boolean compareAndUpdate(Object expected, Object value) {
+    public boolean compareAndUpdate(T expected, T value) {
         return updateState(expected, value);
     }
 
-    public boolean update(Object expected, Object value) {
+    public boolean update(T expected, T value) {
         return updateState(expected, value);
     }
 
     @Override
-    public Object getValue() {
+    public T getValue() {
         return flow.getValue();
     }
 
     @Override
-    public void setValue(Object value) {
+    public void setValue(T value) {
         flow.setValue(value);
     }
 
     @Override
-    public boolean compareAndSet(Object expect, Object update) {
+    public boolean compareAndSet(T expect, T update) {
         return flow.compareAndSet(expect, update);
     }
 
     @Override
-    public StateFlow getSubscriptionCount() {
+    public StateFlow<Integer> getSubscriptionCount() {
         return flow.getSubscriptionCount();
     }
 
@@ -68,17 +68,17 @@ public final class StateCell implements MutableStateFlow {
     }
 
     @Override
-    public boolean tryEmit(Object value) {
+    public boolean tryEmit(T value) {
         return flow.tryEmit(value);
     }
 
     @Override
-    public Object emit(Object value, Continuation continuation) {
+    public Object emit(T value, Continuation<? super kotlin.Unit> continuation) {
         return flow.emit(value, continuation);
     }
 
     @Override
-    public List getReplayCache() {
+    public List<T> getReplayCache() {
         return flow.getReplayCache();
     }
 

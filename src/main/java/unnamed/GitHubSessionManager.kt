@@ -13,7 +13,9 @@ import java.security.MessageDigest
 import java.time.Duration
 import java.time.Instant
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
 
 class GitHubSessionManager(context: Context) {
 
@@ -124,9 +126,9 @@ class GitHubSessionManager(context: Context) {
                     Duration.between(lastAttempt, now) < SessionPolicy.CHECK_INTERVAL
                 ) return
             }
-            val (ts, login) = Builders.runOn(
+            val (ts, login) = withContext(
                 DispatcherRegistry.io,
-                ResumeTask(this, verificationToken, null, 0),
+                ResumeTask(this, verificationToken, null, 0) as suspend CoroutineScope.() -> kotlin.Pair<Int, String?>,
             )
             prefs.edit().putLong("derniere", now.toEpochMilli()).apply()
             val preverificationToken = stateFlow.value
