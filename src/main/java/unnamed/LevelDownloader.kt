@@ -29,7 +29,7 @@ class LevelDownloader(val manager: ModelManager) {
      */
     suspend fun downloadMissing(set: LinkedHashSet<String>) {
         val running = manager.downloadJob
-        if (running != null && running.isRunning()) {
+        if (running != null && running.isActive) {
             error("Un téléchargement de modèle est déjà en cours : réessaie quand il est fini.")
         }
         val wanted = modelsForRole()
@@ -56,14 +56,14 @@ class LevelDownloader(val manager: ModelManager) {
         // The caller's set is extended in place, and the manager keeps a separate copy of it.
         set.addAll(missing.map { it.name })
         manager.keptFiles = set.toSet()
-        val fetcher = FileFetcher(18)
+        val fetcher = StateHolder2(18.toByte())
         val job = coroutineContext[Job]
         for (file in missing) {
             // Files are unique by name, so a file shared by several models is reported under the
             // first of them in sorted order.
             val model = wanted.first { it.files.any { f -> f.name == file.name } }
-            mutableState.value = Telechargement(model.id, 0L, file.size)
-            fetcher.fetch(file, manager.modelsDir, JobCallback(job, 8), ProgressCallback(this, model.id, 4))
+            mutableState.value = Telechargement(model.level, 0L, file.size)
+            fetcher.downloadVerified(file, manager.modelsDir, JobCallback(job, 8), ProgressCallback(this, model.level, 4))
         }
         var loaded = 0
         // Runs even when nothing was missing. Each load is preceded by an unload under the engine
@@ -85,7 +85,7 @@ class LevelDownloader(val manager: ModelManager) {
     }
 
     /** Les modèles du même rôle que le modèle actuel (ou, à défaut, le premier du catalogue), triés. */
-    fun modelsForRole(): List<Model> {
+    fun modelsForRole(): List<ModelEntry> {
         val catalogue = manager.catalogue
         // The role falls back from the first available model to the first requested item, then to
         // the first catalogue model; with an empty catalogue the result is empty.
@@ -93,9 +93,9 @@ class LevelDownloader(val manager: ModelManager) {
         if (current == null) {
             current = manager.requested().items.firstOrNull()
         }
-        val role = if (current != null) current.role else catalogue.models.firstOrNull()?.role
-        return catalogue.models
-            .filter { it.role == role }
+        val role = if (current != null) current.roles.first() else catalogue.entries.firstOrNull()?.roles?.first()
+        return catalogue.entries
+            .filter { role in it.roles }
             .sortedWith(ModelOrder(14))
     }
 }
