@@ -740,6 +740,10 @@ public final class ModelManager {
     }
 
     // Other names the callers give these members.
+    public final Catalogue getCatalog() {
+        return this.catalogue;
+    }
+
     public final ModelEngine getEngine() {
         return this.downloader;
     }
