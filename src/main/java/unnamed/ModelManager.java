@@ -261,7 +261,7 @@ public final class ModelManager {
     public final ModelState buildState(Triple engineSpec, String str) {
         Plan currentRequests = currentRequests();
         Set installedModels = getInstalledModels();
-        return new ModelState(currentRequests, (ModelEntry) CollectionUtils.first((Iterable) PlanBuilder.resolveAll(this.catalogue, currentRequests, installedModels).values()), installedModels, engineSpec, str, loadRequests());
+        return new ModelState(currentRequests, (ModelEntry) CollectionUtils.firstOrNull((Iterable) PlanBuilder.resolveAll(this.catalogue, currentRequests, installedModels).values()), installedModels, engineSpec, str, loadRequests());
     }
 
     /**
@@ -620,7 +620,7 @@ public final class ModelManager {
     public final ModelEntry getFirstAvailable() {
         Plan plan = currentRequests();
         Set installedModels = getInstalledModels();
-        return (ModelEntry) CollectionUtils.first((Iterable) PlanBuilder.resolveAll(this.catalogue, plan, installedModels).values());
+        return (ModelEntry) CollectionUtils.firstOrNull((Iterable) PlanBuilder.resolveAll(this.catalogue, plan, installedModels).values());
     }
 
     /**
