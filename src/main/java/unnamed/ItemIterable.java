@@ -6,7 +6,9 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class ItemIterable implements Iterable, MappedMarker {
+import kotlin.jvm.internal.markers.KMappedMarker;
+
+public final class ItemIterable implements Iterable, KMappedMarker {
     public final ItemSource source;
 
     public ItemIterable(ItemSource source) {

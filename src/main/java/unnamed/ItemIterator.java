@@ -1,0 +1,25 @@
+/*
+ * Walks the apps of an ItemSource's catalogue as it stands when the walk starts.
+ */
+package unnamed;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class ItemIterator implements Iterator {
+    private final Iterator items;
+
+    public ItemIterator(ItemSource source) {
+        this.items = ((List) source.items.getValue()).iterator();
+    }
+
+    @Override
+    public boolean hasNext() {
+        return items.hasNext();
+    }
+
+    @Override
+    public Object next() {
+        return items.next();
+    }
+}
