@@ -232,3 +232,27 @@ class CatchUpFrame(private val holder: AnimationStateHolder, completion: Suspend
         return holder.syncAnimations(this)
     }
 }
+
+/**
+ * The layer animation's group of running parts that CoroutineTask's default kind starts jobs for;
+ * nothing is pending in this stand-in, so no job starts.
+ */
+class AnimatableGroup {
+    @JvmField
+    val stateFlag: ValueState = MutableValue(false, null)
+
+    fun needsStart(): Boolean = false
+
+    fun isHandoff(): Boolean = false
+
+    fun isMutating(): Boolean = false
+}
+
+/** One frame job of the layer animation; the stand-in has no frames to run. */
+class AnimationFrameTask(
+    @Suppress("UNUSED_PARAMETER") holder: AnimationStateHolder,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+    @Suppress("UNUSED_PARAMETER") kind: Byte,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {}
+}

@@ -20,6 +20,11 @@ public final class HttpCall {
         this.call = client.newCall(request.request);
     }
 
+    /** A real OkHttp request on a real client, as the files that build one with OkHttp pass it. */
+    public HttpCall(okhttp3.OkHttpClient client, okhttp3.Request request) {
+        this.call = client.newCall(request);
+    }
+
     public HttpResponse execute() {
         try {
             return new HttpResponse(call.execute());

@@ -20,6 +20,8 @@ class AnimationStateHolder {
      * then to Mutating.
      */
     val phaseState: MutableValue = BoxedValues.mutableStateOf(HolderPhase.Idle)
+    @JvmField
+    val animatableGroup = AnimatableGroup()
     /**
      * Each property has an on/off state and a value state, both read by syncAnimations.
      */

@@ -21,6 +21,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -33,10 +34,14 @@ import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
 import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.Charsets;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okio.Buffer;
 
 public final class CoroutineTask extends SuspendLambda implements Function2 {
   /**
@@ -118,7 +123,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
     switch (classId) {
       case 0:
         return new CoroutineTask(
-            (Serializer) this.receiver, (Status2) this.argument, continuation, (byte) 0);
+            (Serializer) this.receiver, (DeviceCodeInfo) this.argument, continuation, (byte) 0);
       case 1:
         final CoroutineTask coroutineTask =
             new CoroutineTask((DevicePoller) this.argument, continuation, (byte) 1);
@@ -141,10 +146,10 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
             (ContextHolder) this.receiver, (Pair) this.argument, continuation, (byte) 6);
       case 7:
         return new CoroutineTask(
-            (ObserverFactory) this.receiver, (Callback) this.argument, continuation, (byte) 7);
+            (ConnectSession) this.receiver, (UpdatePlan) this.argument, continuation, (byte) 7);
       case 8:
         return new CoroutineTask(
-            (ObserverFactory) this.receiver, (String) this.argument, continuation, (byte) 8);
+            (ConnectSession) this.receiver, (String) this.argument, continuation, (byte) 8);
       case 9:
         return new CoroutineTask(
             (ContextHolder) this.receiver, (ProductRef) this.argument, continuation, (byte) 9);
@@ -163,18 +168,18 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
         case 0: {
           // Posts client id, device code and the device-code grant type as a form to GitHub's
           // OAuth access-token endpoint; whatever postForm returns is passed back unchanged.
-          CoroutineUtils.throwOnFailure(obj);
+          ResultChecks.throwOnFailure(obj);
           final Pair[] pairArr = new Pair[3];
           final Serializer serializer = (Serializer) this.receiver;
           pairArr[0] = new Pair("client_id", (String) serializer.clientId);
-          pairArr[1] = new Pair("device_code", ((Status2) this.argument).deviceCode);
+          pairArr[1] = new Pair("device_code", ((DeviceCodeInfo) this.argument).deviceCode);
           pairArr[2] = new Pair(
               "grant_type", "urn:ietf:params:oauth:grant-type:device_code");
           return serializer.postForm("https://github.com/login/oauth/access_token", pairArr);
         }
         case 1: {
           final CoroutineScope coroutineScope = (CoroutineScope) this.receiver;
-          CoroutineUtils.throwOnFailure(obj);
+          ResultChecks.throwOnFailure(obj);
           final DevicePoller devicePoller = (DevicePoller) this.argument;
           final AtomicReference jobRef = devicePoller.job;
           // The old job is taken out before launching so the new WatchJob receives it, and no
@@ -196,7 +201,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
           }
         }
         case 2: {
-          CoroutineUtils.throwOnFailure(obj);
+          ResultChecks.throwOnFailure(obj);
           final ItemSource itemSource = (ItemSource) this.receiver;
           final ItemFilter itemFilter = (ItemFilter) this.argument;
           final List items = (List) itemSource.items.getValue();
@@ -257,7 +262,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
               SetOps.setOf(context.getPackageName()));
         }
         case 3: {
-          CoroutineUtils.throwOnFailure(obj);
+          ResultChecks.throwOnFailure(obj);
           final ContextHolder contextHolder = (ContextHolder) this.receiver;
           // The account is fetched (with 60 as argument) only when registering the provider value
           // under a fixed name succeeds; otherwise the body returns null.
@@ -268,7 +273,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
         }
         case 4: {
           final Counter counter = (Counter) this.argument;
-          CoroutineUtils.throwOnFailure(obj);
+          ResultChecks.throwOnFailure(obj);
           // The counter moves only while the observed value is positive; zero or a negative value
           // leaves it as is.
           if (((Number) ((MutableValue) this.receiver).getValue()).intValue() > 0) {
@@ -277,21 +282,20 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
           return Unit.INSTANCE;
         }
         case 5:
-          CoroutineUtils.throwOnFailure(obj);
+          ResultChecks.throwOnFailure(obj);
           // On any tab other than SERVEURS the second value is reset to false; on that tab it
           // keeps its value.
-          if ((Tab) ((MutableValue) this.receiver).getValue() != Tab.SERVEURS) {
+          if ((Ecran) ((MutableValue) this.receiver).getValue() != Ecran.SERVEURS) {
             ((MutableValue) this.argument).setValue(Boolean.FALSE);
           }
           return Unit.INSTANCE;
         case 6: {
-          CoroutineUtils.throwOnFailure(obj);
+          ResultChecks.throwOnFailure(obj);
           final ContextHolder contextHolder = (ContextHolder) this.receiver;
           final String deviceId = (String) ((Pair) this.argument).first;
-          final ApiClient apiClient = (ApiClient) contextHolder.api.getValue();
           final JsonObject jsonObj = new JsonObject();
           jsonObj.addProperty(deviceId, "id");
-          Object response = apiClient.call("POST", "/dalvevio/appareils/retirer", jsonObj);
+          Object response = contextHolder.sendRequest("POST", "/dalvevio/appareils/retirer", jsonObj);
           // A failure from the API call passes through unchanged; a success is read as the
           // "retire" boolean, and an exception while reading becomes a failure instead of
           // escaping. Both end up wrapped in Result.
@@ -302,16 +306,15 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
               response = new Failure(e);
             }
           }
-          return new Result(response);
+          return ResultBoxes.box(response);
         }
         case 7: {
-          CoroutineUtils.throwOnFailure(obj);
-          final ObserverFactory observerFactory = (ObserverFactory) this.receiver;
-          final Callback callback = (Callback) this.argument;
-          final File dir = new File(observerFactory.context.getCacheDir(), "maj");
+          ResultChecks.throwOnFailure(obj);
+          final ConnectSession observerFactory = (ConnectSession) this.receiver;
+          final UpdatePlan callback = (UpdatePlan) this.argument;
+          final File dir = new File(observerFactory.getContext().getCacheDir(), "maj");
           // Clear out any earlier download, deepest entries first
-          final TreeWalkIterator walk =
-              new TreeWalkIterator(new TreeWalk(dir, WalkOrder.BOTTOM_UP, (byte) 1));
+          final Iterator walk = FilesKt.walkBottomUp(dir).iterator();
           while (walk.hasNext()) {
             ((File) walk.next()).delete();
           }
@@ -320,31 +323,31 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
           dir.mkdirs();
           final File apk = new File(dir, "dalvevio.apk");
           try {
-            final String token = observerFactory.cache.get("github");
+            final String token = observerFactory.getExternal().get("github");
             // With no stored token no request is made, and a failure asking the user to connect is
             // returned.
             if (token == null) {
-              return new UpdateFailed(
+              return new UpdateStatus.Abandoned(
                   "Connecte GitHub (bouton ci-dessous) pour chercher les mises \u00e0 jour de Dalvevio.",
                   callback);
             }
-            final HttpRequest request = ObserverFactory.statusFlow(
+            final Request request = ConnectSession.Companion.buildRequest(
                 "https://api.github.com/repos/example-owner/dalvevio/releases/assets/"
                     + callback.assetId,
                 token, "application/octet-stream");
-            final HttpResponse response = new HttpCall(observerFactory.httpClient, request).execute();
-            UpdateOutcome outcome = null;
+            final HttpResponse response = new HttpCall(observerFactory.getClient(), request).execute();
+            UpdateStatus outcome = null;
             try {
               // outcome stays null only when the whole body was written; any non-null outcome
               // (HTTP error, declared size too large, streamed size too large) is returned once
               // the response is closed.
               if (!response.isSuccessful) {
-                outcome = new UpdateFailed(ReleaseUtils.httpErrorMessage(response.code), callback);
+                outcome = new UpdateStatus.Abandoned(ReleaseUtils.httpErrorMessage(response.code), callback);
               } else {
                 final HttpBody body = response.body;
                 // Anything over 250 MiB is refused
                 if (body.contentLength() > 262144000L) {
-                  outcome = new UpdateFailed("APK trop grosse : refus\u00e9e.", callback);
+                  outcome = new UpdateStatus.Abandoned("APK trop grosse : refus\u00e9e.", callback);
                 } else {
                   final FileOutputStream output = new FileOutputStream(apk);
                   try {
@@ -360,7 +363,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                         total += read;
                         if (total > 262144000L) {
                           apk.delete();
-                          outcome = new UpdateFailed("APK trop grosse : refus\u00e9e.", callback);
+                          outcome = new UpdateStatus.Abandoned("APK trop grosse : refus\u00e9e.", callback);
                           break;
                         }
                         output.write(buffer, 0, read);
@@ -390,12 +393,12 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
             // The digest, size and signer are checked against the release entry and the expected
             // signer; a rejection deletes the file and returns its reason, otherwise install gets
             // the same digest.
-            final String digest = ObserverFactory.digestOf(apk);
-            final ApkCheck check = ReleaseUtils.checkApk(callback, apk.length(), digest,
-                observerFactory.signerOf(apk), observerFactory.expectedSigner);
+            final String digest = ConnectSession.Companion.sha256Hex(apk);
+            final ApkCheck check = ReleaseUtils.validateDownload(callback, apk.length(), digest,
+                observerFactory.readArchiveInfo(apk), observerFactory.getInstalledVersionCode());
             if (check instanceof ApkRejected) {
               apk.delete();
-              return new UpdateFailed("APK refus\u00e9e par le t\u00e9l\u00e9phone : "
+              return new UpdateStatus.Abandoned("APK refus\u00e9e par le t\u00e9l\u00e9phone : "
                   + ((ApkRejected) check).reason
                   + ". Rien n'a \u00e9t\u00e9 install\u00e9.", callback);
             }
@@ -405,35 +408,35 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
             throw e;
           } catch (IOException e) {
             apk.delete();
-            return new UpdateFailed(
+            return new UpdateStatus.Abandoned(
                 "T\u00e9l\u00e9chargement interrompu : r\u00e9essaie sur un r\u00e9seau stable.",
                 callback);
           } catch (Exception e) {
             apk.delete();
-            return new UpdateFailed(StringFormat.concat("Mise \u00e0 jour interrompue (",
+            return new UpdateStatus.Abandoned(StringFormat.concat("Mise \u00e0 jour interrompue (",
                 e.getClass().getSimpleName(), "). R\u00e9essaie."), callback);
           }
         }
         case 8: {
-          CoroutineUtils.throwOnFailure(obj);
-          final ObserverFactory observerFactory2 = (ObserverFactory) this.receiver;
+          ResultChecks.throwOnFailure(obj);
+          final ConnectSession observerFactory2 = (ConnectSession) this.receiver;
           final String token = (String) this.argument;
-          final String installedVersion = observerFactory2.installedVersion;
-          final HttpClient httpClient = observerFactory2.httpClient;
+          final String installedVersion = observerFactory2.getInstalledVersion();
+          final OkHttpClient httpClient = observerFactory2.getClient();
           Object outcome = null;
           try {
-            final HttpResponse response = new HttpCall(httpClient, ObserverFactory.statusFlow(
+            final HttpResponse response = new HttpCall(httpClient, ConnectSession.Companion.buildRequest(
                 "https://api.github.com/repos/example-owner/dalvevio/releases/latest",
                 token, "application/vnd.github+json")).execute();
-            ReleaseInfo release = null;
+            GitHubRelease release = null;
             try {
               final int code = response.code;
               // A 401 clears the stored token and update state, and is still reported below as an
               // HTTP failure because the response is not successful.
               if (code == 401) {
                 // The stored token was rejected: forget it
-                observerFactory2.cache.clear(null);
-                observerFactory2.updateState.update(null, Boolean.FALSE);
+                observerFactory2.getExternal().setToken("github", null);
+                observerFactory2.getGithubConnectedState().setValue(Boolean.FALSE);
               }
               if (!response.isSuccessful) {
                 outcome = new Failure(new IOException(ReleaseUtils.httpErrorMessage(code)));
@@ -456,9 +459,9 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                 outcome = NoUpdate.INSTANCE;
               } else {
                 String assetText = null;
-                final ReleaseAsset asset = ReleaseUtils.findAsset(release);
+                final ReleaseAsset asset = ReleaseUtils.findChecksumAsset(release);
                 if (asset != null) {
-                  final HttpResponse assetResponse = new HttpCall(httpClient, ObserverFactory.statusFlow(
+                  final HttpResponse assetResponse = new HttpCall(httpClient, ConnectSession.Companion.buildRequest(
                       "https://api.github.com/repos/example-owner/dalvevio/releases/assets/"
                           + asset.id,
                       token, "application/octet-stream")).execute();
@@ -469,8 +472,8 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                       // Reading min(buffered size, 4096) bytes means a shorter asset yields its
                       // whole text; if the asset request fails, assetText stays null.
                       source.request(4096L);
-                      final ReadBuffer buffer = source.getBuffer();
-                      final long byteCount = Math.min(source.getBuffer().size, 4096L);
+                      final Buffer buffer = source.getBuffer();
+                      final long byteCount = Math.min(source.getBuffer().size(), 4096L);
                       assetText = buffer.readString(byteCount, Charsets.UTF_8);
                     }
                   } catch (Throwable e) {
@@ -481,9 +484,9 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                 }
                 // A checksum found in the asset text wins; otherwise the release notes are
                 // searched, and null is passed on if neither has one.
-                final String checksum = ReleaseUtils.extractChecksum(assetText);
-                outcome = ReleaseUtils.toUpdate(release, installedVersion,
-                    checksum == null ? ReleaseUtils.extractChecksum(release.notes) : checksum);
+                final String checksum = ReleaseUtils.extractSha256(assetText);
+                outcome = ReleaseUtils.planUpdate(release, installedVersion,
+                    checksum == null ? ReleaseUtils.extractSha256(release.notes) : checksum);
               }
             }
           } catch (Exception e) {
@@ -495,15 +498,15 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
             outcome = new Failure(
                 new IOException("Hors ligne : mise \u00e0 jour non v\u00e9rifi\u00e9e."));
           }
-          return new Result(outcome);
+          return ResultBoxes.box(outcome);
         }
         case 9: {
-          CoroutineUtils.throwOnFailure(obj);
+          ResultChecks.throwOnFailure(obj);
           final ContextHolder contextHolder = (ContextHolder) this.receiver;
           final String productId = ((ProductRef) this.argument).productId;
           final JsonObject jsonObj = new JsonObject();
           jsonObj.addProperty(productId, "produit");
-          final JsonObject post = contextHolder.post("POST", "/dalvevio/achat/stripe", jsonObj);
+          final JsonObject post = contextHolder.sendRequest("POST", "/dalvevio/achat/stripe", jsonObj);
           String url = null;
           if (post != null) {
             final String s2 = post.getString("url", "");
@@ -515,7 +518,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
         }
         default: {
           final CoroutineScope coroutineScope2 = (CoroutineScope) this.receiver;
-          CoroutineUtils.throwOnFailure(obj);
+          ResultChecks.throwOnFailure(obj);
           final AnimationStateHolder animationStateHolder = (AnimationStateHolder) this.argument;
           final AnimatableGroup animatableGroup = animationStateHolder.animatableGroup;
           // Each of the four checks launches its own frame task in the given scope, so several can
@@ -532,7 +535,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
             Builders.launch(coroutineScope2, null,
                 new AnimationFrameTask(animationStateHolder, null, (byte) 2), 3);
           }
-          if ((Boolean) ((BooleanState) animatableGroup.stateFlag).getValue()) {
+          if ((Boolean) ((ValueState) animatableGroup.stateFlag).getValue()) {
             Builders.launch(coroutineScope2, null,
                 new AnimationFrameTask(animationStateHolder, null, (byte) 3), 3);
           }

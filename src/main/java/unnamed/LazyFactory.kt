@@ -1,11 +1,27 @@
 /*
  * Makes ModelManager's LevelDownloader on first use (the manager keeps it behind kotlin's lazy).
+ * Its companion says whether the phone is online, which the account read (compte) checks before it
+ * asks the community relay.
  */
 package unnamed
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 
 class LazyFactory(
     private val manager: ModelManager,
     @Suppress("UNUSED_PARAMETER") kind: Byte,
 ) : () -> LevelDownloader {
     override fun invoke(): LevelDownloader = LevelDownloader(manager)
+
+    companion object {
+        /** Whether the active network reaches the internet; no network or no answer is false. */
+        @JvmStatic
+        fun estConnecte(context: Context): Boolean {
+            val connectivity = context.getSystemService(ConnectivityManager::class.java) ?: return false
+            val capabilities = connectivity.getNetworkCapabilities(connectivity.activeNetwork) ?: return false
+            return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        }
+    }
 }

@@ -28,6 +28,7 @@ class UsageJournal(context: Context) {
     private val prefs: SharedPreferences =
         context.applicationContext.getSharedPreferences("journal", Context.MODE_PRIVATE)
     private val counters = MutableStateFlow(load())
+    @JvmField
     val state: StateFlow<Map<ConsumptionKey, UsageCounter>> = counters.asStateFlow()
 
     /** Adds requests and the sample's tokens (none without a sample) to today's counter. */

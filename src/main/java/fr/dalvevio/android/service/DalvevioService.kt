@@ -52,7 +52,7 @@ import unnamed.ServiceError
 import unnamed.KDispatch
 import unnamed.TokenUsage
 import unnamed.UsageRecord
-import unnamed.UsageTracker
+import unnamed.UsageJournal
 import unnamed.ContextHolder
 import unnamed.usageSince
 import unnamed.usedOn
@@ -84,7 +84,7 @@ class DalvevioService : Service() {
     @JvmField val mutex = KDispatch()
 
     /** Journal d'usage (consommation par app et par jour). */
-    val usage by lazy { UsageTracker.getInstance(this) }
+    val usage by lazy { UsageJournal.getInstance(this) }
     val fileCache by lazy { ResponseCache(this) }
 
     val journal by lazy { JournalStore(this) }
