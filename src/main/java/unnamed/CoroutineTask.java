@@ -233,7 +233,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
           }
           // Keys of the filter's stored state map are added too, but only those the filter
           // accepts.
-          final Iterable keySet = ((Map) itemFilter.state.flow.getValue()).keySet();
+          final Iterable keySet = ((Map) itemFilter.records()).keySet();
           final ArrayList<String> list3 = new ArrayList<String>();
           for (final Object item : keySet) {
             if (itemFilter.accepts((String) item)) {
@@ -256,7 +256,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
           final Map linkedHashMap = new LinkedHashMap(
               (mapCapacity < 16) ? 16 : mapCapacity);
           for (final Object item : ids) {
-            linkedHashMap.put(item, itemFilter.labelFor((String) item));
+            linkedHashMap.put(item, itemFilter.label((String) item));
           }
           return ItemScanner.scan(items, linkedHashMap, new ItemMapper(itemFilter, (byte) 10),
               SetOps.setOf(context.getPackageName()));
