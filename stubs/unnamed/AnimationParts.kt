@@ -67,8 +67,24 @@ class AnimState(converter: ValueConverter, initialValue: Any?) {
     @JvmField var frameTime = Long.MIN_VALUE
 }
 
-/** MutatorMutex: nothing to hold, as blocks run at once. */
-class MutatorLock
+/**
+ * MutatorMutex: nothing to hold, as blocks run at once. runExclusiveMutation reads its parts: the
+ * current mutator (a), taking its place (a(m); Compose also cancels the one it replaces) and the lock (b).
+ */
+class MutatorLock {
+    @JvmField val a = java.util.concurrent.atomic.AtomicReference<Mutator?>(null)
+    @JvmField val b = kotlinx.coroutines.sync.Mutex()
+
+    fun a(mutator: Mutator) {
+        a.set(mutator)
+    }
+}
+
+/** MutatorMutex's Mutator: a mutation's priority and job. */
+class Mutator(priority: MutatePriority, job: kotlinx.coroutines.Job)
+
+/** MutatePriority. */
+enum class MutatePriority { Default, UserInput, PreventUserInput }
 
 /** AnimationSpec and the specs the code builds: spring() and tween(). */
 interface AnimSpec

@@ -132,7 +132,7 @@ public final class BackgroundTask2 implements Runnable {
                 ServerSocket serverSocket = (SSLServerSocket) this.first;
                 ServeurPair serveurPair = (ServeurPair) this.second;
                 PairSession pairSession2 = (PairSession) this.third;
-                List list = ServeurPair.allowedParams;
+                List list = ServeurPair.FORWARDED_KEYS;
                 // The loop only ends once the server socket is closed. A failed accept never ends
                 // it.
                 while (!serverSocket.isClosed()) {

@@ -50,7 +50,7 @@ internal class ModelChatStream(
         try {
             manager.engine.mutex.withLock {
                 val upstream = manager.engine.acquireEndpoint(m, false)
-                fwd.v(upstream.modelName, "model")
+                fwd.v(upstream.model, "model")
                 // The value is clamped into 1..4096, so a request asking for 10000 tokens sends
                 // 4096 and one asking for 0 sends 1.
                 fwd.v(fwd.o("max_tokens", 512).coerceIn(1, 4096), "max_tokens")
@@ -66,7 +66,7 @@ internal class ModelChatStream(
                     // the fallback.
                     stream.write(("HTTP/1.1 ${it.code} OK\r\nContent-Type: $type\r\n" +
                         "Cache-Control: no-cache\r\nConnection: close\r\n" +
-                        "X-Dalvevio-Appareil: Orvane\r\nX-Dalvevio-Modele: ${m.name}\r\n\r\n").toByteArray(Charsets.UTF_8))
+                        "X-Dalvevio-Appareil: Orvane\r\nX-Dalvevio-Modele: ${m.id}\r\n\r\n").toByteArray(Charsets.UTF_8))
                     stream.flush()
                     // Each line is flushed as soon as it is read, so streamed chunks reach the
                     // client before the whole reply is done.
@@ -74,7 +74,7 @@ internal class ModelChatStream(
                     while (true) {
                         val line = source.readLine() ?: break
                         // Le nom du modèle distant est remplacé par celui du modèle local.
-                        stream.write((line.replace(upstream.modelName, m.name) + "\n").toByteArray(Charsets.UTF_8))
+                        stream.write((line.replace(upstream.model, m.id) + "\n").toByteArray(Charsets.UTF_8))
                         stream.flush()
                     }
                 }
@@ -92,12 +92,12 @@ internal class ModelChatStream(
  * et retire ce mutateur ensuite.
  */
 internal suspend fun runExclusiveMutation(
-    priority: y01,
-    mutatorMutex: e11,
-    block: suspend sv.() -> Any?,
-    receiver: sv,
+    priority: MutatePriority,
+    mutatorMutex: MutatorLock,
+    block: suspend Any.() -> Any?,
+    receiver: Any,
 ): Any? = coroutineScope {
-    val mutator = b11(priority, coroutineContext[Job]!!)
+    val mutator = Mutator(priority, coroutineContext[Job]!!)
     mutatorMutex.a(mutator)
     // The block's value becomes the function's result, and the finally step runs even if the block
     // throws or is cancelled.

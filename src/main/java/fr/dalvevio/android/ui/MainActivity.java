@@ -42,7 +42,7 @@ public final class MainActivity extends BaseActivity {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // lecture qui charge la classe ServeurPair
-        final List servers = ServeurPair.all;
+        final List servers = ServeurPair.FORWARDED_KEYS;
         StartupHooks.install(this);
         WindowStyle.apply(this);
         // Runs before setContent, so a launching action or link is already in the state when the

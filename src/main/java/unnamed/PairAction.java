@@ -1,0 +1,27 @@
+/*
+ * A change to the list of paired computers, applied by PairSession.update. The byte picks the
+ * change; the code only builds kind 1, which unpairs the computer with this id.
+ */
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PairAction {
+    public final String id;
+    public final byte kind;
+
+    public PairAction(String id, byte kind) {
+        this.id = id;
+        this.kind = kind;
+    }
+
+    /** The list after the change; the given list is left as it is. */
+    public List<Request2> apply(List<Request2> entries) {
+        List<Request2> out = new ArrayList<>(entries);
+        if (kind == 1) {
+            out.removeIf(entry -> entry.id.equals(id));
+        }
+        return out;
+    }
+}
