@@ -32,6 +32,17 @@ class Vector1D(value: Float) : AnimVector(value)
 class Vector2D(first: Float, second: Float) : AnimVector(first, second)
 class Vector3D(first: Float, second: Float, third: Float) : AnimVector(first, second, third)
 
+/** AnimationVector's copy(): a new vector of the same size and values. */
+object AnimationVectors {
+    @JvmStatic
+    fun copy(vector: AnimVector): AnimVector = when (vector) {
+        is Vector1D -> Vector1D(vector.get(0))
+        is Vector2D -> Vector2D(vector.get(0), vector.get(1))
+        is Vector3D -> Vector3D(vector.get(0), vector.get(1), vector.get(2))
+        else -> AnimVector(*FloatArray(vector.size()) { vector.get(it) })
+    }
+}
+
 /** Animatable's unbounded limits, one pair for each vector size. */
 object VectorLimits {
     private const val LOW = Float.NEGATIVE_INFINITY
@@ -180,7 +191,16 @@ object Pivots {
 /** TransformOrigin, Color and IntOffset: a packed Long. */
 class PivotPoint(@JvmField val value: Long)
 class ColorValue(@JvmField val value: Long)
-class OffsetValue(@JvmField val packed: Long)
+class OffsetValue(@JvmField val packed: Long) {
+    companion object {
+        /** Offset's plus on packed values: x with x, y with y. */
+        @JvmStatic
+        fun combine(first: Long, second: Long): Long = Pivots.pack(
+            Float.fromBits((first shr 32).toInt()) + Float.fromBits((second shr 32).toInt()),
+            Float.fromBits(first.toInt()) + Float.fromBits(second.toInt()),
+        )
+    }
+}
 
 /** kotlin's MonotonicTimeSource, whose start is internal: nanoTime read when it loads, as kotlin does. */
 object MonotonicTimeSource {

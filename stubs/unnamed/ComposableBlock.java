@@ -4,12 +4,18 @@
  */
 package unnamed;
 
+import java.util.ArrayList;
+
 import kotlin.jvm.functions.Function2;
 
 public final class ComposableBlock implements Function2, sb0 {
     public final int key;
     public final boolean tracked;
-    public final Object body;
+    /** Replaced when a composition remembers this lambda again with another body. */
+    public Object body;
+    /** The scopes that read this lambda; the composer stand-in composes everything again instead. */
+    public RestartScope scope;
+    public ArrayList scopes;
 
     public ComposableBlock(int key, boolean tracked, Object body) {
         this.key = key;

@@ -4,4 +4,7 @@
 package unnamed;
 
 public interface DependencyTracker {
+    LifecycleState lifecycle();
+
+    SavedStateRegistry savedStateRegistry();
 }

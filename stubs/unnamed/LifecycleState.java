@@ -10,6 +10,10 @@ public class LifecycleState {
     public xo0 h = xo0.INITIALIZED;
     public final ArrayList<Object> observers = new ArrayList<>();
 
+    public void addObserver(Object observer) {
+        observers.add(observer);
+    }
+
     public void f(Object observer) {
         observers.remove(observer);
     }

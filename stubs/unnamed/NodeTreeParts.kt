@@ -42,6 +42,12 @@ class TreeNode {
 
     fun invalidateSemantics() {}
 
+    /** The order in which the node was placed among its siblings; nothing is placed here. */
+    fun placeOrder(): Int = 0
+
+    /** The node's parent; the stand-in tree keeps none. */
+    fun parentNode(): TreeNode? = null
+
     fun semanticsInfo(): SemanticsInfo? = null
 
     fun markOrderDirty() {}
@@ -51,6 +57,9 @@ class TreeNode {
     fun requestRedraw() {}
 
     companion object {
+        /** The factory that a composer's createNode gets for a layout node. */
+        @JvmField val CONSTRUCTOR = NodeFactory("LayoutNode")
+
         @JvmStatic
         fun invalidateNode(node: TreeNode) {}
     }
@@ -91,6 +100,8 @@ class ModifierChain {
 /** Stand-in for Modifier.Node. */
 open class ModifierEntry {
     @JvmField var attached = false
+    @JvmField var kinds = 0
+    @JvmField var aggregateKinds = 0
     @JvmField var parent: ModifierEntry? = null
     @JvmField var child: ModifierEntry? = null
 

@@ -63,6 +63,10 @@ public final class Preconditions {
         throw new IndexOutOfBoundsException(message + index + separator + length);
     }
 
+    public static void indexOutOfBounds(String message) {
+        throw new IndexOutOfBoundsException(message);
+    }
+
     public static void throwUninitialized(String propertyName) {
         Intrinsics.throwUninitializedPropertyAccessException(propertyName);
     }

@@ -6,4 +6,5 @@ package unnamed;
 public class RestartScope extends ScopeHolder {
     public Object updateBlock;
     public Object updater;
+    public ScopeOwner owner;
 }

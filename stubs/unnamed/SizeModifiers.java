@@ -8,6 +8,19 @@ public final class SizeModifiers {
     private SizeModifiers() {
     }
 
+    /** fillMaxSize(). */
+    public static final UiModifier FILL = ModifierRoot.INSTANCE;
+
+    /** size(width, height). */
+    public static UiModifier size(UiModifier modifier, float width, float height) {
+        return modifier;
+    }
+
+    /** minimumInteractiveComponentSize(). */
+    public static UiModifier minimumTouchSize(UiModifier modifier) {
+        return modifier;
+    }
+
     /** fillMaxSize(fraction). */
     public static UiModifier fill(UiModifier modifier, float fraction) {
         return modifier;

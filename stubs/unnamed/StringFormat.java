@@ -21,6 +21,11 @@ public final class StringFormat {
         return "" + first + second + third + fourth + fifth;
     }
 
+    /** A builder started with five parts, as compiled string templates begin one. */
+    public static StringBuilder startBuilder(String first, String second, String third, String fourth, String fifth) {
+        return new StringBuilder().append(first).append(second).append(third).append(fourth).append(fifth);
+    }
+
     public static void updateKeyHash(int hash, Composer composer, ba setter, Composer sameComposer) {
         BoxedValues.set(setter, composer, hash);
     }

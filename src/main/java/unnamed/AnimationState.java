@@ -6,19 +6,19 @@ package unnamed;
 
 public final class AnimationState {
 
-    public final ConverterType type;
+    public final ValueConverter type;
     public final Object key;
     public final long durationNanos;
     public final ContentSlot content;
-    public final StateHolder progress;
-    public EndState endState;
-    public final StateHolder running;
+    public final MutableValue progress;
+    public AnimVector endState;
+    public final MutableValue running;
     public long startTime;
     public long lastTime;
 
     public AnimationState(Object obj,
-            ConverterType converterType,
-            EndState animationVector,
+            ValueConverter converterType,
+            AnimVector animationVector,
             long j,
             Object obj2,
             long j2,
@@ -29,8 +29,8 @@ public final class AnimationState {
         this.durationNanos = j2;
         this.content = contentSlot;
         // Progress starts at the initial value obj, held in an observable holder.
-        this.progress = BoxedValues.of(obj);
-        this.endState = KotlinHelpers.snapshot(animationVector);
+        this.progress = BoxedValues.mutableStateOf(obj);
+        this.endState = AnimationVectors.copy(animationVector);
 
         this.startTime = j;
         // Long.MIN_VALUE marks that no frame time has been recorded yet.
@@ -38,6 +38,6 @@ public final class AnimationState {
 
         Boolean boolean_ = Boolean.TRUE;
         // Every new state starts out marked as running.
-        this.running = BoxedValues.of(boolean_);
+        this.running = BoxedValues.mutableStateOf(boolean_);
     }
 }

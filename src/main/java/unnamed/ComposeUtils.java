@@ -33,6 +33,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
 
 public abstract class ComposeUtils {
   /**
@@ -52,13 +55,13 @@ public abstract class ComposeUtils {
    * instance every time and must not rely on a fresh array.
    */
   public static final Object[] EMPTY_OBJECTS = new Object[0];
-  public static final KeyedState defaultLambda;
+  public static final ComposableBlock defaultLambda;
   public static final TaggedFunction defaultFunction;
   public static final NamedSymbol NULL_SYMBOL;
   public static final StackTraceElement[] EMPTY_STACK_TRACE;
-  public static final ExtrasKey SAVED_STATE_REGISTRY_OWNER_KEY;
-  public static final ExtrasKey VIEW_MODEL_STORE_OWNER_KEY;
-  public static final ExtrasKey DEFAULT_ARGS_KEY;
+  public static final ProfileInstallHelper SAVED_STATE_REGISTRY_OWNER_KEY;
+  public static final ProfileInstallHelper VIEW_MODEL_STORE_OWNER_KEY;
+  public static final ProfileInstallHelper DEFAULT_ARGS_KEY;
   public static final PropertyKey TEST_TAGS_AS_RESOURCE_ID;
   public static final PropertyKey ACCESSIBILITY_CLASS_NAME;
   public static final PropertyKey CREDENTIAL_REQUEST;
@@ -78,15 +81,15 @@ public abstract class ComposeUtils {
     ComposeLambdas lambdas = new ComposeLambdas((byte) 18);
     // tracked is false here, so the scope invalidation in rememberAnimationState's block-change
     // path would be skipped for this instance.
-    defaultLambda = new KeyedState(-1759434350, false, lambdas);
+    defaultLambda = new ComposableBlock(-1759434350, false, lambdas);
     defaultFunction = new TaggedFunction((byte) 2);
     NULL_SYMBOL = new NamedSymbol("NULL", (byte) 17);
     EMPTY_STACK_TRACE = new StackTraceElement[0];
     // createSavedStateHandle2 reads the registry owner, the store owner and the default arguments
     // out of CreationExtras with these three keys.
-    SAVED_STATE_REGISTRY_OWNER_KEY = new ExtrasKey((byte) 19);
-    VIEW_MODEL_STORE_OWNER_KEY = new ExtrasKey((byte) 20);
-    DEFAULT_ARGS_KEY = new ExtrasKey((byte) 21);
+    SAVED_STATE_REGISTRY_OWNER_KEY = new ProfileInstallHelper((byte) 19);
+    VIEW_MODEL_STORE_OWNER_KEY = new ProfileInstallHelper((byte) 20);
+    DEFAULT_ARGS_KEY = new ProfileInstallHelper((byte) 21);
     // Each PropertyKey pairs a semantics property name with a merge-policy object; only
     // ACCESSIBILITY_CLASS_NAME is built with the second argument true.
     TEST_TAGS_AS_RESOURCE_ID = new PropertyKey("TestTagsAsResourceId", false, new MergePolicies((byte) 3));
@@ -97,7 +100,7 @@ public abstract class ComposeUtils {
     firstConverter = new ConverterPair(new VectorLambdas((byte) 17), new ScalarLambdas((byte) 4));
     secondConverter = new ConverterPair(new VectorLambdas((byte) 18), new VectorLambdas((byte) 19));
     // dpConverter is the pair handed to AnimatedValue in renderTextFieldContent, so the elevation
-    // animation converts its DpValue through these two lambdas.
+    // animation converts its ElevationValue through these two lambdas.
     dpConverter = new ConverterPair(new VectorLambdas((byte) 20), new VectorLambdas((byte) 21));
     fourthConverter = new ConverterPair(new VectorLambdas((byte) 22), new VectorLambdas((byte) 23));
     fifthConverter = new ConverterPair(new VectorLambdas((byte) 24), new VectorLambdas((byte) 25));
@@ -119,9 +122,9 @@ public abstract class ComposeUtils {
     JsonArray array = new JsonArray();
     for (TraceEvent event : (List<TraceEvent>) list) {
       JsonObject object = new JsonObject();
-      object.putValue(event.packet, "p");
+      object.putValue(event.packageName, "p");
       object.putValue(event.type, "t");
-      object.putValue(event.startTime, "d");
+      object.putValue(event.startedAt, "d");
       object.putValue(event.durationMs, "ms");
       ConsumptionOrigin origin = event.origin;
       String levelName = "";
@@ -130,8 +133,8 @@ public abstract class ComposeUtils {
         originName = "";
       }
       object.putValue(originName, "o");
-      object.putValue(event.entry, "e");
-      object.putValue(event.exit, "s");
+      object.putValue(event.inputTokens, "e");
+      object.putValue(event.outputTokens, "s");
       String code = event.code;
       if (code == null) {
         code = "";
@@ -157,8 +160,8 @@ public abstract class ComposeUtils {
    * duplicate provider or observer is added.
    */
   public static final void enableSavedStateHandles(DependencyTracker owner) {
-    LifecycleState state = owner.lifecycle().currentState;
-    if (state != LifecycleState.INITIALIZED && state != LifecycleState.CREATED) {
+    xo0 state = owner.lifecycle().h;
+    if (state != xo0.INITIALIZED && state != xo0.CREATED) {
       String s = "Failed to enable `SavedStateHandle` for `" + owner + "`. The `Lifecycle.State` must be `INITIALIZED` or `CREATED`, but was `" + state + "`. You must call `enableSavedStateHandles()` before the `Lifecycle.State` moves to `STARTED`.";
       throw new IllegalArgumentException(s.toString());
     }
@@ -192,7 +195,7 @@ public abstract class ComposeUtils {
       // The unsigned shift keeps the midpoint correct even when low + high exceeds
       // Integer.MAX_VALUE.
       int mid = (low + high) >>> 1;
-      int cmp = Comparisons.compareInts(((OffsetEntry) entries.get(mid)).offset, target);
+      int cmp = Preconditions.j(((OffsetEntry) entries.get(mid)).offset, target);
       if (cmp < 0) {
         low = mid + 1;
       } else if (cmp <= 0) {
@@ -243,7 +246,7 @@ public abstract class ComposeUtils {
       extras = CreationExtrasDefaults.EMPTY;
     }
     ViewModelStore store = owner.viewModelStore();
-    return (SavedStateHandlesVM) new ModelOwner(store, factory, extras).get(ClassRefs.kotlinClass(SavedStateHandlesVM.class), "androidx.lifecycle.internal.SavedStateHandlesVM");
+    return (SavedStateHandlesVM) new ModelOwner(store, factory, extras).get(JvmClassMappingKt.getKotlinClass(SavedStateHandlesVM.class), "androidx.lifecycle.internal.SavedStateHandlesVM");
   }
 
   /**
@@ -269,7 +272,7 @@ public abstract class ComposeUtils {
   /**
    * Appends a LayoutIdElement built from s after the existing modifier chain.
    */
-  public static final ComposeModifier withTag(ComposeModifier modifier, String s) {
+  public static final UiModifier withTag(UiModifier modifier, String s) {
     return modifier.then(new LayoutIdElement(s));
   }
 
@@ -285,7 +288,7 @@ public abstract class ComposeUtils {
     LinkedHashMap linkedHashMap = new LinkedHashMap();
     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
       // isBefore is strict, so entries dated exactly localDate are kept.
-      if (!((ConsumptionKey) entry.getKey()).date.isBefore(localDate)) {
+      if (!((ConsumptionKey) entry.getKey()).day.isBefore(localDate)) {
         linkedHashMap.put(entry.getKey(), entry.getValue());
       }
     }
@@ -342,7 +345,7 @@ public abstract class ComposeUtils {
   public static LinkedHashMap sumUsageByDate(Map map, LocalDate localDate) {
     LinkedHashMap linkedHashMap = new LinkedHashMap();
     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-      if (!((ConsumptionKey) entry.getKey()).date.isBefore(localDate)) {
+      if (!((ConsumptionKey) entry.getKey()).day.isBefore(localDate)) {
         linkedHashMap.put(entry.getKey(), entry.getValue());
       }
     }
@@ -374,22 +377,22 @@ public abstract class ComposeUtils {
   }
 
   /**
-   * Remembers one ActionDispatcher per LOCAL_VIEW, rebuilt on the first pass or when the consumed
+   * Remembers one ViewActionDispatcher per LOCAL_VIEW, rebuilt on the first pass or when the consumed
    * View changes. A second remembered slot holds the disposal callback, rebuilt whenever the
    * dispatcher instance changes, and disposableEffect is keyed on the dispatcher so a replaced
    * dispatcher restarts the effect. The two rememberedValue calls read consecutive slots, so their
    * order must stay the same on every pass.
    */
-  public static final ActionDispatcher rememberAccessibilityView(ContentSlot onAction, Composer composer, int changed) {
+  public static final ViewActionDispatcher rememberAccessibilityView(ContentSlot onAction, Composer composer, int changed) {
     View view = (View) composer.consume(ViewLocals.LOCAL_VIEW);
     boolean viewChanged = composer.changed(view);
     Object remembered = composer.rememberedValue();
-    EmptyMarker empty = ComposerDefaults.EMPTY;
+    ByteKeyFactory empty = ComposerKt.EMPTY;
     if (viewChanged || remembered == empty) {
-      remembered = new ActionDispatcher(view, null, onAction);
+      remembered = new ViewActionDispatcher(view, null, onAction);
       composer.updateRememberedValue(remembered);
     }
-    ActionDispatcher dispatcher = (ActionDispatcher) remembered;
+    ViewActionDispatcher dispatcher = (ViewActionDispatcher) remembered;
     boolean dispatcherChanged = composer.changedInstance(dispatcher);
     Object remembered2 = composer.rememberedValue();
     if (dispatcherChanged || remembered2 == empty) {
@@ -408,7 +411,7 @@ public abstract class ComposeUtils {
   public static LinkedHashMap filterLast90Days(Map map, LocalDate localDate) {
     LinkedHashMap linkedHashMap = new LinkedHashMap();
     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-      if (!((ConsumptionKey) entry.getKey()).date.isBefore(localDate.minusDays(89L))) {
+      if (!((ConsumptionKey) entry.getKey()).day.isBefore(localDate.minusDays(89L))) {
         linkedHashMap.put(entry.getKey(), entry.getValue());
       }
     }
@@ -416,22 +419,22 @@ public abstract class ComposeUtils {
   }
 
   /**
-   * Remembers one KeyedState per call site, created on the first pass with the given key and
+   * Remembers one ComposableBlock per call site, created on the first pass with the given key and
    * tracked set to true; a different key on later passes is ignored. When a later block is not
    * equal to the stored one, it replaces it and, because the state is tracked, the recorded scope
    * and every pending scope are invalidated so whatever read the old block runs again. The scope
    * field and scopes list are emptied afterwards, so each scope is invalidated once per change. An
    * equal block invalidates nothing.
    */
-  public static final KeyedState rememberAnimationState(int key, LambdaBody block, Composer composer) {
+  public static final ComposableBlock rememberAnimationState(int key, LambdaBody block, Composer composer) {
     Object remembered = composer.rememberedValue();
-    if (remembered == ComposerDefaults.EMPTY) {
-      remembered = new KeyedState(key, true, block);
+    if (remembered == ComposerKt.EMPTY) {
+      remembered = new ComposableBlock(key, true, block);
       composer.updateRememberedValue(remembered);
     }
-    KeyedState keyedState = (KeyedState) remembered;
-    if (!keyedState.block.equals(block)) {
-      keyedState.block = block;
+    ComposableBlock keyedState = (ComposableBlock) remembered;
+    if (!keyedState.body.equals(block)) {
+      keyedState.body = block;
       if (keyedState.tracked) {
         RestartScope scope = keyedState.scope;
         if (scope != null) {
@@ -491,7 +494,7 @@ public abstract class ComposeUtils {
     }
     String countText = requests == 1 ? "1 demande" : requests + " demandes";
     int cached = usage.cached;
-    String cacheText = cached > 0 ? Helpers.joinInt(" (dont ", cached, " du cache)") : "";
+    String cacheText = cached > 0 ? StringFormat.concat(" (dont ", cached, " du cache)") : "";
     String concat = countText.concat(cacheText);
     // With no tokens only the request part is returned, so the token split never shows zeros.
     if (usage.totalTokens() == 0L) {
@@ -502,7 +505,7 @@ public abstract class ComposeUtils {
     String formatCompactCount = formatCompactCount(usage.totalTokens());
     String formatCompactCount2 = formatCompactCount(usage.inputTokens);
     String formatCompactCount3 = formatCompactCount(usage.outputTokens);
-    StringBuilder s = Helpers.startBuilder(concat, " \u00b7 ", str, formatCompactCount, " jetons (");
+    StringBuilder s = StringFormat.startBuilder(concat, " \u00b7 ", str, formatCompactCount, " jetons (");
     s.append(formatCompactCount2);
     s.append(" entr\u00e9e, ");
     s.append(formatCompactCount3);
@@ -512,19 +515,19 @@ public abstract class ComposeUtils {
 
   /**
    * Looks for the nearest ancestor modifier node with kind bit 1024 that is a Callback2, first
-   * along the target's own chain through parent links, then along each ancestor LayoutNode's chain
+   * along the target's own chain through parent links, then along each ancestor TreeNode's chain
    * starting at its tail. If one is found it is refreshed before the target; either way the target
    * is refreshed last. Ancestor layout nodes whose head aggregateKinds lacks the bit are passed
    * over without walking their chains.
    */
   public static final void visitAncestors(Callback2 target) {
-    if (!target.node.isAttached) {
+    if (!target.node.attached) {
       // An unattached target is reported through Assertions.fail before any walk starts.
       Preconditions.fail("visitAncestors called on an unattached node");
     }
-    LayoutPass node = target.node.parent;
-    LayoutNode layoutNode = ComposeNodes.layoutNodeOf(target);
-    LayoutPass current;
+    ModifierEntry node = target.node.parent;
+    TreeNode layoutNode = ComposeNodes.layoutNodeOf(target);
+    ModifierEntry current;
     search:
     while (true) {
       current = null;
@@ -532,7 +535,7 @@ public abstract class ComposeUtils {
         break;
       }
       // 1024 marks the node kind searched for
-      if ((((LayoutPass) layoutNode.nodes.head).aggregateKinds & 1024) != 0) {
+      if ((((ModifierEntry) layoutNode.nodes.head).aggregateKinds & 1024) != 0) {
         for (; node != null; node = node.parent) {
           if ((node.kinds & 1024) != 0) {
             current = node;
@@ -545,7 +548,7 @@ public abstract class ComposeUtils {
                 break search;
               }
               if ((current.kinds & 1024) != 0 && current instanceof DelegateChain) {
-                LayoutPass delegate = ((DelegateChain) current).firstDelegate;
+                ModifierEntry delegate = ((DelegateChain) current).firstDelegate;
                 int matches = 0;
                 for (; delegate != null; delegate = delegate.child) {
                   if ((delegate.kinds & 1024) != 0) {
@@ -555,7 +558,7 @@ public abstract class ComposeUtils {
                       current = delegate;
                     } else {
                       if (stack == null) {
-                        stack = new NodeArray(new LayoutPass[16]);
+                        stack = new NodeArray(new ModifierEntry[16]);
                       }
                       if (current != null) {
                         stack.add(current);
@@ -576,14 +579,14 @@ public abstract class ComposeUtils {
           }
         }
       }
-      // Once a LayoutNode's chain is exhausted, the walk climbs to the parent LayoutNode and
+      // Once a TreeNode's chain is exhausted, the walk climbs to the parent TreeNode and
       // restarts from the tail of its node list; a null parent ends the search with no ancestor
       // found.
       layoutNode = layoutNode.parentNode();
       if (layoutNode != null) {
-        NodeFlags nodes = layoutNode.nodes;
+        ModifierChain nodes = layoutNode.nodes;
         if (nodes != null) {
-          node = (LayoutNode2) nodes.tail;
+          node = (ModifierEntry) nodes.tail;
           continue;
         }
       }
@@ -645,7 +648,7 @@ public abstract class ComposeUtils {
       }
       return;
     }
-    Throws.fail();
+    Preconditions.unreachable();
   }
 
   /**
@@ -707,13 +710,13 @@ public abstract class ComposeUtils {
               }
             }
           } else {
-            Throws.fail();
+            Preconditions.unreachable();
           }
         }
       }
       return;
     }
-    Throws.fail();
+    Preconditions.unreachable();
   }
 
   /**
@@ -830,9 +833,9 @@ public abstract class ComposeUtils {
     float x = Float.intBitsToFloat(xBits);
     int yBits = (int) (packed & 4294967295L);
     if (x == Float.intBitsToFloat(yBits)) {
-      return Helpers.join3("CornerRadius.circular(", DrawingUtils.formatFloat(Float.intBitsToFloat(xBits)), ")");
+      return StringFormat.concat("CornerRadius.circular(", DrawingUtils.formatFloat(Float.intBitsToFloat(xBits)), ")");
     }
-    return Helpers.join5("CornerRadius.elliptical(", DrawingUtils.formatFloat(Float.intBitsToFloat(xBits)), ", ", DrawingUtils.formatFloat(Float.intBitsToFloat(yBits)), ")");
+    return StringFormat.concat("CornerRadius.elliptical(", DrawingUtils.formatFloat(Float.intBitsToFloat(xBits)), ", ", DrawingUtils.formatFloat(Float.intBitsToFloat(yBits)), ")");
   }
 
   /**
@@ -840,7 +843,7 @@ public abstract class ComposeUtils {
    * UsageCounter built here, so an empty map returns that starting counter.
    */
   public static UsageCounter sumUsage(Map map) {
-    UsageCounter total = new UsageCounter(0, 0L, 0L, 0, 31, 0);
+    UsageCounter total = new UsageCounter(0, 0L, 0L, 0, 0);
     for (Object next : (Iterable) map.values()) {
       total = total.plus((UsageCounter) next);
     }
@@ -896,7 +899,7 @@ public abstract class ComposeUtils {
    * modifier, 4 enabled, 8 contentColor, 0x10 colors, 0x20 shapeSpec, 0x40 border, 0x80
    * contentShape.
    */
-  public static final void renderTextFieldContent(ContentSlot onClick, ComposeModifier modifier, boolean enabled, ContentColor contentColor, ButtonColors colors, ShapeSpec shapeSpec, BorderSpec border, ContentShape contentShape, Reporter reporter, Composer composer, int changed, int defaults) {
+  public static final void renderTextFieldContent(ContentSlot onClick, UiModifier modifier, boolean enabled, ContentColor contentColor, ButtonColors colors, ShapeSpec shapeSpec, BorderSpec border, ContentShape contentShape, Reporter reporter, Composer composer, int changed, int defaults) {
     composer.startRestartGroup(-1310015664);
     int dirty;
     // With no caller state for onClick, changedInstance compares it by identity and records 4 when
@@ -907,7 +910,7 @@ public abstract class ComposeUtils {
       dirty = changed;
     }
     int modifierDefault = defaults & 2;
-    ComposeModifier modifier2;
+    UiModifier modifier2;
     if (modifierDefault != 0) {
       // A defaulted parameter gets slot value 3, whose low bit the skip test below reads as
       // unchanged, so its incoming value is never compared.
@@ -1031,7 +1034,7 @@ public abstract class ComposeUtils {
         contentShape2 = contentShape;
       } else {
         if (modifierDefault != 0) {
-          modifier2 = Modifier2.INSTANCE;
+          modifier2 = ModifierRoot.INSTANCE;
         }
         if (enabledDefault != 0) {
           enabled = true;
@@ -1072,7 +1075,7 @@ public abstract class ComposeUtils {
       // surface.
       composer.startReplaceGroup(1691726283);
       Object remembered = composer.rememberedValue();
-      EmptyMarker empty = ComposerDefaults.EMPTY;
+      ByteKeyFactory empty = ComposerKt.EMPTY;
       if (remembered == empty) {
         remembered = new MutableHolder();
         composer.updateRememberedValue(remembered);
@@ -1088,7 +1091,7 @@ public abstract class ComposeUtils {
       } else {
         textColor = colors2.disabledContentColor;
       }
-      AnimationState elevationState;
+      AnimState elevationState;
       // A null shapeSpec skips the elevation animation and leaves elevation at 0;
       // renderCardContent and renderDialogActions always pass null. The two branches use different
       // replace-group keys so switching between them does not reuse the other branch's slots.
@@ -1115,28 +1118,28 @@ public abstract class ComposeUtils {
           remembered2 = new InteractionCollector(interactions, interactionList, null, (byte) 0);
           composer.updateRememberedValue(remembered2);
         }
-        Effects.launchedEffect((SuspendBlock) remembered2, composer, interactions);
-        Interaction lastInteraction = (Interaction) CollectionUtils.lastOrNull(interactionList);
+        Effects.launchedEffect((SuspendLambda) remembered2, composer, interactions);
+        UserInteraction lastInteraction = (UserInteraction) CollectionUtils.lastOrNull(interactionList);
         float target;
         // The target is 1.0 only while enabled and the newest recorded interaction is a
-        // StartInteraction; an EndInteraction, no interaction or a disabled surface gives 0.0.
-        if (enabled && !(lastInteraction instanceof EndInteraction) && lastInteraction instanceof StartInteraction) {
+        // PressStart; an EndInteraction, no interaction or a disabled surface gives 0.0.
+        if (enabled && !(lastInteraction instanceof EndInteraction) && lastInteraction instanceof PressStart) {
           target = 1.0F;
         } else {
           target = 0.0F;
         }
         Object remembered3 = composer.rememberedValue();
         if (remembered3 == empty) {
-          // The AnimatedValue is created once with the first target and animates a DpValue through
+          // The AnimatedValue is created once with the first target and animates a ElevationValue through
           // dpConverter; later targets reach it through ElevationAnimation.
-          remembered3 = new AnimatedValue(new DpValue(target), dpConverter, null, 12);
+          remembered3 = new AnimatedValue(new ElevationValue(target), dpConverter, null, 12);
           composer.updateRememberedValue(remembered3);
         }
         AnimatedValue animated = (AnimatedValue) remembered3;
-        DpValue targetDp = new DpValue(target);
+        ElevationValue targetDp = new ElevationValue(target);
         // The animation job is rebuilt when the animated value, the target, the last interaction,
         // or enabled or shapeSpec (by their slot bits in groupFlags or a direct compare) change;
-        // the launched effect is keyed on the target DpValue.
+        // the launched effect is keyed on the target ElevationValue.
         boolean restart = composer.changedInstance(animated) | composer.changed(target) | ((groupFlags & 0xe ^ 6) > 4 && composer.changed(enabled) || (groupFlags & 6) == 4)
             | (((groupFlags & 0x380 ^ 0x180) <= 256 || !composer.changed(shapeSpec2)) && (groupFlags & 0x180) != 256 ? false : alwaysTrue) | composer.changedInstance(lastInteraction);
         Object remembered4 = composer.rememberedValue();
@@ -1144,22 +1147,22 @@ public abstract class ComposeUtils {
           remembered4 = new ElevationAnimation(animated, target, enabled, shapeSpec2, lastInteraction, null);
           composer.updateRememberedValue(remembered4);
         }
-        Effects.launchedEffect((SuspendBlock) remembered4, composer, targetDp);
+        Effects.launchedEffect((SuspendLambda) remembered4, composer, targetDp);
         elevationState = animated.state;
         composer.end(false);
       }
       // Elevation is read from the animation state, so this pass follows the animated value;
       // without an animation it stays 0.
-      float elevation = elevationState != null ? ((DpValue) elevationState.valueState.getValue()).value : 0.0F;
+      float elevation = elevationState != null ? ((ElevationValue) elevationState.valueState.getValue()).value : 0.0F;
       Object remembered1 = composer.rememberedValue();
       if (remembered1 == empty) {
         remembered1 = new SemanticsLambdas((byte) 26);
         composer.updateRememberedValue(remembered1);
       }
-      ComposeModifier semanticsModifier = Semantics.apply(modifier2, false, (Callback) remembered1);
+      UiModifier semanticsModifier = Semantics.apply(modifier2, false, (Callback) remembered1);
       // Wrapping the content lambda with rememberAnimationState means a new text colour, shape or
       // reporter swaps the block and invalidates its readers.
-      KeyedState contentLambda = rememberAnimationState(-535639973, new ContentLambdas(textColor, contentShape2, reporter), composer);
+      ComposableBlock contentLambda = rememberAnimationState(-535639973, new ContentLambdas(textColor, contentShape2, reporter), composer);
       LocalKey unusedElevationLocal = ElevationLocals.LOCAL_ELEVATION;
       if (interactions == null) {
         composer.startReplaceGroup(-1701074900);
@@ -1178,9 +1181,9 @@ public abstract class ComposeUtils {
       LocalKey elevationLocal = ElevationLocals.LOCAL_ELEVATION;
       // Absolute elevation adds 0 to the elevation already provided by an enclosing surface; that
       // sum and the text colour are provided to the content.
-      float absoluteElevation = ((DpValue) composer.consume(elevationLocal)).value + 0.0F;
+      float absoluteElevation = ((ElevationValue) composer.consume(elevationLocal)).value + 0.0F;
       provided[0] = ContentColorLocals.LOCAL_CONTENT_COLOR.provides(new Fractions(textColor));
-      provided[1] = elevationLocal.provides(new DpValue(absoluteElevation));
+      provided[1] = elevationLocal.provides(new ElevationValue(absoluteElevation));
       ComposeNodes.provideLocals(provided, rememberAnimationState(849208527, new TextFieldSurface(semanticsModifier, interactions, contentColor2, containerColor, absoluteElevation, border2, enabled, onClick, elevation, contentLambda), composer), composer, 48);
     } else {
       composer.skipToGroupEnd();
@@ -1198,13 +1201,13 @@ public abstract class ComposeUtils {
    * Builds a channel from a capacity and an overflow policy, treating a few capacity values as
    * special modes.
    */
-  public static ChannelBuffer createChannel(int capacity, int defaults, OverflowPolicy policy) {
+  public static Channel createChannel(int capacity, int defaults, BufferOverflow policy) {
     // Bit 1 of defaults means capacity was omitted and becomes 0; bit 2 means policy was omitted
     // and becomes SUSPEND.
     if ((defaults & 1) != 0) {
       capacity = 0;
     }
-    OverflowPolicy suspend = OverflowPolicy.SUSPEND;
+    BufferOverflow suspend = BufferOverflow.SUSPEND;
     if ((defaults & 2) != 0) {
       policy = suspend;
     }
@@ -1217,9 +1220,9 @@ public abstract class ComposeUtils {
       return new OverflowChannel(1, policy);
     } else if (capacity == -1) {
       if (policy == suspend) {
-        return new OverflowChannel(1, OverflowPolicy.DROP_OLDEST);
+        return new OverflowChannel(1, BufferOverflow.DROP_OLDEST);
       }
-      Throws.failArgument("CONFLATED capacity cannot be used with non-default onBufferOverflow");
+      Preconditions.illegalArgument("CONFLATED capacity cannot be used with non-default onBufferOverflow");
       return null;
     } else if (capacity == 0) {
       // Capacity 0 is unbuffered when suspending, otherwise a one-slot overflow channel. Example:
@@ -1246,9 +1249,9 @@ public abstract class ComposeUtils {
     if (composer.shouldCompose(dirty & 1, (dirty & 0x92493) != 599186)) {
       PlatformHandle handle = PlatformLocals.current(composer);
       Object remembered = composer.rememberedValue();
-      EmptyMarker empty = ComposerDefaults.EMPTY;
+      ByteKeyFactory empty = ComposerKt.EMPTY;
       if (remembered == empty) {
-        remembered = StateHelpers.mutableStateOf(Boolean.FALSE);
+        remembered = BoxedValues.mutableStateOf(Boolean.FALSE);
         composer.updateRememberedValue(remembered);
       }
       MutableValue visible = (MutableValue) remembered;
@@ -1257,34 +1260,34 @@ public abstract class ComposeUtils {
         remembered1 = new RevealEffect(visible, null, (byte) 0);
         composer.updateRememberedValue(remembered1);
       }
-      Effects.launchedEffect((SuspendBlock) remembered1, composer, UnitValue.INSTANCE);
+      Effects.launchedEffect((SuspendLambda) remembered1, composer, UnitValue.INSTANCE);
       // The scrim fills its parent with a rectangle background at alpha 0.45.
-      ComposeModifier scrim = withBackgroundColor(SizeModifiers.FILL, Fractions.withAlpha(0.45F, -72057594037927936L), BasicShapes.RECTANGLE);
+      UiModifier scrim = withBackgroundColor(SizeModifiers.FILL, Fractions.withAlpha(0.45F, -72057594037927936L), BasicShapes.RECTANGLE);
       Object remembered2 = composer.rememberedValue();
       if (remembered2 == empty) {
         remembered2 = new MutableHolder();
         composer.updateRememberedValue(remembered2);
       }
-      ComposeModifier clickableScrim = UiHelpers.clickable(scrim, (MutableHolder) remembered2, null, false, onClick, 28);
+      UiModifier clickableScrim = UiHelpers.clickable(scrim, (MutableHolder) remembered2, null, false, onClick, 28);
       LayoutPolicy policy = BoxLayouts.measurePolicy(LayoutConstants.OVERLAY_ALIGNMENT, false);
       int hashCode = Long.hashCode(composer.compoundKeyHash);
       LocalsMap locals = composer.currentCompositionLocalMap();
-      ComposeModifier materialized = ModifierMaterializer.materialize(composer, clickableScrim);
-      // The box node is emitted by hand: a new LayoutNode is created while inserting and the
+      UiModifier materialized = ModifierMaterializer.materialize(composer, clickableScrim);
+      // The box node is emitted by hand: a new TreeNode is created while inserting and the
       // existing one reused otherwise, then measure policy, locals, key hash and modifier are
       // written in that order. end(true) below closes this node, so the two must stay paired.
       composer.startReusableNode();
       if (composer.inserting) {
-        composer.createNode(LayoutNode.CONSTRUCTOR);
+        composer.createNode(TreeNode.CONSTRUCTOR);
       } else {
         composer.useNode();
       }
-      StateHelpers.updateNode(LayoutConstants.SET_MEASURE_POLICY, composer, policy);
-      StateHelpers.updateNode(LayoutConstants.SET_LOCALS, composer, locals);
+      BoxedValues.update(p3.B, composer, policy);
+      BoxedValues.update(p3.A, composer, locals);
       Integer integer = hashCode;
-      StateHelpers.updateNode(LayoutConstants.SET_KEY_HASH, composer, integer);
-      StateHelpers.commitKeyHash(composer);
-      StateHelpers.updateNode(LayoutConstants.SET_MODIFIER, composer, materialized);
+      BoxedValues.update(p3.C, composer, integer);
+      BoxedValues.updateKeyHash(composer);
+      BoxedValues.update(p3.z, composer, materialized);
       boolean isVisible = (Boolean) visible.getValue();
       EnterSpec fade = Transitions.fadeIn(null, 0.0F, 3);
       Object remembered3 = composer.rememberedValue();
@@ -1315,7 +1318,7 @@ public abstract class ComposeUtils {
    * packed value; the passed color is kept only when the caller asks for reuse with valid
    * defaults.
    */
-  public static final void renderStepper(StepperState stepperState, ComposeModifier modifier, long color, Composer composer, int changed) {
+  public static final void renderStepper(StepperState stepperState, UiModifier modifier, long color, Composer composer, int changed) {
     composer.startRestartGroup(1776202187);
     int dirty = (composer.changed(stepperState) ? 4 : 2) | changed | (composer.changed(modifier) ? 32 : 16) | 0x80;
     int one = 1;
@@ -1335,11 +1338,11 @@ public abstract class ComposeUtils {
       // StepperLambdas bound to the new state.
       int stateChanged = stateBits != 4 ? 0 : one;
       Object remembered = composer.rememberedValue();
-      if (stateChanged != 0 || remembered == ComposerDefaults.EMPTY) {
+      if (stateChanged != 0 || remembered == ComposerKt.EMPTY) {
         remembered = new StepperLambdas(stepperState, (byte) 6);
         composer.updateRememberedValue(remembered);
       }
-      ComposeModifier semanticsModifier = Semantics.apply(modifier, false, (Callback) remembered);
+      UiModifier semanticsModifier = Semantics.apply(modifier, false, (Callback) remembered);
       // stateBits | 0x1b0 forwards stepperState's slot as is and sets slots 1 and 2 of the callee
       // to value 3.
       ComposeNodes.stepperBox(stepperState, LayoutConstants.STEPPER_ALIGNMENT, rememberAnimationState(-1653527038, new StepperContent(color, semanticsModifier, (byte) 2), composer), composer, stateBits | 0x1b0);
@@ -1354,10 +1357,10 @@ public abstract class ComposeUtils {
 
   /**
    * Draws a fixed-size canvas of 20.710678 by 25 with the LOCAL_COLOR colour passed into the draw
-   * lambda. defaults bit 1 substitutes Modifier2.INSTANCE and marks the slot with value 3, so only
+   * lambda. defaults bit 1 substitutes ModifierRoot.INSTANCE and marks the slot with value 3, so only
    * bit 0 of changed can then force a redraw.
    */
-  public static final void renderPaddedSurface(ComposeModifier modifier, Composer composer, int changed, int defaults) {
+  public static final void renderPaddedSurface(UiModifier modifier, Composer composer, int changed, int defaults) {
     composer.startRestartGroup(694251107);
     int modifierDefault = defaults & 1;
     int dirty;
@@ -1368,9 +1371,9 @@ public abstract class ComposeUtils {
     }
     if (composer.shouldCompose(dirty & 1, (dirty & 3) != 2)) {
       if (modifierDefault != 0) {
-        modifier = Modifier2.INSTANCE;
+        modifier = ModifierRoot.INSTANCE;
       }
-      ComposeModifier sized = SizeModifiers.size(modifier, 20.710678F, 25.0F);
+      UiModifier sized = SizeModifiers.size(modifier, 20.710678F, 25.0F);
       long color = ((ColorHolder) composer.consume(ColorLocals.LOCAL_COLOR)).color;
       DrawingUtils.canvas(composer, withPointerInput(sized, new DrawLambdas((byte) 0, color)));
     } else {
@@ -1388,7 +1391,7 @@ public abstract class ComposeUtils {
    * animation runs. Only onClick, modifier and enabled are compared; OR-ing 0x6cb2400 fills the
    * other slots with fixed values before the skip test.
    */
-  public static final void renderCardContent(ContentSlot onClick, ComposeModifier modifier, boolean enabled, ContentColor contentColor, ButtonColors colors, BorderSpec border, ContentShape contentShape, Reporter reporter, Composer composer, int changed, int defaults) {
+  public static final void renderCardContent(ContentSlot onClick, UiModifier modifier, boolean enabled, ContentColor contentColor, ButtonColors colors, BorderSpec border, ContentShape contentShape, Reporter reporter, Composer composer, int changed, int defaults) {
     composer.startRestartGroup(399974542);
     int dirty;
     if ((changed & 6) == 0) {
@@ -1397,7 +1400,7 @@ public abstract class ComposeUtils {
       dirty = changed;
     }
     int modifierDefault = defaults & 2;
-    ComposeModifier modifier2;
+    UiModifier modifier2;
     if (modifierDefault != 0) {
       dirty |= 0x30;
       modifier2 = modifier;
@@ -1430,7 +1433,7 @@ public abstract class ComposeUtils {
         dirty3 = flagBits & ~0x38fc00;
         contentColor2 = contentColor;
       } else {
-        modifier2 = modifierDefault != 0 ? Modifier2.INSTANCE : modifier2;
+        modifier2 = modifierDefault != 0 ? ModifierRoot.INSTANCE : modifier2;
         if (enabledDefault != 0) {
           enabled = true;
         }
@@ -1482,7 +1485,7 @@ public abstract class ComposeUtils {
    * slot 1 is set to 0x30, and content's slot moves from bits 4 to 6 to bits 7 to 9 with << 3; for
    * example content changed (0x20) becomes 0x100.
    */
-  public static final void renderHeaderRow(ComposeModifier modifier, KeyedState content, Composer composer, int changed) {
+  public static final void renderHeaderRow(UiModifier modifier, ComposableBlock content, Composer composer, int changed) {
     composer.startRestartGroup(2064964257);
     int dirty;
     if ((changed & 6) == 0) {
@@ -1509,7 +1512,7 @@ public abstract class ComposeUtils {
    * rememberAccessibilityView, and provides the resulting dispatcher through LOCAL_DISPATCHER to
    * SectionContent, which receives the same state. content is compared by identity.
    */
-  public static final void renderSectionHeader(ComposeModifier modifier, KeyedState content, Composer composer, int changed) {
+  public static final void renderSectionHeader(UiModifier modifier, ComposableBlock content, Composer composer, int changed) {
     composer.startRestartGroup(771959668);
     int dirty;
     if ((changed & 6) == 0) {
@@ -1525,12 +1528,12 @@ public abstract class ComposeUtils {
     }
     if (composer.shouldCompose(dirty & 1, (dirty & 0x93) != 146)) {
       Object remembered = composer.rememberedValue();
-      EmptyMarker empty = ComposerDefaults.EMPTY;
+      ByteKeyFactory empty = ComposerKt.EMPTY;
       // The state is created once with value null under STATE_POLICY and the lambda once after it,
       // so both keep their identity across recompositions.
       if (remembered == empty) {
-        LayoutConstants policy = LayoutConstants.STATE_POLICY;
-        SnapshotValue state = new SnapshotValue(null, policy);
+        EqualityPolicy policy = LayoutConstants.STATE_POLICY;
+        MutableValue state = new MutableValue(null, policy);
         composer.updateRememberedValue(state);
         remembered = state;
       }
@@ -1540,7 +1543,7 @@ public abstract class ComposeUtils {
         remembered1 = new SectionLambdas(value, (byte) 0);
         composer.updateRememberedValue(remembered1);
       }
-      ActionDispatcher dispatcher = rememberAccessibilityView((ContentSlot) remembered1, composer, 0);
+      ViewActionDispatcher dispatcher = rememberAccessibilityView((ContentSlot) remembered1, composer, 0);
       ComposeNodes.provideLocal(DispatcherLocals.LOCAL_DISPATCHER.provides(dispatcher), rememberAnimationState(-291176396, new SectionContent(modifier, value, content, (byte) 0), composer), composer, 48);
     } else {
       composer.skipToGroupEnd();
@@ -1554,13 +1557,13 @@ public abstract class ComposeUtils {
   /**
    * Resolves switch colours and passes the four colours picked by enabled and checked to
    * renderSwitchContent. Only checked and onCheckedChange are compared; 0x196d80 fixes the other
-   * slots. In the defaults branch modifier becomes Modifier2.INSTANCE and enabled becomes true.
+   * slots. In the defaults branch modifier becomes ModifierRoot.INSTANCE and enabled becomes true.
    */
-  public static final void renderToggleButton(boolean checked, Callback onCheckedChange, ComposeModifier modifier, boolean enabled, ToggleColors colors, Composer composer, int changed) {
+  public static final void renderToggleButton(boolean checked, Callback onCheckedChange, UiModifier modifier, boolean enabled, ToggleColors colors, Composer composer, int changed) {
     composer.startRestartGroup(-263339167);
     int dirty = changed | (composer.changed(checked) ? 4 : 2) | (composer.changedInstance(onCheckedChange) ? 32 : 16) | 0x196d80;
     ToggleColors colors2;
-    ComposeModifier modifier2;
+    UiModifier modifier2;
     if (composer.shouldCompose(dirty & 1, (dirty & 0x92493) != 599186)) {
       composer.startDefaults();
       int dirty2;
@@ -1584,7 +1587,7 @@ public abstract class ComposeUtils {
           scheme.toggleColors = colors2;
         }
         dirty2 = dirty & ~0x70000;
-        modifier2 = Modifier2.INSTANCE;
+        modifier2 = ModifierRoot.INSTANCE;
         enabled = true;
       }
       composer.endDefaults();
@@ -1628,7 +1631,7 @@ public abstract class ComposeUtils {
    * trailing null comparison its slot 1, and the body is skipped only when both words read as
    * unchanged.
    */
-  public static final void renderSwitchContent(ComposeModifier modifier, Callback onCheckedChange, boolean checked, boolean enabled, ContentColor thumbShape, ContentColor trackShape, long thumbColor, long iconColor, long trackColor, long borderColor, Composer composer, int changed, int changed1) {
+  public static final void renderSwitchContent(UiModifier modifier, Callback onCheckedChange, boolean checked, boolean enabled, ContentColor thumbShape, ContentColor trackShape, long thumbColor, long iconColor, long trackColor, long borderColor, Composer composer, int changed, int changed1) {
     composer.startRestartGroup(366684679);
     int dirty;
     if ((changed & 6) == 0) {
@@ -1672,14 +1675,14 @@ public abstract class ComposeUtils {
     if (composer.shouldCompose(dirty2 & 1, (dirty2 & 0x12492493) != 306783378 || (dirty4 & 0x13) != 18)) {
       composer.startReplaceGroup(1801881012);
       Object remembered = composer.rememberedValue();
-      if (remembered == ComposerDefaults.EMPTY) {
+      if (remembered == ComposerKt.EMPTY) {
         remembered = new MutableHolder();
         composer.updateRememberedValue(remembered);
       }
       MutableHolder interactions = (MutableHolder) remembered;
       composer.end(false);
-      Modifier2 none = Modifier2.INSTANCE;
-      ComposeModifier toggleModifier;
+      ModifierRoot none = ModifierRoot.INSTANCE;
+      UiModifier toggleModifier;
       // Without onCheckedChange no toggleable modifier is added, so no toggle handling is attached
       // to the track.
       if (onCheckedChange != null) {
@@ -1689,51 +1692,51 @@ public abstract class ComposeUtils {
         toggleModifier = none;
       }
       composer.consume(RippleLocals.LOCAL_RIPPLE);
-      ComposeModifier combined = modifier.then(toggleModifier);
+      UiModifier combined = modifier.then(toggleModifier);
       AlignmentValue thumbBoxAlignment = LayoutConstants.THUMB_BOX_ALIGNMENT;
       // The minimum touch size is applied first, then a fixed 52 by 32 size element.
-      ComposeModifier sized = SizeModifiers.minimumTouchSize(combined).then(new SizeElement(52.0F, 32.0F, 52.0F, 32.0F, false));
+      UiModifier sized = SizeModifiers.minimumTouchSize(combined).then(new SizeElement(52.0F, 32.0F, 52.0F, 32.0F, false));
       SolidBrush borderBrush = new SolidBrush(borderColor);
-      ComposeModifier track = withBackgroundColor(sized.then(new BorderElement(2.0F, borderBrush, trackShape)), trackColor, trackShape).then(none);
+      UiModifier track = withBackgroundColor(sized.then(new BorderElement(2.0F, borderBrush, trackShape)), trackColor, trackShape).then(none);
       LayoutPolicy policy = BoxLayouts.measurePolicy(LayoutConstants.TRACK_ALIGNMENT, false);
       int hashCode = Long.hashCode(composer.compoundKeyHash);
       LocalsMap locals = composer.currentCompositionLocalMap();
-      ComposeModifier materialized = ModifierMaterializer.materialize(composer, track);
+      UiModifier materialized = ModifierMaterializer.materialize(composer, track);
       // This opens the track node; the thumb node opened below is its child, and the two end(true)
       // calls close the thumb and then the track.
       composer.startReusableNode();
       boolean inserting = composer.inserting;
-      NodeFactory factory = LayoutNode.CONSTRUCTOR;
+      NodeFactory factory = TreeNode.CONSTRUCTOR;
       if (inserting) {
         composer.createNode(factory);
       } else {
         composer.useNode();
       }
-      ComposeLambdas setMeasurePolicy = LayoutConstants.SET_MEASURE_POLICY;
-      StateHelpers.updateNode(setMeasurePolicy, composer, policy);
-      ComposeLambdas setLocals = LayoutConstants.SET_LOCALS;
-      StateHelpers.updateNode(setLocals, composer, locals);
+      ba setMeasurePolicy = p3.B;
+      BoxedValues.update(setMeasurePolicy, composer, policy);
+      ba setLocals = p3.A;
+      BoxedValues.update(setLocals, composer, locals);
       Integer integer = hashCode;
-      ComposeLambdas setKeyHash = LayoutConstants.SET_KEY_HASH;
-      StateHelpers.updateNode(setKeyHash, composer, integer);
-      StateHelpers.commitKeyHash(composer);
-      ComposeLambdas setModifier = LayoutConstants.SET_MODIFIER;
-      StateHelpers.updateNode(setModifier, composer, materialized);
-      ComposeModifier thumb = withBackgroundColor(IndicationModifier.indication(Graphics.align(none, LayoutConstants.THUMB_ALIGNMENT).then(new ThumbElement(interactions, checked, Packing.rememberOffset(1, composer))), interactions, RippleLocals.ripple(null, 220)), thumbColor, thumbShape);
+      ba setKeyHash = p3.C;
+      BoxedValues.update(setKeyHash, composer, integer);
+      BoxedValues.updateKeyHash(composer);
+      ba setModifier = p3.z;
+      BoxedValues.update(setModifier, composer, materialized);
+      UiModifier thumb = withBackgroundColor(IndicationModifier.indication(Graphics.align(none, LayoutConstants.THUMB_ALIGNMENT).then(new ThumbElement(interactions, checked, Packing.rememberOffset(1, composer))), interactions, RippleLocals.ripple(null, 220)), thumbColor, thumbShape);
       LayoutPolicy thumbPolicy = BoxLayouts.measurePolicy(thumbBoxAlignment, false);
       int thumbHashCode = Long.hashCode(composer.compoundKeyHash);
       LocalsMap thumbLocals = composer.currentCompositionLocalMap();
-      ComposeModifier thumbMaterialized = ModifierMaterializer.materialize(composer, thumb);
+      UiModifier thumbMaterialized = ModifierMaterializer.materialize(composer, thumb);
       composer.startReusableNode();
       if (composer.inserting) {
         composer.createNode(factory);
       } else {
         composer.useNode();
       }
-      StateHelpers.updateNode(setMeasurePolicy, composer, thumbPolicy);
-      StateHelpers.updateNode(setLocals, composer, thumbLocals);
-      Helpers.setKeyHash(thumbHashCode, composer, setKeyHash, composer);
-      StateHelpers.updateNode(setModifier, composer, thumbMaterialized);
+      BoxedValues.update(setMeasurePolicy, composer, thumbPolicy);
+      BoxedValues.update(setLocals, composer, thumbLocals);
+      StringFormat.updateKeyHash(thumbHashCode, composer, setKeyHash, composer);
+      BoxedValues.update(setModifier, composer, thumbMaterialized);
       composer.startReplaceGroup(317283439);
       composer.end(false);
       composer.end(true);
@@ -1750,16 +1753,16 @@ public abstract class ComposeUtils {
   /**
    * Text-button variant of renderTextFieldContent: no border and no shapeSpec, COMPACT shape, and
    * text-button colours cached once per ColorScheme. Only onClick is compared; 0x6db25b0 fills
-   * every other slot. The defaults branch replaces modifier with Modifier2.INSTANCE and enabled
+   * every other slot. The defaults branch replaces modifier with ModifierRoot.INSTANCE and enabled
    * with true.
    */
-  public static final void renderDialogActions(ContentSlot onClick, ComposeModifier modifier, boolean enabled, ContentColor contentColor, ButtonColors colors, ContentShape contentShape, Reporter reporter, Composer composer, int changed) {
+  public static final void renderDialogActions(ContentSlot onClick, UiModifier modifier, boolean enabled, ContentColor contentColor, ButtonColors colors, ContentShape contentShape, Reporter reporter, Composer composer, int changed) {
     composer.startRestartGroup(-1061374109);
     int dirty = ((changed & 6) == 0 ? changed | (composer.changedInstance(onClick) ? 4 : 2) : changed) | 0x6db25b0;
     ContentShape contentShape2;
     ContentColor contentColor2;
     ButtonColors colors2;
-    ComposeModifier modifier2;
+    UiModifier modifier2;
     if (composer.shouldCompose(dirty & 1, (0x12492493 & dirty) != 306783378)) {
       composer.startDefaults();
       int dirty2;
@@ -1783,7 +1786,7 @@ public abstract class ComposeUtils {
         }
         dirty2 = dirty & ~0xfc00;
         contentShape2 = ShapeDefaults.COMPACT;
-        modifier2 = Modifier2.INSTANCE;
+        modifier2 = ModifierRoot.INSTANCE;
         enabled = true;
       }
       composer.endDefaults();
@@ -1830,7 +1833,7 @@ public abstract class ComposeUtils {
     UsageCounter existing = (UsageCounter) map.get(key);
 
     if (existing == null) {
-      existing = new UsageCounter(0, 0L, 0L, 0, 31, 0);
+      existing = new UsageCounter(0, 0L, 0L, 0, 0);
     }
     UsageCounter newUsage = existing.plus(usage);
 
@@ -1848,12 +1851,12 @@ public abstract class ComposeUtils {
    * Appends a BackgroundElement with colour 0L, the given key and a rectangle shape;
    * withBackgroundColor below passes a colour and a null key instead.
    */
-  public static ComposeModifier applyModifierWithKey(ComposeModifier modifier, ModifierKey key) {
-    DefaultValue shape = BasicShapes.RECTANGLE;
+  public static UiModifier applyModifierWithKey(UiModifier modifier, ModifierKey key) {
+    ContentColor shape = BasicShapes.RECTANGLE;
     return modifier.then(new BackgroundElement(0L, key, shape, 1));
   }
 
-  public static final ComposeModifier withBackgroundColor(ComposeModifier modifier, long backgroundColor, ContentColor shape) {
+  public static final UiModifier withBackgroundColor(UiModifier modifier, long backgroundColor, ContentColor shape) {
     return modifier.then(new BackgroundElement(backgroundColor, null, shape, 2));
   }
 
@@ -1958,7 +1961,7 @@ public abstract class ComposeUtils {
     if (toIndex <= size) {
       return;
     }
-    Throws.failRange(Helpers.joinTwoInts(toIndex, size, "toIndex (", ") is greater than size (", ")."));
+    Preconditions.indexOutOfBounds(StringFormat.format(toIndex, size, "toIndex (", ") is greater than size (", ")."));
   }
 
   /**
@@ -1997,7 +2000,7 @@ public abstract class ComposeUtils {
               if (restored != null && restored.containsKey(key)) {
                 bundle = restored.getBundle(key);
                 if (bundle == null) {
-                  bundle = UiHelpers.bundleOf(Arrays.copyOf(new KeyValue[0], 0));
+                  bundle = UiHelpers.bundleOf(Arrays.copyOf(new kotlin.Pair[0], 0));
                 }
                 restored.remove(key);
                 if (restored.isEmpty()) {
@@ -2011,16 +2014,16 @@ public abstract class ComposeUtils {
             }
             return savedStateResult;
           }
-          Throws.failState("enableSavedStateHandles() wasn't called prior to createSavedStateHandle() call");
+          Preconditions.error("enableSavedStateHandles() wasn't called prior to createSavedStateHandle() call");
           return null;
         }
-        Throws.failArgument("CreationExtras must have a value by `VIEW_MODEL_KEY`");
+        Preconditions.illegalArgument("CreationExtras must have a value by `VIEW_MODEL_KEY`");
         return null;
       }
-      Throws.failArgument("CreationExtras must have a value by `VIEW_MODEL_STORE_OWNER_KEY`");
+      Preconditions.illegalArgument("CreationExtras must have a value by `VIEW_MODEL_STORE_OWNER_KEY`");
       return null;
     }
-    Throws.failArgument("CreationExtras must have a value by `SAVED_STATE_REGISTRY_OWNER_KEY`");
+    Preconditions.illegalArgument("CreationExtras must have a value by `SAVED_STATE_REGISTRY_OWNER_KEY`");
     return null;
   }
 
@@ -2033,7 +2036,7 @@ public abstract class ComposeUtils {
     ArrayList arrayList = new ArrayList<>();
     for (Object next : iterable) {
       Map.Entry entry = (Map.Entry) next;
-      if (Comparisons.areEqual(((ConsumptionKey) entry.getKey()).packageName, s) && ((ConsumptionKey) entry.getKey()).date.equals(localDate) && ((ConsumptionKey) entry.getKey()).origin != ConsumptionOrigin.LOCAL) {
+      if (Preconditions.areEqual(((ConsumptionKey) entry.getKey()).packageName, s) && ((ConsumptionKey) entry.getKey()).day.equals(localDate) && ((ConsumptionKey) entry.getKey()).origin != ConsumptionOrigin.LOCAL) {
         arrayList.add(next);
       }
     }
@@ -2049,15 +2052,15 @@ public abstract class ComposeUtils {
    * withNodeModifier, withPointerInput and withHoverHandler each append one element wrapping the
    * callback and differ only in the element class.
    */
-  public static final ComposeModifier withNodeModifier(ComposeModifier composeModifier, Callback onNodePlaced) {
+  public static final UiModifier withNodeModifier(UiModifier composeModifier, Callback onNodePlaced) {
     return composeModifier.then(new NodeCallbackElement(onNodePlaced));
   }
 
-  public static final ComposeModifier withPointerInput(ComposeModifier composeModifier, Callback onNodePlaced) {
+  public static final UiModifier withPointerInput(UiModifier composeModifier, Callback onNodePlaced) {
     return composeModifier.then(new PointerCallbackElement(onNodePlaced));
   }
 
-  public static final ComposeModifier withHoverHandler(ComposeModifier composeModifier, Callback onNodePlaced) {
+  public static final UiModifier withHoverHandler(UiModifier composeModifier, Callback onNodePlaced) {
     return composeModifier.then(new HoverCallbackElement(onNodePlaced));
   }
 
@@ -2074,7 +2077,7 @@ public abstract class ComposeUtils {
       JsonObject object = new JsonObject();
       object.putValue(key.packageName, "p");
       object.putValue(key.origin.name(), "o");
-      object.putValue(key.date.toString(), "j");
+      object.putValue(key.day.toString(), "j");
       object.putValue(counter.requests, "d");
       object.putValue(counter.inputTokens, "e");
       object.putValue(counter.outputTokens, "s");

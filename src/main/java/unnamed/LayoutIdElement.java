@@ -1,10 +1,10 @@
 /*
- * Value element that carries one layoutId string: f builds a new jn0 holding it, g copies it into
- * an existing jn0, and equality and hashing depend only on layoutId.
+ * Value element that carries one layoutId string: create builds a new LayoutIdNode holding it, update copies it into
+ * an existing LayoutIdNode, and equality and hashing depend only on layoutId.
  */
 package unnamed;
 
-final class LayoutIdElement extends wx0 {
+final class LayoutIdElement extends ModifierNodeElement {
     public final String layoutId;
 
     public LayoutIdElement(String str) {
@@ -21,17 +21,17 @@ final class LayoutIdElement extends wx0 {
         return true;
     }
 
-    public final rx0 f() {
-        jn0 node = new jn0();
-        node.t = this.layoutId;
+    public final ModifierEntry create() {
+        LayoutIdNode node = new LayoutIdNode();
+        node.layoutId = this.layoutId;
         return node;
     }
 
     /**
-     * The cast is unchecked, so g must only get jn0 nodes, such as those f creates.
+     * The cast is unchecked, so update must only get LayoutIdNode nodes, such as those create makes.
      */
-    public final void g(rx0 node) {
-        ((jn0) node).t = this.layoutId;
+    public final void update(ModifierEntry node) {
+        ((LayoutIdNode) node).layoutId = this.layoutId;
     }
 
     public final int hashCode() {
