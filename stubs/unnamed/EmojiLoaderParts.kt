@@ -28,3 +28,8 @@ class FontLoader {
 
 /** Stand-in for the initializer's callback that shuts its executor down when the load ends. */
 class LoadCallback(@JvmField val callback: Any, @JvmField val executor: ThreadPoolExecutor)
+
+/** The loader's callback (MetadataRepoLoaderCallback): a failed load is only reported to it. */
+open class ComposeLogger {
+    open fun logError(error: Throwable) {}
+}

@@ -18,7 +18,7 @@ public class ProvidedLocalsNode extends ModifierEntry {
 
     public ProvidedLocalsNode(TagKey keyTag, ValueSlot valueA, ValueSlot valueB, ValueSlot valueC, PolicyHolder policy, ScopeValue scope, AnimationStateHolder mode, ContentSlot anchor, ProviderHolder provider) {
         this.mode = mode;
-        this.localsMap = LocalsMaps.EMPTY;
+        this.localsMap = new ModifierLocalMap(LocalsMaps.modeKey, mode);
         this.keyTag = keyTag;
         this.policy = policy;
         this.valueA = valueA;

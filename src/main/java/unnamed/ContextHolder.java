@@ -15,6 +15,8 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Result.Failure;
 import kotlin.io.CloseableKt;
 import kotlin.text.Regex;
@@ -61,7 +63,7 @@ public final class ContextHolder {
      */
     public volatile String lastError;
 
-    public final iw1 worker;
+    public final Lazy worker;
 
     public final Context appContext;
 
@@ -91,7 +93,7 @@ public final class ContextHolder {
         this.longPollClient = new HttpClient(longPoll);
         // The worker task receives this instance, so it shares the session store and clients built
         // above.
-        this.worker = new iw1(new WorkerTask(this, (byte) 0));
+        this.worker = LazyKt.lazy(new WorkerTask(this, (byte) 0));
     }
 
     /**

@@ -16,6 +16,10 @@ class LazyFactory(
     override fun invoke(): LevelDownloader = LevelDownloader(manager)
 
     companion object {
+        /** Whether this phone may take a community job now: only while it is online. */
+        @JvmStatic
+        fun canServe(context: Context): Boolean = estConnecte(context)
+
         /** Whether the active network reaches the internet; no network or no answer is false. */
         @JvmStatic
         fun estConnecte(context: Context): Boolean {

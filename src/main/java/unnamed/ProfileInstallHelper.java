@@ -136,8 +136,8 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
 
     /**
      * Matching is exact for the fixed names. Any name beginning with "h3", such as a draft suffix
-     * form, maps to HTTP_3. An unknown name is logged and yields null, so callers must handle
-     * null.
+     * form, maps to QUIC, OkHttp 4's HTTP/3. An unknown name is logged and yields null, so callers
+     * must handle null.
      */
     public static Protocol parseProtocol(String name) {
         if (name.equals("http/1.0")) {
@@ -159,7 +159,7 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
             return Protocol.QUIC;
         }
         if (uu1.startsWith(name, "h3", false)) {
-            return Protocol.HTTP_3;
+            return Protocol.QUIC;
         }
         Preconditions.ioFailure("Unexpected protocol: ".concat(name));
         return null;

@@ -2,7 +2,7 @@
  * Describes a modifier element carrying nine settings that creates a ProvidedLocalsNode and later
  * copies new settings onto it. equals and hashCode compare an element against the previous one;
  * update writes each field onto an existing node, and a changed mode is also pushed into the
- * node's locals map. That map must already hold Builders.modeKey, otherwise Assertions.fail is
+ * node's locals map. That map must already hold LocalsMaps.modeKey, otherwise Assertions.fail is
  * called.
  */
 package unnamed;
@@ -94,7 +94,7 @@ final class ProvidedLocalsElement extends ModifierNodeElement
         {
             n.mode = extMode;
 
-            ProfileInstallHelper key = Builders.modeKey;
+            ProfileInstallHelper key = LocalsMaps.modeKey;
 
             // The node must have its own non-empty map of provided locals before a mode can be
             // published.

@@ -1,6 +1,6 @@
 /*
- * The engine's service, which ModelEngine binds in its own process (":omni") to run the model
- * server.
+ * The engine's service, which ModelEngine binds in its own process (":omni"): binding it runs the
+ * model server with the "args" it is given, on a thread of its own, logging to moteur.log.
  */
 package fr.dalvevio.android.moteur;
 
@@ -9,9 +9,14 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
+import java.io.File;
+
+import unnamed.BackgroundTask2;
+
 public class MoteurService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
+        new Thread(new BackgroundTask2(intent.getStringArrayExtra("args"), new File(getFilesDir(), "moteur.log").getPath(), this, (byte) 3)).start();
         return new Binder();
     }
 }

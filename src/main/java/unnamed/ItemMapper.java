@@ -1,0 +1,22 @@
+/*
+ * Describes a known app for the apps list: its id, its label and its access status in the
+ * registry it was made with.
+ */
+package unnamed;
+
+import kotlin.Triple;
+import kotlin.jvm.functions.Function2;
+
+public final class ItemMapper implements Function2 {
+    private final ItemFilter filter;
+
+    public ItemMapper(ItemFilter filter, byte kind) {
+        this.filter = filter;
+    }
+
+    @Override
+    public Object invoke(Object id, Object label) {
+        AccessGrant grant = filter.findById((String) id);
+        return new Triple(id, label, grant == null ? null : grant.status);
+    }
+}
