@@ -32,6 +32,17 @@ class Vector1D(value: Float) : AnimVector(value)
 class Vector2D(first: Float, second: Float) : AnimVector(first, second)
 class Vector3D(first: Float, second: Float, third: Float) : AnimVector(first, second, third)
 
+/** AnimationVector's copy(): a new vector of the same size and values. */
+object AnimationVectors {
+    @JvmStatic
+    fun copy(vector: AnimVector): AnimVector = when (vector) {
+        is Vector1D -> Vector1D(vector.get(0))
+        is Vector2D -> Vector2D(vector.get(0), vector.get(1))
+        is Vector3D -> Vector3D(vector.get(0), vector.get(1), vector.get(2))
+        else -> AnimVector(*FloatArray(vector.size()) { vector.get(it) })
+    }
+}
+
 /** Animatable's unbounded limits, one pair for each vector size. */
 object VectorLimits {
     private const val LOW = Float.NEGATIVE_INFINITY
@@ -67,8 +78,24 @@ class AnimState(converter: ValueConverter, initialValue: Any?) {
     @JvmField var frameTime = Long.MIN_VALUE
 }
 
-/** MutatorMutex: nothing to hold, as blocks run at once. */
-class MutatorLock
+/**
+ * MutatorMutex: nothing to hold, as blocks run at once. runExclusiveMutation reads its parts: the
+ * current mutator (a), taking its place (a(m); Compose also cancels the one it replaces) and the lock (b).
+ */
+class MutatorLock {
+    @JvmField val a = java.util.concurrent.atomic.AtomicReference<Mutator?>(null)
+    @JvmField val b = kotlinx.coroutines.sync.Mutex()
+
+    fun a(mutator: Mutator) {
+        a.set(mutator)
+    }
+}
+
+/** MutatorMutex's Mutator: a mutation's priority and job. */
+class Mutator(priority: MutatePriority, job: kotlinx.coroutines.Job)
+
+/** MutatePriority. */
+enum class MutatePriority { Default, UserInput, PreventUserInput }
 
 /** AnimationSpec and the specs the code builds: spring() and tween(). */
 interface AnimSpec
@@ -180,7 +207,16 @@ object Pivots {
 /** TransformOrigin, Color and IntOffset: a packed Long. */
 class PivotPoint(@JvmField val value: Long)
 class ColorValue(@JvmField val value: Long)
-class OffsetValue(@JvmField val packed: Long)
+class OffsetValue(@JvmField val packed: Long) {
+    companion object {
+        /** Offset's plus on packed values: x with x, y with y. */
+        @JvmStatic
+        fun combine(first: Long, second: Long): Long = Pivots.pack(
+            Float.fromBits((first shr 32).toInt()) + Float.fromBits((second shr 32).toInt()),
+            Float.fromBits(first.toInt()) + Float.fromBits(second.toInt()),
+        )
+    }
+}
 
 /** kotlin's MonotonicTimeSource, whose start is internal: nanoTime read when it loads, as kotlin does. */
 object MonotonicTimeSource {
@@ -231,4 +267,28 @@ class CatchUpFrame(private val holder: AnimationStateHolder, completion: Suspend
         label = label or Int.MIN_VALUE
         return holder.syncAnimations(this)
     }
+}
+
+/**
+ * The layer animation's group of running parts that CoroutineTask's default kind starts jobs for;
+ * nothing is pending in this stand-in, so no job starts.
+ */
+class AnimatableGroup {
+    @JvmField
+    val stateFlag: ValueState = MutableValue(false, null)
+
+    fun needsStart(): Boolean = false
+
+    fun isHandoff(): Boolean = false
+
+    fun isMutating(): Boolean = false
+}
+
+/** One frame job of the layer animation; the stand-in has no frames to run. */
+class AnimationFrameTask(
+    @Suppress("UNUSED_PARAMETER") holder: AnimationStateHolder,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+    @Suppress("UNUSED_PARAMETER") kind: Byte,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {}
 }
