@@ -38,7 +38,7 @@ public final class AccesActivity extends BaseActivity {
             return;
         }
 
-        final StatutAcces statut = filter.lookup(packageName).statut;
+        final StatutAcces statut = filter.lookup(packageName).status;
         if (statut == StatutAcces.AUTORISE) {
             finishWithStatus(statut);
             return;
