@@ -33,7 +33,10 @@ public final class JsonArray {
     }
 
     public JsonArray(Collection items) {
-        this(new JSONArray(items));
+        this(new JSONArray());
+        for (Object item : items) {
+            put(item);
+        }
     }
 
     public int length() {
