@@ -1,11 +1,16 @@
 package unnamed
 
+import android.content.ComponentName
 import android.os.Looper
+import fr.dalvevio.android.moteur.MoteurService
 import java.io.File
 import java.util.concurrent.CompletableFuture
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,5 +70,27 @@ class EngineServiceTest {
         val again = load(manager.engine, model)
         assertEquals(settings.apiKey, again.apiKey)
         assertEquals(settings.model, again.model)
+    }
+
+    /**
+     * A refused bind fails a processor load with LIAISON: it reaches the caller, is written to
+     * processeur-echec.txt, counts no GPU failure and leaves nothing loaded.
+     */
+    @Test
+    fun aRefusedBindFailsTheLoadAsAProcessorFailure() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, MoteurService::class.java))
+        val manager = ModelManager(app)
+        val model = manager.catalogue.entries.first { it.id == "texte-leger" }
+
+        val failure = assertThrows(EngineException::class.java) {
+            runBlocking { manager.engine.loadModel(model, false) }
+        }
+
+        assertEquals(FailureKind.LIAISON, failure.kind)
+        val report = File(app.filesDir, "processeur-echec.txt").readText()
+        assertTrue(report, report.contains("processeur · liaison refusée"))
+        assertFalse(app.getSharedPreferences("moteur", 0).contains("gpu_echecs"))
+        assertNull(manager.engine.loadedModelId)
     }
 }
