@@ -175,7 +175,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
           pairArr[1] = new Pair("device_code", ((DeviceCodeInfo) this.argument).deviceCode);
           pairArr[2] = new Pair(
               "grant_type", "urn:ietf:params:oauth:grant-type:device_code");
-          return serializer.postForm("https://github.com/login/oauth/access_token", pairArr);
+          return serializer.postForm(System.getProperty("dalvevio.github", "https://github.com") + "/login/oauth/access_token", pairArr);
         }
         case 1: {
           final CoroutineScope coroutineScope = (CoroutineScope) this.receiver;
@@ -332,7 +332,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                   callback);
             }
             final Request request = ConnectSession.Companion.buildRequest(
-                "https://api.github.com/repos/example-owner/dalvevio/releases/assets/"
+                System.getProperty("dalvevio.github.api", "https://api.github.com") + "/repos/example-owner/dalvevio/releases/assets/"
                     + callback.assetId,
                 token, "application/octet-stream");
             final HttpResponse response = new HttpCall(observerFactory.getClient(), request).execute();
@@ -426,7 +426,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
           Object outcome = null;
           try {
             final HttpResponse response = new HttpCall(httpClient, ConnectSession.Companion.buildRequest(
-                "https://api.github.com/repos/example-owner/dalvevio/releases/latest",
+                System.getProperty("dalvevio.github.api", "https://api.github.com") + "/repos/example-owner/dalvevio/releases/latest",
                 token, "application/vnd.github+json")).execute();
             GitHubRelease release = null;
             try {
@@ -462,7 +462,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                 final ReleaseAsset asset = ReleaseUtils.findChecksumAsset(release);
                 if (asset != null) {
                   final HttpResponse assetResponse = new HttpCall(httpClient, ConnectSession.Companion.buildRequest(
-                      "https://api.github.com/repos/example-owner/dalvevio/releases/assets/"
+                      System.getProperty("dalvevio.github.api", "https://api.github.com") + "/repos/example-owner/dalvevio/releases/assets/"
                           + asset.id,
                       token, "application/octet-stream")).execute();
                   try {
