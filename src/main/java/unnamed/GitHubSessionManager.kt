@@ -128,7 +128,7 @@ class GitHubSessionManager(context: Context) {
             }
             val (ts, login) = withContext(
                 DispatcherRegistry.io,
-                ResumeTask(this, verificationToken, null, 0) as suspend CoroutineScope.() -> kotlin.Pair<Int, String?>,
+                ResumeTask(this, verificationToken, null, 0) as suspend CoroutineScope.() -> kotlin.Pair<Int?, String?>,
             )
             prefs.edit().putLong("derniere", now.toEpochMilli()).apply()
             val preverificationToken = stateFlow.value
