@@ -62,13 +62,16 @@ class UpdateCheckTest {
     }
 
     @Test
-    fun aRevokedTokenIsForgottenAndTheCheckFails() = runBlocking {
+    fun aRevokedTokenIsForgottenAndAMissingAnswerReadsOffline() = runBlocking {
         update.external.setToken("github", "jeton-revoque")
         github.latestRelease = release("1.3.0", "cd".repeat(32))
         val failed = update.verify(true) as UpdateStatus.Failed
         assertEquals(ReleaseUtils.httpErrorMessage(401), failed.message)
         assertNull(update.external.getToken("github"))
         assertFalse(update.githubConnected.value)
+        update.external.setToken("github", "jeton-valide")
+        github.stop()
+        assertEquals("Hors ligne : mise à jour non vérifiée.", (update.verify(true) as UpdateStatus.Failed).message)
     }
 
     @Test
