@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.ComponentName
 import android.os.Looper
+import fr.dalvevio.android.moteur.MoteurNatif
 import fr.dalvevio.android.moteur.MoteurService
 import java.io.File
 import java.util.concurrent.CompletableFuture
@@ -20,14 +21,14 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * ModelEngine.loadModel binding MoteurService for real (Robolectric creates the bound service), which
- * runs the native-engine stand-in on 127.0.0.1:8190. The server is left running: stopping it ends
- * the engine's process.
+ * runs the native-engine stand-in on 127.0.0.1:8190, closed after each test so the port is free.
  */
 @RunWith(RobolectricTestRunner::class)
 class EngineServiceTest {
     @After
     fun tearDown() {
         System.clearProperty("robolectric.bindRealServices")
+        MoteurNatif.socket?.close()
     }
 
     private fun load(engine: ModelEngine, model: ModelEntry): ClientSettings {
