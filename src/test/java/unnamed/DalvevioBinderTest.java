@@ -212,7 +212,8 @@ public class DalvevioBinderTest {
 
     /**
      * modeles lists the catalogue and marks a model present once all its files are installed;
-     * etat names the text model the caller would get and its requested levels.
+     * etat names the text model the caller would get, its requested levels, no download running
+     * and the bytes of the requested vision model's two files still to fetch.
      */
     @Test
     public void etatAndModelesDescribeTheCallersModels() throws Exception {
@@ -232,6 +233,8 @@ public class DalvevioBinderTest {
         assertEquals("texte-leger", etat.getString("modele"));
         assertEquals("LEGER", etat.getString("niveau"));
         assertEquals("LEGER", etat.getJSONObject("demandes").getString("VISION"));
+        assertEquals(JSONObject.NULL, etat.get("telechargement"));
+        assertEquals(2048L + 1024L, etat.getLong("resteATelecharger"));
     }
 
     /**
