@@ -153,7 +153,7 @@ public class DalvevioBinderTest {
             try {
                 check.run();
                 return;
-            } catch (AssertionError e) {
+            } catch (AssertionError | NullPointerException e) {
                 if (System.currentTimeMillis() > until) {
                     throw e;
                 }
@@ -245,10 +245,12 @@ public class DalvevioBinderTest {
     public void demanderAndRetirerChangeTheCallersRequests() throws Exception {
         grant("AUTORISE", 30, 0L);
         binder.demander("TEXTE", "MOYEN");
+        eventually(() -> assertEquals(DownloadLevel.MOYEN, requestsOfCaller().get(Role.TEXTE)));
         binder.demander("VISION", "LEGER");
+        eventually(() -> assertEquals(2, requestsOfCaller().size()));
         binder.demander("NOPE", "LEGER");
         binder.demander("TEXTE", "NOPE");
-        eventually(() -> assertEquals(2, requestsOfCaller().size()));
+        Thread.sleep(200);
         assertEquals(DownloadLevel.MOYEN, requestsOfCaller().get(Role.TEXTE));
 
         binder.retirer("TEXTE");
