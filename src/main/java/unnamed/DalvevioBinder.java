@@ -39,6 +39,9 @@ import kotlin.Result.Failure;
 import kotlin.Triple;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Ref;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 /**
@@ -480,11 +483,12 @@ public final class DalvevioBinder extends IDalvevio.Stub {
                 items.updateState(null, map);
             }
             DalvevioService service2 = this.service;
-            Job job = Builders.launch(service2.scope, null, new DalvevioRequestCoroutine(rejetHolder, service2, app, requeteJson, paths, uuid, callback, progression, kind, debut), 3);
+            Job job = BuildersKt.launch(service2.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.LAZY, new DalvevioRequestCoroutine(rejetHolder, service2, app, requeteJson, paths, uuid, callback, progression, kind, debut));
             // Registering the job under the uuid lets annuler find it; DeathWatcher gets the job
             // when the callback's binder dies, and a failure to link, such as a callback already
             // dead, is ignored.
             this.service.cancelTokens.put(uuid, job);
+            job.start();
             try {
                 callback.asBinder().linkToDeath(new DeathWatcher(job), 0);
             } catch (Throwable error) {}

@@ -275,7 +275,7 @@ public class DalvevioBinderTest {
      * A request still gets its id when refused; the refusal comes as erreur: an unreadable or
      * unknown request and too many or too big media are INVALIDE, calls over parMinute in a minute
      * are LIMITE_ATTEINTE, and local-only work with no model is MODELE_ABSENT, or
-     * EN_TELECHARGEMENT while a download runs.
+     * EN_TELECHARGEMENT while a download runs. No finished request stays registered for annuler.
      */
     @Test
     public void lancerRefusalsComeBackAsErrors() throws Exception {
@@ -297,6 +297,7 @@ public class DalvevioBinderTest {
         ModelState s = (ModelState) service.noyau.state.getValue();
         service.noyau.state.setValue(new ModelState(s.plan, s.current, s.installed, new Triple("vision.gguf", 10L, 2048L), null, s.requests));
         assertEquals("EN_TELECHARGEMENT", run("{\"type\":\"parler\",\"role\":\"VISION\"}"));
+        eventually(() -> assertTrue(service.cancelTokens.isEmpty()));
     }
 
     /** A package fully removed from the phone loses its model requests. */

@@ -63,7 +63,6 @@ import java.security.MessageDigest
 import java.time.LocalDate
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
-import kotlin.coroutines.coroutineContext
 
 /**
  * DALVEVIO — le service : exécute les demandes d'IA des apps clientes
@@ -231,8 +230,9 @@ class DalvevioService : Service() {
         rappel: IRappel,
         stats: RequestStats,
     ) {
-        // The request's own job, which lancer registers under its id for annuler.
-        val cancelToken = coroutineContext[Job]
+        // Null when no job was registered for this id; the cancellation checks below are then
+        // skipped.
+        val cancelToken = cancelTokens[requestId]
         val type = request.optString("type", "chat")
         // Unknown enum names in role, niveau or execution become ServiceError INVALIDE instead of
         // escaping as IllegalArgumentException.
