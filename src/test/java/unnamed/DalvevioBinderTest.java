@@ -153,7 +153,7 @@ public class DalvevioBinderTest {
             try {
                 check.run();
                 return;
-            } catch (AssertionError e) {
+            } catch (AssertionError | NullPointerException e) {
                 if (System.currentTimeMillis() > until) {
                     throw e;
                 }
@@ -212,7 +212,8 @@ public class DalvevioBinderTest {
 
     /**
      * modeles lists the catalogue and marks a model present once all its files are installed;
-     * etat names the text model the caller would get and its requested levels.
+     * etat names the text model the caller would get, its requested levels, no download running
+     * and the bytes of the requested vision model's two files still to fetch.
      */
     @Test
     public void etatAndModelesDescribeTheCallersModels() throws Exception {
@@ -232,6 +233,8 @@ public class DalvevioBinderTest {
         assertEquals("texte-leger", etat.getString("modele"));
         assertEquals("LEGER", etat.getString("niveau"));
         assertEquals("LEGER", etat.getJSONObject("demandes").getString("VISION"));
+        assertEquals(JSONObject.NULL, etat.get("telechargement"));
+        assertEquals(2048L + 1024L, etat.getLong("resteATelecharger"));
     }
 
     /**
@@ -242,10 +245,12 @@ public class DalvevioBinderTest {
     public void demanderAndRetirerChangeTheCallersRequests() throws Exception {
         grant("AUTORISE", 30, 0L);
         binder.demander("TEXTE", "MOYEN");
+        eventually(() -> assertEquals(DownloadLevel.MOYEN, requestsOfCaller().get(Role.TEXTE)));
         binder.demander("VISION", "LEGER");
+        eventually(() -> assertEquals(2, requestsOfCaller().size()));
         binder.demander("NOPE", "LEGER");
         binder.demander("TEXTE", "NOPE");
-        eventually(() -> assertEquals(2, requestsOfCaller().size()));
+        Thread.sleep(200);
         assertEquals(DownloadLevel.MOYEN, requestsOfCaller().get(Role.TEXTE));
 
         binder.retirer("TEXTE");
@@ -270,7 +275,7 @@ public class DalvevioBinderTest {
      * A request still gets its id when refused; the refusal comes as erreur: an unreadable or
      * unknown request and too many or too big media are INVALIDE, calls over parMinute in a minute
      * are LIMITE_ATTEINTE, and local-only work with no model is MODELE_ABSENT, or
-     * EN_TELECHARGEMENT while a download runs.
+     * EN_TELECHARGEMENT while a download runs. No finished request stays registered for annuler.
      */
     @Test
     public void lancerRefusalsComeBackAsErrors() throws Exception {
@@ -292,6 +297,7 @@ public class DalvevioBinderTest {
         ModelState s = (ModelState) service.noyau.state.getValue();
         service.noyau.state.setValue(new ModelState(s.plan, s.current, s.installed, new Triple("vision.gguf", 10L, 2048L), null, s.requests));
         assertEquals("EN_TELECHARGEMENT", run("{\"type\":\"parler\",\"role\":\"VISION\"}"));
+        eventually(() -> assertTrue(service.cancelTokens.isEmpty()));
     }
 
     /** A package fully removed from the phone loses its model requests. */
