@@ -252,8 +252,8 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                     // written back with saveRequests before refresh runs.
                     LinkedHashMap updated = new LinkedHashMap<>(requests);
                     Map existing = (Map) updated.get(key);
-                    // The key's current map, or MapUtils.EMPTY when the key is new, goes to
-                    // MapOps.plus with entry, and the result replaces the old value.
+                    // The key's current map, or MapUtils.EMPTY when the key is new, loses the role
+                    // through MapsKt.minus, and the result replaces the old value.
                     updated.put(key, MapsKt.minus(existing == null ? MapUtils.EMPTY : existing, entry));
                     core.saveRequests(updated);
                     core.refresh();
