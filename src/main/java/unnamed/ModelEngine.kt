@@ -13,6 +13,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -364,7 +365,7 @@ class ModelEngine(context: Context, modelDir: File) {
         serviceConnection = connection
         engineSpec = Triple(model.id, token, modelAlias)
 
-        withContext(Dispatchers.IO) {
+        runInterruptible(Dispatchers.IO) {
             // Blocks an IO thread until the server is ready. If this throws, the binding stored
             // above is undone by the caller's catch.
             client.waitUntilReady(token, modelAlias, useGpu, ready, startedAt, startedAtWallClock)

@@ -4,10 +4,14 @@ import android.content.Context
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 @RunWith(RobolectricTestRunner::class)
 class ModelEngineTest {
@@ -33,5 +37,18 @@ class ModelEngineTest {
         val prefs = context.getSharedPreferences("moteur", Context.MODE_PRIVATE)
         assertFalse(prefs.contains("gpu_echec"))
         assertFalse(prefs.contains("gpu_echec_detail"))
+    }
+
+    @Test
+    fun cancellingALoadEndsTheWaitForTheEngine() {
+        val context = RuntimeEnvironment.getApplication()
+        val engine = ModelEngine(context, File(context.filesDir, "modeles"))
+        val model = ModelEntry("m", "f", DownloadLevel.LEGER, setOf<Any>(), arrayListOf(ModelFile(1L, "m.gguf", "00", "http://x/m.gguf")))
+        val load = CoroutineScope(Dispatchers.Default).launch { runCatching { engine.loadModel(model, false) } }
+        Thread.sleep(1000)
+        load.cancel()
+        val end = System.currentTimeMillis() + 3000
+        while (!load.isCompleted && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertTrue(load.isCompleted)
     }
 }
