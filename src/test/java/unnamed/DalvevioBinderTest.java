@@ -371,4 +371,47 @@ public class DalvevioBinderTest {
             }
         }
     }
+
+    /** Waits for the answer while the main looper runs, as it delivers the engine's real binding. */
+    String awaitLooping(Rappel cb) throws Exception {
+        long until = System.currentTimeMillis() + 30000;
+        String out;
+        while ((out = cb.end.poll(20, TimeUnit.MILLISECONDS)) == null) {
+            assertTrue("no answer", System.currentTimeMillis() < until);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        return out;
+    }
+
+    /**
+     * A chat on the text model, then a transcription on the audio model, then a chat again: each
+     * switch unbinds the engine's service, which stops its server, so the next one takes the port
+     * and each request gets its fin from the model it asked for.
+     */
+    @Test
+    public void switchingModelsStopsTheEngineSoEachRequestIsAnswered() throws Exception {
+        System.setProperty("robolectric.bindRealServices", "true");
+        app.getApplicationInfo().nativeLibraryDir = app.getFilesDir().getPath();
+        grant("AUTORISE", 30, 0L);
+        for (String name : new String[] {"texte-leger.gguf", "audio.gguf"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(service.noyau.modelsDir, name))) {
+                out.write(new byte[name.startsWith("audio") ? 1024 : 2048]);
+            }
+        }
+        String chat = "{\"execution\":\"LOCAL\",\"confidentiel\":true,\"messages\":[{\"role\":\"user\",\"texte\":\"Bonjour\"}]}";
+        try {
+            for (String[] step : new String[][] {{chat, "texte-leger"}, {"{\"type\":\"transcrire\",\"role\":\"AUDIO\"}", "audio"}, {chat, "texte-leger"}}) {
+                Rappel cb = new Rappel();
+                binder.lancer(step[0], step[1].equals("audio") ? new ParcelFileDescriptor[] {media(64)} : null, cb);
+                String end = awaitLooping(cb);
+                assertTrue(end, end.startsWith("fin "));
+                assertEquals(step[1], new JSONObject(end.substring(4)).getString("modele"));
+            }
+        } finally {
+            System.clearProperty("robolectric.bindRealServices");
+            if (MoteurNatif.socket != null) {
+                MoteurNatif.socket.close();
+            }
+        }
+    }
 }

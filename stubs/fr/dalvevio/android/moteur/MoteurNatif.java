@@ -4,7 +4,8 @@
  * java.net.ServerSocket, on the host, port, key and alias that its arguments give. No language
  * model is rebuilt: a chat answer echoes the last user message (cut at max_tokens words), a
  * transcription describes the audio it got, and speech is a silent WAV whose length follows the
- * text. It blocks until its server socket is closed (socket holds it) and returns 0.
+ * text. It blocks until its server socket is closed (socket holds it; arreterServeur closes it) and
+ * returns 0.
  */
 package fr.dalvevio.android.moteur;
 
@@ -72,6 +73,18 @@ public final class MoteurNatif {
         } catch (IOException e) {
             log(logPath, "main: cannot listen on " + host + ":" + port + " : " + e.getMessage());
             return 1;
+        }
+    }
+
+    /** Stops the server running now, if any, so lancerServeur returns. */
+    public void arreterServeur() {
+        ServerSocket server = socket;
+        if (server != null) {
+            try {
+                server.close();
+            } catch (IOException e) {
+                // already closed
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 /*
  * The engine's service, which ModelEngine binds in its own process (":omni"): binding it runs the
- * model server with the "args" it is given, on a thread of its own, logging to moteur.log.
+ * model server with the "args" it is given, on a thread of its own, logging to moteur.log. When the
+ * binding ends the service is destroyed and stops that server, so the next start has its port.
  */
 package fr.dalvevio.android.moteur;
 
@@ -18,5 +19,11 @@ public class MoteurService extends Service {
     public IBinder onBind(Intent intent) {
         new Thread(new BackgroundTask2(intent.getStringArrayExtra("args"), new File(getFilesDir(), "moteur.log").getPath(), this, (byte) 3)).start();
         return new Binder();
+    }
+
+    @Override
+    public void onDestroy() {
+        MoteurNatif.INSTANCE.arreterServeur();
+        super.onDestroy();
     }
 }
