@@ -1,9 +1,10 @@
 /*
  * Stand-in for Compose's MutableIntState: an int that a composition keeps, read and set by count.
+ * IntValue is the same state under the name MainActivity gives it, built with its first value.
  */
 package unnamed;
 
-public final class Counter {
+public class Counter {
     private final MutableValue state = new MutableValue(0, null);
 
     public int getCount() {

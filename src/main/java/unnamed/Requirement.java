@@ -10,7 +10,7 @@ package unnamed;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-public enum Requirement {
+public enum Requirement implements Serveur {
     PROD("ia_prod", ConsumptionOrigin.IA_PROD, "https://ia.example", "dalvevio-texte"),
     DEV("ia_dev", ConsumptionOrigin.IA_DEV, "https://ia-dev.example", "dalvevio-vision");
 
