@@ -1,5 +1,6 @@
 /*
- * Stand-in for kotlinx.coroutines' scope and launch builders under the name the app's files call,
+ * Stand-in for kotlinx.coroutines' scope and launch builders under the name the app's files call
+ * (and for the Compose modifier helpers that share the name),
  * with the defaults mask that the compiler passes last: delegates to them.
  */
 package unnamed;
@@ -54,5 +55,19 @@ public final class Builders {
     public static Job launch(CoroutineScope scope, CoroutineContext context, Function2 block, int defaults) {
         CoroutineContext used = (defaults & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context;
         return BuildersKt.launch(scope, used, CoroutineStart.DEFAULT, block);
+    }
+
+    /** Compose's materializeModifier: the modifier as it is, as modifiers have no effect here. */
+    public static sx0 materialize(Composer composer, sx0 modifier) {
+        return modifier;
+    }
+
+    /** Modifier.clip(shape): a value holder. */
+    public static sx0 clip(sx0 modifier, cj1 shape) {
+        return modifier;
+    }
+
+    /** Material's HorizontalDivider: it shows nothing in views. */
+    public static void Divider(sx0 modifier, float thickness, long color, Composer composer, int changed, int defaults) {
     }
 }

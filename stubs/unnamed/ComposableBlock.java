@@ -7,8 +7,9 @@ package unnamed;
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-public final class ComposableBlock implements Function2, sb0 {
+public final class ComposableBlock implements Function2, Function3, Reporter, sb0 {
     public final int key;
     public final boolean tracked;
     /** Replaced when a composition remembers this lambda again with another body. */
@@ -33,6 +34,15 @@ public final class ComposableBlock implements Function2, sb0 {
     @Override
     public Object invoke(Object composer, Object changed) {
         return invoke((Composer) composer, ((Integer) changed).intValue());
+    }
+
+    /** The body of content that takes a scope, such as a row's or a button's. */
+    @Override
+    public Object invoke(Object scope, Object composer, Object changed) {
+        ((Composer) composer).startRestartGroup(key);
+        Object result = Composer.invokeContent(body, scope, (Composer) composer, ((Integer) changed).intValue());
+        ((Composer) composer).endRestartGroup();
+        return result;
     }
 
     @Override

@@ -18,8 +18,8 @@ open class LambdaBody : sb0 {
 
 /** Runs content, a composable lambda, if there is one. */
 internal fun runContent(content: Any?, composer: Any?) {
-    if (content is sb0 || content is Function2<*, *, *>) {
-        Composer.invokeComposable(content, composer as Composer, 0)
+    if (content != null) {
+        Composer.invokeContent(content, ListScope.INSTANCE, composer as Composer, 0)
     }
 }
 
@@ -54,7 +54,7 @@ class ObserverLambdas(@JvmField val provider: SavedStateHandlesProvider, @JvmFie
 
 /** The section's selection callback, which writes the selection state. */
 class SectionLambdas(@JvmField val value: MutableValue, @JvmField val kind: Byte) : ContentSlot {
-    override fun dispose() {}
+    override fun run(): Any? = kotlin.Unit
 }
 
 /** TwoWayConverter from its two lambdas; the value at rest has a zero one-dimensional vector. */
@@ -88,9 +88,9 @@ class ContentLambdas(@JvmField val content: Any?) : LambdaBody() {
     }
 }
 
-/** Surface(onClick, ...): its content. */
+/** Surface(onClick, ...), the body of Material's buttons: a button node around its content. */
 class TextFieldSurface(
-    modifier: UiModifier,
+    @JvmField val modifier: UiModifier,
     interactions: MutableHolder?,
     shape: ContentColor?,
     @JvmField val color: Long,
@@ -102,7 +102,7 @@ class TextFieldSurface(
     @JvmField val content: ComposableBlock,
 ) : LambdaBody() {
     override fun f(composer: Any?, changed: Any?): Any? {
-        runContent(content, composer)
+        Widgets.button(composer as Composer, onClick, enabled, modifier, content)
         return kotlin.Unit
     }
 }

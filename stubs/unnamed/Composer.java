@@ -21,6 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 public class Composer {
     /** The composers that are alive, to be told when a state that they read changes. */
@@ -129,7 +130,24 @@ public class Composer {
         if (lambda instanceof sb0) {
             return ((sb0) lambda).f(composer, changed);
         }
-        return ((Function2) lambda).invoke(composer, changed);
+        if (lambda instanceof Function2) {
+            return ((Function2) lambda).invoke(composer, changed);
+        }
+        return invokeContent(lambda, ContentScope.INSTANCE, composer, changed);
+    }
+
+    /** Runs content that takes a scope (a row's, a button's), or a plain composable lambda. */
+    public static Object invokeContent(Object lambda, Object scope, Composer composer, int changed) {
+        if (lambda instanceof Reporter) {
+            return ((Reporter) lambda).invoke(scope, composer, changed);
+        }
+        if (lambda instanceof Function3) {
+            return ((Function3) lambda).invoke(scope, composer, changed);
+        }
+        if (lambda instanceof sb0 || lambda instanceof Function2) {
+            return invokeComposable(lambda, composer, changed);
+        }
+        throw new IllegalArgumentException("not composable content: " + lambda);
     }
 
     /** Called by a state when it is read, so that its change composes this content again. */

@@ -1,8 +1,11 @@
 /*
- * Stand-in for the Compose callback interface that a CallbackRunnable disposes.
+ * Stand-in for kotlin's Function0 under the name of the Compose callbacks (an onClick, a disposer
+ * that a CallbackRunnable runs): one body, run under either name.
  */
 package unnamed;
 
-public interface ContentSlot {
-    void dispose();
+public interface ContentSlot extends db0 {
+    default void dispose() {
+        run();
+    }
 }

@@ -1,8 +1,13 @@
 /*
- * Stand-in for the Compose reporter interface that the app's files hand values to.
+ * Stand-in for kotlin's Function3 as Compose content that takes a scope: (scope, composer,
+ * changed). report hands it a subject and a value.
  */
 package unnamed;
 
 public interface Reporter {
-    void report(Subject subject, WrappedValue value);
+    Object invoke(Object scope, Object composer, Object changed);
+
+    default void report(Subject subject, WrappedValue value) {
+        invoke(subject, value, null);
+    }
 }

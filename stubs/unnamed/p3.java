@@ -8,6 +8,9 @@ public final class p3 {
     public static final ba A = new ba("locals");
     public static final ba B = new ba("measurePolicy");
     public static final ba C = new ba("keyHash");
+    /** Alignment.CenterVertically and Alignment.Top. */
+    public static final xf q = new xf();
+    public static final xf p = new xf();
 
     private p3() {
     }

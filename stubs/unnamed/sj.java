@@ -1,7 +1,10 @@
 /*
- * Stand-in for androidx.collection's container helpers under their shortened name.
+ * Stand-in for androidx.collection's container helpers under their shortened name, which Compose's
+ * AnimatedContent (b, its content shown at once for the target) and tween (X) share.
  */
 package unnamed;
+
+import kotlin.jvm.functions.Function4;
 
 public final class sj {
     private sj() {
@@ -23,5 +26,14 @@ public final class sj {
             }
         }
         return ~low;
+    }
+
+    public static void b(Object target, sx0 modifier, ob0 transitionSpec, Object alignment, String label, Object contentKey,
+                         Function4 content, Composer composer, int changed) {
+        content.invoke(ContentScope.INSTANCE, target, composer, 0);
+    }
+
+    public static AnimationSpec X(int durationMillis, int delayMillis, Object easing) {
+        return new AnimationSpec();
     }
 }

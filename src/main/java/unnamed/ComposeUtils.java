@@ -1750,6 +1750,16 @@ public abstract class ComposeUtils {
     }
   }
 
+  /** renderDialogActions as the model panel calls it, its onClick typed as a plain function. */
+  public static final void renderDialogActions(db0 onClick, UiModifier modifier, boolean enabled, ContentColor contentColor, ButtonColors colors, ContentShape contentShape, Reporter reporter, Composer composer, int changed) {
+    renderDialogActions((ContentSlot) onClick::run, modifier, enabled, contentColor, colors, contentShape, reporter, composer, changed);
+  }
+
+  /** rememberComposableLambda: the lambda remembered here, with this composition's body. */
+  public static final ComposableBlock composableLambda(int key, Object block, Composer composer) {
+    return wj0.N(key, block, composer);
+  }
+
   /**
    * Text-button variant of renderTextFieldContent: no border and no shapeSpec, COMPACT shape, and
    * text-button colours cached once per ColorScheme. Only onClick is compared; 0x6db25b0 fills

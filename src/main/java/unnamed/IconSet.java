@@ -1,0 +1,36 @@
+/*
+ * The app's prebuilt button labels, as composable content (scope, composer, changed). Most are the
+ * fixed labels of DialogButtonAction, by kind; the labels that it has no kind for are plain texts.
+ */
+package unnamed;
+
+public final class IconSet {
+    public static final tb0 openPageLabel = new DialogButtonAction((byte) 0);
+    public static final tb0 checkLabel = new DialogButtonAction((byte) 1);
+    public static final tb0 connectLabel = new DialogButtonAction((byte) 2);
+    public static final tb0 exitLabel = new DialogButtonAction((byte) 3);
+    public static final tb0 unlinkLabel = new DialogButtonAction((byte) 4);
+    public static final tb0 resetLabel = new DialogButtonAction((byte) 5);
+    public static final tb0 settingsLabel = new DialogButtonAction((byte) 15);
+    public static final tb0 retryLabel = new Label("Réessayer");
+    public static final tb0 installLabel = new Label("Installer");
+    public static final tb0 copyLabel = new Label("Copier le code");
+
+    private IconSet() {
+    }
+
+    /** A label that DialogButtonAction has no kind for. */
+    static final class Label implements tb0 {
+        final String text;
+
+        Label(String text) {
+            this.text = text;
+        }
+
+        @Override
+        public Object c(Object scope, Object composer, Object changed) {
+            j12.b(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (Composer) composer, 0, 0, 262142);
+            return y42.a;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the composition local that holds the Material theme's values.
+ */
+package unnamed;
+
+public final class LocalsHolder {
+    private static final LocalsValues DEFAULT = new LocalsValues();
+    public static final LocalKey current = new LocalKey(() -> DEFAULT);
+
+    private LocalsHolder() {
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the alignment lambda that Arrangement.spacedBy takes, under its shortened name
+ * (AppLog in the model panel): a value holder.
+ */
+package unnamed;
+
+public final class c {
+    public final byte kind;
+
+    public c(byte kind) {
+        this.kind = kind;
+    }
+}
