@@ -4,4 +4,5 @@
 package unnamed;
 
 public class ByteState {
+    public Object counter = new StateCounter();
 }

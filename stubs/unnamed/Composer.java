@@ -496,4 +496,16 @@ public class Composer {
     public final CompositionLocalMap currentLocalMap() {
         return currentCompositionLocalMap();
     }
+
+    // The composition's parts that DispatchTask kind 5 swaps around one compose: the owner's state,
+    // the recompose scope, the group keys and the provided locals.
+    public Holder holder = new Holder();
+    public Scope scope;
+    public int[] groupKeys;
+    public StateMap stateMap;
+
+    /** Composes the content again. */
+    public final void compose(Object content, Object invalidations) {
+        recompose();
+    }
 }

@@ -5,4 +5,8 @@ package unnamed;
 
 public interface Lifecycle {
     Object apply(Object p0);
+
+    default Object update(Object p0) {
+        return apply(p0);
+    }
 }

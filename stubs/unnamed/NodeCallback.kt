@@ -1,11 +1,23 @@
 /*
  * Stand-in for Compose's merged node callbacks: the change callback of a node's children vector
- * and a node owner's lazy initializer. Changes are not reported and the initializer yields null.
+ * and a node owner's lazy initializer (changes are not reported and the initializer yields null),
+ * and the bounds a RouteLoader's child asks for (kind 2).
  */
 package unnamed
 
 class NodeCallback(@JvmField val target: Any?, @JvmField val kind: Byte) : () -> Any? {
-    override fun invoke(): Any? = null
+    @JvmField var child: Any? = null
+    @JvmField var provider: Any? = null
+
+    /** Kind 2: the bounds that a RouteLoader's child asks for, in the RouteLoader's coordinates. */
+    constructor(node: Any?, child: Any?, provider: Any?, kind: Byte) : this(node, kind) {
+        this.child = child
+        this.provider = provider
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): Any? =
+        if (kind.toInt() == 2) RouteLoader.resolveRoute(target as RouteLoader, child as NodeCoordinates, provider as () -> Bounds?) else null
 
     fun notifyChanged() {}
 }

@@ -21,6 +21,11 @@ public final class Preconditions {
         return Intrinsics.areEqual(first, second);
     }
 
+    /** The spans of the state from the offset on (Compose's text span collection). */
+    public static java.util.List collectSpans(SpanState state, Object filter, int offset, Object defaults) {
+        return new java.util.ArrayList<>(state.spans.subList(Math.min(offset, state.spans.size()), state.spans.size()));
+    }
+
     public static boolean isEqual(String first, String second) {
         return Intrinsics.areEqual(first, second);
     }

@@ -9,4 +9,9 @@ public final class ka2 {
 
     private ka2() {
     }
+
+    /** Compose's materializeModifier: the modifier as is. */
+    public static sx0 G(Composer composer, sx0 modifier) {
+        return modifier;
+    }
 }

@@ -8,6 +8,8 @@ public final class p3 {
     public static final ba A = new ba("locals");
     public static final ba B = new ba("measurePolicy");
     public static final ba C = new ba("keyHash");
+    public static final xf p = new xf();
+    public static final xf q = new xf();
 
     private p3() {
     }

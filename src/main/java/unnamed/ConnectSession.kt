@@ -36,7 +36,14 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import unnamed.UpdateStatus.*
+import unnamed.UiFonts as Idle
+import unnamed.UpdateStatusChecking as Checking
+import unnamed.UpdateStatusUpToDate as UpToDate
+import unnamed.UpdateStatusError as Failed
+import unnamed.UpdateStatusAvailable as Available
+import unnamed.UpdateStatusNeedsPermission as NeedsPermission
+import unnamed.UpdateStatusInstalling as Installing
+import unnamed.UpdateStatusAbandoned as Abandoned
 
 class ConnectSession(val context: Context) {
 
@@ -88,6 +95,11 @@ class ConnectSession(val context: Context) {
     @JvmField
     val usage = Serializer(client, System.getProperty("dalvevio.github.client", ""))
 
+    /** The update screen (LinkScreenContent) reads the device flow's calls as tokenState, its client id as g. */
+    @JvmField
+    val tokenState = usage
+
+    @JvmField
     val installedVersion: String = currentPackageInfo()?.versionName ?: "?"
     /**
      * If package info cannot be read, the code falls back to Long.MAX_VALUE, the largest possible

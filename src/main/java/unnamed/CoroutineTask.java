@@ -327,7 +327,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
             // With no stored token no request is made, and a failure asking the user to connect is
             // returned.
             if (token == null) {
-              return new UpdateStatus.Abandoned(
+              return new UpdateStatusAbandoned(
                   "Connecte GitHub (bouton ci-dessous) pour chercher les mises \u00e0 jour de Dalvevio.",
                   callback);
             }
@@ -342,12 +342,12 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
               // (HTTP error, declared size too large, streamed size too large) is returned once
               // the response is closed.
               if (!response.isSuccessful) {
-                outcome = new UpdateStatus.Abandoned(ReleaseUtils.httpErrorMessage(response.code), callback);
+                outcome = new UpdateStatusAbandoned(ReleaseUtils.httpErrorMessage(response.code), callback);
               } else {
                 final HttpBody body = response.body;
                 // Anything over 250 MiB is refused
                 if (body.contentLength() > 262144000L) {
-                  outcome = new UpdateStatus.Abandoned("APK trop grosse : refus\u00e9e.", callback);
+                  outcome = new UpdateStatusAbandoned("APK trop grosse : refus\u00e9e.", callback);
                 } else {
                   final FileOutputStream output = new FileOutputStream(apk);
                   try {
@@ -363,7 +363,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                         total += read;
                         if (total > 262144000L) {
                           apk.delete();
-                          outcome = new UpdateStatus.Abandoned("APK trop grosse : refus\u00e9e.", callback);
+                          outcome = new UpdateStatusAbandoned("APK trop grosse : refus\u00e9e.", callback);
                           break;
                         }
                         output.write(buffer, 0, read);
@@ -398,7 +398,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                 observerFactory.readArchiveInfo(apk), observerFactory.getInstalledVersionCode());
             if (check instanceof ApkRejected) {
               apk.delete();
-              return new UpdateStatus.Abandoned("APK refus\u00e9e par le t\u00e9l\u00e9phone : "
+              return new UpdateStatusAbandoned("APK refus\u00e9e par le t\u00e9l\u00e9phone : "
                   + ((ApkRejected) check).reason
                   + ". Rien n'a \u00e9t\u00e9 install\u00e9.", callback);
             }
@@ -408,12 +408,12 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
             throw e;
           } catch (IOException e) {
             apk.delete();
-            return new UpdateStatus.Abandoned(
+            return new UpdateStatusAbandoned(
                 "T\u00e9l\u00e9chargement interrompu : r\u00e9essaie sur un r\u00e9seau stable.",
                 callback);
           } catch (Exception e) {
             apk.delete();
-            return new UpdateStatus.Abandoned(StringFormat.concat("Mise \u00e0 jour interrompue (",
+            return new UpdateStatusAbandoned(StringFormat.concat("Mise \u00e0 jour interrompue (",
                 e.getClass().getSimpleName(), "). R\u00e9essaie."), callback);
           }
         }
@@ -421,7 +421,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
           ResultChecks.throwOnFailure(obj);
           final ConnectSession observerFactory2 = (ConnectSession) this.receiver;
           final String token = (String) this.argument;
-          final String installedVersion = observerFactory2.getInstalledVersion();
+          final String installedVersion = observerFactory2.installedVersion;
           final OkHttpClient httpClient = observerFactory2.getClient();
           Object outcome = null;
           try {

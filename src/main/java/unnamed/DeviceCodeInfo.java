@@ -1,11 +1,11 @@
 /*
  * GitHub's answer to a device-code request (POST github.com/login/device/code): how often to poll
  * and for how long (seconds), the code the user types, the page where to type it, and the device
- * code the app polls the token with.
+ * code the app polls the token with (the update screen holds it as Status2).
  */
 package unnamed;
 
-public final class DeviceCodeInfo {
+public class DeviceCodeInfo {
     public final int interval;
     public final int expiresIn;
     public final String userCode;

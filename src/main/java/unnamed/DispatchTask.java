@@ -24,13 +24,14 @@ import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Instances never change after construction. The caller must store objects whose runtime types
  * match the casts of the chosen kind, or run fails with ClassCastException.
  */
-public final class DispatchTask implements ContentSlot {
+public final class DispatchTask implements db0 {
    /**
     * Selects the branch of run: values 0 through 15 have their own case, and any other byte value
     * falls to the listener-removal branch.
@@ -74,9 +75,8 @@ public final class DispatchTask implements ContentSlot {
             AccesActivity activity = (AccesActivity)this.first;
             ItemFilter filter = (ItemFilter)this.second;
             String query = (String)this.third;
-            int requestCode = AccesActivity.requestCode;
-            // Applies the filter to the query and navigates to the value it yields.
-            activity.navigate(filter.filter(query).value);
+            // Finishes with the caller's current status.
+            activity.finishWithStatus(filter.lookup(query).status);
             return Unit.INSTANCE;
          }
          case 1: {
@@ -103,12 +103,12 @@ public final class DispatchTask implements ContentSlot {
          case 2: {
             RouteLoader loader = (RouteLoader)this.first;
             // A null bounds result ends the branch with null, and no offset is computed.
-            HitTarget target = RouteLoader.resolveBounds(loader, (RectHolder)this.second, (Layout)this.third);
+            Bounds target = RouteLoader.resolveRoute(loader, (NodeCoordinates)this.second, (Function0)this.third);
             if (target == null) {
                return null;
             }
 
-            Owner owner = loader.owner;
+            Owner owner = loader.getHost();
             // An owner size still equal to -1 is only logged as an error; the offset is computed
             // anyway.
             if (SizeOps.isEqual(owner.size, -1L)) {
@@ -223,7 +223,7 @@ public final class DispatchTask implements ContentSlot {
             ComposableFunction function = (ComposableFunction)this.first;
             StateHolder holder = (StateHolder)this.second;
             ScopeKey key = (ScopeKey)this.third;
-            State state = (State)holder.state;
+            State state = (State)holder.getState();
             MultiMap scopes = state.scopes;
             // The scope map is created on first use and stored on the state, so later calls share
             // it.
@@ -304,7 +304,7 @@ public final class DispatchTask implements ContentSlot {
             Builders.launch((CoroutineScope)this.first, null, new LoadTask((ContextHolder)this.second, (MutableValue)this.third, null), 3);
             return Unit.INSTANCE;
          case 10:
-            Builders.launch((CoroutineScope)this.first, null, new CoroutineStateMachine((ConnectSession)this.second, (Callback)this.third, null, (byte) 13), 3);
+            Builders.launch((CoroutineScope)this.first, null, new CoroutineStateMachine((ConnectSession)this.second, (UpdatePlan)this.third, null, (byte) 13), 3);
             return Unit.INSTANCE;
          case 11: {
             Lifecycle lifecycle = (Lifecycle)this.first;
@@ -368,7 +368,7 @@ public final class DispatchTask implements ContentSlot {
             String name = (String)this.third;
             // Returns false only when the scope is still active and the snapshot's models contain
             // name. A cancelled scope or an unknown name gives true.
-            return Builders.isActive(coroutineScope) && manager.snapshot().models.keySet().contains(name) ? false : result;
+            return Builders.isActive(coroutineScope) && manager.snapshot().files.keySet().contains(name) ? false : result;
          }
          case 13: {
             Ref ref = (Ref)this.first;
@@ -408,9 +408,9 @@ public final class DispatchTask implements ContentSlot {
          }
          case 14: {
             ModelManager manager = (ModelManager)this.first;
-            ModelKey key = (ModelKey)this.second;
-            ContentSlot slot = (ContentSlot)this.third;
-            (new Thread(new BackgroundTask(manager, key, slot, (byte) 5))).start();
+            DownloadLevel key = (DownloadLevel)this.second;
+            Object slot = this.third;
+            (new Thread(new BackgroundTask2(manager, key, slot, (byte) 5))).start();
             return Unit.INSTANCE;
          }
          case 15: {

@@ -270,27 +270,27 @@ public final class LinkScreenContent implements sb0 {
                             // result gives one line, a withheld result states the version and
                             // reason, and UpdateInfoNew adds the size, the notes, an install
                             // button and the confirmation hint.
-                            UpdateInfo updateInfo = ((UpdateStatusUpToDate) tone).result;
-                            if (Preconditions.e(updateInfo, UpdateInfoCurrent.INSTANCE)) {
+                            UpdateDecision updateInfo = ((UpdateStatusUpToDate) tone).result;
+                            if (Preconditions.e(updateInfo, NoUpdate.INSTANCE)) {
                                 hint.Y(-1193920674);
                                 j12.b("Dalvevio est à jour.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(hint).l, hint, 6, 0, 131070);
                                 hint.q(false);
-                            } else if (updateInfo instanceof UpdateInfoWithheld) {
+                            } else if (updateInfo instanceof UpdateBlocked) {
                                 hint.Y(-1193916940);
-                                UpdateInfoWithheld filled = (UpdateInfoWithheld) updateInfo;
+                                UpdateBlocked filled = (UpdateBlocked) updateInfo;
                                 j12.b(StringFormat.concat("Version ", filled.version, " publiée mais non proposée : ", filled.reason, "."), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(hint).l, hint, 0, 0, 131070);
                                 hint.q(false);
                             } else {
                                 // Any other UpdateInfo kind closes its Y with q(false) and calls
                                 // c.t, after which f returns null instead of y42.a.
-                                if (!(updateInfo instanceof UpdateInfoNew)) {
+                                if (!(updateInfo instanceof UpdateAvailable)) {
                                     hint.Y(-1193922002);
                                     hint.q(false);
                                     c.t();
                                     return null;
                                 }
                                 hint.Y(1643463364);
-                                Callback digest = ((UpdateInfoNew) updateInfo).release;
+                                UpdatePlan digest = ((UpdateAvailable) updateInfo).plan;
                                 String version = digest.version;
                                 Duration cacheDuration = ReleaseUtils.cacheDuration;
                                 // For example, 1500 bytes give (1500 + 1023) / 1024 = 2, shown as

@@ -1,26 +1,27 @@
 /*
- * The stages of the app's own update that ConnectSession publishes: not checked yet, checking,
- * checked (with the decision and when), check failed, downloading and verifying a plan, waiting
- * for the install permission, handed to Android's installer, and abandoned (with why).
+ * The stages of the app's own update that ConnectSession publishes, under the names the update
+ * screen (LinkScreenContent) reads: not checked yet (UiFonts), checking, checked (with the
+ * decision and when), check failed, downloading and verifying a plan, waiting for the install
+ * permission, handed to Android's installer, and abandoned (with why).
  */
 package unnamed
 
 import java.time.Instant
 
-sealed class UpdateStatus {
-    object Idle : UpdateStatus()
+sealed class UpdateStatus
 
-    object Checking : UpdateStatus()
+object UiFonts : UpdateStatus()
 
-    class UpToDate(@JvmField val decision: UpdateDecision, @JvmField val checkedAt: Instant) : UpdateStatus()
+object UpdateStatusChecking : UpdateStatus()
 
-    class Failed(@JvmField val message: String) : UpdateStatus()
+class UpdateStatusUpToDate(@JvmField val result: UpdateDecision, @JvmField val checkedAt: Instant) : UpdateStatus()
 
-    class Available(@JvmField val plan: UpdatePlan) : UpdateStatus()
+class UpdateStatusError(@JvmField val message: String) : UpdateStatus()
 
-    class NeedsPermission(@JvmField val plan: UpdatePlan) : UpdateStatus()
+class UpdateStatusAvailable(@JvmField val release: UpdatePlan) : UpdateStatus()
 
-    class Installing(@JvmField val plan: UpdatePlan) : UpdateStatus()
+class UpdateStatusNeedsPermission(@JvmField val release: UpdatePlan) : UpdateStatus()
 
-    class Abandoned(@JvmField val message: String, @JvmField val plan: UpdatePlan) : UpdateStatus()
-}
+class UpdateStatusInstalling(@JvmField val release: UpdatePlan) : UpdateStatus()
+
+class UpdateStatusAbandoned(@JvmField val message: String, @JvmField val release: UpdatePlan) : UpdateStatus()

@@ -49,13 +49,13 @@ class UpdateCheckTest {
 
     @Test
     fun aNewerReleaseIsOfferedWithItsDigestAndAnEqualOneIsUpToDate() = runBlocking {
-        assertTrue(update.verify(true) is UpdateStatus.Failed)
+        assertTrue(update.verify(true) is UpdateStatusError)
         update.external.setToken("github", "jeton-valide")
         github.latestRelease = release("1.2", "ab".repeat(32))
-        assertSame(NoUpdate.INSTANCE, (update.verify(true) as UpdateStatus.UpToDate).decision)
+        assertSame(NoUpdate.INSTANCE, (update.verify(true) as UpdateStatusUpToDate).result)
         github.latestRelease = release("1.3.0", "cd".repeat(32))
-        assertSame(NoUpdate.INSTANCE, (update.verify(false) as UpdateStatus.UpToDate).decision)
-        val plan = ((update.verify(true) as UpdateStatus.UpToDate).decision as UpdateAvailable).plan
+        assertSame(NoUpdate.INSTANCE, (update.verify(false) as UpdateStatusUpToDate).result)
+        val plan = ((update.verify(true) as UpdateStatusUpToDate).result as UpdateAvailable).plan
         assertEquals("1.3.0", plan.version)
         assertEquals(7L, plan.assetId)
         assertEquals("cd".repeat(32), plan.sha256)
@@ -65,25 +65,25 @@ class UpdateCheckTest {
     fun aRevokedTokenIsForgottenAndAMissingAnswerReadsOffline() = runBlocking {
         update.external.setToken("github", "jeton-revoque")
         github.latestRelease = release("1.3.0", "cd".repeat(32))
-        val failed = update.verify(true) as UpdateStatus.Failed
+        val failed = update.verify(true) as UpdateStatusError
         assertEquals(ReleaseUtils.httpErrorMessage(401), failed.message)
         assertNull(update.external.getToken("github"))
         assertFalse(update.githubConnected.value)
         update.external.setToken("github", "jeton-valide")
         github.stop()
-        assertEquals("Hors ligne : mise à jour non vérifiée.", (update.verify(true) as UpdateStatus.Failed).message)
+        assertEquals("Hors ligne : mise à jour non vérifiée.", (update.verify(true) as UpdateStatusError).message)
     }
 
     @Test
     fun anApkWhoseDigestDiffersFromTheReleasesIsAbandonedAndDeleted() = runBlocking {
         update.external.setToken("github", "jeton-valide")
         github.latestRelease = release("1.3.0", "cd".repeat(32))
-        val plan = ((update.verify(true) as UpdateStatus.UpToDate).decision as UpdateAvailable).plan
+        val plan = ((update.verify(true) as UpdateStatusUpToDate).result as UpdateAvailable).plan
         update.prepareInstall(plan)
-        assertTrue(update.status.value is UpdateStatus.NeedsPermission)
+        assertTrue(update.status.value is UpdateStatusNeedsPermission)
         shadowOf(update.context.packageManager).setCanRequestPackageInstalls(true)
         update.prepareInstall(plan)
-        val abandoned = update.status.value as UpdateStatus.Abandoned
+        val abandoned = update.status.value as UpdateStatusAbandoned
         assertEquals("APK refusée par le téléphone : empreinte sha256 différente. Rien n'a été installé.", abandoned.message)
         assertFalse(java.io.File(update.context.cacheDir, "maj/dalvevio.apk").exists())
     }

@@ -1,0 +1,18 @@
+/*
+ * Two update-screen buttons, by kind: 0 relaunches an abandoned update (a new check, which offers
+ * the release again); 1 disconnects GitHub (forgets the token; the screen goes back to not
+ * checked).
+ */
+package unnamed
+
+import kotlinx.coroutines.launch
+
+class ConnectSessionAction(@JvmField val session: ConnectSession, @JvmField val kind: Byte) : db0 {
+    override fun a(): Any? {
+        if (kind.toInt() == 0) return session.scope.launch { session.verify(true) }
+        session.external.setToken("github", null)
+        session.githubConnectedState.value = false
+        session.ts.value = UiFonts
+        return Unit
+    }
+}

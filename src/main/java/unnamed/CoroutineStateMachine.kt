@@ -1,0 +1,19 @@
+/*
+ * The update screen's install button (DispatchTask kind 10): downloads, verifies and installs the
+ * planned release through ConnectSession.prepareInstall.
+ */
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+class CoroutineStateMachine(
+    @JvmField val session: ConnectSession,
+    @JvmField val plan: UpdatePlan,
+    completion: Continuation<*>?,
+    kind: Byte,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        session.prepareInstall(plan)
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * The update screen's "Page des versions" button (kind 24): opens the app's releases page on
+ * GitHub.
+ */
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+
+class ExitAction(@JvmField val context: Context, @JvmField val kind: Byte) : db0 {
+    override fun a(): Any? = context.startActivity(
+        Intent(Intent.ACTION_VIEW, Uri.parse(System.getProperty("dalvevio.github", "https://github.com") + "/example-owner/dalvevio/releases"))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    )
+}

@@ -1,0 +1,16 @@
+/*
+ * Two buttons' actions, by kind: 23, a linked computer's "Retirer", which puts the computer into
+ * the pending state that asks for its confirmation; 26, the update screen's "Vérifier", which
+ * checks for an update at once.
+ */
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class StateFactory(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val kind: Byte) : db0 {
+    override fun a(): Any? = when (kind.toInt()) {
+        23 -> (second as MutableValue).setValue(first)
+        else -> (first as CoroutineScope).launch { (second as ConnectSession).verify(true) }
+    }
+}

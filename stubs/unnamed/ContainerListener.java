@@ -1,0 +1,7 @@
+/*
+ * Stand-in for a pooling-container listener.
+ */
+package unnamed;
+
+public interface ContainerListener {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the key of a saveable-state scope.
+ */
+package unnamed;
+
+public final class ScopeKey {
+}

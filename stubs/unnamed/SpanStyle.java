@@ -1,0 +1,7 @@
+/*
+ * Stand-in for a text span's style.
+ */
+package unnamed;
+
+public final class SpanStyle {
+}

@@ -1,0 +1,20 @@
+/*
+ * The app's small UI helpers under the name the screens call them by (only those called here):
+ * resolve, which picks the items that a key selects.
+ */
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class TimeDelays {
+    public List resolve(Object key, List items) {
+        List picked = new ArrayList();
+        for (Object item : items) {
+            if (Preconditions.equal(item, key)) {
+                picked.add(item);
+            }
+        }
+        return picked;
+    }
+}
