@@ -1,6 +1,6 @@
 /*
- * Stand-in for the alignment lambda that Arrangement.spacedBy takes, under the name the model
- * panel gives it (c elsewhere): a value holder.
+ * Stand-in for Compose's error log (error) and, built with a byte, for the alignment lambda that
+ * Arrangement.spacedBy takes (c elsewhere): a value holder.
  */
 package unnamed;
 
@@ -9,5 +9,9 @@ public final class AppLog {
 
     public AppLog(byte kind) {
         this.kind = kind;
+    }
+
+    public static void error(String message) {
+        android.util.Log.e("Compose", message);
     }
 }

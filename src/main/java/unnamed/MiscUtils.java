@@ -3,6 +3,10 @@
  */
 package unnamed;
 
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
 public final class MiscUtils {
     private MiscUtils() {
     }
@@ -10,5 +14,28 @@ public final class MiscUtils {
     /** Packs a text range's two ends into one long: start in the high half, end in the low one. */
     public static long packTextRange(int start, int end) {
         return (((long) start) << 32) | (end & 4294967295L);
+    }
+
+    /** The speeds measured so far, by model id. */
+    public static Map collectSpeedMap(ModelManager manager) {
+        return manager.downloader.getLoadedModels();
+    }
+
+    /** The linked apps, up to max of them, each as its icon in one row. */
+    public static void AppIconRow(ModelManager manager, List packages, float size, int max, Composer composer, int changed, int defaults) {
+        Widgets.layout(composer, true, null, (sb0) (c, flags) -> {
+            for (Object pkg : CollectionUtils.m0(max, packages)) {
+                TimeDelays.AppIcon((String) pkg, TimeDelays.appLabel(manager, (String) pkg), size, (Composer) c, 0, 0);
+            }
+            return y42.a;
+        });
+    }
+
+    /** One past request: the app, the kind, where it ran or its error, its tokens and how long ago it started. */
+    public static void HistoryRow(ModelManager manager, TraceEvent event, long now, Composer composer, int changed) {
+        String outcome = event.code != null ? event.code : event.origin == null ? "en cours" : event.origin.name().toLowerCase(Locale.ROOT);
+        String line = TimeDelays.appLabel(manager, event.packageName) + " \u00b7 " + event.type + " \u00b7 " + outcome + " \u00b7 "
+                + (event.inputTokens + event.outputTokens) + " jetons \u00b7 il y a " + Math.max(0L, now - event.startedAt) / 1000L + " s";
+        j12.b(line, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
     }
 }

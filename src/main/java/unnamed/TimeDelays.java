@@ -1,0 +1,52 @@
+/*
+ * The app's small UI helpers under the name the screens call them by (only those called): the
+ * model panel's header, byte sizes in French units, an app's label and its icon's place in a row,
+ * and resolve, which picks the items that a key selects.
+ */
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+public final class TimeDelays {
+    /** The panel's header mark: a running indicator while something is going on, else nothing. */
+    public static void StatusHeader(long now, boolean active, Composer composer, int changed) {
+        composer.startGroup(active ? 1 : 0);
+        if (active) {
+            nd1.b(null, 0L, 0L, 0, 0.0f, composer, 0);
+        }
+        composer.endGroup(false);
+    }
+
+    /** Ko below a megabyte (rounded up), then Mo and Go with one decimal, as the update screen writes them. */
+    public static String formatBytes(long bytes) {
+        if (bytes < 1048576L) {
+            return (bytes + 1023L) / 1024L + " Ko";
+        }
+        if (bytes < 1073741824L) {
+            return String.format(Locale.FRANCE, "%.1f Mo", bytes / 1048576.0);
+        }
+        return String.format(Locale.FRANCE, "%.1f Go", bytes / 1073741824.0);
+    }
+
+    /** The app's label as the launcher shows it, else its package id. */
+    public static String appLabel(ModelManager manager, String pkg) {
+        return ItemFilter.getInstance(manager.context).label(pkg);
+    }
+
+    /** An app's icon: its initial, as the views show no images. */
+    public static void AppIcon(String pkg, String label, float size, Composer composer, int changed, int defaults) {
+        j12.b(label.isEmpty() ? "?" : label.substring(0, 1).toUpperCase(Locale.ROOT), null, 0L, 0L, s90.k, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+    }
+
+    public List resolve(Object key, List items) {
+        List picked = new ArrayList();
+        for (Object item : items) {
+            if (Preconditions.equal(item, key)) {
+                picked.add(item);
+            }
+        }
+        return picked;
+    }
+}
