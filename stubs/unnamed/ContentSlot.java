@@ -1,10 +1,15 @@
 /*
- * Stand-in for kotlin's Function0 under the name of the Compose callbacks (an onClick, a disposer
- * that a CallbackRunnable runs): one body, run under either name.
+ * Stand-in for kotlin's Function0 as Compose holds it (an onClick, a disposer): run runs it, and a
+ * CallbackRunnable disposes it by running it.
  */
 package unnamed;
 
-public interface ContentSlot extends db0 {
+public interface ContentSlot {
+    default Object run() {
+        dispose();
+        return kotlin.Unit.INSTANCE;
+    }
+
     default void dispose() {
         run();
     }

@@ -32,4 +32,15 @@ class LoadCallback(@JvmField val callback: Any, @JvmField val executor: ThreadPo
 /** The loader's callback (MetadataRepoLoaderCallback): a failed load is only reported to it. */
 open class ComposeLogger {
     open fun logError(error: Throwable) {}
+
+    /** rememberCoroutineScope's scope, and SideEffect, which runs its effect at once. */
+    companion object {
+        @JvmStatic
+        fun createScope(composer: Composer): kotlinx.coroutines.CoroutineScope = kotlinx.coroutines.MainScope()
+
+        @JvmStatic
+        fun sideEffect(effect: ContentSlot, composer: Composer) {
+            effect.run()
+        }
+    }
 }

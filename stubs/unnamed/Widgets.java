@@ -32,16 +32,13 @@ public final class Widgets {
     }
 
     public static void button(Composer composer, String label, Runnable onClick) {
-        node(composer, BUTTON, null).values.put(BUTTON, (db0) () -> {
-            onClick.run();
-            return null;
-        });
+        node(composer, BUTTON, null).values.put(BUTTON, onClick);
         text(composer, label);
         end(composer);
     }
 
     /** A button labelled by the texts that content emits; a click runs onClick while enabled. */
-    public static void button(Composer composer, db0 onClick, boolean enabled, Object modifier, Object content) {
+    public static void button(Composer composer, ContentSlot onClick, boolean enabled, Object modifier, Object content) {
         ComposeNode node = node(composer, BUTTON, modifier);
         node.values.put(BUTTON, onClick);
         node.values.put(ENABLED, enabled);
@@ -63,7 +60,7 @@ public final class Widgets {
     }
 
     /** An alert dialog showing what each part emits (title, text, buttons); onDismiss runs when it is dismissed. */
-    public static void dialog(Composer composer, db0 onDismiss, Object... parts) {
+    public static void dialog(Composer composer, ContentSlot onDismiss, Object... parts) {
         node(composer, DIALOG, null).values.put(DIALOG, onDismiss);
         for (Object part : parts) {
             if (part != null) {
@@ -89,6 +86,15 @@ public final class Widgets {
         node.values.put(ON_CHANGE, onCheckedChange);
         node.values.put(ENABLED, enabled);
         end(composer);
+    }
+
+    /** Runs an action: a Runnable or a function of no argument. */
+    static void run(Object action) {
+        if (action instanceof Runnable) {
+            ((Runnable) action).run();
+        } else {
+            ((ContentSlot) action).run();
+        }
     }
 
     /** Calls a one-argument function in the forms that the code writes them. */

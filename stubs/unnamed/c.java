@@ -1,6 +1,6 @@
 /*
- * Stand-in for the alignment lambda that Arrangement.spacedBy takes, under its shortened name
- * (AppLog in the model panel): a value holder.
+ * Stand-in for Compose's alignment lambda that Arrangement.spacedBy takes (new c(1); AppLog in the
+ * model panel), a value holder, and for kotlin's NoWhenBranchMatched throw (c.t).
  */
 package unnamed;
 
@@ -9,5 +9,9 @@ public final class c {
 
     public c(byte kind) {
         this.kind = kind;
+    }
+
+    public static void t() {
+        throw new IllegalStateException("no when branch matched");
     }
 }

@@ -1,0 +1,19 @@
+/*
+ * The model panel's progress lambda: the animated fraction's current value.
+ */
+package unnamed;
+
+public final class iu0 implements db0 {
+    public final x9 state;
+    public final byte kind;
+
+    public iu0(x9 state, byte kind) {
+        this.state = state;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object run() {
+        return state.getValue();
+    }
+}
