@@ -27,6 +27,10 @@ class GitHubSessionManager(context: Context) {
         @JvmField
         val provider = InstanceProvider<GitHubSessionManager>(7)
 
+        /** The accessor under the name MainActivity gives it. */
+        @JvmField
+        val factory = provider
+
         /**
          * Adds Bearer token auth, the GitHub JSON media type and a pinned API version header to
          * the request.
@@ -78,6 +82,9 @@ class GitHubSessionManager(context: Context) {
         val millis = prefs.getLong("verifieLe", 0L).takeIf { it > 0L }
         return millis?.let { Instant.ofEpochMilli(it) }
     }
+
+    /** isAllowed under the name MainActivity's key link asks it. */
+    fun isReady(): Boolean = isAllowed()
 
     fun isAllowed(): Boolean {
         val whitelistedLogins = Allowlist.logins

@@ -1,0 +1,177 @@
+/*
+ * The main screen's content, which MainActivity hosts: the tabs (Ecran; the activity's screenState
+ * picks one, null is the first) and what each shows, with the "Nouvelle clé" dialog that a key link
+ * (the activity's pendingPairing) or the servers tab opens.
+ * - Accueil: the model status (ModelStatusContent), the level Dalvevio imposes on every app (its
+ *   own package's request, which selectModel raises every app to), then "Mise à jour": the update
+ *   and the GitHub account (LinkScreenContent tag 1).
+ * - Apps: the apps that asked for access, found with "Rechercher une app", each with Autoriser and
+ *   Refuser written to the access registry.
+ * - Communauté: the community account and linking a computer (LinkScreenContent tag 0).
+ * - Serveurs: each remote server's key, its role switch, its probe and a test completion, and the
+ *   key sync from GitHub. Leaving the tab closes its key dialog (CoroutineTask kind 5).
+ */
+package unnamed
+
+import fr.dalvevio.android.ui.MainActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class MainContent(private val activity: MainActivity, private val manager: ModelManager, kind: Byte) : sb0 {
+    private val scope = ft(Dispatchers.Main)
+    private val filter = ItemFilter.getInstance(activity)
+    private val update = ConnectSession(activity)
+    private val relay = ContextHolder(activity)
+
+    /** Bumped after a change to the access registry or the keys, so the tab reads them again. */
+    private val changes = w60.F(0)
+    private val search = w60.F("")
+    private val keyDialog = w60.F(false)
+    private val keyServer = w60.F(Requirement.PROD)
+    private val keyText = w60.F("")
+    private val serverResult = w60.F(null)
+    private var screenShown: Ecran? = null
+
+    private val updateStatus = w60.F(update.status.value)
+    private val githubConnected = w60.F(update.githubConnected.value)
+    private val linkSeconds = w60.F(0)
+    private val linkCode = w60.F(null)
+    private val devicesError = w60.F(null)
+    private val devices = w60.F(emptyList<Any>())
+    private val devicePending = w60.F(null)
+
+    init {
+        scope.launch { update.status.collect { updateStatus.value = it } }
+        scope.launch { update.githubConnected.collect { githubConnected.value = it } }
+    }
+
+    override fun f(composer: Any?, changed: Any?): Any {
+        val c = composer as Composer
+        val screen = activity.screenState.value as Ecran? ?: Ecran.entries[0]
+        if (screen != screenShown) {
+            screenShown = screen
+            Builders.launch(scope, null, CoroutineTask(activity.screenState, keyDialog, null, 5), 3)
+        }
+        row(c) { c2 ->
+            for (tab in Ecran.entries) button(c2, tab.label) { activity.screenState.value = tab }
+        }
+        when (screen) {
+            Ecran.ACCUEIL -> home(c)
+            Ecran.APPS -> apps(c)
+            Ecran.COMMUNAUTE -> community(c)
+            Ecran.SERVEURS -> servers(c)
+        }
+        keyDialog(c)
+        return y42.a
+    }
+
+    private fun home(c: Composer) {
+        changes.value
+        val current = (manager.state.value as ModelState).current
+        val own = manager.loadRequests()[activity.packageName] as Map<*, *>?
+        val imposed = own?.get(Role.TEXTE) as DownloadLevel?
+        if (imposed != null) {
+            Widgets.text(c, "Niveau imposé : " + imposed.name)
+            button(c, DialogButtonAction(16)) { manager.removeRequest(activity.packageName) }
+        } else if (current != null) {
+            button(c, DialogButtonAction(17)) { manager.setRoleLevel(activity.packageName, Role.TEXTE, current.level) }
+        }
+        Widgets.text(c, "Mise à jour")
+        LinkScreenContent(update, scope, activity, updateStatus, githubConnected, w60.F(null), w60.F(null), w60.F(null)).f(c, 0)
+    }
+
+    private fun apps(c: Composer) {
+        changes.value
+        Composer.invokeComposable(ActionDispatcher(8), c, 0)
+        val query = search.value as String
+        Widgets.textField(c, query, { text: Any? -> search.value = text }, null)
+        for ((pkg, grant) in filter.records()) {
+            if (query.isNotBlank() && !(grant.nom + " " + pkg).contains(query.trim(), ignoreCase = true)) continue
+            Widgets.text(c, grant.nom + " · " + pkg + " · " + grant.status.name)
+            row(c) { c2 ->
+                if (grant.status != StatutAcces.AUTORISE) button(c2, DialogButtonAction(14)) { filter.decide(pkg, StatutAcces.AUTORISE) }
+                if (grant.status != StatutAcces.REFUSE) button(c2, DialogButtonAction(13)) { filter.decide(pkg, StatutAcces.REFUSE) }
+            }
+        }
+    }
+
+    private fun community(c: Composer) {
+        LinkScreenContent(scope, relay, linkSeconds, linkCode, activity, devicesError, devices, devicePending).f(c, 0)
+    }
+
+    private fun servers(c: Composer) {
+        changes.value
+        val switches = activity.getSharedPreferences("reglages", 0)
+        for (server in Requirement.entries) {
+            val hasKey = manager.tokenStore.read(server.name) != null
+            Widgets.text(c, server.name + " · " + server.baseUrl + (if (hasKey) " · clé enregistrée" else " · pas de clé"))
+            row(c) { c2 ->
+                button(c2, ActionDispatcher(11)) { keyServer.value = server; keyText.value = ""; keyDialog.value = true }
+                button(c2, "Sonder") { run(ResumeTask(manager, server, manager.tokenStore.read(server.name), null)) { server.name + " : " + it } }
+                button(c2, "Tester") { run(ResumeTask(manager, server, null, 4)) { it } }
+            }
+        }
+        for (role in listOf(Role.TEXTE, Role.VISION)) {
+            Widgets.text(c, role.name)
+            Widgets.toggle(c, switches.getBoolean("role." + role.name, false), { on: Any? ->
+                switches.edit().putBoolean("role." + role.name, on as Boolean).commit(); changed()
+            }, true, true)
+        }
+        button(c, "Synchroniser les clés") { scope.launch { update.checkConnection(); serverResult.value = update.connectionResult.value; changed() } }
+        (serverResult.value as Any?)?.let { Widgets.text(c, it.toString()) }
+    }
+
+    private fun changed() {
+        changes.value = changes.value as Int + 1
+    }
+
+    /** A button labelled by a text or by a label's content; a click runs action, then the tab reads its data again. */
+    private fun button(c: Composer, label: Any, action: () -> kotlin.Unit) {
+        val onClick = slot { action(); changed() }
+        if (label is String) Widgets.button(c, label) { onClick.run() } else Widgets.button(c, onClick, true, null, label)
+    }
+
+    private fun slot(action: () -> kotlin.Unit) = object : ContentSlot {
+        override fun run(): Any = action()
+    }
+
+    private fun row(c: Composer, content: (Composer) -> kotlin.Unit) {
+        Widgets.layout(c, true, null, sb0 { c2, _ -> content(c2 as Composer); kotlin.Unit })
+    }
+
+    private fun run(task: Any, show: (Any?) -> Any?) {
+        scope.launch {
+            serverResult.value = show(withContext(Dispatchers.IO, task as suspend CoroutineScope.() -> Any?))
+        }
+    }
+
+    /** "Nouvelle clé": the key a link brought for its server, or one typed on the servers tab. */
+    private fun keyDialog(c: Composer) {
+        val pending = activity.pendingPairing.value as Pair?
+        if (pending == null && keyDialog.value != true) return
+        val server = (pending?.first ?: keyServer.value) as Requirement
+        Widgets.dialog(c, slot { activity.pendingPairing.value = null; keyDialog.value = false },
+            ActionDispatcher(11),
+            sb0 { c2, _ ->
+                c2 as Composer
+                Widgets.text(c2, server.name)
+                if (pending != null) {
+                    Widgets.text(c2, (pending.second as String).take(8) + "…")
+                } else {
+                    Widgets.textField(c2, keyText.value as String, { text: Any? -> keyText.value = text }, null)
+                }
+                button(c2, "Enregistrer") {
+                    val key = (pending?.second ?: keyText.value) as String
+                    if (MainActivity.KEY_PATTERN.matches(key)) {
+                        manager.storeKey(server, key)
+                        activity.pendingPairing.value = null
+                        keyDialog.value = false
+                    }
+                }
+                button(c2, DialogButtonAction(10)) { activity.pendingPairing.value = null; keyDialog.value = false }
+                kotlin.Unit
+            })
+    }
+}

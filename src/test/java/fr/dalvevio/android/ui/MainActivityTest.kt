@@ -1,0 +1,66 @@
+package fr.dalvevio.android.ui
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.Ecran
+import unnamed.ModelManager
+
+/** The main screen as a user opens it: its tabs, the COMPTE action and the key link. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun texts(activity: MainActivity): List<String> {
+        shadowOf(Looper.getMainLooper()).idle()
+        return views(activity.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+    }
+
+    private fun click(activity: MainActivity, label: String) {
+        views(activity.window.decorView).filterIsInstance<Button>().first { it.text.toString() == label }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun eachTabOpensAndShowsItsTexts() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("Accueil", "Apps", "Communauté", "Serveurs", "Mise à jour")))
+        click(activity, "Apps")
+        assertEquals(Ecran.APPS, activity.screenState.value)
+        println(texts(activity))
+        click(activity, "Communauté")
+        println(texts(activity))
+        click(activity, "Serveurs")
+        println(texts(activity))
+    }
+
+    @Test
+    fun theCompteActionOpensTheServersTab() {
+        val intent = Intent("fr.dalvevio.android.COMPTE")
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        assertEquals(Ecran.SERVEURS, activity.screenState.value)
+        assertEquals(null, activity.intent.action)
+    }
+
+    @Test
+    fun aKeyLinkStopsAtTheAllowlistAndStoresNothing() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("dalvevio://cle?serveur=PROD&cle=" + "a".repeat(32)))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        assertNull(activity.pendingPairing.value)
+        assertTrue("Nouvelle clé" !in texts(activity))
+        assertNull(ModelManager.getInstance(activity).tokenStore.read("PROD"))
+    }
+}
