@@ -1,31 +1,44 @@
 /*
  * Stand-in for the community relay (the setting dalvevio.relais points runs here): registration
- * by provider token, the account (unpaid: no balance, no purchase), the apps catalogue, the job
+ * by provider token, the account (unpaid: no balance; credits can be bought), the apps catalogue, the job
  * queue that phones serve (204 when empty) and the answers they send back, and the community chat,
  * answered plainly from the request as one streamed piece. Calls need a session it gave, else 401
- * with the relay's {erreur:{message}}.
+ * with the relay's {erreur:{message}}. It serves HTTPS on 127.0.0.1 with a self-signed certificate
+ * for that address, made by the JDK's keytool. Starting it points the JVM's trust-store setting
+ * (javax.net.ssl.trustStore) at a store holding only that certificate, so the runs and tests that
+ * start it trust it; stop() clears the setting. Nothing in the app trusts it.
+ * The credits purchase (/dalvevio/achat/stripe) answers a checkout page on this host that stays unpaid.
  */
 package unnamed;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.Map;
 import java.util.Queue;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class RelayHost {
-    private final HttpServer server;
+    private static final char[] PASSWORD = "relais".toCharArray();
+    private final HttpsServer server;
     public final Set<String> sessions = ConcurrentHashMap.newKeySet();
     /** Jobs waiting for a phone, each {id, corps}. */
     public final Queue<String> jobs = new ConcurrentLinkedQueue<>();
@@ -34,17 +47,53 @@ public final class RelayHost {
     public volatile String apps = "{\"apps\":[]}";
 
     public RelayHost(int port) throws IOException {
-        this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        try {
+            File file = File.createTempFile("relais", ".p12");
+            file.delete();
+            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                    "-keyalg", "EC", "-alias", "relais", "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1",
+                    "-validity", "2", "-storetype", "PKCS12", "-keystore", file.getPath(),
+                    "-storepass", new String(PASSWORD)).redirectErrorStream(true).start();
+            keytool.getInputStream().readAllBytes();
+            keytool.waitFor();
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (FileInputStream in = new FileInputStream(file)) {
+                keys.load(in, PASSWORD);
+            }
+            file.delete();
+            KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            managers.init(keys, PASSWORD);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(managers.getKeyManagers(), null, null);
+            this.server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            this.server.setHttpsConfigurator(new HttpsConfigurator(tls));
+            KeyStore trust = KeyStore.getInstance("PKCS12");
+            trust.load(null, null);
+            trust.setCertificateEntry("relais", keys.getCertificate("relais"));
+            File store = File.createTempFile("relais-confiance", ".p12");
+            store.deleteOnExit();
+            try (FileOutputStream out = new FileOutputStream(store)) {
+                trust.store(out, PASSWORD);
+            }
+            System.setProperty("javax.net.ssl.trustStore", store.getPath());
+            System.setProperty("javax.net.ssl.trustStorePassword", new String(PASSWORD));
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
         this.server.createContext("/", this::serve);
         this.server.start();
     }
 
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return "https://127.0.0.1:" + server.getAddress().getPort();
     }
 
     public void stop() {
         server.stop(0);
+        System.clearProperty("javax.net.ssl.trustStore");
+        System.clearProperty("javax.net.ssl.trustStorePassword");
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -64,11 +113,17 @@ public final class RelayHost {
                 }
             } else if (path.equals("/dalvevio/apps")) {
                 GitHubHost.send(exchange, 200, apps);
+            } else if (path.startsWith("/achat/")) {
+                exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                GitHubHost.send(exchange, 200, "<p>Paiement en attente : rien n'a été payé.</p>");
             } else if (!known) {
                 GitHubHost.send(exchange, 401, "{\"erreur\":{\"message\":\"Session inconnue.\"}}");
             } else if (path.equals("/dalvevio/compte")) {
                 GitHubHost.send(exchange, 200, "{\"solde\":0,\"consommeAujourdhui\":0,\"plafondJour\":0,\"servis\":"
-                        + results.size() + ",\"achats\":{\"stripe\":false}}");
+                        + results.size() + ",\"achats\":{\"stripe\":true}}");
+            } else if (path.equals("/dalvevio/achat/stripe")) {
+                String product = new JSONObject(body).getString("produit");
+                GitHubHost.send(exchange, 200, new JSONObject().put("url", baseUrl() + "/achat/" + product).toString());
             } else if (path.equals("/dalvevio/travail")) {
                 String job = jobs.poll();
                 GitHubHost.send(exchange, job == null ? 204 : 200, job == null ? "" : job);

@@ -56,10 +56,10 @@ class CommunityRelayTest {
 
     @Test
     fun theAppsListIsOnlyAskedOverHttps() {
-        assertFalse(holder.isSecure())
-        assertNull(holder.fetchAppList())
-        System.setProperty("dalvevio.relais", "https://relay.example")
-        assertTrue(ContextHolder(RuntimeEnvironment.getApplication()).isSecure())
+        relay.apps = "{\"apps\":[{\"id\":\"fr.exemple.app\"}]}"
+        assertEquals(relay.apps, holder.fetchAppList())
+        System.setProperty("dalvevio.relais", relay.baseUrl().replace("https:", "http:"))
+        assertNull(ContextHolder(RuntimeEnvironment.getApplication()).fetchAppList())
     }
 
     @Test

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.ParcelFileDescriptor;
 
 import android.os.SystemClock;
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBinder;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** The service that client apps bind, called as a client would: through its binder, under a uid. */
 @RunWith(RobolectricTestRunner.class)
@@ -193,6 +196,29 @@ public class DalvevioBinderTest {
         assertEquals(5000L, allowed.getLong("quotaDistantJour"));
         assertEquals(0L, allowed.getLong("jetonsAujourdhui"));
         assertTrue(allowed.getBoolean("compte"));
+    }
+
+    /** After registering with the relay stand-in over HTTPS, compte reads the account it computed. */
+    @Test
+    public void compteReadsTheRegisteredAccountFromTheRelay() throws Exception {
+        RelayHost relay = new RelayHost(0);
+        System.setProperty("dalvevio.relais", relay.baseUrl());
+        try {
+            grant("AUTORISE", 30, 0L);
+            relay.results.put("j1", "{}");
+            ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+            NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+            shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+            assertTrue(service.getVoice().register("github", "jeton-github"));
+            JSONObject compte = new JSONObject(binder.compte());
+            assertTrue(compte.getBoolean("connecte"));
+            assertEquals(1, compte.getInt("servis"));
+            assertEquals(0, compte.getInt("solde"));
+        } finally {
+            relay.stop();
+            System.clearProperty("dalvevio.relais");
+        }
     }
 
     /** Every access-checked call throws DALVEVIO:<code> unless the caller is AUTORISE. */
