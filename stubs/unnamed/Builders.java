@@ -37,6 +37,9 @@ public final class Builders {
         return BuildersKt.withContext(context, block, (Continuation) continuation);
     }
 
+    /** withContext as the Kotlin callers write it (Builders.runOn(context, block) in a suspend function). */
+    public static final ContextRunner runOn = new ContextRunner();
+
     public static Object coroutineScope(Function2 block, Object continuation) {
         return CoroutineScopeKt.coroutineScope(block, (Continuation) continuation);
     }

@@ -89,6 +89,14 @@ public final class JsonObject {
         return this;
     }
 
+    public JsonObject set(Object value, String name) {
+        return put(value, name);
+    }
+
+    public JsonObject setFlag(String name, boolean value) {
+        return put(name, value);
+    }
+
     public JsonObject putValue(Object value, String name) {
         return put(value, name);
     }

@@ -40,6 +40,8 @@ public final class RelayHost {
     private static final char[] PASSWORD = "relais".toCharArray();
     private final HttpsServer server;
     public final Set<String> sessions = ConcurrentHashMap.newKeySet();
+    /** The provider (fournisseur) each session registered with. */
+    public final Map<String, String> providers = new ConcurrentHashMap<>();
     /** Jobs waiting for a phone, each {id, corps}. */
     public final Queue<String> jobs = new ConcurrentLinkedQueue<>();
     /** The answers phones sent back, by job id. */
@@ -109,6 +111,7 @@ public final class RelayHost {
                 } else {
                     String session = "session-" + (sessions.size() + 1);
                     sessions.add(session);
+                    providers.put(session, new JSONObject(body).optString("fournisseur"));
                     GitHubHost.send(exchange, 200, "{\"session\":\"" + session + "\"}");
                 }
             } else if (path.equals("/dalvevio/apps")) {

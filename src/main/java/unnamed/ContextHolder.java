@@ -29,6 +29,12 @@ import okhttp3.RequestBody;
 public final class ContextHolder {
     public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json");
 
+    /** The JSON type under the name chatStream reads. */
+    public static final MediaType jsonType = JSON_MEDIA_TYPE;
+
+    /** The Google sign-in that GoogleSignInAction asks for an account. */
+    public static final GoogleSignIn shared = new GoogleSignIn();
+
     /**
      * Job ids must match this pattern (1 to 64 letters, digits, underscores or hyphens) before
      * they go into the result URL path, so an id like "a/b" rejects the job.

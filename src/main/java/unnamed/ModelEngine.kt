@@ -189,6 +189,12 @@ class ModelEngine(context: Context, modelDir: File) {
 
     suspend fun load(model: ModelEntry, force: Boolean): ClientSettings = loadModel(model, force)
 
+    val loadedId: String? get() = loadedModelId
+
+    val loadMillis: Long get() = loadDurationMs
+
+    fun touch() = release()
+
     suspend fun acquireEndpoint(model: ModelEntry, force: Boolean): ClientSettings = loadModel(model, force)
 
     suspend fun unload() = stopAndRelease()

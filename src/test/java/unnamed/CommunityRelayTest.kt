@@ -1,6 +1,12 @@
 package unnamed
 
+import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import java.io.File
+import java.net.URL
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -11,7 +17,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 
 /** The community relay client (ContextHolder) against the relay stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,13 +35,68 @@ class CommunityRelayTest {
         System.setProperty("dalvevio.relais", relay.baseUrl() + "/")
         ModelManager.instance = null
         holder = ContextHolder(RuntimeEnvironment.getApplication())
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
     }
 
     @After
     fun stop() {
         relay.stop()
         System.clearProperty("dalvevio.relais")
+        System.clearProperty("dalvevio.google.email")
+        System.clearProperty("dalvevio.google.jeton")
         ModelManager.instance = null
+    }
+
+    /** Asks the app's chat, as its screen does, and returns the message it shows. */
+    private fun chat(model: String, prompt: String): Any? {
+        val message = MutableValue(null, null)
+        val loading = MutableValue(true, null)
+        val manager = ModelManager.getInstance(RuntimeEnvironment.getApplication())
+        Builders.runBlocking(EmptyCoroutineContext,
+            CommunityLoadContinuation(model, holder, manager, MutableValue(prompt, null), message, loading, null))
+        assertEquals(false, loading.value)
+        return message.value
+    }
+
+    @Test
+    fun theCommunityChatRegistersThenStreamsTheRelaysAnswerWithItsFooter() {
+        holder.sessionStore.setToken("github", "jeton-github")
+        val answer = chat("communaute", "Bonjour") as String
+        assertTrue(answer, answer.matches(Regex("Reçu : Bonjour\n\nRépondu par un serveur Nexa · total \\d+ ms")))
+        assertEquals("github", relay.providers[holder.sessionStore.get("session_communaute")])
+    }
+
+    @Test
+    fun aChatRefusedWith401ClearsTheSession() {
+        assertTrue(holder.register("github", "jeton-github"))
+        relay.sessions.clear()
+        assertEquals("Communauté : Session expirée : réessaie.", chat("communaute", "Bonjour"))
+        assertNull(holder.sessionStore.get("session_communaute"))
+    }
+
+    @Test
+    fun googleSignInWithoutAnAccountShowsTheToast() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val account = MutableValue(null, null)
+        runBlocking { GoogleSignInAction(activity, activity, holder, account).run() }
+        assertEquals("Connexion Google impossible.", ShadowToast.getTextOfLatestToast())
+        assertNull(account.value)
+    }
+
+    @Test
+    fun googleSignInStoresTheEmailRegistersAsGoogleAndPublishesTheAccount() {
+        System.setProperty("dalvevio.google.email", "ana@exemple.fr")
+        System.setProperty("dalvevio.google.jeton", "jeton-google")
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val account = MutableValue(null, null)
+        runBlocking { GoogleSignInAction(activity, activity, holder, account).run() }
+        assertEquals("ana@exemple.fr", GitHubSessionManager.provider.get(activity).prefs.getString("google", null))
+        assertEquals("google", relay.providers[holder.sessionStore.get("session_communaute")])
+        assertEquals(0, (account.value as JsonObject).getInt("solde"))
+        assertNull(ShadowToast.getLatestToast())
     }
 
     private fun installLightTextModel() {
@@ -45,6 +110,10 @@ class CommunityRelayTest {
         assertFalse(holder.loginWithGithub())
         assertTrue(holder.lastError!!.contains("GitHub"))
         assertTrue(holder.register("github", "jeton-github"))
+        assertEquals(0, holder.fetchAccount(5L)!!.getInt("solde"))
+        val checkout = Builders.runBlocking(EmptyCoroutineContext, CoroutineTask(holder, ProductRef("credits"), null, 9)) as String
+        assertEquals(relay.baseUrl() + "/achat/credits", checkout)
+        assertTrue(URL(checkout).readText().contains("rien n'a été payé"))
         assertEquals(0, holder.fetchAccount(5L)!!.getInt("solde"))
         relay.sessions.clear()
         assertNull(holder.sendRequest("GET", "/dalvevio/compte", null))
