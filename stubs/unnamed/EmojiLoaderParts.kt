@@ -29,7 +29,13 @@ class FontLoader {
 /** Stand-in for the initializer's callback that shuts its executor down when the load ends. */
 class LoadCallback(@JvmField val callback: Any, @JvmField val executor: ThreadPoolExecutor)
 
-/** The loader's callback (MetadataRepoLoaderCallback): a failed load is only reported to it. */
+/**
+ * The loader's callback (MetadataRepoLoaderCallback): a failed load is only reported to it. It is
+ * also androidx.activity's ActivityResultContract, whose parseResult PermissionResultContract
+ * overrides.
+ */
 open class ComposeLogger {
     open fun logError(error: Throwable) {}
+
+    open fun parseResult(intent: android.content.Intent?, resultCode: Int): Any? = null
 }

@@ -78,7 +78,7 @@ public final class ResultCallback extends PendingCall {
         ((Map) receiverScope.pending).put(this.callback, Boolean.valueOf(z));
         final TaskState task = this.callback.task;
         CallRegistry listener = new CallRegistry(receiverScope, this.callback, (byte) 12, false);
-        ((ListenerQueue) task.listeners).add(new CompletionListener(TaskExecutors.DIRECT, listener));
+        ((ListenerQueue) task.listeners).add(new CompletionTaskListener(TaskExecutors.DIRECT, listener));
         task.flush();
     }
 
