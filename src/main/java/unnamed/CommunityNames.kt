@@ -26,10 +26,6 @@ fun ContextHolder.isEnabled(): Boolean = isSecure()
 /** Registers with the relay using the stored GitHub token. */
 fun ContextHolder.register(): Boolean = loginWithGithub()
 
-val ModelManager.catalog: Catalogue get() = catalogue
-val ModelManager.engine: ModelEngine get() = downloader
-val ModelManager.generator: LocalModelClient get() = modelClient
-
 val Catalogue.models: List<ModelEntry> get() = entries
 val ModelEntry.detail: DownloadLevel get() = level
 

@@ -1,6 +1,9 @@
 package unnamed
 
 import android.app.Activity
+import android.os.Looper
+import fr.dalvevio.android.moteur.MoteurNatif
+import java.util.concurrent.CompletableFuture
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import java.io.File
@@ -47,6 +50,8 @@ class CommunityRelayTest {
         System.clearProperty("dalvevio.relais")
         System.clearProperty("dalvevio.google.email")
         System.clearProperty("dalvevio.google.jeton")
+        System.clearProperty("robolectric.bindRealServices")
+        MoteurNatif.socket?.close()
         ModelManager.instance = null
     }
 
@@ -67,6 +72,20 @@ class CommunityRelayTest {
         val answer = chat("communaute", "Bonjour") as String
         assertTrue(answer, answer.matches(Regex("Reçu : Bonjour\n\nRépondu par un serveur Nexa · total \\d+ ms")))
         assertEquals("github", relay.providers[holder.sessionStore.get("session_communaute")])
+    }
+
+    @Test
+    fun anyOtherModelAnswersThroughTheLocalEngineWithItsFooter() {
+        System.setProperty("robolectric.bindRealServices", "true")
+        val app = RuntimeEnvironment.getApplication()
+        app.applicationInfo.nativeLibraryDir = app.filesDir.path
+        val result = CompletableFuture.supplyAsync { chat("texte-leger", "Bonjour") }
+        while (!result.isDone) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val answer = result.get() as String
+        assertTrue(answer, answer.matches(Regex("(?s).+\n\nLFM3 léger · .*1er jeton \\d+ ms · total \\d+ ms · chargement \\d+ ms")))
     }
 
     @Test
