@@ -48,8 +48,11 @@ public final class RelayHost {
     public final Map<String, String> results = new ConcurrentHashMap<>();
     public volatile String apps = "{\"apps\":[]}";
 
-    public RelayHost(int port) throws IOException {
-        try {
+    /** The host's key and certificate, made once per JVM. */
+    private static KeyStore keys;
+
+    private static synchronized KeyStore keys() throws Exception {
+        if (keys == null) {
             File file = File.createTempFile("relais", ".p12");
             file.delete();
             Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
@@ -58,11 +61,18 @@ public final class RelayHost {
                     "-storepass", new String(PASSWORD)).redirectErrorStream(true).start();
             keytool.getInputStream().readAllBytes();
             keytool.waitFor();
-            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys = KeyStore.getInstance("PKCS12");
             try (FileInputStream in = new FileInputStream(file)) {
                 keys.load(in, PASSWORD);
             }
             file.delete();
+        }
+        return keys;
+    }
+
+    public RelayHost(int port) throws IOException {
+        try {
+            KeyStore keys = keys();
             KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             managers.init(keys, PASSWORD);
             SSLContext tls = SSLContext.getInstance("TLS");
