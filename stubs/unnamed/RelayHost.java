@@ -131,6 +131,9 @@ public final class RelayHost {
                 GitHubHost.send(exchange, 200, "<p>Paiement en attente : rien n'a été payé.</p>");
             } else if (!known) {
                 GitHubHost.send(exchange, 401, "{\"erreur\":{\"message\":\"Session inconnue.\"}}");
+            } else if (path.equals("/dalvevio/compte") && exchange.getRequestMethod().equals("DELETE")) {
+                sessions.remove(auth.substring(7));
+                GitHubHost.send(exchange, 200, "{\"supprime\":true}");
             } else if (path.equals("/dalvevio/compte")) {
                 GitHubHost.send(exchange, 200, "{\"solde\":0,\"consommeAujourdhui\":0,\"plafondJour\":0,\"servis\":"
                         + results.size() + ",\"achats\":{\"stripe\":true}}");

@@ -13,7 +13,10 @@
  */
 package unnamed
 
+import android.content.Intent
+import android.net.Uri
 import fr.dalvevio.android.ui.MainActivity
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,10 +44,16 @@ class MainContent(private val activity: MainActivity, private val manager: Model
     private val devicesError = w60.F(null)
     private val devices = w60.F(emptyList<Any>())
     private val devicePending = w60.F(null)
+    private val account = w60.F(null)
+    private val deleting = w60.F(false)
+    private val prompt = w60.F("")
+    private val chatAnswer = w60.F(null)
+    private val chatLoading = w60.F(false)
 
     init {
         scope.launch { update.status.collect { updateStatus.value = it } }
         scope.launch { update.githubConnected.collect { githubConnected.value = it } }
+        scope.launch { account.value = withContext(Dispatchers.IO) { relay.fetchAccount(60) } }
     }
 
     override fun f(composer: Any?, changed: Any?): Any {
@@ -98,6 +107,48 @@ class MainContent(private val activity: MainActivity, private val manager: Model
     }
 
     private fun community(c: Composer) {
+        val compte = account.value as JsonObject?
+        if (compte == null) {
+            button(c, DialogButtonAction(7)) { scope.launch { GoogleSignInAction(activity, activity, relay, account).run() } }
+        } else {
+            Composer.invokeComposable(ActionDispatcher(14), c, 0)
+            Widgets.text(c, "Solde : " + compte.optLong("solde", 0L) + " crédits")
+            button(c, ActionDispatcher(15)) {
+                scope.launch {
+                    val url = withContext(Dispatchers.IO) { Builders.runBlocking(EmptyCoroutineContext, CoroutineTask(relay, ProductRef("credits"), null, 9)) } as String?
+                    if (url != null) activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                }
+            }
+            button(c, DialogButtonAction(8)) { deleting.value = true }
+        }
+        if (deleting.value == true) {
+            Widgets.dialog(c, slot { deleting.value = false }, ActionDispatcher(10), ActionDispatcher(13), sb0 { c2, _ ->
+                button(c2 as Composer, DialogButtonAction(9)) {
+                    deleting.value = false
+                    scope.launch {
+                        if (withContext(Dispatchers.IO) { relay.sendRequest("DELETE", "/dalvevio/compte", null) } != null) {
+                            relay.sessionStore.setSession(null)
+                            account.value = null
+                        }
+                    }
+                }
+                button(c2, DialogButtonAction(10)) { deleting.value = false }
+                kotlin.Unit
+            })
+        }
+        // The app's chat: the community relay ("communaute") or a local text model.
+        Widgets.textField(c, prompt.value as String, { text: Any? -> prompt.value = text }, null)
+        row(c) { c2 ->
+            for (model in listOf("communaute") + manager.catalogue.entries.filter { Role.TEXTE in it.roles }.map { it.id }) {
+                button(c2, model) {
+                    if (chatLoading.value != true) {
+                        chatLoading.value = true
+                        Builders.launch(scope, null, CommunityLoadContinuation(model, relay, manager, prompt, chatAnswer, chatLoading, null), 3)
+                    }
+                }
+            }
+        }
+        (chatAnswer.value as String?)?.let { Widgets.text(c, it) }
         LinkScreenContent(scope, relay, linkSeconds, linkCode, activity, devicesError, devices, devicePending).f(c, 0)
     }
 

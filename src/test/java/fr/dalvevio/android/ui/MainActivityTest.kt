@@ -7,7 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import fr.dalvevio.android.service.DalvevioService
+import fr.dalvevio.client.IDalvevio
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowBinder
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,6 +54,27 @@ class MainActivityTest {
         println(texts(activity))
         click(activity, "Serveurs")
         println(texts(activity))
+    }
+
+    @Test
+    fun autoriserOnTheAppsTabLetsTheAppsNextRequestThrough() {
+        val app = RuntimeEnvironment.getApplication()
+        val client = PackageInfo().apply {
+            packageName = "com.example.client"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.example.client"; uid = 10123 }
+            signatures = arrayOf(Signature("30820122"))
+        }
+        shadowOf(app.packageManager).installPackage(client)
+        shadowOf(app.packageManager).setPackagesForUid(10123, client.packageName)
+        ShadowBinder.setCallingUid(10123)
+        val binder = IDalvevio.Stub.asInterface(Robolectric.buildService(DalvevioService::class.java).create().get().onBind(Intent()))
+        binder.demanderAcces(client.packageName)
+        assertThrows(SecurityException::class.java) { binder.etat() }
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        click(activity, "Apps")
+        click(activity, "Autoriser")
+        assertTrue(JSONObject(binder.etat()).has("niveau"))
     }
 
     @Test
