@@ -15,7 +15,9 @@ package unnamed
 
 import android.content.Intent
 import android.net.Uri
+import fr.dalvevio.android.pair.ServeurPair
 import fr.dalvevio.android.ui.MainActivity
+import kotlinx.coroutines.delay
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -49,6 +51,11 @@ class MainContent(private val activity: MainActivity, private val manager: Model
     private val prompt = w60.F("")
     private val chatAnswer = w60.F(null)
     private val chatLoading = w60.F(false)
+    private val pairSession = PairSession(activity)
+    private val pairLink = w60.F(null)
+    private val pairEntries = w60.F(emptyList<Request2>())
+    private val comparing = w60.F(false)
+    private val comparisonState = w60.F(null)
 
     init {
         scope.launch { update.status.collect { updateStatus.value = it } }
@@ -62,6 +69,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
         if (screen != screenShown) {
             screenShown = screen
             Builders.launch(scope, null, CoroutineTask(activity.screenState, keyDialog, null, 5), 3)
+            if (screen == Ecran.COMMUNAUTE) openPairing()
         }
         row(c) { c2 ->
             for (tab in Ecran.entries) button(c2, tab.label) { activity.screenState.value = tab }
@@ -87,8 +95,44 @@ class MainContent(private val activity: MainActivity, private val manager: Model
         } else if (current != null) {
             button(c, DialogButtonAction(17)) { manager.setRoleLevel(activity.packageName, Role.TEXTE, current.level) }
         }
+        comparison(c)
         Widgets.text(c, "Mise à jour")
         LinkScreenContent(update, scope, activity, updateStatus, githubConnected, w60.F(null), w60.F(null), w60.F(null)).f(c, 0)
+    }
+
+    /** "Comparer…": LevelDownloader downloads and loads the role's three levels in turn, and shows each step. */
+    private fun comparison(c: Composer) {
+        val downloader = manager.stateHolder.value as LevelDownloader
+        when (val step = comparisonState.value) {
+            is Telechargement -> Widgets.text(c, "Téléchargement " + step.level.name + " : " + step.received + " / " + step.total + " octets")
+            is LoadProgress -> Widgets.text(c, "Chargement " + step.index + "/" + step.count + " : " + step.id)
+            is LoadFinished -> Widgets.text(c, step.count.toString() + " niveaux chargés")
+            is String -> Widgets.text(c, step)
+        }
+        if (downloader.task?.isActive == true) {
+            button(c, DialogButtonAction(21)) { downloader.task?.cancel() }
+        } else {
+            button(c, DialogButtonAction(24)) { comparing.value = true }
+        }
+        if (comparing.value != true) return
+        Widgets.dialog(c, slot { comparing.value = false }, ActionDispatcher(17), sb0 { c2, _ ->
+            button(c2 as Composer, "Comparer") {
+                comparing.value = false
+                downloader.task = downloader.scope.launch {
+                    val states = launch { downloader.state.collect { comparisonState.value = it } }
+                    try {
+                        downloader.downloadMissing(LinkedHashSet())
+                    } catch (e: IllegalStateException) {
+                        comparisonState.value = e.message
+                    } finally {
+                        states.cancel()
+                        changed()
+                    }
+                }
+            }
+            button(c2, DialogButtonAction(18)) { comparing.value = false }
+            kotlin.Unit
+        })
     }
 
     private fun apps(c: Composer) {
@@ -150,6 +194,32 @@ class MainContent(private val activity: MainActivity, private val manager: Model
         }
         (chatAnswer.value as String?)?.let { Widgets.text(c, it) }
         LinkScreenContent(scope, relay, linkSeconds, linkCode, activity, devicesError, devices, devicePending).f(c, 0)
+        // LAN pairing: the link (DispatchTask kind 7), then each paired computer with its unpairing (kind 8).
+        (pairLink.value as String?)?.let { Widgets.text(c, it) }
+        for (computer in pairEntries.value as List<*>) {
+            computer as Request2
+            row(c) { c2 ->
+                Widgets.text(c2, computer.name)
+                button(c2, DialogButtonAction(4)) { DispatchTask(pairSession, computer, pairEntries, 8).run() }
+            }
+        }
+    }
+
+    /**
+     * Entering the community tab makes a new pairing link and starts ServeurPair, which serves while
+     * the link's code holds.
+     */
+    private fun openPairing() {
+        pairEntries.value = pairSession.entries()
+        scope.launch {
+            withContext(Dispatchers.IO) { DispatchTask(activity, pairSession, pairLink, 7).run() }
+            if ((pairLink.value as String).startsWith("dalvevio://")) {
+                val server = Intent(activity, ServeurPair::class.java)
+                activity.startService(server)
+                delay(PairSession.CODE_VALIDITY_MS)
+                activity.stopService(server)
+            }
+        }
     }
 
     private fun servers(c: Composer) {
