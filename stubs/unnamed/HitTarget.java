@@ -16,5 +16,4 @@ public final class HitTarget {
         this.right = right;
         this.bottom = bottom;
     }
-
 }

@@ -3,7 +3,8 @@
  * by provider token, the account (unpaid: no balance, no purchase), the apps catalogue, the job
  * queue that phones serve (204 when empty) and the answers they send back, and the community chat,
  * answered plainly from the request as one streamed piece. Calls need a session it gave, else 401
- * with the relay's {erreur:{message}}.
+ * with the relay's {erreur:{message}}. Computers are linked to an account with a one-time code
+ * (see the block at the end).
  */
 package unnamed;
 
@@ -64,6 +65,8 @@ public final class RelayHost {
                 }
             } else if (path.equals("/dalvevio/apps")) {
                 GitHubHost.send(exchange, 200, apps);
+            } else if (path.startsWith("/dalvevio/appareils")) {
+                serveDevices(exchange, path, body, known ? auth.substring(7) : null);
             } else if (!known) {
                 GitHubHost.send(exchange, 401, "{\"erreur\":{\"message\":\"Session inconnue.\"}}");
             } else if (path.equals("/dalvevio/compte")) {
@@ -89,6 +92,54 @@ public final class RelayHost {
             GitHubHost.send(exchange, 400, "{\"erreur\":{\"message\":\"Requête illisible.\"}}");
         } finally {
             exchange.close();
+        }
+    }
+
+    // ---- Linking computers to the account (paths chosen here: the app's code names only
+    // /dalvevio/appareils/retirer). The phone asks POST /dalvevio/appareils/code → {code, expire}
+    // (10 characters, valid CODE_SECONDS, once); the computer sends POST /dalvevio/appareils/lier
+    // {code, nom} → {id}; the phone lists GET /dalvevio/appareils → {appareils: [{id, nom}]} and
+    // unlinks POST /dalvevio/appareils/retirer {id} → {retire}.
+    public static final int CODE_SECONDS = 600;
+    /** Pending codes: code → {session, expiry in ms}. */
+    private final Map<String, Object[]> codes = new ConcurrentHashMap<>();
+    /** Linked computers by session: id → name. */
+    public final Map<String, Map<String, String>> computers = new ConcurrentHashMap<>();
+
+    private void serveDevices(HttpExchange exchange, String path, String body, String session) throws IOException, JSONException {
+        if (path.equals("/dalvevio/appareils/lier")) {
+            JSONObject asked = new JSONObject(body);
+            Object[] pending = codes.remove(asked.optString("code", "").toUpperCase(java.util.Locale.ROOT));
+            if (pending == null || (Long) pending[1] < System.currentTimeMillis()) {
+                GitHubHost.send(exchange, 404, "{\"erreur\":{\"message\":\"Code inconnu ou expiré.\"}}");
+                return;
+            }
+            String id = java.util.UUID.randomUUID().toString();
+            computers.computeIfAbsent((String) pending[0], s -> new ConcurrentHashMap<>()).put(id, asked.optString("nom", "Ordinateur"));
+            GitHubHost.send(exchange, 200, new JSONObject().put("id", id).toString());
+        } else if (session == null) {
+            GitHubHost.send(exchange, 401, "{\"erreur\":{\"message\":\"Session inconnue.\"}}");
+        } else if (path.equals("/dalvevio/appareils/code")) {
+            String alphabet = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+            StringBuilder code = new StringBuilder();
+            java.security.SecureRandom random = new java.security.SecureRandom();
+            for (int i = 0; i < 10; i++) {
+                code.append(alphabet.charAt(random.nextInt(alphabet.length())));
+            }
+            codes.put(code.toString(), new Object[] {session, System.currentTimeMillis() + CODE_SECONDS * 1000L});
+            GitHubHost.send(exchange, 200, new JSONObject().put("code", code.toString()).put("expire", CODE_SECONDS).toString());
+        } else if (path.equals("/dalvevio/appareils")) {
+            JSONArray list = new JSONArray();
+            for (Map.Entry<String, String> linked : computers.getOrDefault(session, Map.of()).entrySet()) {
+                list.put(new JSONObject().put("id", linked.getKey()).put("nom", linked.getValue()));
+            }
+            GitHubHost.send(exchange, 200, new JSONObject().put("appareils", list).toString());
+        } else if (path.equals("/dalvevio/appareils/retirer")) {
+            Map<String, String> linked = computers.computeIfAbsent(session, s -> new ConcurrentHashMap<>());
+            boolean removed = linked.remove(new JSONObject(body).optString("id", "")) != null;
+            GitHubHost.send(exchange, 200, new JSONObject().put("retire", removed).toString());
+        } else {
+            GitHubHost.send(exchange, 404, "{\"erreur\":{\"message\":\"Inconnu.\"}}");
         }
     }
 }

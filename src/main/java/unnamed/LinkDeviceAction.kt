@@ -21,7 +21,7 @@ class LinkDeviceAction(
     @JvmField val context: Context,
 ) : db0 {
     override fun a(): Any? = scope.launch {
-        val answer = withContext(Dispatchers.IO) { relay.sendRequest("POST", "/dalvevio/appareils/code", null) }
+        val answer = withContext(Dispatchers.IO) { relay.sendRequest("POST", "/dalvevio/appareils/code", JsonObject()) }
         if (answer == null) {
             Toast.makeText(context, relay.lastError ?: "Connecte d'abord ton compte de la communauté.", Toast.LENGTH_LONG).show()
             return@launch
