@@ -1,5 +1,5 @@
 /*
- * Stand-in for Compose's TextStyle: a value holder with no effect on the views.
+ * Stand-in for Compose's TextStyle under its shortened name: a value holder.
  */
 package unnamed;
 

@@ -1,16 +1,30 @@
 /*
- * Stand-in for Compose's testTag modifier (al0.N): the tag that the renderer gives the view.
+ * Stand-in for Compose's testTag modifier under its shortened name: the tag becomes the view's tag.
  */
 package unnamed;
 
 public final class al0 implements sx0 {
+    public final UiModifier outer;
     public final String tag;
 
-    private al0(String tag) {
+    private al0(UiModifier outer, String tag) {
+        this.outer = outer;
         this.tag = tag;
     }
 
-    public static sx0 N(sx0 modifier, String tag) {
-        return new al0(tag);
+    public static sx0 N(UiModifier modifier, String tag) {
+        return new al0(modifier, tag);
+    }
+
+    /** The test tag that a modifier chain holds, or null. */
+    public static String tagOf(Object modifier) {
+        if (modifier instanceof al0) {
+            return ((al0) modifier).tag;
+        }
+        if (modifier instanceof CombinedModifier) {
+            String tag = tagOf(((CombinedModifier) modifier).outer);
+            return tag != null ? tag : tagOf(((CombinedModifier) modifier).inner);
+        }
+        return null;
     }
 }

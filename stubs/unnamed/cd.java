@@ -1,9 +1,14 @@
 /*
- * Stand-in for Compose's spacedBy arrangement: a value holder.
+ * Stand-in for Compose's Arrangement.spacedBy under its shortened name: a value holder.
  */
 package unnamed;
 
 public final class cd {
-    public cd(float space, c alignment) {
+    public final float space;
+    public final Object alignment;
+
+    public cd(float space, Object alignment) {
+        this.space = space;
+        this.alignment = alignment;
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Compose's rowMeasurePolicy (jj1.a): every row gets the one row policy.
+ * Stand-in for Compose's rowMeasurePolicy under its shortened name.
  */
 package unnamed;
 
@@ -8,6 +8,6 @@ public final class jj1 {
     }
 
     public static kj1 a(Object arrangement, xf alignment, Composer composer, int changed) {
-        return kj1.ROW;
+        return new kj1(arrangement, alignment);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Compose's empty Modifier (px0.a).
+ * Stand-in for Compose's empty Modifier (the Modifier companion) under its shortened name.
  */
 package unnamed;
 

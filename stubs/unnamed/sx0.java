@@ -1,7 +1,8 @@
 /*
- * Stand-in for Compose's Modifier interface: a value holder with no effect on the views.
+ * Stand-in for Compose's Modifier type under its shortened name: a value holder; only a test tag
+ * (al0.N) reaches the views.
  */
 package unnamed;
 
-public interface sx0 {
+public interface sx0 extends UiModifier {
 }

@@ -1,5 +1,6 @@
 /*
- * Stand-in for a one-slot container (t50.e): it runs its content.
+ * Stand-in for a Material container with one content slot, under its shortened name: a column of
+ * what its content emits.
  */
 package unnamed;
 
@@ -8,6 +9,6 @@ public final class t50 {
     }
 
     public static void e(sx0 modifier, Object content, Composer composer, int changed) {
-        ((tb0) content).c(null, composer, 6);
+        Widgets.layout(composer, false, modifier, content);
     }
 }

@@ -1,9 +1,14 @@
 /*
- * Stand-in for Compose's three-argument composable lambda (scope, composer, changed), method c:
- * a button's or a container's content.
+ * Stand-in, under its shortened name, for Compose content that takes a scope (a button's or a
+ * row's): c(scope, composer, changed).
  */
 package unnamed;
 
-public interface tb0 {
+public interface tb0 extends Reporter {
     Object c(Object scope, Object composer, Object changed);
+
+    @Override
+    default Object invoke(Object scope, Object composer, Object changed) {
+        return c(scope, composer, changed);
+    }
 }

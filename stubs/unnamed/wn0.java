@@ -1,10 +1,10 @@
 /*
- * Stand-in for Compose's layout-node factory holder: wn0.T is the row and column node's factory.
+ * Stand-in for Compose's ComposeUiNode companion under its shortened name: T makes a layout node.
  */
 package unnamed;
 
 public final class wn0 {
-    public static final f1 T = new f1();
+    public static final f1 T = new f1("layout");
 
     private wn0() {
     }

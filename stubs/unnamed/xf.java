@@ -1,5 +1,5 @@
 /*
- * Stand-in for Compose's vertical alignment (p3.p top, p3.q centred): a value holder.
+ * Stand-in for Compose's vertical alignment under its shortened name: a value holder.
  */
 package unnamed;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for Compose's size modifiers (fillMaxWidth as b): the modifier passes through unchanged.
+ * Stand-in for Compose's size modifiers under their shortened name (fillMaxWidth, height, width):
+ * value holders with no effect on the views.
  */
 package unnamed;
 
@@ -9,5 +10,13 @@ public final class xr1 {
 
     public static sx0 b(sx0 modifier, float fraction) {
         return modifier;
+    }
+
+    public static sx0 c(sx0 modifier, float height) {
+        return modifier;
+    }
+
+    public static sx0 i(float width) {
+        return px0.a;
     }
 }

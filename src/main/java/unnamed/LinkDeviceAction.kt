@@ -20,7 +20,7 @@ class LinkDeviceAction(
     @JvmField val code: MutableValue,
     @JvmField val context: Context,
 ) : db0 {
-    override fun a(): Any? = scope.launch {
+    override fun run(): Any? = scope.launch {
         val answer = withContext(Dispatchers.IO) { relay.sendRequest("POST", "/dalvevio/appareils/code", JsonObject()) }
         if (answer == null) {
             Toast.makeText(context, relay.lastError ?: "Connecte d'abord ton compte de la communauté.", Toast.LENGTH_LONG).show()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class StateFactory(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val kind: Byte) : db0 {
-    override fun a(): Any? = when (kind.toInt()) {
+    override fun run(): Any? = when (kind.toInt()) {
         23 -> (second as MutableValue).setValue(first)
         else -> (first as CoroutineScope).launch { (second as ConnectSession).verify(true) }
     }
