@@ -1,6 +1,6 @@
 /*
- * Stand-in for Compose's error log (error) and, built with a byte, for the alignment lambda that
- * Arrangement.spacedBy takes (c elsewhere): a value holder.
+ * Stand-in for the alignment lambda that Arrangement.spacedBy takes, under the name the model
+ * panel gives it (c elsewhere): a value holder; and Compose's error log (error).
  */
 package unnamed;
 
@@ -11,6 +11,7 @@ public final class AppLog {
         this.kind = kind;
     }
 
+    /** Compose's error log. */
     public static void error(String message) {
         android.util.Log.e("Compose", message);
     }

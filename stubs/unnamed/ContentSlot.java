@@ -1,15 +1,10 @@
 /*
- * Stand-in for kotlin's Function0 as Compose holds it (an onClick, a disposer): run runs it, and a
- * CallbackRunnable disposes it by running it.
+ * Stand-in for kotlin's Function0 under the name of the Compose callbacks (an onClick, a disposer
+ * that a CallbackRunnable runs): one body, run under either name.
  */
 package unnamed;
 
-public interface ContentSlot {
-    default Object run() {
-        dispose();
-        return kotlin.Unit.INSTANCE;
-    }
-
+public interface ContentSlot extends db0 {
     default void dispose() {
         run();
     }

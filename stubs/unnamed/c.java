@@ -1,6 +1,6 @@
 /*
- * Stand-in for Compose's alignment lambda that Arrangement.spacedBy takes (new c(1); AppLog in the
- * model panel), a value holder, and for kotlin's NoWhenBranchMatched throw (c.t).
+ * Stand-in for the alignment lambda that Arrangement.spacedBy takes, under its shortened name
+ * (AppLog in the model panel): a value holder; and kotlin's NoWhenBranchMatched throw (t).
  */
 package unnamed;
 
@@ -11,6 +11,7 @@ public final class c {
         this.kind = kind;
     }
 
+    /** kotlin's NoWhenBranchMatchedException throw. */
     public static void t() {
         throw new IllegalStateException("no when branch matched");
     }

@@ -1,16 +1,9 @@
 /*
- * Stand-in for kotlin's Function0 in its shortened form (a): an onClick. DispatchTask runs it as
- * run, so either name runs it.
+ * Stand-in for kotlin's Function0 under the shortened name that compiled Compose code casts to:
+ * an onClick, or a lambda that reads a value (a progress fraction).
  */
 package unnamed;
 
-public interface db0 extends ContentSlot {
-    default Object a() {
-        return run();
-    }
-
-    @Override
-    default Object run() {
-        return a();
-    }
+public interface db0 {
+    Object run();
 }

@@ -11,7 +11,7 @@ import android.content.Intent
 import android.net.Uri
 
 class CopyCodeAction(@JvmField val status: Status2, @JvmField val context: Context, @JvmField val kind: Byte) : db0 {
-    override fun a(): Any? = if (kind.toInt() == 0) {
+    override fun run(): Any? = if (kind.toInt() == 0) {
         (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("GitHub", status.userCode))
     } else {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(status.verificationUri)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))

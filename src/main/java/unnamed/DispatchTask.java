@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Instances never change after construction. The caller must store objects whose runtime types
  * match the casts of the chosen kind, or run fails with ClassCastException.
  */
-public final class DispatchTask implements db0 {
+public final class DispatchTask implements ContentSlot {
    /**
     * Selects the branch of run: values 0 through 15 have their own case, and any other byte value
     * falls to the listener-removal branch.
