@@ -156,10 +156,18 @@ class InteractionList : ArrayList<Any?>()
 /** An interaction that ends an earlier one (release, exit, unfocus). */
 class EndInteraction : UserInteraction
 
-/** Animatable(initialValue, converter) as compiled code builds it (defaults mask last). */
-class AnimatedValue(initialValue: Any?, converter: ValueConverter, threshold: Any?, defaults: Int) {
+/**
+ * Animatable(initialValue, converter) as compiled code builds it (defaults mask last), and as
+ * animateValueAsState builds it; its value is the state's, which snaps to each target.
+ */
+class AnimatedValue(initialValue: Any?, converter: ValueConverter, threshold: Any?, defaults: Int) : x9 {
+    constructor(initialValue: Any?, converter: ConverterType, spec: VectorizedSpec?, threshold: Float?, label: String?, scope: kotlinx.coroutines.CoroutineScope) :
+        this(initialValue, converter, threshold, 0)
+
     @JvmField val holder = AnimatableHolder(initialValue, converter, threshold)
     @JvmField val state: AnimState = holder.animation
+
+    override fun getValue(): Any? = state.valueState.value
 }
 
 /** AnimatedVisibility: its content while visible. */

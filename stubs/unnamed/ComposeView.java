@@ -91,7 +91,7 @@ public final class ComposeView extends FrameLayout {
             appendTexts(node, label);
             button.setText(label);
             button.setEnabled(!Boolean.FALSE.equals(node.values.get(Widgets.ENABLED)));
-            button.setOnClickListener(view -> ((db0) node.values.get(Widgets.BUTTON)).run());
+            button.setOnClickListener(view -> Widgets.run(node.values.get(Widgets.BUTTON)));
             return button;
         }
         if (kind == Widgets.PROGRESS) {
@@ -150,7 +150,7 @@ public final class ComposeView extends FrameLayout {
             dialogs.put(node, dialog);
             dialog.setOnDismissListener(closed -> {
                 if (dialogs.remove(node) != null) {
-                    ((db0) node.values.get(Widgets.DIALOG)).run();
+                    Widgets.run(node.values.get(Widgets.DIALOG));
                 }
             });
             dialog.setContentView(content);

@@ -32,10 +32,7 @@ public final class Widgets {
     }
 
     public static void button(Composer composer, String label, Runnable onClick) {
-        node(composer, BUTTON, null).values.put(BUTTON, (db0) () -> {
-            onClick.run();
-            return null;
-        });
+        node(composer, BUTTON, null).values.put(BUTTON, onClick);
         text(composer, label);
         end(composer);
     }
@@ -89,6 +86,15 @@ public final class Widgets {
         node.values.put(ON_CHANGE, onCheckedChange);
         node.values.put(ENABLED, enabled);
         end(composer);
+    }
+
+    /** Runs an action: a Runnable or a function of no argument. */
+    static void run(Object action) {
+        if (action instanceof Runnable) {
+            ((Runnable) action).run();
+        } else {
+            ((db0) action).run();
+        }
     }
 
     /** Calls a one-argument function in the forms that the code writes them. */

@@ -1,0 +1,18 @@
+/*
+ * The model panel's title transition (AnimatedContent's transitionSpec): animations snap, so the
+ * spec is a plain value.
+ */
+package unnamed;
+
+public final class jw1 implements ob0 {
+    public final byte kind;
+
+    public jw1(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object scope) {
+        return new AnimationSpec();
+    }
+}
