@@ -11,6 +11,11 @@ public final class AppLog {
         this.kind = kind;
     }
 
+    /** kotlin's NoWhenBranchMatchedException throw. */
+    public static void fail() {
+        throw new IllegalStateException("no when branch matched");
+    }
+
     /** Compose's error log. */
     public static void error(String message) {
         android.util.Log.e("Compose", message);

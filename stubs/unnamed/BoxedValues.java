@@ -27,4 +27,9 @@ public final class BoxedValues {
 
     public static void updateKeyHash(Composer composer) {
     }
+
+    /** derivedStateOf over a drag state: a state holding it. */
+    public static MutableValueState derive(Object state, Composer composer) {
+        return mutableStateOf(state);
+    }
 }

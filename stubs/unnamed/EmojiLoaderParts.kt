@@ -42,5 +42,16 @@ open class ComposeLogger {
         fun sideEffect(effect: ContentSlot, composer: Composer) {
             effect.run()
         }
+
+        @JvmStatic
+        fun rememberScope(composer: Composer): kotlinx.coroutines.CoroutineScope = createScope(composer)
+
+        /** LaunchedEffect: its block is kept; the stand-in's effects snap, so nothing runs. */
+        @JvmStatic
+        fun effect(block: SuspendBlock, composer: Composer, key: Any?) {}
+
+        /** DisposableEffect keyed on the key: the effect runs once per composition here. */
+        @JvmStatic
+        fun keyed(key: Any?, effect: Callback, composer: Composer) {}
     }
 }

@@ -7,4 +7,6 @@ package unnamed;
 public final class LocalsValues {
     public final Typography typography = new Typography();
     public final im colors = new im();
+    public final TextLocals holder = new TextLocals();
+    public final ColorScheme scheme = new ColorScheme();
 }

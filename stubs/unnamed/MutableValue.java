@@ -6,7 +6,7 @@ package unnamed;
 
 import java.util.Objects;
 
-public class MutableValue implements ValueState {
+public class MutableValue implements MutableValueState {
     public final EqualityPolicy policy;
     private volatile Object value;
 

@@ -75,14 +75,16 @@ open class DelegateChain : ModifierEntry() {
 }
 
 /** MutableVector of modifier nodes, used as a stack. */
-class NodeArray(initial: Array<ModifierEntry?>) {
-    private val items = ArrayList<ModifierEntry?>(initial.size)
+class NodeArray(initial: Array<out Any?>) {
+    private val items = ArrayList<Any?>(initial.size)
 
-    fun add(node: ModifierEntry?) {
+    fun add(node: Any?) {
         items.add(node)
     }
 
-    fun pop(): ModifierEntry? = if (items.isEmpty()) null else items.removeAt(items.size - 1)
+    fun pop(): ModifierEntry? = popAny() as ModifierEntry?
+
+    fun popAny(): Any? = if (items.isEmpty()) null else items.removeAt(items.size - 1)
 }
 
 /** A node factory that the composer's createNode gets. */

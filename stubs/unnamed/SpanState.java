@@ -5,6 +5,7 @@ package unnamed;
 
 public final class SpanState {
     public int offset;
+    public Object cache;
     public final java.util.List<Object> refs = new java.util.ArrayList<>();
     public final java.util.List<Object> spans = new java.util.ArrayList<>();
 

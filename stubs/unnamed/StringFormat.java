@@ -26,6 +26,10 @@ public final class StringFormat {
         return new StringBuilder().append(first).append(second).append(third).append(fourth).append(fifth);
     }
 
+    public static String join(String first, String second, String third) {
+        return first + second + third;
+    }
+
     public static StringBuilder builderOf(String first, String second, String third, String fourth, String fifth) {
         return startBuilder(first, second, third, fourth, fifth);
     }

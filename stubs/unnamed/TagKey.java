@@ -4,4 +4,5 @@
 package unnamed;
 
 public class TagKey {
+    public ValueState state;
 }

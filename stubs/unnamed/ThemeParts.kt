@@ -18,6 +18,9 @@ class ColorScheme {
     @JvmField var outlinedButtonColors: ButtonColors? = null
     @JvmField var textButtonColors: ButtonColors? = null
     @JvmField var toggleColors: ToggleColors? = null
+    @JvmField var textColor: Long = BLACK
+    @JvmField var primary: Long = BLACK
+    @JvmField var cache: ButtonColors? = null
 }
 
 /** The theme value that LOCAL_THEME gives: its colour scheme. */
@@ -29,7 +32,21 @@ class ButtonColors(
     @JvmField val contentColor: Long,
     @JvmField val disabledContainerColor: Long,
     @JvmField val disabledContentColor: Long,
-)
+) {
+    @JvmField var labelColor = contentColor
+    @JvmField var selectedContainerColor = containerColor
+    @JvmField var selectedLabelColor = contentColor
+    @JvmField var iconColor = contentColor
+    @JvmField var disabledLabelColor = disabledContentColor
+
+    /** A segmented button's colours. */
+    constructor(container: Long, label: Long, selectedContainer: Long, selectedLabel: Long, icon: Long, disabledContainer: Long, disabledLabel: Long) :
+        this(container, label, disabledContainer, disabledLabel) {
+        selectedContainerColor = selectedContainer
+        selectedLabelColor = selectedLabel
+        iconColor = icon
+    }
+}
 
 /** SwitchColors, without the two border colours of a checked switch. */
 class ToggleColors(
@@ -100,6 +117,9 @@ class Fractions(@JvmField val value: Long) {
 object ColorUtils {
     @JvmStatic
     fun fromToken(scheme: ColorScheme, token: Int): Long = BLACK
+
+    @JvmStatic
+    fun withAlpha(alpha: Float, color: Long): Long = color
 
     @JvmStatic
     fun currentTokenColor(token: Int, composer: Composer): Long =

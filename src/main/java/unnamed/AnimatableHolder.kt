@@ -14,6 +14,10 @@ class AnimatableHolder(
     val threshold: Any? = null,
     val label: String = "Animatable",
 ) {
+    /** The form ContentLambda builds it in (its last argument is Kotlin's defaults mask). */
+    constructor(initialValue: Any?, converter: ValueConverter, threshold: Any?, defaults: Int) : this(initialValue, converter, threshold)
+
+    @JvmField
     val animation = AnimState(converter, initialValue)
     val isRunningState = StateCells.create(false)
     val valueState = StateCells.create(initialValue)

@@ -354,7 +354,7 @@ public final class ContentLambda implements Reporter {
                     // Rows appear in the order set by EntryComparator with selector 16, not in the
                     // map's own iteration order.
                     for (final Map.Entry entry2 : (List<Map.Entry>) CollectionUtils.sortedBy((Iterable) typeMap.entrySet(), new EntryComparator((byte) 16))) {
-                        final Category key2 = (Category) entry2.getKey();
+                        final Role key2 = (Role) entry2.getKey();
                         final DownloadLevel level = (DownloadLevel) entry2.getValue();
                         ImageVector image;
                         // The icon is chosen by the category's ordinal: 0 uses the filled text
@@ -549,7 +549,7 @@ public final class ContentLambda implements Reporter {
                 // Runs the suspend block under a Unit key, so it is not restarted just because
                 // this body runs again.
                 ComposeLogger.effect((SuspendBlock) rememberedValue4, composer7, unit);
-                final AnimatedValue animation = animationValue.animation;
+                final AnimState animation = animationValue.animation;
                 // A new AnimationCallback is made only when the animation changes, so the
                 // extractor keeps getting the same object otherwise.
                 final boolean b5 = composer7.changed(animation);

@@ -19,6 +19,16 @@ public final class IconSet {
     private IconSet() {
     }
 
+    /** AnimatedVisibility's content in its slot: the content, shown at once. */
+    public static void show(Object slot, SlotContent content, Composer composer, int changed) {
+        Composer.invokeComposable(content, composer, changed);
+    }
+
+    /** Compose's MutableVector.removeLast on a node stack: the node to visit next, or null. */
+    public static LayoutPass pop(NodeArray stack) {
+        return stack == null ? null : (LayoutPass) stack.popAny();
+    }
+
     /** A label that DialogButtonAction has no kind for. */
     static final class Label implements tb0 {
         final String text;

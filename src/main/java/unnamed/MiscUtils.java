@@ -11,6 +11,16 @@ public final class MiscUtils {
     private MiscUtils() {
     }
 
+    /** The hardware a speed was measured on, as the model panel names it. */
+    public static String hardwareLabel(Backend backend) {
+        return backend.getLabel();
+    }
+
+    /** A reading speed in tokens per second, in French notation ("12,3 tok/s"). */
+    public static String formatTokensPerSecond(double tokensPerSecond) {
+        return String.format(Locale.FRANCE, "%.1f tok/s", tokensPerSecond);
+    }
+
     /** Packs a text range's two ends into one long: start in the high half, end in the low one. */
     public static long packTextRange(int start, int end) {
         return (((long) start) << 32) | (end & 4294967295L);

@@ -13,6 +13,8 @@ public final class ModelEntry {
     public final DownloadLevel level;
     public final Set roles;
     public final ArrayList<ModelFile> files;
+    /** The level again, under the name the model panel shows it by. */
+    public final DownloadLevel name;
 
     public ModelEntry(String id, String family, DownloadLevel level, Set roles, ArrayList<ModelFile> files) {
         this.id = id;
@@ -20,6 +22,12 @@ public final class ModelEntry {
         this.level = level;
         this.roles = roles;
         this.files = files;
+        this.name = level;
+    }
+
+    /** What the model panel shows beside the name: the model's size (taille). */
+    public long tokens() {
+        return taille();
     }
 
     /** The model's size in bytes: the sum of its files' sizes. */

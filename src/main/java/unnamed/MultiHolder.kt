@@ -63,6 +63,14 @@ class MultiHolder : SidePair, NodeApplier {
      */
     @JvmField val kind: Byte
 
+    /** A font span's pending load (ContentLambda kind 8): the typeface shown meanwhile. */
+    @JvmField var tertiary: Any? = null
+
+    /** A font load still pending, chained to the earlier one; no font loads here, so the default typeface shows. */
+    constructor(result: Any?, previous: Any?) : this(result, previous, android.graphics.Typeface.DEFAULT, 0.toByte()) {
+        tertiary = third
+    }
+
     /**
      * Constructs a MultiHolder of the given [kind] with default slot contents.
      *

@@ -4,4 +4,8 @@
  */
 package unnamed
 
-data class SpeedRecord(val tps: Double, val backend: Backend, val promptTps: Double?, val loadMs: Long?)
+data class SpeedRecord(val tps: Double, val backend: Backend, val promptTps: Double?, val loadMs: Long?) {
+    /** The backend and the reading speed, under the names the model panel reads. */
+    @JvmField val hardware = backend
+    @JvmField val tokensPerSecond = tps
+}

@@ -1,7 +1,8 @@
 /*
  * The app's small UI helpers under the name the screens call them by (only those called): the
  * model panel's header, byte sizes in French units, an app's label and its icon's place in a row,
- * resolve, which picks the items that a key selects, and updateFlags (Compose's updateChangedFlags).
+ * resolve, which picks the items that a key selects, updateFlags (Compose's updateChangedFlags), and
+ * the model lines' parts: an icon with its label, a level's or a size's text, and the default easing.
  */
 package unnamed;
 
@@ -10,6 +11,27 @@ import java.util.List;
 import java.util.Locale;
 
 public final class TimeDelays {
+    /** The easing an animated value takes by default (a converter of no dimension here). */
+    public static final BeatRange defaultEasing = new BeatRange();
+
+    /** A line of the model panel: its icon (a placeholder: the views show no icons) and its label. */
+    public static void displayIcon(ImageVector icon, String label, boolean emphasis, Composer composer, int changed, int defaults) {
+        j12.b(label, null, 0L, 0L, emphasis ? s90.k : null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+    }
+
+    /** A level as the panel names it (léger, moyen, lourd); any other value as its text. */
+    public static String formatValue(Object value) {
+        if (value == DownloadLevel.LEGER) {
+            return "léger";
+        }
+        return String.valueOf(value).toLowerCase(Locale.ROOT);
+    }
+
+    /** A model's size, as formatBytes writes it. */
+    public static String formatTokens(long size) {
+        return formatBytes(size);
+    }
+
     /** Compose's updateChangedFlags: the flags a restarted body is called with, as given. */
     public static int updateFlags(int flags) {
         return flags;
