@@ -26,6 +26,21 @@ public final class StringFormat {
         return new StringBuilder().append(first).append(second).append(third).append(fourth).append(fifth);
     }
 
+    /** Appends four more parts to a data class's toString. */
+    public static void append(StringBuilder builder, String first, String second, String third, String fourth) {
+        builder.append(first).append(second).append(third).append(fourth);
+    }
+
+    /** The data class's toString with its last two parts. */
+    public static String finish(StringBuilder builder, String last, String end) {
+        return builder.append(last).append(end).toString();
+    }
+
+    /** A data class's hashCode step: the hash so far plus the field's, times the factor. */
+    public static int hashCombine(long value, int hash, int factor) {
+        return (hash + Long.hashCode(value)) * factor;
+    }
+
     public static StringBuilder builderOf(String first, String second, String third, String fourth, String fifth) {
         return startBuilder(first, second, third, fourth, fifth);
     }

@@ -101,6 +101,10 @@ object ColorUtils {
     @JvmStatic
     fun fromToken(scheme: ColorScheme, token: Int): Long = BLACK
 
+    /** Color's equals: the packed values are the same. */
+    @JvmStatic
+    fun isEqual(first: Long, second: Long): Boolean = first == second
+
     @JvmStatic
     fun currentTokenColor(token: Int, composer: Composer): Long =
         fromToken((composer.consume(ThemeLocals.LOCAL_THEME) as TokenHolder).colorScheme, token)

@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public final class ModelStatusContent implements sb0 {
 
-    public final ModelSource modelSource;
+    public final ModelEntry modelSource;
 
     public final f42 currentModel;
 
@@ -34,7 +34,7 @@ public final class ModelStatusContent implements sb0 {
      */
     public final MutableValue activeDownloads;
 
-    public final DownloadState downloads;
+    public final ModelState downloads;
 
     /**
      * Reference time for the elapsed seconds shown in each active-download row; it is also passed
@@ -54,7 +54,7 @@ public final class ModelStatusContent implements sb0 {
 
     public final String title;
 
-    public ModelStatusContent(final ModelSource modelSource, ModelManager modelList, final f42 currentModel, final im colors, DownloadState downloads, final long now, final String title, final MutableValue activeDownloads, final long elapsedBase, final MutableValue recentRequests, final MutableValue expanded) {
+    public ModelStatusContent(final ModelEntry modelSource, ModelManager modelList, final f42 currentModel, final im colors, ModelState downloads, final long now, final String title, final MutableValue activeDownloads, final long elapsedBase, final MutableValue recentRequests, final MutableValue expanded) {
         this.modelSource = modelSource;
         this.modelList = modelList;
         this.currentModel = currentModel;
@@ -103,7 +103,7 @@ public final class ModelStatusContent implements sb0 {
             BoxedValues.set(setLocalMap, composer, localMap);
             StringFormat.updateKeyHash(keyHash, composer, setKeyHash, composer);
             BoxedValues.set(setModifier, composer, materialized);
-            final ModelSource modelSource = this.modelSource;
+            final ModelEntry modelSource = this.modelSource;
             final f42 currentModel = this.currentModel;
             final ValueState activeDownloads = this.activeDownloads;
             // The flag is 0 only when there is no current model, no source, and the
@@ -179,7 +179,7 @@ public final class ModelStatusContent implements sb0 {
                 composer.Y(1511575172);
                 composer.q(false);
             }
-            final DownloadState downloads = this.downloads;
+            final ModelState downloads = this.downloads;
             final String error = downloads.error;
             if (error == null) {
                 composer.Y(1511599382);
@@ -193,7 +193,7 @@ public final class ModelStatusContent implements sb0 {
             }
             // The action appears only when an error exists and the collection that gq1.h0 builds
             // from the registry's model keys and downloads.downloaded is non-empty.
-            if (downloads.error != null && !((Collection) gq1.h0(downloads.registry.models.keySet(), (Iterable) downloads.downloaded)).isEmpty()) {
+            if (downloads.error != null && !((Collection) gq1.h0(downloads.plan.files.keySet(), (Iterable) downloads.installed)).isEmpty()) {
                 composer.Y(1511763373);
                 // The click handler is cached per modelList instance and rebuilt when a different
                 // manager arrives.
@@ -235,7 +235,7 @@ public final class ModelStatusContent implements sb0 {
                 final String packageName = traceEvent.packageName;
                 TimeDelays.AppIcon(packageName, TimeDelays.appLabel(modelList, packageName), 36.0f, composer, 384, 0);
                 final String label = TimeDelays.appLabel(modelList, traceEvent.packageName);
-                final String detail = traceEvent.detail;
+                final String detail = traceEvent.type;
                 // A start time after elapsedBase would give a negative value, so it is clamped to
                 // 0. Seconds use integer division: 12500 minus 10000 shows "2 s".
                 long elapsed = elapsedBase - traceEvent.startedAt;
@@ -249,7 +249,7 @@ public final class ModelStatusContent implements sb0 {
                 composer.q(true);
             }
             composer.q(false);
-            final Iterable linkedPackages = (Iterable) downloads.linkedApps.keySet();
+            final Iterable linkedPackages = (Iterable) downloads.requests.keySet();
             final ArrayList otherPackages = new ArrayList<>();
             for (final Object linkedPackage : linkedPackages) {
                 // Drops this app's own package, so a list holding only it hides the section.
