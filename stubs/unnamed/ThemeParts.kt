@@ -118,6 +118,10 @@ object ColorUtils {
     @JvmStatic
     fun fromToken(scheme: ColorScheme, token: Int): Long = BLACK
 
+    /** Color's equals: the packed values are the same. */
+    @JvmStatic
+    fun isEqual(first: Long, second: Long): Boolean = first == second
+
     @JvmStatic
     fun withAlpha(alpha: Float, color: Long): Long = color
 
