@@ -31,7 +31,7 @@ public final class ActionDispatcher implements ComposableFunction {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Object unit = UnitValue.INSTANCE;
         // Scratch flag used by the composer branches: it starts false and is set only when the low
         // two bits of the int argument are not exactly 2.
         boolean z = false;

@@ -16,6 +16,10 @@ class LazyFactory(
     override fun invoke(): LevelDownloader = LevelDownloader(manager)
 
     companion object {
+        /** The composable lambda of that kind that ActionDispatcher's default kind composes; no file says what it shows. */
+        @JvmStatic
+        fun of(kind: Int): Any = ComposeLambdas(kind.toByte())
+
         /** Whether this phone may take a community job now: only while it is online. */
         @JvmStatic
         fun canServe(context: Context): Boolean = estConnecte(context)

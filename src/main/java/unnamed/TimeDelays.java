@@ -32,6 +32,11 @@ public final class TimeDelays {
         return formatBytes(size);
     }
 
+    /** Composes the content given (ActionDispatcher's default kind). */
+    public static void compose(Object content, Composer composer) {
+        Composer.invokeComposable(content, composer, 0);
+    }
+
     /** Compose's updateChangedFlags: the flags a restarted body is called with, as given. */
     public static int updateFlags(int flags) {
         return flags;
