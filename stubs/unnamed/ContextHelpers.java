@@ -20,4 +20,9 @@ public final class ContextHelpers {
     public static boolean isSet(Object flag) {
         return Boolean.TRUE.equals(flag);
     }
+
+    /** A modifier node's read of a composition local: its context, or the context's resources. */
+    public static Object resolve(ContextOwner owner, ContextKey key) {
+        return key == ContextKeys.RESOURCES_KEY ? owner.context.getResources() : owner.context;
+    }
 }

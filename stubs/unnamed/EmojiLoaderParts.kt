@@ -35,6 +35,10 @@ open class ComposeLogger {
 
     /** rememberCoroutineScope's scope, and SideEffect, which runs its effect at once. */
     companion object {
+        /** Alignment-line keys that a measure lambda fills. */
+        @JvmField val WIDTH = "width"
+        @JvmField val ALPHA = "alpha"
+
         @JvmStatic
         fun createScope(composer: Composer): kotlinx.coroutines.CoroutineScope = kotlinx.coroutines.MainScope()
 

@@ -20,6 +20,12 @@ public final class MultiFunction implements Callback {
         this.kind = kind;
     }
 
+    /** A text reaches the same lambda. */
+    @Override
+    public final void onText(String text) {
+        apply(text);
+    }
+
     @Override
     public final Object apply(Object obj) {
         byte kind = this.kind;
