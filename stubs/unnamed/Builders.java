@@ -62,6 +62,10 @@ public final class Builders {
         return modifier;
     }
 
+    public static Modifier materialize(Composer composer, Modifier modifier) {
+        return modifier;
+    }
+
     /** Modifier.clip(shape): a value holder. */
     public static sx0 clip(sx0 modifier, cj1 shape) {
         return modifier;

@@ -9,6 +9,8 @@ import java.util.IdentityHashMap;
 import java.util.Map;
 
 public final class ComposeNode {
+    /** Compose's node companion, which compiled code touches before it emits a node. */
+    public static final Object COMPANION = new Object();
     public final Object factory;
     public final Map<Object, Object> values = new IdentityHashMap<>();
     public final ArrayList<ComposeNode> children = new ArrayList<>();

@@ -7,4 +7,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public final class IdGenerator {
     public static final AtomicInteger counter = new AtomicInteger();
+
+    /** Modifier.semantics, which shares the shortened name: a value holder. */
+    public static Modifier semantics(Modifier modifier, boolean mergeDescendants, Callback properties) {
+        return modifier;
+    }
 }

@@ -7,9 +7,6 @@
 package unnamed
 
 /** PopupPositionProvider. */
-interface PositionProvider {
-    fun resolveOffset(anchorBounds: RectF, windowSize: Long, layoutDirection: Direction, popupContentSize: Long): Long
-}
 
 /** IntRect, as the position provider reads it. */
 class RectF(@JvmField val left: Int, @JvmField val top: Int)

@@ -1,7 +1,7 @@
 /*
  * Stand-in for kotlin.jvm.internal.Intrinsics and the precondition helpers that the compiler and
  * the libraries outlined, under the one name that every caller now uses, with the method names of
- * each dialect.
+ * each dialect; and a few Compose modifier and layout helpers that share the name.
  */
 package unnamed;
 
@@ -116,5 +116,15 @@ public final class Preconditions {
             return c - 'A' + 10;
         }
         throw new IllegalArgumentException("Unexpected hex digit: " + c);
+    }
+
+    /** Modifier.onGloballyPositioned, which shares the name: views place themselves. */
+    public static Modifier withPlacementCallback(Modifier modifier, Callback onPlaced) {
+        return modifier;
+    }
+
+    /** Box(modifier) { content() }, which shares the name: a column of what content emits. */
+    public static void boxWithContent(Modifier modifier, ComposableFunction content, Composer composer, int changed) {
+        Widgets.layout(composer, false, modifier, content);
     }
 }

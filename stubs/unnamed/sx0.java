@@ -4,5 +4,5 @@
  */
 package unnamed;
 
-public interface sx0 extends UiModifier {
+public interface sx0 extends Modifier {
 }

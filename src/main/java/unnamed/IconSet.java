@@ -15,8 +15,19 @@ public final class IconSet {
     public static final tb0 retryLabel = new Label("Réessayer");
     public static final tb0 installLabel = new Label("Installer");
     public static final tb0 copyLabel = new Label("Copier le code");
+    /** The dialogs' dismiss buttons (ContentLambda2), by the kinds that repeat their labels. */
+    public static final tb0 FIRST_ICON = new DialogButtonAction((byte) 6);
+    public static final tb0 SECOND_ICON = new DialogButtonAction((byte) 10);
+    public static final tb0 THIRD_ICON = new DialogButtonAction((byte) 12);
+    public static final tb0 FOURTH_ICON = new DialogButtonAction((byte) 18);
+    public static final tb0 FIFTH_ICON = new DialogButtonAction((byte) 19);
 
     private IconSet() {
+    }
+
+    /** CompositionLocalProvider, which the compiled code calls under this name too. */
+    public static void provide(LocalValue value, ComposableBlock content, Composer composer, int changed) {
+        composer.provide(new LocalValue[] {value}, content, changed);
     }
 
     /** A label that DialogButtonAction has no kind for. */

@@ -1,5 +1,7 @@
 /*
- * The recent-requests toggle: flips the boolean state between the collapsed and expanded lists.
+ * A button's action on a state: the recent-requests toggle (kind 21) flips the boolean between
+ * the collapsed and expanded lists; the dialogs' dismiss buttons (the other kinds) close the
+ * dialog that the state opens: a flag goes back to false, any other value to null.
  */
 package unnamed;
 
@@ -14,7 +16,12 @@ public final class SlotFunction implements db0 {
 
     @Override
     public Object run() {
-        state.setValue(!((Boolean) state.getValue()));
+        Object value = state.getValue();
+        if (kind == 21) {
+            state.setValue(!((Boolean) value));
+        } else {
+            state.setValue(value instanceof Boolean ? Boolean.FALSE : null);
+        }
         return y42.a;
     }
 }
