@@ -24,9 +24,9 @@ interface CoroutineSupport {
     fun combine(element: Element): Any? = JoinedContext(this, element)
 }
 
-/** A context element: a context of one, under its key. */
-interface Element : CoroutineSupport {
-    fun getKey(): Any?
+/** A context element: a context of one, under its key (itself, unless it says otherwise). */
+open class Element : CoroutineSupport {
+    open fun getKey(): Any? = this
 
     override fun minusKey(key: Any?): CoroutineSupport = if (getKey() == key) EmptyContext.INSTANCE else this
 
@@ -34,7 +34,9 @@ interface Element : CoroutineSupport {
 }
 
 /** The element under CoroutineKeys.KEY (the interceptor), which the fold keeps last. */
-interface KeyedElement : Element
+open class KeyedElement : Element() {
+    override fun getKey(): Any? = CoroutineKeys.KEY
+}
 
 class EmptyContext private constructor() : CoroutineSupport {
     override fun minusKey(key: Any?): CoroutineSupport = this

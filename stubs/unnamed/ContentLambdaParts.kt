@@ -286,12 +286,9 @@ class DragHandler(
     @JvmField val state: MutableValueState,
 ) : PointerInputEventHandler
 
-interface Modifier
-
-object Modifier2 : Modifier
 
 object PointerInputHelper {
     /** Modifier.pointerInput: no pointer input reaches the stand-in's views, so the modifier stays as it is. */
     @JvmStatic
-    fun pointerInput(modifier: Modifier, key: Any?, handler: PointerInputEventHandler): Modifier = modifier
+    fun pointerInput(modifier: Any?, key: Any?, handler: PointerInputEventHandler): Modifier? = modifier as? Modifier
 }

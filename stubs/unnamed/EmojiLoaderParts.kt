@@ -35,8 +35,16 @@ open class ComposeLogger {
 
     /** rememberCoroutineScope's scope, and SideEffect, which runs its effect at once. */
     companion object {
+        /** Alignment-line keys that a measure lambda fills. */
+        @JvmField val WIDTH = "width"
+        @JvmField val ALPHA = "alpha"
+
         @JvmStatic
         fun createScope(composer: Composer): kotlinx.coroutines.CoroutineScope = kotlinx.coroutines.MainScope()
+
+        /** Modifier.graphicsLayer: a value holder. */
+        @JvmStatic
+        fun graphicsLayer(modifier: Modifier, alpha: Float, translation: Float, shape: Any?, clip: Boolean, defaults: Int): Modifier = modifier
 
         @JvmStatic
         fun sideEffect(effect: ContentSlot, composer: Composer) {
