@@ -45,7 +45,7 @@ class LinkScreenTest {
     private fun show(content: sb0) = ContentHost.setContent(activity, ComposableBlock(1, true, content))
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(200) { if (done()) return; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        repeat(300) { if (done()) return; shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(10) }
     }
 
     @Test
@@ -60,6 +60,26 @@ class LinkScreenTest {
         waitFor { "Vérifier" in texts() }
         assertTrue(texts().containsAll(listOf("Pas encore vérifiée.", "Vérifier", "Déconnecter GitHub")))
         assertTrue("Connecter GitHub" !in texts())
+    }
+
+    @Test
+    fun connectingGitHubKeepsTheTokenOnceTheUserConfirmsTheCode() {
+        val github = GitHubHost(0, "jeton-github")
+        System.setProperty("dalvevio.github", github.baseUrl())
+        System.setProperty("dalvevio.github.client", "Iv1.dalvevio")
+        try {
+            val session = ConnectSession(activity)
+            show(LinkScreenContent(session, ft(Dispatchers.Main), activity, w60.F(session.status.value), w60.F(false), w60.F(null), w60.F(null), w60.F(null)))
+            click("Connecter GitHub")
+            waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+            assertEquals(github.baseUrl() + "/login/device", shadowOf(activity).nextStartedActivity.dataString)
+            github.approve()
+            waitFor { session.githubConnected.value }
+            assertEquals("jeton-github", session.external.getToken("github"))
+        } finally {
+            github.stop()
+            System.clearProperty("dalvevio.github")
+        }
     }
 
     @Test
