@@ -1,12 +1,16 @@
 /*
  * A function of one value: the text callback of a streamed answer (onText, one piece at a time),
- * and, under the name compiled Compose code calls (apply), kotlin's Function1 that its lambdas
- * implement. Each implementation writes one of the two; a text handed to apply reaches onText.
+ * and kotlin's Function1 as the screens' compiled code calls it (invoke, or apply) and as its
+ * lambdas implement it (apply). invoke runs apply, and a text handed to apply reaches onText.
  */
 package unnamed;
 
 public interface Callback {
     void onText(String text);
+
+    default Object invoke(Object value) {
+        return apply(value);
+    }
 
     default Object apply(Object value) {
         onText((String) value);
