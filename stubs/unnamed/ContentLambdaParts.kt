@@ -131,10 +131,10 @@ class EntryComparator(@JvmField val kind: Byte) : Comparator<Any?> {
         ((a as Map.Entry<*, *>).key as Enum<*>).ordinal - ((b as Map.Entry<*, *>).key as Enum<*>).ordinal
 }
 
-/** A vector icon: its name and its paths (nothing is drawn); VectorIcon is its other name. */
-open class ImageVector(@JvmField val name: String, @JvmField val paths: List<Any?>)
+/** A vector icon: its name and its paths (nothing is drawn). */
+class ImageVector(@JvmField val name: String, @JvmField val paths: List<Any?>)
 
-class VectorIcon(name: String, paths: List<Any?>) : ImageVector(name, paths)
+typealias VectorIcon = ImageVector
 
 object TextIcons {
     private val filled = ImageVector("Rounded.TextFields", emptyList())
@@ -157,21 +157,21 @@ object TraceSection {
 object IconCache {
     @JvmField var graphicEq: ImageVector? = null
     @JvmField var speed: ImageVector? = null
-    @JvmField var cached: VectorIcon? = null
+    @JvmField var cached: ImageVector? = null
 }
 
-open class SolidColor(@JvmField val color: Long)
+class SolidColor(@JvmField val color: Long)
 
-class SolidFill(color: Long) : SolidColor(color)
+typealias SolidFill = SolidColor
 
 /** ImageVector.Builder: the icon's name and the paths added to it. */
-open class ImageVectorBuilder(
+class ImageVectorBuilder(
     @JvmField val name: String, width: Float, height: Float, viewportWidth: Float, viewportHeight: Float, tint: Long,
     blendMode: Int, autoMirror: Boolean, defaults: Int,
 ) {
-    @JvmField val paths = ArrayList<Any?>()
+    private val paths = ArrayList<Any?>()
 
-    open fun build(): ImageVector = ImageVector(name, paths)
+    fun build(): ImageVector = ImageVector(name, paths)
 
     companion object {
         @JvmStatic
@@ -184,12 +184,7 @@ open class ImageVectorBuilder(
     }
 }
 
-class VectorIconBuilder(
-    name: String, width: Float, height: Float, viewportWidth: Float, viewportHeight: Float, tint: Long, blendMode: Int,
-    autoMirror: Boolean, defaults: Int,
-) : ImageVectorBuilder(name, width, height, viewportWidth, viewportHeight, tint, blendMode, autoMirror, defaults) {
-    override fun build(): VectorIcon = VectorIcon(name, paths)
-}
+typealias VectorIconBuilder = ImageVectorBuilder
 
 /** A path command and its numbers. */
 open class PathNode(@JvmField val command: String, @JvmField vararg val values: Float)
@@ -286,9 +281,8 @@ class DragHandler(
     @JvmField val state: MutableValueState,
 ) : PointerInputEventHandler
 
-
 object PointerInputHelper {
     /** Modifier.pointerInput: no pointer input reaches the stand-in's views, so the modifier stays as it is. */
     @JvmStatic
-    fun pointerInput(modifier: Any?, key: Any?, handler: PointerInputEventHandler): Modifier? = modifier as? Modifier
+    fun pointerInput(modifier: Modifier, key: Any?, handler: PointerInputEventHandler): Modifier = modifier
 }

@@ -25,6 +25,11 @@ public final class IconSet {
     private IconSet() {
     }
 
+    /** CompositionLocalProvider, which the compiled code calls under this name too. */
+    public static void provide(LocalValue value, ComposableBlock content, Composer composer, int changed) {
+        composer.provide(new LocalValue[] {value}, content, changed);
+    }
+
     /** AnimatedVisibility's content in its slot: the content, shown at once. */
     public static void show(Object slot, SlotContent content, Composer composer, int changed) {
         Composer.invokeComposable(content, composer, changed);
@@ -33,11 +38,6 @@ public final class IconSet {
     /** Compose's MutableVector.removeLast on a node stack: the node to visit next, or null. */
     public static LayoutPass pop(NodeArray stack) {
         return stack == null ? null : (LayoutPass) stack.popAny();
-    }
-
-    /** CompositionLocalProvider, which the compiled code calls under this name too. */
-    public static void provide(LocalValue value, ComposableBlock content, Composer composer, int changed) {
-        composer.provide(new LocalValue[] {value}, content, changed);
     }
 
     /** A label that DialogButtonAction has no kind for. */
