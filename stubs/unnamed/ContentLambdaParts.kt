@@ -131,10 +131,10 @@ class EntryComparator(@JvmField val kind: Byte) : Comparator<Any?> {
         ((a as Map.Entry<*, *>).key as Enum<*>).ordinal - ((b as Map.Entry<*, *>).key as Enum<*>).ordinal
 }
 
-/** A vector icon: its name and its paths (nothing is drawn). */
-class ImageVector(@JvmField val name: String, @JvmField val paths: List<Any?>)
+/** A vector icon: its name and its paths (nothing is drawn); VectorIcon is its other name. */
+open class ImageVector(@JvmField val name: String, @JvmField val paths: List<Any?>)
 
-typealias VectorIcon = ImageVector
+class VectorIcon(name: String, paths: List<Any?>) : ImageVector(name, paths)
 
 object TextIcons {
     private val filled = ImageVector("Rounded.TextFields", emptyList())
@@ -157,21 +157,21 @@ object TraceSection {
 object IconCache {
     @JvmField var graphicEq: ImageVector? = null
     @JvmField var speed: ImageVector? = null
-    @JvmField var cached: ImageVector? = null
+    @JvmField var cached: VectorIcon? = null
 }
 
-class SolidColor(@JvmField val color: Long)
+open class SolidColor(@JvmField val color: Long)
 
-typealias SolidFill = SolidColor
+class SolidFill(color: Long) : SolidColor(color)
 
 /** ImageVector.Builder: the icon's name and the paths added to it. */
-class ImageVectorBuilder(
+open class ImageVectorBuilder(
     @JvmField val name: String, width: Float, height: Float, viewportWidth: Float, viewportHeight: Float, tint: Long,
     blendMode: Int, autoMirror: Boolean, defaults: Int,
 ) {
-    private val paths = ArrayList<Any?>()
+    @JvmField val paths = ArrayList<Any?>()
 
-    fun build(): ImageVector = ImageVector(name, paths)
+    open fun build(): ImageVector = ImageVector(name, paths)
 
     companion object {
         @JvmStatic
@@ -184,7 +184,12 @@ class ImageVectorBuilder(
     }
 }
 
-typealias VectorIconBuilder = ImageVectorBuilder
+class VectorIconBuilder(
+    name: String, width: Float, height: Float, viewportWidth: Float, viewportHeight: Float, tint: Long, blendMode: Int,
+    autoMirror: Boolean, defaults: Int,
+) : ImageVectorBuilder(name, width, height, viewportWidth, viewportHeight, tint, blendMode, autoMirror, defaults) {
+    override fun build(): VectorIcon = VectorIcon(name, paths)
+}
 
 /** A path command and its numbers. */
 open class PathNode(@JvmField val command: String, @JvmField vararg val values: Float)
