@@ -41,12 +41,31 @@ open class ComposeLogger {
 
     /** rememberCoroutineScope's scope, and SideEffect, which runs its effect at once. */
     companion object {
+        /** Alignment-line keys that a measure lambda fills. */
+        @JvmField val WIDTH = "width"
+        @JvmField val ALPHA = "alpha"
+
         @JvmStatic
         fun createScope(composer: Composer): kotlinx.coroutines.CoroutineScope = kotlinx.coroutines.MainScope()
+
+        /** Modifier.graphicsLayer: a value holder. */
+        @JvmStatic
+        fun graphicsLayer(modifier: Modifier, alpha: Float, translation: Float, shape: Any?, clip: Boolean, defaults: Int): Modifier = modifier
 
         @JvmStatic
         fun sideEffect(effect: ContentSlot, composer: Composer) {
             effect.run()
         }
+
+        @JvmStatic
+        fun rememberScope(composer: Composer): kotlinx.coroutines.CoroutineScope = createScope(composer)
+
+        /** LaunchedEffect: its block is kept; the stand-in's effects snap, so nothing runs. */
+        @JvmStatic
+        fun effect(block: SuspendBlock, composer: Composer, key: Any?) {}
+
+        /** DisposableEffect keyed on the key: the effect runs once per composition here. */
+        @JvmStatic
+        fun keyed(key: Any?, effect: Callback, composer: Composer) {}
     }
 }

@@ -212,9 +212,13 @@ class AccountAccessorProxy(private val remote: IBinder) : IAccountAccessor {
 
 /**
  * SafeParcelWriter: each field is an int header (its id in the low 16 bits, its size in the high
- * ones, or 0xFFFF and the size in the next int), then its bytes.
+ * ones, or 0xFFFF and the size in the next int), then its bytes. The same catch-all name also
+ * holds a data class's hashCode step for a float field.
  */
 object Helpers {
+    @JvmStatic
+    fun hashFloat(value: Float, hash: Int, factor: Int): Int = (hash + value.hashCode()) * factor
+
     @JvmStatic
     fun writeHeader(parcel: Parcel, id: Int, size: Int) {
         if (size >= 0xFFFF) {

@@ -38,7 +38,7 @@ public final class Widgets {
     }
 
     /** A button labelled by the texts that content emits; a click runs onClick while enabled. */
-    public static void button(Composer composer, ContentSlot onClick, boolean enabled, Object modifier, Object content) {
+    public static void button(Composer composer, db0 onClick, boolean enabled, Object modifier, Object content) {
         ComposeNode node = node(composer, BUTTON, modifier);
         node.values.put(BUTTON, onClick);
         node.values.put(ENABLED, enabled);
@@ -60,7 +60,7 @@ public final class Widgets {
     }
 
     /** An alert dialog showing what each part emits (title, text, buttons); onDismiss runs when it is dismissed. */
-    public static void dialog(Composer composer, ContentSlot onDismiss, Object... parts) {
+    public static void dialog(Composer composer, db0 onDismiss, Object... parts) {
         node(composer, DIALOG, null).values.put(DIALOG, onDismiss);
         for (Object part : parts) {
             if (part != null) {
@@ -93,7 +93,7 @@ public final class Widgets {
         if (action instanceof Runnable) {
             ((Runnable) action).run();
         } else {
-            ((ContentSlot) action).run();
+            ((db0) action).run();
         }
     }
 
