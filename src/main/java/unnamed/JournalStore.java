@@ -42,6 +42,14 @@ public final class JournalStore {
     public final StateCell terminated;
     public static final ByteKeyFactory keyFactory = new ByteKeyFactory((byte) 24);
 
+    /** The one journal (instance), which the service writes and the main screen shows. */
+    public static synchronized JournalStore getInstance(Context context) {
+        if (instance == null) {
+            instance = new JournalStore(context);
+        }
+        return instance;
+    }
+
     public JournalStore(Context context) {
         // Mode 0 opens the private "journal" preferences file through the application context.
         this.prefs = context.getApplicationContext().getSharedPreferences(NAME, 0);

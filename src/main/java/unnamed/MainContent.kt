@@ -29,6 +29,11 @@ class MainContent(private val activity: MainActivity, private val manager: Model
     private val filter = ItemFilter.getInstance(activity)
     private val update = ConnectSession(activity)
     private val relay = ContextHolder(activity)
+    private val journal = JournalStore.getInstance(activity)
+    private val activeRequests = w60.F(emptyMap<Any, Any>())
+    private val recentRequests = w60.F(emptyList<Any>())
+    private val modelState = w60.F(manager.sharedState.value)
+    private val showAll = w60.F(false)
 
     /** Bumped after a change to the access registry or the keys, so the tab reads them again. */
     private val changes = w60.F(0)
@@ -60,6 +65,9 @@ class MainContent(private val activity: MainActivity, private val manager: Model
     init {
         scope.launch { update.status.collect { updateStatus.value = it } }
         scope.launch { update.githubConnected.collect { githubConnected.value = it } }
+        scope.launch { journal.countsByKey.collect { activeRequests.value = it } }
+        scope.launch { journal.terminatedView.collect { recentRequests.value = it } }
+        scope.launch { manager.sharedState.collect { modelState.value = it } }
         scope.launch { account.value = withContext(Dispatchers.IO) { relay.fetchAccount(60) } }
     }
 
@@ -86,7 +94,10 @@ class MainContent(private val activity: MainActivity, private val manager: Model
 
     private fun home(c: Composer) {
         changes.value
-        val current = (manager.state.value as ModelState).current
+        val state = modelState.value as ModelState
+        val now = System.currentTimeMillis()
+        ModelStatusContent(state.current, manager, null, im(), state, now, "Modèles", activeRequests, now, recentRequests, showAll).f(c, 0)
+        val current = state.current
         val own = manager.loadRequests()[activity.packageName] as Map<*, *>?
         val imposed = own?.get(Role.TEXTE) as DownloadLevel?
         if (imposed != null) {
@@ -115,7 +126,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
             button(c, DialogButtonAction(24)) { comparing.value = true }
         }
         if (comparing.value != true) return
-        Widgets.dialog(c, slot { comparing.value = false }, ActionDispatcher(17), sb0 { c2, _ ->
+        Widgets.dialog(c, slot { comparing.value = false }, ActionDispatcher(17.toByte()), sb0 { c2, _ ->
             button(c2 as Composer, "Comparer") {
                 comparing.value = false
                 downloader.task = downloader.scope.launch {
@@ -137,7 +148,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
 
     private fun apps(c: Composer) {
         changes.value
-        Composer.invokeComposable(ActionDispatcher(8), c, 0)
+        Composer.invokeComposable(ActionDispatcher(8.toByte()), c, 0)
         val query = search.value as String
         Widgets.textField(c, query, { text: Any? -> search.value = text }, null)
         for ((pkg, grant) in filter.records()) {
@@ -155,9 +166,9 @@ class MainContent(private val activity: MainActivity, private val manager: Model
         if (compte == null) {
             button(c, DialogButtonAction(7)) { scope.launch { GoogleSignInAction(activity, activity, relay, account).run() } }
         } else {
-            Composer.invokeComposable(ActionDispatcher(14), c, 0)
+            Composer.invokeComposable(ActionDispatcher(14.toByte()), c, 0)
             Widgets.text(c, "Solde : " + compte.optLong("solde", 0L) + " crédits")
-            button(c, ActionDispatcher(15)) {
+            button(c, ActionDispatcher(15.toByte())) {
                 scope.launch {
                     val url = withContext(Dispatchers.IO) { Builders.runBlocking(EmptyCoroutineContext, CoroutineTask(relay, ProductRef("credits"), null, 9)) } as String?
                     if (url != null) activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
@@ -166,7 +177,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
             button(c, DialogButtonAction(8)) { deleting.value = true }
         }
         if (deleting.value == true) {
-            Widgets.dialog(c, slot { deleting.value = false }, ActionDispatcher(10), ActionDispatcher(13), sb0 { c2, _ ->
+            Widgets.dialog(c, slot { deleting.value = false }, ActionDispatcher(10.toByte()), ActionDispatcher(13.toByte()), sb0 { c2, _ ->
                 button(c2 as Composer, DialogButtonAction(9)) {
                     deleting.value = false
                     scope.launch {
@@ -229,7 +240,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
             val hasKey = manager.tokenStore.read(server.name) != null
             Widgets.text(c, server.name + " · " + server.baseUrl + (if (hasKey) " · clé enregistrée" else " · pas de clé"))
             row(c) { c2 ->
-                button(c2, ActionDispatcher(11)) { keyServer.value = server; keyText.value = ""; keyDialog.value = true }
+                button(c2, ActionDispatcher(11.toByte())) { keyServer.value = server; keyText.value = ""; keyDialog.value = true }
                 button(c2, "Sonder") { run(ResumeTask(manager, server, manager.tokenStore.read(server.name), null)) { server.name + " : " + it } }
                 button(c2, "Tester") { run(ResumeTask(manager, server, null, 4)) { it } }
             }
@@ -274,7 +285,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
         if (pending == null && keyDialog.value != true) return
         val server = (pending?.first ?: keyServer.value) as Requirement
         Widgets.dialog(c, slot { activity.pendingPairing.value = null; keyDialog.value = false },
-            ActionDispatcher(11),
+            ActionDispatcher(11.toByte()),
             sb0 { c2, _ ->
                 c2 as Composer
                 Widgets.text(c2, server.name)

@@ -60,6 +60,7 @@ public class DalvevioBinderTest {
         usage.set(null, null);
         ModelManager.instance = null;
         ItemFilter.instance = null;
+        JournalStore.instance = null;
         GitHubSessionManager.instance = null;
         app = RuntimeEnvironment.getApplication();
         PackageInfo info = new PackageInfo();

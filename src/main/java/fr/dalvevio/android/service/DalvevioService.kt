@@ -87,7 +87,7 @@ class DalvevioService : Service() {
     val usage by lazy { UsageJournal.getInstance(this) }
     val fileCache by lazy { ResponseCache(this) }
 
-    val journal by lazy { JournalStore(this) }
+    val journal by lazy { JournalStore.getInstance(this) }
 
     /** Dernier déclenchement (ms) par origine — au plus un toutes les 10 min. */
     val lastNotified = ConcurrentHashMap<ConsumptionOrigin, Long>()

@@ -12,7 +12,15 @@ import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import fr.dalvevio.android.service.DalvevioService
 import fr.dalvevio.client.IDalvevio
+import android.os.ParcelFileDescriptor
+import fr.dalvevio.client.IRappel
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import org.json.JSONObject
+import unnamed.JournalStore
+import unnamed.ItemFilter
+import unnamed.GitHubSessionManager
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.robolectric.RuntimeEnvironment
@@ -43,17 +51,25 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    @Before
+    fun reset() {
+        ModelManager.instance = null
+        ItemFilter.instance = null
+        JournalStore.instance = null
+        GitHubSessionManager.instance = null
+    }
+
     @Test
     fun eachTabOpensAndShowsItsTexts() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("Accueil", "Apps", "Communauté", "Serveurs", "Mise à jour")))
         click(activity, "Apps")
         assertEquals(Ecran.APPS, activity.screenState.value)
-        println(texts(activity))
+        assertTrue(texts(activity).toString(), "Rechercher une app" in texts(activity))
         click(activity, "Communauté")
-        println(texts(activity))
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("Se connecter avec Google", "Aucun ordinateur lié.")))
         click(activity, "Serveurs")
-        println(texts(activity))
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("Nouvelle clé", "Synchroniser les clés")))
     }
 
     @Test
@@ -75,6 +91,18 @@ class MainActivityTest {
         click(activity, "Apps")
         click(activity, "Autoriser")
         assertTrue(JSONObject(binder.etat()).has("niveau"))
+
+        val end = LinkedBlockingQueue<String>()
+        binder.lancer("{\"messages\":[{\"role\":\"user\",\"texte\":\"Bonjour\"}]}", null, object : IRappel.Stub() {
+            override fun morceau(id: String, part: String) {}
+            override fun audio(id: String, pfd: ParcelFileDescriptor) {}
+            override fun fin(id: String, json: String) { end.add(json) }
+            override fun erreur(id: String, code: String, message: String) { end.add(code) }
+        })
+        assertEquals("MODELE_ABSENT", end.poll(10, TimeUnit.SECONDS))
+        click(activity, "Accueil")
+        val shown = texts(activity)
+        assertTrue(shown.toString(), "Dernières demandes" in shown && shown.any { it.startsWith("com.example.client · chat · MODELE_ABSENT") })
     }
 
     @Test
