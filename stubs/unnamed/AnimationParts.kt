@@ -206,7 +206,16 @@ object Pivots {
 
 /** TransformOrigin, Color and IntOffset: a packed Long. */
 class PivotPoint(@JvmField val value: Long)
-class ColorValue(@JvmField val value: Long)
+class ColorValue(@JvmField val value: Long) {
+    companion object {
+        /** Color.copy(alpha) on a packed sRGB colour (alpha in the top byte). */
+        @JvmStatic
+        fun withAlpha(alpha: Float, color: Long): Long = (color and 0x00ffffffffffffffL) or ((alpha * 255f + 0.5f).toLong() shl 56)
+
+        @JvmStatic
+        fun alphaOf(color: Long): Float = ((color ushr 56) and 0xff).toFloat() / 255f
+    }
+}
 class OffsetValue(@JvmField val packed: Long) {
     companion object {
         /** Offset's plus on packed values: x with x, y with y. */

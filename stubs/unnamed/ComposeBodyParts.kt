@@ -241,6 +241,9 @@ class ViewActionDispatcher(@JvmField val view: View?, @JvmField val extra: Any?,
 
 /** CompositionLocalProvider and the stepper's box: the content, with the values provided. */
 object ComposeNodes {
+    /** The factory of a layout node. */
+    @JvmField val Factory = NodeFactory("layout")
+
     @JvmStatic
     fun provideLocals(values: Array<LocalValue>, content: ComposableBlock, composer: Composer, changed: Int) {
         composer.provide(values, content, changed)

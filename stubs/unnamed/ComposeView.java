@@ -3,7 +3,8 @@
  * tree as plain views and shows it again after each composition. Text nodes are TextViews, button
  * nodes Buttons, progress nodes ProgressBars, text fields EditTexts, toggles CompoundButtons, a
  * dialog node an android Dialog, a node with a row policy a horizontal LinearLayout, and any
- * other node a column of its children. A test tag becomes the view's tag.
+ * other node a column of its children. A test tag becomes the view's tag, and a clickable
+ * modifier the layout's click.
  */
 package unnamed;
 
@@ -121,7 +122,12 @@ public final class ComposeView extends FrameLayout {
             return toggle;
         }
         LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(node.values.get(p3.B) instanceof kj1 ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
+        layout.setOrientation(node.values.get(p3.B) instanceof RowPolicy ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
+        ClickModifier click = al0.find(node.values.get(p3.z), ClickModifier.class);
+        if (click != null) {
+            layout.setEnabled(click.enabled);
+            layout.setOnClickListener(view -> click.onClick.run());
+        }
         for (ComposeNode child : node.children) {
             layout.addView(viewOf(child));
         }

@@ -6,6 +6,9 @@
 package unnamed;
 
 public class CoroutineKeys {
+    /** Alignment.TopStart. */
+    public static final Alignment TOP_START = new Alignment();
+
     /** A labelled Material item (ButtonContentLambda replays it): its label as a text, then its content. */
     public void render(String label, ComposableFunction icon, boolean enabled, boolean selected, ResultConverter shape, ColorSet colors,
             ComposableBlock onClick, ComposableBlock onLongClick, ComposableBlock onFocus, TextSpec textStyle, PaddingSpec padding,

@@ -25,4 +25,9 @@ public final class DefaultValue {
     public static int alignedPosition(int position, int contentSize, int windowSize, boolean ltr) {
         return position;
     }
+
+    /** Modifier.widthIn(max), which shares the name: a value holder. */
+    public static Modifier maxWidth(Modifier modifier) {
+        return modifier;
+    }
 }

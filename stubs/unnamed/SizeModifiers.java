@@ -25,4 +25,17 @@ public final class SizeModifiers {
     public static UiModifier fill(UiModifier modifier, float fraction) {
         return modifier;
     }
+
+    public static Modifier scroll(Modifier modifier, Object state) {
+        return modifier;
+    }
+
+    public static Modifier padding(Modifier modifier, float horizontal, float vertical, int defaults) {
+        return modifier;
+    }
+
+    /** rememberScrollState: nothing scrolls in the stand-in's views but the views themselves. */
+    public static Object rememberScroll(Composer composer) {
+        return null;
+    }
 }

@@ -205,6 +205,9 @@ class LayoutPolicy
 object BoxLayouts {
     @JvmStatic
     fun measurePolicy(alignment: AlignmentValue, propagateMinConstraints: Boolean): LayoutPolicy = LayoutPolicy()
+
+    @JvmStatic
+    fun measurePolicy(alignment: Alignment, propagateMinConstraints: Boolean): BoxMeasurePolicy = BoxMeasurePolicy()
 }
 
 /** Density as an abstract slot computation takes it. */

@@ -18,13 +18,22 @@ public final class al0 implements sx0 {
 
     /** The test tag that a modifier chain holds, or null. */
     public static String tagOf(Object modifier) {
-        if (modifier instanceof al0) {
-            return ((al0) modifier).tag;
+        al0 tag = find(modifier, al0.class);
+        return tag == null ? null : tag.tag;
+    }
+
+    /** The first modifier of the given kind in a chain, or null. */
+    public static <T> T find(Object modifier, Class<T> kind) {
+        if (kind.isInstance(modifier)) {
+            return kind.cast(modifier);
         }
         if (modifier instanceof CombinedModifier) {
-            String tag = tagOf(((CombinedModifier) modifier).outer);
-            return tag != null ? tag : tagOf(((CombinedModifier) modifier).inner);
+            T found = find(((CombinedModifier) modifier).outer, kind);
+            return found != null ? found : find(((CombinedModifier) modifier).inner, kind);
         }
-        return null;
+        if (modifier instanceof al0) {
+            return find(((al0) modifier).outer, kind);
+        }
+        return modifier instanceof ClickModifier ? find(((ClickModifier) modifier).outer, kind) : null;
     }
 }

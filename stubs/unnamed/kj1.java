@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-public final class kj1 {
+public final class kj1 implements RowPolicy {
     public final Object arrangement;
     public final xf alignment;
 

@@ -287,7 +287,7 @@ public abstract class ComposeSurfaces {
             Alignment alignment = SurfaceDefaults.ALIGNMENT;
 
             float horizontalPadding = SurfaceDefaults.HORIZONTAL_PADDING;
-            ShadowSpec shadowSpec = new ShadowSpec(horizontalPadding, new Logger((byte) 1));
+            ShadowSpec shadowSpec = new ShadowSpec(horizontalPadding, new AppLog((byte) 1));
 
             // The remembered click holder is rebuilt only when the enabled or content slot is
             // marked changed (32 or 131072), or when the remembered slot is still empty.
@@ -385,7 +385,7 @@ public abstract class ComposeSurfaces {
                 composer.endGroup(false);
             }
 
-            long textColor = enabled ? colors.enabledTextColor : colors.textColor;
+            long textColor = enabled ? colors.textColor : colors.disabledTextColor;
 
             TextStyleSpec textStyleSpec = new TextStyleSpec(textColor, SurfaceDefaults.LABEL_SIZE, SurfaceDefaults.LABEL_WEIGHT, SurfaceDefaults.LABEL_HEIGHT, SurfaceDefaults.LABEL_FLAGS, SurfaceDefaults.LABEL_SPACING, 16613240);
 

@@ -1755,6 +1755,11 @@ public abstract class ComposeUtils {
     renderDialogActions((ContentSlot) onClick::run, modifier, enabled, contentColor, colors, contentShape, reporter, composer, changed);
   }
 
+  /** materializeModifier: the modifier as it is, as modifiers have no effect in the stand-in. */
+  public static final Modifier resolve(Composer composer, Modifier modifier) {
+    return modifier;
+  }
+
   /** rememberComposableLambda: the lambda remembered here, with this composition's body. */
   public static final ComposableBlock composableLambda(int key, Object block, Composer composer) {
     return wj0.N(key, block, composer);

@@ -40,6 +40,12 @@ public final class IconSet {
         return stack == null ? null : (LayoutPass) stack.popAny();
     }
 
+    /** BasicText, which the compiled code calls under this name too: a text node. */
+    public static void text(String text, Modifier modifier, TextStyleSpec style, int overflow, boolean softWrap, int maxLines, int minLines,
+                            Composer composer, int changed, int defaults) {
+        Widgets.text(composer, text, modifier);
+    }
+
     /** A label that DialogButtonAction has no kind for. */
     static final class Label implements tb0 {
         final String text;

@@ -5,6 +5,9 @@
 package unnamed;
 
 public final class PaintFactory {
+    /** The background's default paint (a Compose value holder under this shared name). */
+    public static final Painter DEFAULT_PAINT = new Painter();
+
     private PaintFactory() {
     }
 
