@@ -111,6 +111,7 @@ class BezierEasing(first: Float, second: Float, third: Float) : Easing
 
 object Easings {
     @JvmField val linear: Easing = object : Easing {}
+    @JvmField val LINEAR = linear
 }
 
 /** TargetBasedAnimation: of its parts only the target is read. */

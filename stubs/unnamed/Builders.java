@@ -74,4 +74,16 @@ public final class Builders {
     /** Material's HorizontalDivider: it shows nothing in views. */
     public static void Divider(sx0 modifier, float thickness, long color, Composer composer, int changed, int defaults) {
     }
+
+    public static Modifier clip(Modifier modifier, ShapeSpec shape) {
+        return modifier;
+    }
+
+    public static Modifier wrapModifier(Modifier modifier) {
+        return modifier;
+    }
+
+    /** Canvas(modifier, onDraw): the views draw nothing of it. */
+    public static void canvas(Modifier modifier, Callback onDraw, Composer composer, int changed) {
+    }
 }

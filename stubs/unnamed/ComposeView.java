@@ -40,8 +40,13 @@ public final class ComposeView extends FrameLayout {
         super(context);
     }
 
+    /** Composes content with this view's context as its LocalContext. */
     public void setContent(Object content) {
-        composer.setContent(content, this::render);
+        LocalValue[] context = {AndroidLocals.CONTEXT.provides(getContext())};
+        composer.setContent((sb0) (c, changed) -> {
+            ((Composer) c).provide(context, content, (Integer) changed);
+            return y42.a;
+        }, this::render);
     }
 
     @Override

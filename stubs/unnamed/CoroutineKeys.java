@@ -8,6 +8,7 @@ package unnamed;
 public class CoroutineKeys {
     /** Alignment.TopStart. */
     public static final Alignment TOP_START = new Alignment();
+    public static final Alignment DEFAULT_ALIGNMENT = TOP_START;
 
     /** A labelled Material item (ButtonContentLambda replays it): its label as a text, then its content. */
     public void render(String label, ComposableFunction icon, boolean enabled, boolean selected, ResultConverter shape, ColorSet colors,

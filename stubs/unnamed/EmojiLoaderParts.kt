@@ -42,6 +42,10 @@ open class ComposeLogger {
         @JvmStatic
         fun createScope(composer: Composer): kotlinx.coroutines.CoroutineScope = kotlinx.coroutines.MainScope()
 
+        /** Modifier.drawWithCache's options: a value holder. */
+        @JvmStatic
+        fun withGraphics(modifier: Modifier, options: DrawOptions): Modifier = modifier
+
         /** Modifier.graphicsLayer: a value holder. */
         @JvmStatic
         fun graphicsLayer(modifier: Modifier, alpha: Float, translation: Float, shape: Any?, clip: Boolean, defaults: Int): Modifier = modifier

@@ -5,4 +5,12 @@
 package unnamed;
 
 public interface Modifier extends UiModifier {
+    /** This modifier followed by other, still a Modifier. */
+    @Override
+    default Modifier then(UiModifier other) {
+        if (other == ModifierRoot.INSTANCE || other == px0.a) {
+            return this;
+        }
+        return this == ModifierRoot.INSTANCE || this == px0.a ? (other instanceof Modifier ? (Modifier) other : new CombinedModifier(this, other)) : new CombinedModifier(this, other);
+    }
 }

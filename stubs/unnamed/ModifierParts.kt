@@ -10,7 +10,7 @@ package unnamed
 import android.os.Bundle
 
 /** CombinedModifier: outer followed by inner. */
-class CombinedModifier(@JvmField val outer: UiModifier, @JvmField val inner: UiModifier) : UiModifier
+class CombinedModifier(@JvmField val outer: UiModifier, @JvmField val inner: UiModifier) : Modifier
 
 /** LayoutIdModifier's node: the layout id that the element gives it. */
 class LayoutIdNode : ModifierEntry() {

@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public final class ModifierRoot implements UiModifier {
+public final class ModifierRoot implements Modifier {
     public static final ModifierRoot INSTANCE = new ModifierRoot();
 
     private ModifierRoot() {

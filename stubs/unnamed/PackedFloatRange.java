@@ -5,7 +5,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class PackedFloatRange {
+public final class PackedFloatRange implements BrushSpec {
     public final List colors;
     public final long start;
     public final long end;

@@ -127,4 +127,11 @@ public final class Preconditions {
     public static void boxWithContent(Modifier modifier, ComposableFunction content, Composer composer, int changed) {
         Widgets.layout(composer, false, modifier, content);
     }
+
+    /** isSystemInDarkTheme: the night mode of the context's configuration. */
+    public static boolean isDarkTheme(Composer composer) {
+        android.content.Context context = (android.content.Context) composer.consume(AndroidLocals.CONTEXT);
+        return (context.getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK)
+                == android.content.res.Configuration.UI_MODE_NIGHT_YES;
+    }
 }

@@ -38,4 +38,10 @@ public final class SizeModifiers {
     public static Object rememberScroll(Composer composer) {
         return null;
     }
+
+    public static final Modifier FILL_MAX_SIZE = px0.a;
+
+    public static Modifier fillMaxWidth(Modifier modifier, float fraction) {
+        return modifier;
+    }
 }

@@ -12,7 +12,10 @@ import kotlin.math.roundToLong
 private const val BLACK = -72057594037927936L
 
 /** ColorScheme, with the colours that the buttons and the switch cache on it. */
-class ColorScheme {
+class ColorScheme() {
+    /** lightColorScheme/darkColorScheme's colours: value holders. */
+    constructor(vararg colors: Long) : this()
+
     @JvmField var background: Long = BLACK
     @JvmField var defaultButtonColors: ButtonColors? = null
     @JvmField var outlinedButtonColors: ButtonColors? = null
@@ -72,6 +75,7 @@ open class ContentColor
 /** RectangleShape. */
 object BasicShapes {
     @JvmField val RECTANGLE = ContentColor()
+    @JvmField val DEFAULT = RECTANGLE
 }
 
 /** The shape of a shape token. */
@@ -96,7 +100,10 @@ class ShapeSpec
 class SolidBrush(@JvmField val color: Long)
 
 /** BorderStroke(width, brush). */
-class BorderSpec(@JvmField val width: Float, @JvmField val brush: SolidBrush)
+class BorderSpec(@JvmField val width: Float, @JvmField val brush: SolidBrush) : UiModifier {
+    /** Modifier.border(width, brush, shape): a value holder. */
+    constructor(width: Float, brush: BrushSpec, shape: Any?) : this(width, SolidBrush(0L))
+}
 
 /** The colour that LOCAL_COLOR gives. */
 class ColorHolder(@JvmField val color: Long)

@@ -10,4 +10,5 @@ public final class Typography {
     public final a22 k = new a22();
     public final a22 l = new a22();
     public final a22 m = new a22();
+    public final TextAppearance bodyStyle = new TextAppearance();
 }

@@ -1871,6 +1871,15 @@ public abstract class ComposeUtils {
     return modifier.then(new BackgroundElement(0L, key, shape, 1));
   }
 
+  /** withBackgroundColor and Modifier.background(brush) on a Modifier, which stays one. */
+  public static final Modifier withBackgroundColor(Modifier modifier, long backgroundColor, ContentColor shape) {
+    return modifier;
+  }
+
+  public static final Modifier withBackgroundBrush(Modifier modifier, BrushSpec brush) {
+    return modifier;
+  }
+
   public static final UiModifier withBackgroundColor(UiModifier modifier, long backgroundColor, ContentColor shape) {
     return modifier.then(new BackgroundElement(backgroundColor, null, shape, 2));
   }

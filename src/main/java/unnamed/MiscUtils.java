@@ -48,4 +48,15 @@ public final class MiscUtils {
                 + (event.inputTokens + event.outputTokens) + " jetons \u00b7 il y a " + Math.max(0L, now - event.startedAt) / 1000L + " s";
         j12.b(line, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
     }
+
+    /** rememberInfiniteTransition(label), under the app helpers' shared name. */
+    public static ComputableCacheEntry rememberPagerState(String label, Composer composer, int changed) {
+        return new ComputableCacheEntry();
+    }
+
+    /** An infinite transition's float: animations are not run, so it stays at its start. */
+    public static InfiniteValue rememberSlider(ComputableCacheEntry transition, float start, float end, AngularBorderInputs spec, String label,
+                                               Composer composer, int changed, int defaults) {
+        return new InfiniteValue(start);
+    }
 }
