@@ -9,6 +9,8 @@ public class CoroutineKeys {
     /** Alignment.TopStart. */
     public static final Alignment TOP_START = new Alignment();
     public static final Alignment DEFAULT_ALIGNMENT = TOP_START;
+    /** The interceptor's key, which a context fold keeps last. */
+    public static final CoroutineKeys KEY = new CoroutineKeys();
 
     /** A labelled Material item (ButtonContentLambda replays it): its label as a text, then its content. */
     public void render(String label, ComposableFunction icon, boolean enabled, boolean selected, ResultConverter shape, ColorSet colors,

@@ -16,7 +16,6 @@ class ItemHolder
 class InvalidValue
 class KeyInfo
 class ModelInfo(@JvmField val value: Any?)
-open class Element
 class LayoutElement : Element()
 
 /** A semantics property key, and the properties a node sets. */

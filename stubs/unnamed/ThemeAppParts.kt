@@ -1,8 +1,8 @@
 /*
  * Stand-ins for the Compose parts that LoadingIndicators (the app's theme, background and section
  * cards) builds on: the context local, colour helpers and schemes, repeating animation specs, an
- * infinite transition's value, brushes, shapes, the box and column policies, font weights, the
- * text call and the restart lambdas. Value holders: nothing is drawn or animated.
+ * infinite transition's value, brushes, shapes, the box and column policies, font weights and the
+ * restart lambdas. Value holders: nothing is drawn or animated.
  */
 package unnamed
 
@@ -69,16 +69,6 @@ object ColorSchemes {
 class FontWeights {
     companion object {
         @JvmField val EMPHASIS = FontWeights()
-    }
-}
-
-object TextComposables {
-    /** Text: a text node. */
-    @JvmStatic
-    fun text(text: String, modifier: sx0?, color: Long, fontSize: Long, weight: FontWeights?, family: Any?, spacing: Long, decoration: Any?,
-             lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextAppearance?, composer: Composer,
-             changed: Int, changed1: Int, defaults: Int) {
-        Widgets.text(composer, text, modifier)
     }
 }
 
