@@ -1755,6 +1755,11 @@ public abstract class ComposeUtils {
     renderDialogActions((ContentSlot) onClick::run, modifier, enabled, contentColor, colors, contentShape, reporter, composer, changed);
   }
 
+  /** materializeModifier: the modifier as it is, as modifiers have no effect in the stand-in. */
+  public static final Modifier resolve(Composer composer, Modifier modifier) {
+    return modifier;
+  }
+
   /** rememberComposableLambda: the lambda remembered here, with this composition's body. */
   public static final ComposableBlock composableLambda(int key, Object block, Composer composer) {
     return wj0.N(key, block, composer);
@@ -1864,6 +1869,15 @@ public abstract class ComposeUtils {
   public static UiModifier applyModifierWithKey(UiModifier modifier, ModifierKey key) {
     ContentColor shape = BasicShapes.RECTANGLE;
     return modifier.then(new BackgroundElement(0L, key, shape, 1));
+  }
+
+  /** withBackgroundColor and Modifier.background(brush) on a Modifier, which stays one. */
+  public static final Modifier withBackgroundColor(Modifier modifier, long backgroundColor, ContentColor shape) {
+    return modifier;
+  }
+
+  public static final Modifier withBackgroundBrush(Modifier modifier, BrushSpec brush) {
+    return modifier;
   }
 
   public static final UiModifier withBackgroundColor(UiModifier modifier, long backgroundColor, ContentColor shape) {
