@@ -71,8 +71,13 @@ class MainContent(private val activity: MainActivity, private val manager: Model
         scope.launch { account.value = withContext(Dispatchers.IO) { relay.fetchAccount(60) } }
     }
 
+    /** The app's theme (LoadingIndicators) around the tabs. */
     override fun f(composer: Any?, changed: Any?): Any {
-        val c = composer as Composer
+        LoadingIndicators.DefaultIcon(ComposableBlock(1, true, sb0 { c, _ -> tabs(c as Composer); kotlin.Unit }), composer as Composer, 0)
+        return y42.a
+    }
+
+    private fun tabs(c: Composer) {
         val screen = activity.screenState.value as Ecran? ?: Ecran.entries[0]
         if (screen != screenShown) {
             screenShown = screen
@@ -89,7 +94,6 @@ class MainContent(private val activity: MainActivity, private val manager: Model
             Ecran.SERVEURS -> servers(c)
         }
         keyDialog(c)
-        return y42.a
     }
 
     private fun home(c: Composer) {
@@ -107,8 +111,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
             button(c, DialogButtonAction(17)) { manager.setRoleLevel(activity.packageName, Role.TEXTE, current.level) }
         }
         comparison(c)
-        Widgets.text(c, "Mise à jour")
-        LinkScreenContent(update, scope, activity, updateStatus, githubConnected, w60.F(null), w60.F(null), w60.F(null)).f(c, 0)
+        LoadingIndicators.LabeledButton("Mise à jour", Modifier2.INSTANCE, ComposableBlock(2, true, LinkScreenContent(update, scope, activity, updateStatus, githubConnected, w60.F(null), w60.F(null), w60.F(null))), c, 0)
     }
 
     /** "Comparer…": LevelDownloader downloads and loads the role's three levels in turn, and shows each step. */
