@@ -1,19 +1,26 @@
 /*
- * The main screen's content, which MainActivity hosts: the tabs (Ecran; the activity's screenState
- * picks one, null is the first) and what each shows, with the "Nouvelle clé" dialog that a key link
- * (the activity's pendingPairing) or the servers tab opens.
- * - Accueil: the model status (ModelStatusContent), the level Dalvevio imposes on every app (its
- *   own package's request, which selectModel raises every app to), then "Mise à jour": the update
- *   and the GitHub account (LinkScreenContent tag 1).
+ * The main screen's content, which MainActivity hosts in the app's theme (LoadingIndicators): the
+ * tabs (Ecran; the activity's screenState picks one, null is the first) and what each shows, with
+ * the "Nouvelle clé" dialog that a key link (the activity's pendingPairing) or the servers tab opens.
+ * - Accueil: the model status (ModelStatusContent) with the requests running and done (the journal
+ *   that the service writes), the level Dalvevio imposes on every app (its own package's request,
+ *   which selectModel raises every app to), the comparison of the three levels (LevelDownloader),
+ *   then "Mise à jour": the update and the GitHub account (LinkScreenContent tag 1).
  * - Apps: the apps that asked for access, found with "Rechercher une app", each with Autoriser and
- *   Refuser written to the access registry.
- * - Communauté: the community account and linking a computer (LinkScreenContent tag 0).
+ *   Refuser written to the access registry, and Retirer for its model requests.
+ * - Communauté: Google sign-in, the account's credits, their purchase link and the account's
+ *   deletion, the app's chat, linking a computer through the relay (LinkScreenContent tag 0), and
+ *   LAN pairing (the link, ServeurPair serving while its code holds, the paired computers).
  * - Serveurs: each remote server's key, its role switch, its probe and a test completion, and the
  *   key sync from GitHub. Leaving the tab closes its key dialog (CoroutineTask kind 5).
  */
 package unnamed
 
+import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
+import android.content.ServiceConnection
+import android.os.IBinder
 import android.net.Uri
 import fr.dalvevio.android.pair.ServeurPair
 import fr.dalvevio.android.ui.MainActivity
@@ -136,7 +143,10 @@ class MainContent(private val activity: MainActivity, private val manager: Model
                     val states = launch { downloader.state.collect { comparisonState.value = it } }
                     try {
                         downloader.downloadMissing(LinkedHashSet())
+                        states.cancel()
+                        comparisonState.value = downloader.state.value
                     } catch (e: IllegalStateException) {
+                        states.cancel()
                         comparisonState.value = e.message
                     } finally {
                         states.cancel()
@@ -160,6 +170,8 @@ class MainContent(private val activity: MainActivity, private val manager: Model
             row(c) { c2 ->
                 if (grant.status != StatutAcces.AUTORISE) button(c2, DialogButtonAction(14)) { filter.decide(pkg, StatutAcces.AUTORISE) }
                 if (grant.status != StatutAcces.REFUSE) button(c2, DialogButtonAction(13)) { filter.decide(pkg, StatutAcces.REFUSE) }
+                // The app's model requests go, as when it is removed from the phone.
+                if (manager.loadRequests().containsKey(pkg)) button(c2, DialogButtonAction(4)) { manager.removeRequest(pkg) }
             }
         }
     }
@@ -220,18 +232,21 @@ class MainContent(private val activity: MainActivity, private val manager: Model
     }
 
     /**
-     * Entering the community tab makes a new pairing link and starts ServeurPair, which serves while
-     * the link's code holds.
+     * Entering the community tab makes a new pairing link and keeps ServeurPair bound, so serving,
+     * while the link's code holds.
      */
     private fun openPairing() {
         pairEntries.value = pairSession.entries()
         scope.launch {
             withContext(Dispatchers.IO) { DispatchTask(activity, pairSession, pairLink, 7).run() }
             if ((pairLink.value as String).startsWith("dalvevio://")) {
-                val server = Intent(activity, ServeurPair::class.java)
-                activity.startService(server)
+                val server = object : ServiceConnection {
+                    override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {}
+                    override fun onServiceDisconnected(name: ComponentName?) {}
+                }
+                activity.bindService(Intent(activity, ServeurPair::class.java), server, Context.BIND_AUTO_CREATE)
                 delay(PairSession.CODE_VALIDITY_MS)
-                activity.stopService(server)
+                activity.unbindService(server)
             }
         }
     }

@@ -1,0 +1,175 @@
+package fr.dalvevio.android.ui
+
+import android.net.ConnectivityManager
+import android.net.LinkAddress
+import android.net.LinkProperties
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import fr.dalvevio.android.moteur.MoteurNatif
+import java.io.File
+import java.net.InetAddress
+import java.security.MessageDigest
+import java.security.cert.X509Certificate
+import java.util.Base64
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSocket
+import javax.net.ssl.X509TrustManager
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import unnamed.GitHubSessionManager
+import unnamed.ItemFilter
+import unnamed.JournalStore
+import unnamed.LevelDownloader
+import unnamed.ModelFileHost
+import unnamed.ModelManager
+
+/** LAN pairing and the comparison of the three levels, run from the main screen as a user would. */
+@RunWith(RobolectricTestRunner::class)
+class PairingAndComparisonTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val models = ModelFileHost(File("src/test/resources/modeles"), 0)
+
+    @Before
+    fun start() {
+        ModelManager.instance = null
+        ItemFilter.instance = null
+        JournalStore.instance = null
+        GitHubSessionManager.instance = null
+        System.setProperty("dalvevio.modeles", models.baseUrl())
+        System.setProperty("robolectric.bindRealServices", "true")
+        app.applicationInfo.nativeLibraryDir = app.filesDir.path
+        // The phone is on a Wi-Fi network (a documentation address: nothing is sent to it).
+        val network = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, NetworkCapabilities.Builder()
+            .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            .addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED).build())
+        shadowOf(network).setLinkProperties(network.activeNetwork, LinkProperties().apply {
+            addLinkAddress(LinkAddress(InetAddress.getByName("192.0.2.10"), 24))
+        })
+    }
+
+    @After
+    fun stop() {
+        MoteurNatif.socket?.close()
+        models.stop()
+        System.clearProperty("dalvevio.modeles")
+        System.clearProperty("robolectric.bindRealServices")
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private var activityShown: MainActivity? = null
+
+    private fun texts(activity: MainActivity) = views(activity.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 120_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "délai dépassé : " + texts(activityShown!!) }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The buttons on the screen and in the dialog shown over it. */
+    private fun buttons(activity: MainActivity) =
+        (views(activity.window.decorView) + (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { views(it) } ?: emptyList()))
+            .filterIsInstance<Button>()
+
+    private fun click(activity: MainActivity, label: String) {
+        idleUntil { buttons(activity).any { it.text.toString() == label } }
+        buttons(activity).first { it.text.toString() == label }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A computer's request to the pairing server, pinning the key that the link gives. */
+    private fun call(link: Uri, path: String, body: String, token: String?): Pair<Int, String> {
+        val pinned = object : X509TrustManager {
+            override fun checkClientTrusted(chain: Array<X509Certificate>, authType: String) = throw UnsupportedOperationException()
+            override fun checkServerTrusted(chain: Array<X509Certificate>, authType: String) {
+                val key = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest(chain[0].publicKey.encoded))
+                check(key == link.getQueryParameter("cle"))
+            }
+            override fun getAcceptedIssuers(): Array<X509Certificate> = arrayOf()
+        }
+        val tls = SSLContext.getInstance("TLS").apply { init(null, arrayOf(pinned), null) }
+        val port = link.getQueryParameter("hote")!!.substringAfter(':').toInt()
+        (tls.socketFactory.createSocket("127.0.0.1", port) as SSLSocket).use { socket ->
+            socket.soTimeout = 30_000
+            val bytes = body.toByteArray()
+            val auth = token?.let { "Authorization: Bearer $it\r\n" } ?: ""
+            socket.outputStream.write("POST $path HTTP/1.1\r\nHost: phone\r\n${auth}Content-Length: ${bytes.size}\r\n\r\n".toByteArray() + bytes)
+            socket.outputStream.flush()
+            val reply = socket.inputStream.readBytes().toString(Charsets.UTF_8)
+            return Pair(reply.substringAfter(' ').substringBefore(' ').toInt(), reply.substringAfter("\r\n\r\n"))
+        }
+    }
+
+    @Test
+    fun aComputerPairsWithTheLinksCodeChatsWithTheLocalModelAndIsRefusedOnceUnpaired() {
+        val manager = ModelManager.getInstance(app)
+        File(manager.modelsDir, "texte-leger.gguf").writeBytes(ByteArray(2048))
+        manager.setRoleLevel("com.example.client", unnamed.Role.TEXTE, unnamed.DownloadLevel.LEGER)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activityShown = activity
+        click(activity, "Communauté")
+        idleUntil { texts(activity).any { it.startsWith("dalvevio://pair?") } }
+        val link = Uri.parse(texts(activity).first { it.startsWith("dalvevio://pair?") })
+        assertTrue(link.toString(), link.getQueryParameter("hote")!!.startsWith("192.0.2.10:"))
+
+        val (paired, answer) = call(link, "/pair", "{\"code\":\"${link.getQueryParameter("code")}\",\"nom\":\"PC de Léa\"}", null)
+        assertEquals(answer, 200, paired)
+        val token = JSONObject(answer).getString("jeton")
+        val (chat, stream) = call(link, "/v1/chat/completions", "{\"stream\":true,\"messages\":[{\"role\":\"user\",\"content\":\"Bonjour\"}]}", token)
+        assertEquals(stream, 200, chat)
+        assertTrue(stream, stream.contains("data: ") && stream.contains("Bonjour"))
+
+        click(activity, "Accueil")
+        click(activity, "Communauté")
+        assertTrue(texts(activity).toString(), "PC de Léa" in texts(activity))
+        click(activity, "Retirer")
+        assertFalse("PC de Léa" in texts(activity))
+        assertEquals(401, call(link, "/v1/chat/completions", "{\"messages\":[]}", token).first)
+    }
+
+    @Test
+    fun theComparisonDownloadsAndLoadsTheThreeTextLevelsInTurnAndCanBeStopped() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activityShown = activity
+        val downloader = ModelManager.getInstance(app).stateHolder.value as LevelDownloader
+        val seen = mutableListOf<String>()
+        click(activity, "Comparer…")
+        click(activity, "Comparer")
+        idleUntil {
+            texts(activity).filter { it.startsWith("Téléchargement ") || it.startsWith("Chargement ") }.forEach { if (it !in seen) seen += it }
+            "3 niveaux chargés" in texts(activity)
+        }
+        assertTrue(seen.toString(), seen.any { it.startsWith("Téléchargement ") })
+        assertEquals(setOf("texte-leger.gguf", "texte-moyen.gguf", "texte-lourd.gguf"), ModelManager.getInstance(app).modelsDir.list()!!.toSet())
+        assertEquals(listOf("Chargement 1/3 : texte-leger", "Chargement 2/3 : texte-moyen", "Chargement 3/3 : texte-lourd"),
+            seen.filter { it.startsWith("Chargement") })
+
+        click(activity, "Comparer…")
+        click(activity, "Comparer")
+        click(activity, "Arrêter la comparaison")
+        idleUntil { downloader.task?.isActive == false }
+        assertTrue(views(activity.window.decorView).any { it is Button && it.text.toString() == "Comparer…" })
+    }
+}
