@@ -45,4 +45,14 @@ public final class StringFormat {
     public static String format(int first, int second, String prefix, String separator, String suffix) {
         return prefix + first + separator + second + suffix;
     }
+
+    /** A data class's hash step for a Boolean: (hash + its hash) times the multiplier. */
+    public static int combineHash(int hash, int multiplier, boolean value) {
+        return (hash + Boolean.hashCode(value)) * multiplier;
+    }
+
+    /** The exception that a failed check throws. */
+    public static IllegalStateException illegalState(String message) {
+        return new IllegalStateException(message);
+    }
 }

@@ -4,6 +4,7 @@
 package unnamed;
 
 public final class p3 {
+    public static final MagnifierStyle g0 = new MagnifierStyle();
     public static final ba z = new ba("modifier");
     public static final ba A = new ba("locals");
     public static final ba B = new ba("measurePolicy");

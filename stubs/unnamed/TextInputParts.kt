@@ -1,0 +1,123 @@
+/*
+ * Stand-ins for Compose's text layout and selection internals that ItemIndexResolver reads, under
+ * their shortened names: the selectable's info and its text layout, plain text split into lines at
+ * '\n' (no paragraphs are measured here), the layout direction and its crossed status, and an int
+ * state.
+ */
+package unnamed
+
+/** A selectable's layout info; a(offset) is the anchor at that offset. */
+class zm1(@JvmField val f: m12) {
+    fun a(offset: Int): Any? = offset
+}
+
+/** A text layout: its lines, a word's bounds (j) and a line's start (g). */
+class m12(text: String) {
+    @JvmField val b = dz0(text)
+
+    /** The word around [offset], start in the high 32 bits and end in the low. */
+    fun j(offset: Int): Long {
+        val text = b.text
+        var start = offset.coerceIn(0, text.length)
+        var end = start
+        while (start > 0 && text[start - 1].isLetterOrDigit()) start--
+        while (end < text.length && text[end].isLetterOrDigit()) end++
+        return Packing.textRange(start, end)
+    }
+
+    fun g(line: Int): Int = b.starts[line]
+}
+
+/** The lines of a text: their count (f), the line of an offset (d) and a line's end (c). */
+class dz0(@JvmField val text: String) {
+    @JvmField val starts: List<Int> = listOf(0) + text.indices.filter { text[it] == '\n' }.map { it + 1 }
+    @JvmField val f = starts.size
+
+    fun d(offset: Int): Int = starts.indexOfLast { it <= offset }.coerceAtLeast(0)
+
+    fun c(line: Int, visibleEnd: Boolean): Int = if (line + 1 < f) starts[line + 1] - 1 else text.length
+}
+
+/** TextRange's zero. */
+object t12 {
+    @JvmField val c = 0
+}
+
+/** The crossed status of a selection. */
+enum class ju { NOT_CROSSED, CROSSED, COLLAPSED }
+
+/** A selection's layout: whether it runs from the start side (a) and its crossed status (m). */
+interface co1 {
+    fun a(): Boolean
+    fun m(): ju
+}
+
+/** An int state. */
+interface do0 {
+    fun getValue(): Any?
+}
+
+/** Clamping, for the text commands. */
+object SharedHelpers {
+    @JvmStatic
+    fun clamp(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+}
+
+/** An edit command applied to the editing buffer. */
+interface EditCommand {
+    fun apply(buffer: EditingBuffer)
+}
+
+/** The text being edited (a gap buffer in Compose). */
+class FontCallback(text: String) {
+    @JvmField val builder = StringBuilder(text)
+
+    fun length(): Int = builder.length
+}
+
+/** EditingBuffer: the text and its composition range (-1 when none). */
+class EditingBuffer(text: String) {
+    @JvmField val text = FontCallback(text)
+    @JvmField var compositionStart = -1
+    @JvmField var compositionEnd = -1
+
+    fun setComposition(start: Int, end: Int) {
+        compositionStart = start
+        compositionEnd = end
+    }
+}
+
+/** LinkAnnotation and its interaction listener. */
+abstract class LinkAnnotation {
+    abstract fun getListener(): LinkListener?
+}
+
+interface LinkListener
+
+/** DrawStyle: Fill or Stroke. */
+abstract class DrawStyle
+
+object Fill : DrawStyle()
+
+class Stroke(@JvmField val width: Float, @JvmField val miter: Float, @JvmField val join: Int, @JvmField val cap: Int) : DrawStyle()
+
+/** The selection's layout, its handler and the text style it was laid out with. */
+class Layout2
+interface LayoutHost
+class TextStyle
+
+/** A selection: what is selected, if anything. */
+interface Selection {
+    fun selected(): Any?
+}
+
+/** The list of operations of a selection layout. */
+class OperationList(capacity: Int) : ArrayList<Any?>(capacity)
+
+/** kotlin's default collection size. */
+object CollectionDefaults {
+    @JvmField val marker = 10
+}
+
+/** The autofill target of a host view. */
+interface AutofillTarget
