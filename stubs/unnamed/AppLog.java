@@ -15,4 +15,12 @@ public final class AppLog {
     public static void noWhenBranchMatched() {
         Preconditions.noWhenBranchMatched();
     }
+
+    public static void unreachable() {
+        Preconditions.unreachable();
+    }
+
+    public static void reportUnexpectedValue() {
+        Preconditions.unreachable();
+    }
 }

@@ -61,6 +61,10 @@ interface do0 {
 object SharedHelpers {
     @JvmStatic
     fun clamp(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+
+    /** Visits a node's ancestors: a node of the stand-in tree has none. */
+    @JvmStatic
+    fun visitAncestors(node: Any?, search: AncestorSearch) {}
 }
 
 /** An edit command applied to the editing buffer. */
@@ -121,3 +125,70 @@ object CollectionDefaults {
 
 /** The autofill target of a host view. */
 interface AutofillTarget
+
+/** The text node's inputs: text, style, font lookup and layout listener. */
+class StyledText(@JvmField val text: String)
+class TextAppearance
+interface FontLookup
+interface TextLayoutListener
+
+/** A paragraph's measures, direction and density. */
+class Measure(@JvmField val value: Float)
+class TextDirection
+class Density(@JvmField val density: Float)
+
+/** A selectable's position listener, and the registry it is in. */
+interface SelectableIdListener {
+    fun onPositionChanged(selectableId: Long)
+}
+
+class SelectionRegistry {
+    @JvmField var sorted = false
+    @JvmField var positionListener: SelectableIdListener? = null
+}
+
+/** The selection of one text: its id, registry and parameters, and whether it is attached. */
+class SelectionController(@JvmField val selectableId: Long, @JvmField val registry: SelectionRegistry) {
+    @JvmField var state: Any? = NodeList(null, null)
+    @JvmField var attached = false
+
+    fun attach() {
+        attached = true
+    }
+
+    fun detach() {
+        attached = false
+    }
+}
+
+/** The search of a node's ancestors for a selection; the stand-in tree has no ancestors to visit. */
+class AncestorSearch(@JvmField val holder: ObjectBox, @JvmField val node: Any?, @JvmField val kind: Byte)
+
+/**
+ * The static text node: it keeps its inputs; nothing measures text here, so it takes the
+ * smallest size its constraints allow, has no intrinsic size and draws nothing.
+ */
+class StaticTextNode(
+    @JvmField val text: StyledText,
+    @JvmField val style: TextAppearance,
+    @JvmField val fontLookup: FontLookup,
+    @JvmField val onTextLayout: TextLayoutListener?,
+    @JvmField val callback: Callback?,
+    @JvmField val overflow: Int,
+    @JvmField val softWrap: Boolean,
+    @JvmField val maxLines: Int,
+    @JvmField val minLines: Int,
+    @JvmField val selectionController: SelectionController?,
+) : ModifierEntry(), LayoutModifier, DrawModifier {
+    override fun measure(scope: MeasuringScope, measurable: MeasurableChild, constraints: Long): MeasurementResult =
+        MeasurementResult(ConstraintUtils.minWidth(constraints), ConstraintUtils.minHeight(constraints), null)
+
+    override fun intrinsicMaxWidth(scope: IntrinsicScope, measurable: MeasurableChild, size: Int): Int = 0
+    override fun intrinsicMaxHeight(scope: IntrinsicScope, measurable: MeasurableChild, size: Int): Int = 0
+    override fun intrinsicMinWidth(scope: IntrinsicScope, measurable: MeasurableChild, size: Int): Int = 0
+    override fun intrinsicMinHeight(scope: IntrinsicScope, measurable: MeasurableChild, size: Int): Int = 0
+
+    override fun draw(scope: DrawingScope) {}
+
+    override fun isTransparent(): Boolean = false
+}

@@ -14,9 +14,13 @@ class AnimatableHolder(
     val threshold: Any? = null,
     val label: String = "Animatable",
 ) {
+    /** Animatable(initialValue, converter, threshold) as compiled Java code calls it, with its defaults mask. */
+    constructor(initialValue: Any?, converter: ValueConverter, threshold: Any?, @Suppress("UNUSED_PARAMETER") defaults: Int) :
+        this(initialValue, converter, threshold)
+
     val animation = AnimState(converter, initialValue)
     val isRunningState = StateCells.create(false)
-    val valueState = StateCells.create(initialValue)
+    @JvmField val valueState = StateCells.create(initialValue)
     val mutex = MutatorLock()
     val velocityVector = DefaultSpring(threshold)
 

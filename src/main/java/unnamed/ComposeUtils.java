@@ -2089,4 +2089,17 @@ public abstract class ComposeUtils {
   }
 
   public abstract int computeSlot(int x, int y, DensityHolder density);
+
+    /** CoroutineScope.launch as compiled code calls it, with its defaults mask. */
+    public static kotlinx.coroutines.Job launch(kotlinx.coroutines.CoroutineScope scope, kotlin.coroutines.CoroutineContext context, kotlin.jvm.functions.Function2 block, int defaults) {
+        return Builders.launch(scope, context, block, defaults);
+    }
+
+    /**
+     * The paragraph composable that ParagraphLayoutFunction restarts: the view renderer neither
+     * measures nor styles text, so it shows the text as a text node.
+     */
+    public static void layoutParagraph(ComposableFunction upstream, CharSequence text, Measure startSpacing, Measure endSpacing, Measure topSpacing, Measure bottomSpacing, Measure lineHeight, Measure letterSpacing, boolean includeFontPadding, TextDirection textDirection, TextStyle paragraphStyle, TextStyle charStyle, TextStyle placeholder, Callback resolver, Measure spanStyle, Measure fontMetrics, Density density, Composer composer, int changed, int changed2) {
+        Widgets.text(composer, text.toString());
+    }
 }

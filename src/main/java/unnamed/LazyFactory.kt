@@ -16,6 +16,10 @@ class LazyFactory(
     override fun invoke(): LevelDownloader = LevelDownloader(manager)
 
     companion object {
+        /** A restarted composable's changed flags: the renderer never skips, so they pass unchanged. */
+        @JvmStatic
+        fun updateChangedFlags(flags: Int): Int = flags
+
         /** Whether this phone may take a community job now: only while it is online. */
         @JvmStatic
         fun canServe(context: Context): Boolean = estConnecte(context)

@@ -151,7 +151,7 @@ public final class SelectableStaticTextNode extends Modifier implements Semantic
      * it returns quietly, and a non-null result is reported as unexpected.
      */
     public final void resetSelectionRange() {
-        StateHolder stateHolder = new StateHolder();
+        ObjectBox stateHolder = new ObjectBox();
         SharedHelpers.visitAncestors(this, new AncestorSearch(stateHolder, this, (byte) 2));
         if (stateHolder.value == null) {
             return;
