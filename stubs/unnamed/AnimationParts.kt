@@ -146,7 +146,7 @@ class JumpBlock(private val holder: AnimatableHolder, private val value: Any?, c
 }
 
 /** Dp. */
-class ElevationValue(@JvmField val value: Float)
+data class ElevationValue(@JvmField val value: Float)
 
 /** Interaction and the kinds that start one. */
 interface UserInteraction

@@ -14,6 +14,11 @@ public class ByteKeyFactory implements si {
         this.context = null;
     }
 
+    /** A scroll offset (two packed floats) along the scroll axis, which is vertical. */
+    public static float toAxisValue(long offset) {
+        return Float.intBitsToFloat((int) offset);
+    }
+
     public ByteKeyFactory(android.content.Context context) {
         this.kind = 0;
         this.context = context;

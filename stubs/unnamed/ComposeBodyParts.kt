@@ -157,7 +157,7 @@ class InteractionList : ArrayList<Any?>()
 class EndInteraction : UserInteraction
 
 /** Animatable(initialValue, converter) as compiled code builds it (defaults mask last). */
-class AnimatedValue(initialValue: Any?, converter: ValueConverter, threshold: Any?, defaults: Int) {
+class AnimatedValue<T>(initialValue: Any?, converter: ValueConverter, threshold: Any?, defaults: Int) {
     @JvmField val holder = AnimatableHolder(initialValue, converter, threshold)
     @JvmField val state: AnimState = holder.animation
 }

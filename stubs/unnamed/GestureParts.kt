@@ -9,6 +9,7 @@
 package unnamed
 
 import android.util.Log
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** SemanticsPropertyKey by its name. */
 class fp1(@JvmField val name: String)
@@ -129,3 +130,221 @@ enum class SelectionDirection { BEFORE, ON, AFTER }
 
 /** The Compose host view (AndroidComposeView). */
 open class HostView(context: android.content.Context) : android.view.View(context)
+
+/** How a press ended. */
+enum class DragState { Drag, Up, Cancel }
+
+/** PointerEventPass as the gesture helpers name it. */
+enum class Stage { Initial, Main, Final }
+
+/** A pointer change as the gesture helpers read it. */
+class SampleRecord(
+    @JvmField val id: Long,
+    @JvmField val uptime: Long,
+    @JvmField val pressed: Boolean,
+    @JvmField val position: Long,
+) {
+    private var consumed = false
+
+    fun isConsumed(): Boolean = consumed
+
+    fun consume() {
+        consumed = true
+    }
+}
+
+/** A pointer event: its changes and its type. */
+class GestureEvent(@JvmField val samples: List<SampleRecord>, @JvmField val kind: Int)
+
+/** The pointer input node a gesture runs on: its size (width high, height low) and last event. */
+class GestureNode {
+    @JvmField var size = 0L
+    @JvmField var currentEvent = GestureEvent(emptyList(), 0)
+}
+
+/**
+ * AwaitPointerEventScope: the gesture helpers' receiver. Its events come from [events], which
+ * nothing feeds in the view renderer, so a wait for an event waits until it is cancelled.
+ */
+open class GestureScope(@JvmField val node: GestureNode = GestureNode()) {
+    @JvmField val events = kotlinx.coroutines.channels.Channel<GestureEvent>(kotlinx.coroutines.channels.Channel.UNLIMITED)
+
+    suspend fun awaitEvent(stage: Stage): GestureEvent = events.receive().also { node.currentEvent = it }
+
+    /** The first change of the next event in which one is pressed. */
+    suspend fun awaitFirstPress(kind: Int): SampleRecord {
+        while (true) {
+            val pressed = awaitEvent(Stage.Main).samples.firstOrNull { it.pressed }
+            if (pressed != null) return pressed
+        }
+    }
+
+    suspend fun awaitPress(requireUnconsumed: Boolean, stage: Stage, any: Boolean): SampleRecord {
+        while (true) {
+            val pressed = awaitEvent(stage).samples.firstOrNull { it.pressed && !(requireUnconsumed && it.isConsumed()) }
+            if (pressed != null) return pressed
+        }
+    }
+
+    suspend fun awaitAllReleased(stage: Stage) {
+        while (awaitEvent(stage).samples.any { it.pressed }) {
+            continue
+        }
+    }
+
+    /** Whether [down]'s pointer is lifted unconsumed (a tap) before another change consumes it. */
+    suspend fun awaitTap(down: SampleRecord, stage: Stage): Boolean {
+        while (true) {
+            val change = awaitEvent(stage).samples.firstOrNull { it.id == down.id } ?: return false
+            if (change.isConsumed()) return false
+            if (!change.pressed) return true
+        }
+    }
+
+    suspend fun runWithTimeout(timeoutMillis: Long, block: Timeout): Any? =
+        kotlinx.coroutines.withTimeoutOrNull(timeoutMillis) { block.invoke(this@GestureScope) }
+
+    fun isJobActive(job: CoroutineSupport): Boolean = job.job?.isActive ?: true
+
+    fun hasLifted(sample: SampleRecord): Boolean = !sample.pressed
+
+    fun isReleased(sample: SampleRecord): Boolean = !sample.pressed
+
+    fun touchPadding(): Long = 0L
+
+    /** Whether the change lies outside the node's bounds grown by the padding. */
+    fun isOutside(sample: SampleRecord, size: Long, padding: Long): Boolean {
+        val x = Float.fromBits((sample.position shr 32).toInt())
+        val y = Float.fromBits(sample.position.toInt())
+        val padX = Float.fromBits((padding shr 32).toInt())
+        val padY = Float.fromBits(padding.toInt())
+        return x < -padX || x > (size shr 32) + padX || y < -padY || y > size.toInt() + padY
+    }
+}
+
+/** The timed part of a drag check: it finds no drag (no pointer moves here). */
+class Timeout(@JvmField val position: Position) {
+    suspend fun invoke(scope: GestureScope): Any? = null
+}
+
+/** The job a gesture loop runs under, and the coroutine helpers the gesture files call. */
+open class CoroutineSupport(@JvmField val job: kotlinx.coroutines.Job?) {
+    companion object {
+        suspend fun runWithTimeout(timeout: kotlin.time.Duration, block: suspend () -> Any?): Any? =
+            kotlinx.coroutines.withTimeoutOrNull(timeout) { block() }
+
+        fun iteratorOf(sequence: Sequence<Any?>): Iterator<Any?> = sequence.iterator()
+    }
+}
+
+/** Told when a press starts and ends. */
+interface Tracker {
+    fun onPress()
+    fun onRelease()
+}
+
+/**
+ * Where a press went: released with its change, cancelled, or taken by another. Nested, as the
+ * app's UpdateStatus.Idle is imported by name elsewhere in the package.
+ */
+sealed class PollOutcome {
+    class Fetched(@JvmField val sample: SampleRecord) : PollOutcome()
+    object Idle : PollOutcome()
+    object Busy : PollOutcome()
+}
+
+/** The cell a press poll writes its outcome to. */
+class PollHolder {
+    @JvmField var state: Any? = null
+}
+
+/** A Callback called with nothing to say, as a () -> Unit. */
+fun Callback.call() = onText("")
+
+/** An interaction as the fade helper names it, and the kinds it starts from. */
+typealias InteractionEvent = UserInteraction
+class PressEvent(@JvmField val position: Long) : UserInteraction
+class HoverEvent : UserInteraction
+class FocusEvent : UserInteraction
+class PressEnd : UserInteraction
+class PressCancel : UserInteraction
+class HoverExit : UserInteraction
+class FocusLoss : UserInteraction
+
+/** Dp as the fade helper names it, and the elevation it belongs to. */
+typealias Dimension = ElevationValue
+class ElevationSpec
+
+/** A value cell. */
+class ValueHolder<T>(@JvmField var value: T)
+
+/** The current value of an Animatable's state. */
+val AnimState.value: Any? get() = valueState.getValue()
+
+suspend fun <T> AnimatedValue<T>.snapTo(value: T) {
+    holder.jumpTo(value)
+}
+
+/** Animates toward [target] from one interaction to another: it snaps, as animations do here. */
+suspend fun <T> animateToward(animated: AnimatedValue<T>, target: T, from: InteractionEvent?, to: InteractionEvent?) {
+    animated.holder.animateTo(target)
+}
+
+/** The indication's node: what it shows as pressed, hovered and focused. */
+class IndicationNode {
+    @JvmField var pressed = false
+    @JvmField var hovered = false
+    @JvmField var focused = false
+}
+
+object DrawInvalidation {
+    @JvmStatic
+    fun invalidateDraw(node: Any?) {}
+}
+
+/** Counters. */
+class IntBox {
+    @JvmField var value = 0
+}
+
+/** The platform magnifier a node shows. */
+class MagnifierHolder(@JvmField val magnifier: Any)
+
+/** The magnifier's update signals: receive in the compiled form, its continuation last. */
+class UpdateChannel {
+    @JvmField val channel = kotlinx.coroutines.channels.Channel<Any?>(kotlinx.coroutines.channels.Channel.CONFLATED)
+
+    fun receive(continuation: kotlin.coroutines.Continuation<Any?>): Any? =
+        suspend { channel.receive() }.startCoroutineUninterceptedOrReturn(continuation)
+}
+
+/** The magnifier node: its platform magnifier, when shown, and its update channel. */
+class MagnifierModifierNode : ModifierNodeBase() {
+    @JvmField var platformMagnifier: MagnifierHolder? = null
+    @JvmField var updateChannel: UpdateChannel? = null
+}
+
+/** The pointer input node and the handler it runs. */
+class PointerInputNode(@JvmField val pointerInputHandler: androidx.compose.ui.input.pointer.PointerInputEventHandler) : ModifierNodeBase()
+
+/** A frame callback, and its adapter. */
+class FrameLambda(@JvmField val kind: Int) : (Long) -> Unit {
+    override fun invoke(frameTimeNanos: Long) {}
+}
+
+class FrameCallbackAdapter(@JvmField val callback: (Long) -> Unit, @JvmField val kind: Int) : (Long) -> Any? {
+    override fun invoke(frameTimeNanos: Long): Any? = callback(frameTimeNanos)
+}
+
+/** MonotonicFrameClock: the next frame comes at once, with the current time. */
+class MonotonicClock {
+    fun awaitFrame(callback: (Long) -> Any?, continuation: kotlin.coroutines.Continuation<Any?>): Any? = callback(System.nanoTime())
+}
+
+object FrameClocks {
+    @JvmStatic
+    fun monotonicFrameClock(context: kotlin.coroutines.CoroutineContext): MonotonicClock = MonotonicClock()
+}
+
+/** A compiled lambda's context. */
+val CoroutineLambda.lambdaContext: kotlin.coroutines.CoroutineContext get() = context

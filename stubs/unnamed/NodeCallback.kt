@@ -5,6 +5,9 @@
 package unnamed
 
 class NodeCallback(@JvmField val target: Any?, @JvmField val kind: Byte) : () -> Any? {
+    /** A scroll animation's end callback, with its responder, animation and request. */
+    constructor(responder: Any?, animation: Any?, request: Any?, kind: Byte) : this(responder, kind)
+
     override fun invoke(): Any? = null
 
     fun notifyChanged() {}

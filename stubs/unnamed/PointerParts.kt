@@ -13,6 +13,10 @@ class InputEvent(@JvmField val type: Int, @JvmField val changes: List<InputChang
 class InputChange {
     private var consumed = false
 
+    /** A scroll change's delta (two packed floats), and the time of the change. */
+    @JvmField var scrollDelta = 0L
+    @JvmField var uptimeMillis = 0L
+
     fun isConsumed(): Boolean = consumed
 
     fun consume() {

@@ -192,3 +192,81 @@ class StaticTextNode(
 
     override fun isTransparent(): Boolean = false
 }
+
+/** TextRange's value and emptiness as Kotlin reads them, and TextRange(start, end). */
+val TextRange2.packedValue: Long get() = packed
+
+val TextRange2.collapsed: Boolean get() = TextRange2.isCollapsed(packed)
+
+fun textRangeOf(start: Int, end: Int): TextRange2 = TextRange2(Packing.textRange(start, end))
+
+/** Maps offsets between the field's text and what is shown: the same here. */
+open class OffsetTranslator {
+    open fun map(offset: Int): Int = offset
+}
+
+/** A text field's value: its text and selection. */
+class FieldValue(@JvmField val text: String, @JvmField val selection: TextRange2?)
+
+class FieldSnapshot(@JvmField val value: FieldValue)
+
+/** Where the field's new values are sent: they become its value. */
+class FieldValueSink(private val model: TextFieldModel) {
+    fun send(value: FieldValue) {
+        model.value = value
+    }
+}
+
+/** A text field's state: its value, offset translator and the selection waiting to apply. */
+class TextFieldModel(@JvmField var value: FieldValue, @JvmField val translator: OffsetTranslator) {
+    @JvmField val valueSink = FieldValueSink(this)
+    @JvmField var pendingSelection: TextRange2? = null
+
+    fun snapshot(): FieldSnapshot = FieldSnapshot(value)
+
+    companion object {
+        @JvmStatic
+        fun withSelection(value: FieldValue, selection: TextRange2): FieldValue = FieldValue(value.text, selection)
+    }
+}
+
+/** The text service a lookup runs on, in its context. */
+open class TextService(@JvmField val context: kotlin.coroutines.CoroutineContext)
+
+/** A lookup of a range in a text. */
+class SelectionLookup(@JvmField val range: TextRange2, extra: Any?, @JvmField val service: TextService, @JvmField val text: String)
+
+/** Runs a lookup: no text classifier runs here, so the range found is the one looked up. */
+class ServiceTask(service: TextService, private val lookup: SelectionLookup, completion: Any?, kind: Int) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> TextRange2? {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): TextRange2? = lookup.range
+}
+
+/** A text input session's parts: the field's state, configuration and host. */
+interface TextInputState {
+    fun isFocused(): Boolean
+}
+
+class TextInputConfig(private val current: Any?, @JvmField val options: Any?) {
+    fun value(): Any? = current
+}
+
+interface TextInputHost
+
+/** Starts and stops the input sessions of text fields: which states have one. */
+object TextInputSessions {
+    private val active = java.util.Collections.newSetFromMap(java.util.WeakHashMap<TextInputState, Boolean>())
+
+    @JvmStatic
+    fun start(host: TextInputHost, state: TextInputState, value: Any?, translator: OffsetTranslator, options: Any?) {
+        active.add(state)
+    }
+
+    @JvmStatic
+    fun stop(state: TextInputState) {
+        active.remove(state)
+    }
+
+    @JvmStatic
+    fun isActive(state: TextInputState): Boolean = state in active
+}

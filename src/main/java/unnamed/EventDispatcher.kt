@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 abstract class EventDispatcher(
     @JvmField val scope: VelocityTarget,
-    @JvmField val channel: EventChannel,
+    @JvmField val events: EventChannel,
     @JvmField var listener: DispatchListener?
 ) {
     @JvmField var running = false

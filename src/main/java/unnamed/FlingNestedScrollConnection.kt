@@ -15,7 +15,7 @@ import kotlin.time.Duration.Companion.milliseconds
 class FlingNestedScrollConnection(
     val converter: ByteKeyFactory,
     controller: ScrollController,
-    val viewHolder: TokenStore,
+    val viewHolder: ViewConfigHolder,
     options: EventOptions,
     handlers: EventHandlers,
     val scrollSpec: ScrollNode,

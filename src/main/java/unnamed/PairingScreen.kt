@@ -9,7 +9,10 @@ class PairingScreen
 
 class PairingViewModel
 
-class CollectTask(screen: PairingScreen, model: PairingViewModel, completion: Any?, kind: Byte) :
+class CollectTask(screen: PairingScreen?, model: PairingViewModel?, completion: Any?, kind: Byte) :
     BinaryFunction {
+    /** A latest-value collector's child for one value (ChildJobHandler): nothing to collect either. */
+    constructor(flow: ScopedFlow, receiver: FlowReceiver, value: Any?, completion: Any?) : this(null, null, completion, 0)
+
     override fun invoke(scope: Any?, continuation: Any?): Any? = Unit
 }

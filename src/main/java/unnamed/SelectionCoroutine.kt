@@ -8,6 +8,7 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import unnamed.PollOutcome.*
 
 /** Runs [block] once per gesture while [job] is active, waiting for all pointers to lift after each run. */
 internal suspend fun GestureScope.runWhileActive(job: CoroutineSupport, block: suspend GestureScope.() -> Unit) {
@@ -70,7 +71,7 @@ internal suspend fun GestureScope.awaitSelection(sel: Selection, cb: Callback) {
  * Watches events on [pass] and stores the outcome in [holder]: [Fetched] when every pointer was released,
  * [Idle] for an event of kind 2, [Busy] when a change was consumed or left the bounds.
  */
-internal suspend fun GestureScope.pollState(holder: StateHolder, pass: Stage) {
+internal suspend fun GestureScope.pollState(holder: PollHolder, pass: Stage) {
 
     while (true) {
 
