@@ -17,8 +17,12 @@ class DrawParams {
     lateinit var direction: LayoutDir
 }
 
-/** Stand-in for Compose's Canvas. */
-interface DrawCanvas
+/** Stand-in for Compose's Canvas: save and restore have nothing to keep. */
+interface DrawCanvas {
+    fun save() {}
+
+    fun restore() {}
+}
 
 /** Stand-in for Compose's Density. */
 interface PixelDensity

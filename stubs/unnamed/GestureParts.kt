@@ -131,8 +131,35 @@ enum class SelectionDirection { BEFORE, ON, AFTER }
 /** The Compose host view (AndroidComposeView). */
 open class HostView(context: android.content.Context) : android.view.View(context)
 
-/** How a press ended. */
-enum class DragState { Drag, Up, Cancel }
+/**
+ * A drag's state as a drag-and-drop source keeps it (whether it is dragging, what to run when it
+ * starts, how to draw it and from where); its companion holds the three ways a press ends.
+ */
+class DragState(@JvmField val callback: Runnable, @JvmField val handler: DrawHandler) {
+    @JvmField var dragging = false
+    @JvmField var offsetX = 0f
+    @JvmField var offsetY = 0f
+
+    companion object {
+        private val none = DrawHandler { }
+        @JvmField val Drag = DragState({}, none)
+        @JvmField val Up = DragState({}, none)
+        @JvmField val Cancel = DragState({}, none)
+    }
+}
+
+/** Draws a drag shadow in a draw scope. */
+fun interface DrawHandler {
+    fun draw(scope: LayoutScope)
+}
+
+/** A draw scope: its draw context. */
+interface LayoutScope {
+    fun getDrawContext(): MultiHolder
+}
+
+/** A drag event. */
+class DragEvent2
 
 /** PointerEventPass as the gesture helpers name it. */
 enum class Stage { Initial, Main, Final }
@@ -348,3 +375,36 @@ object FrameClocks {
 
 /** A compiled lambda's context. */
 val CoroutineLambda.lambdaContext: kotlin.coroutines.CoroutineContext get() = context
+
+/**
+ * Drag-and-drop's traversal parts for DragTraversalFilter: a reference cell (Ref.ObjectRef), a
+ * traversable node, a drop target node, the tracked pointer position, the owner's drag-and-drop
+ * manager with its registered targets, and the traversal's answers.
+ */
+class nf1 {
+    @JvmField var f: z32? = null
+}
+
+interface z32
+
+interface iz : z32
+
+class rc2(@JvmField val position: Long)
+
+class f6 {
+    @JvmField val b: MutableSet<iz> = LinkedHashSet()
+}
+
+class DragAndDropOwner(private val manager: f6) {
+    fun getDragAndDropManager(): Any = manager
+}
+
+object qg {
+    private val manager = f6()
+
+    /** The owner of a drop target node: one drag-and-drop manager, as there is one host. */
+    @JvmStatic
+    fun J(node: iz): DragAndDropOwner = DragAndDropOwner(manager)
+}
+
+enum class y32 { ContinueTraversal, SkipSubtreeAndContinueTraversal, CancelTraversal }

@@ -7,7 +7,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class GestureHandler implements Callback {
+public final class GestureHandler implements kotlin.jvm.functions.Function1 {
 
    public final byte type;
    public final DragState owner;

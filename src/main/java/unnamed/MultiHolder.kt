@@ -58,6 +58,13 @@ class MultiHolder : SidePair, NodeApplier {
      */
     @JvmField var third: Any? = null
 
+    /** As a draw context (kind 2) under GestureHandler's names: its transform, size and canvas. */
+    @JvmField val primary: Any? = ChildList()
+
+    fun getTimestamp(): Long = drawSize()
+
+    fun getCursorCallbackValue(): DrawCanvas = drawCanvas()
+
     /**
      * Tells which behavior applies to this instance.
      */
