@@ -1,10 +1,14 @@
 /*
- * Stand-ins for Compose's gesture, magnifier, context-menu and drag-and-drop internals under the
- * shortened names that zs0, zr0, vy1 and DragTargetHolder use: the magnifier's element and key,
- * a pointer change and its position change, the text field's drag observer, the context menu's
- * state, anchor coordinates and popup properties, a modifier node's attach and detach, and the
- * drag-and-drop manager's handle. No gesture is recognised and nothing is drawn: each part keeps
- * what it is given, and a handle does nothing when released.
+ * Stand-ins for Compose's gesture, magnifier, context-menu and drag-and-drop internals: under the
+ * shortened names that zs0, zr0, vy1, DragTargetHolder and DragTraversalFilter use, the
+ * magnifier's element and key, a pointer change and its position change, the text field's drag
+ * observer, the context menu's state, anchor coordinates and popup properties, a modifier node's
+ * attach and detach, the drag-and-drop manager, its handle and traversal; for the gesture files,
+ * the gesture scope (AwaitPointerEventScope, whose events come from a channel that nothing feeds
+ * in the view renderer), pointer changes and passes, interactions and the fade helper's parts, a
+ * drag's state and shadow drawing, the indication node, the magnifier and pointer input nodes and
+ * a frame clock whose next frame comes at once. No gesture is recognised and nothing is drawn:
+ * each part keeps what it is given, and a handle does nothing when released.
  */
 package unnamed
 

@@ -1,8 +1,12 @@
 /*
- * Stand-ins for Compose's text layout and selection internals that ItemIndexResolver reads, under
- * their shortened names: the selectable's info and its text layout, plain text split into lines at
- * '\n' (no paragraphs are measured here), the layout direction and its crossed status, and an int
- * state.
+ * Stand-ins for Compose's text internals that the issue-10 text files read: for ItemIndexResolver,
+ * under their shortened names, the selectable's info and its text layout, plain text split into
+ * lines at '\n' (no paragraphs are measured here), the layout direction and its crossed status,
+ * and an int state; the edit buffer and its commands, link annotations, paint styles, the
+ * selection's layout, registry and controller, the static text node (it measures no text: it
+ * takes the smallest size allowed and draws nothing), text ranges as Kotlin reads them, a text
+ * field's value and the lookup that OffsetUpdater runs (no classifier: the range found is the one
+ * looked up), and the input sessions that focus starts and stops.
  */
 package unnamed
 
