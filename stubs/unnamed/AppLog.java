@@ -1,6 +1,7 @@
 /*
  * Stand-in for the alignment lambda that Arrangement.spacedBy takes, under the name the model
- * panel gives it (c elsewhere): a value holder; and Compose's error log (error).
+ * panel gives it (c elsewhere): a value holder; Compose's error log (error); and the throw helpers
+ * that the compiler outlined, as some files call them: each throws through Preconditions.
  */
 package unnamed;
 
@@ -14,5 +15,21 @@ public final class AppLog {
     /** Compose's error log. */
     public static void error(String message) {
         android.util.Log.e("Compose", message);
+    }
+
+    public static void fail() {
+        Preconditions.fail("Required value was null.");
+    }
+
+    public static void noWhenBranchMatched() {
+        Preconditions.noWhenBranchMatched();
+    }
+
+    public static void unreachable() {
+        Preconditions.unreachable();
+    }
+
+    public static void reportUnexpectedValue() {
+        Preconditions.unreachable();
     }
 }

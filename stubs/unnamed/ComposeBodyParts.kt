@@ -160,7 +160,7 @@ class EndInteraction : UserInteraction
  * Animatable(initialValue, converter) as compiled code builds it (defaults mask last), and as
  * animateValueAsState builds it; its value is the state's, which snaps to each target.
  */
-class AnimatedValue(initialValue: Any?, converter: ValueConverter, threshold: Any?, defaults: Int) : x9 {
+class AnimatedValue<T>(initialValue: Any?, converter: ValueConverter, threshold: Any?, defaults: Int) : x9 {
     constructor(initialValue: Any?, converter: ConverterType, spec: VectorizedSpec?, threshold: Float?, label: String?, scope: kotlinx.coroutines.CoroutineScope) :
         this(initialValue, converter, threshold, 0)
 

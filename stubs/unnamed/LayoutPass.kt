@@ -1,6 +1,6 @@
 /*
  * Stand-in for Compose's Modifier.Node: its chain fields (NodeBase), whether it is attached, and
- * its layout invalidation. Nothing measures or lays out here.
+ * its layout invalidation and measure. Nothing measures or lays out here.
  */
 package unnamed
 
@@ -15,6 +15,12 @@ open class LayoutPass : NodeBase() {
 
     open fun markNeedsLayout() {
         needsUpdate = true
+    }
+
+    /** As a layout node: its child measured as is. */
+    open fun measure(scope: MeasureScope, measurable: Measurable, constraints: Long): MeasureResult {
+        val placeable = measurable.measure(constraints)
+        return scope.layout(placeable.width, placeable.height, emptyMap<Any?, Int>(), PlaceAction(placeable, 0))
     }
 }
 

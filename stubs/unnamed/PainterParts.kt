@@ -42,11 +42,6 @@ object LayoutInvalidation {
 
 object DrawInvalidation {
     @JvmStatic
-    fun invalidateDraw(node: LayoutPass) {}
+    fun invalidateDraw(node: Any?) {}
 }
 
-object Helpers {
-    /** A data class's hashCode step for a float field. */
-    @JvmStatic
-    fun hashFloat(value: Float, hash: Int, factor: Int): Int = (hash + value.hashCode()) * factor
-}

@@ -3,6 +3,13 @@
  */
 package unnamed;
 
-public final class ValueHolder {
-    public Object value;
+public final class ValueHolder<T> {
+    public T value;
+
+    public ValueHolder() {
+    }
+
+    public ValueHolder(T value) {
+        this.value = value;
+    }
 }

@@ -1,9 +1,13 @@
 /*
- * Stand-in for Compose's testTag modifier under its shortened name: the tag becomes the view's tag.
+ * Stand-in for Compose's testTag modifier under its shortened name: the tag becomes the view's tag;
+ * and the drag-and-drop manager's local (j).
  */
 package unnamed;
 
 public final class al0 implements sx0 {
+    /** LocalDragAndDropManager. */
+    public static final LocalKey j = new LocalKey(null);
+
     public final UiModifier outer;
     public final String tag;
 

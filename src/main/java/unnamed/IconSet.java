@@ -44,4 +44,9 @@ public final class IconSet {
             return y42.a;
         }
     }
+
+    /** The owner of a node (a Compose helper under this name): not attached to any host here, it has the node's own direction. */
+    public static NodeOwnerInfo getOwner(RelativeAnchorNode node) {
+        return new NodeOwnerInfo(node.direction);
+    }
 }

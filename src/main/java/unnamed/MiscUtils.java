@@ -38,4 +38,18 @@ public final class MiscUtils {
                 + (event.inputTokens + event.outputTokens) + " jetons \u00b7 il y a " + Math.max(0L, now - event.startedAt) / 1000L + " s";
         j12.b(line, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
     }
+
+    /**
+     * Where the second position lies from the first one, by line (y) first, then along it (x):
+     * BEFORE, ON or AFTER.
+     */
+    public static SelectionDirection combineBackState(Position first, Position second) {
+        float firstY = Float.intBitsToFloat((int) first.packed);
+        float secondY = Float.intBitsToFloat((int) second.packed);
+        int compared = Float.compare(secondY, firstY);
+        if (compared == 0) {
+            compared = Float.compare(Float.intBitsToFloat((int) (second.packed >> 32)), Float.intBitsToFloat((int) (first.packed >> 32)));
+        }
+        return compared < 0 ? SelectionDirection.BEFORE : compared > 0 ? SelectionDirection.AFTER : SelectionDirection.ON;
+    }
 }

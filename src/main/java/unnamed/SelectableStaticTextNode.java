@@ -7,6 +7,8 @@
  */
 package unnamed;
 
+import unnamed.node.Modifier;
+
 public final class SelectableStaticTextNode extends Modifier implements SemanticsModifier, DrawModifier, LayoutModifier, PointerInputModifier, FocusModifier, LayoutAwareModifier, ModifierNode {
     /**
      * Guards attach and detach so the controller sees each attach() paired with exactly one
@@ -151,7 +153,7 @@ public final class SelectableStaticTextNode extends Modifier implements Semantic
      * it returns quietly, and a non-null result is reported as unexpected.
      */
     public final void resetSelectionRange() {
-        StateHolder stateHolder = new StateHolder();
+        ObjectBox stateHolder = new ObjectBox();
         SharedHelpers.visitAncestors(this, new AncestorSearch(stateHolder, this, (byte) 2));
         if (stateHolder.value == null) {
             return;

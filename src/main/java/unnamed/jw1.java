@@ -12,7 +12,7 @@ public final class jw1 implements ob0 {
     }
 
     @Override
-    public Object invoke(Object scope) {
+    public Object h(Object scope) {
         return new AnimationSpec();
     }
 }
