@@ -382,8 +382,12 @@ class nf1 {
 
 interface z32
 
-interface iz : z32
+/** A drop target node: its bounds in the root, null while it is not placed. */
+interface iz : z32 {
+    fun boundsInRoot(): Bounds? = null
+}
 
+/** A drag-and-drop event: the pointer's position in the root (an Offset: x high, y low). */
 class rc2(@JvmField val position: Long)
 
 class f6 {

@@ -1,12 +1,17 @@
 /*
  * Stand-in for Material's buttons under their shortened name: a Button, f OutlinedButton and k
  * TextButton are the ones in ComposeUtils (renderTextFieldContent, renderCardContent and
- * renderDialogActions); N is rememberComposableLambda.
+ * renderDialogActions); N is rememberComposableLambda; F a drag-and-drop event's position.
  */
 package unnamed;
 
 public final class wj0 {
     private wj0() {
+    }
+
+    /** A drag-and-drop event's position in the root. */
+    public static long F(rc2 event) {
+        return event.position;
     }
 
     public static void a(db0 onClick, sx0 modifier, boolean enabled, ContentColor shape, ButtonColors colors, ShapeSpec elevation,

@@ -1,6 +1,7 @@
 /*
  * Stand-in for prebuilt Compose values under their shortened name: b Arrangement.Start, e the
- * animated title's content (the title as a text), f the retry button's label.
+ * animated title's content (the title as a text), f the retry button's label; and h, whether a
+ * drop target node holds a position.
  */
 package unnamed;
 
@@ -15,5 +16,16 @@ public final class zu {
     public static final Reporter f = new DialogButtonAction((byte) 20);
 
     private zu() {
+    }
+
+    /** Whether a drop target's bounds in the root hold a position (an Offset: x high, y low). */
+    public static boolean h(iz node, long position) {
+        Bounds bounds = node.boundsInRoot();
+        if (bounds == null) {
+            return false;
+        }
+        float x = Float.intBitsToFloat((int) (position >> 32));
+        float y = Float.intBitsToFloat((int) position);
+        return x >= bounds.left && x < bounds.right && y >= bounds.top && y < bounds.bottom;
     }
 }

@@ -94,4 +94,21 @@ class InteractionRulesTest {
         assertEquals(3L, (current(holder.pivotAnimation) as PivotPoint).value)
         assertEquals(HolderPhase.Mutating, holder.phase())
     }
+
+    /** A drop target found under the pointer stops the traversal and is kept; one elsewhere does not. */
+    @Test
+    fun dragTraversalKeepsTheRegisteredTargetUnderThePointer() {
+        val owner = object : iz {}
+        val target = object : iz {
+            override fun boundsInRoot() = Bounds(0f, 0f, 10f, 10f)
+        }
+        (qg.J(owner).getDragAndDropManager() as f6).b.add(target)
+        val at = { x: Float, y: Float -> rc2((x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)) }
+        val missed = nf1()
+        assertEquals(y32.ContinueTraversal, DragTraversalFilter(missed, owner, at(5f, 12f)).h(target))
+        assertEquals(null, missed.f)
+        val found = nf1()
+        assertEquals(y32.CancelTraversal, DragTraversalFilter(found, owner, at(5f, 4f)).h(target))
+        assertEquals(target, found.f)
+    }
 }
