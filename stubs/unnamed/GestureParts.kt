@@ -157,11 +157,6 @@ fun interface DrawHandler {
     fun draw(scope: LayoutScope)
 }
 
-/** A draw scope: its draw context. */
-interface LayoutScope {
-    fun getDrawContext(): MultiHolder
-}
-
 /** A drag event. */
 class DragEvent2
 

@@ -245,18 +245,6 @@ class RelativeAnchorNode(
     }
 }
 
-/** A node's view and owner: the ones it was given, as nothing attaches it to a host. */
-object LayoutBuilders {
-    @JvmStatic
-    fun findView(node: RelativeAnchorNode): View? = node.view
-}
-
-/** Float equality as Compose compares floats (NaN equals NaN). */
-object FloatUtils {
-    @JvmStatic
-    fun floatEquals(first: Float, second: Float): Boolean = first.compareTo(second) == 0
-}
-
 /** A semantics key. */
 class Key(@JvmField val name: String)
 

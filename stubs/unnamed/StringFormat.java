@@ -26,6 +26,10 @@ public final class StringFormat {
         return new StringBuilder().append(first).append(second).append(third).append(fourth).append(fifth);
     }
 
+    public static String join(String first, String second, String third) {
+        return first + second + third;
+    }
+
     /** Appends four more parts to a data class's toString. */
     public static void append(StringBuilder builder, String first, String second, String third, String fourth) {
         builder.append(first).append(second).append(third).append(fourth);

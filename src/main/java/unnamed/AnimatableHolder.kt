@@ -18,6 +18,7 @@ class AnimatableHolder(
     constructor(initialValue: Any?, converter: ValueConverter, threshold: Any?, @Suppress("UNUSED_PARAMETER") defaults: Int) :
         this(initialValue, converter, threshold)
 
+    @JvmField
     val animation = AnimState(converter, initialValue)
     val isRunningState = StateCells.create(false)
     @JvmField val valueState = StateCells.create(initialValue)
