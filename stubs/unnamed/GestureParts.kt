@@ -230,7 +230,7 @@ open class GestureScope(@JvmField val node: GestureNode = GestureNode()) {
     suspend fun runWithTimeout(timeoutMillis: Long, block: Timeout): Any? =
         kotlinx.coroutines.withTimeoutOrNull(timeoutMillis) { block.invoke(this@GestureScope) }
 
-    fun isJobActive(job: CoroutineSupport): Boolean = job.job?.isActive ?: true
+    fun isJobActive(job: CoroutineSupport): Boolean = (job[kotlinx.coroutines.Job] as? kotlinx.coroutines.Job)?.isActive ?: true
 
     fun hasLifted(sample: SampleRecord): Boolean = !sample.pressed
 
@@ -251,16 +251,6 @@ open class GestureScope(@JvmField val node: GestureNode = GestureNode()) {
 /** The timed part of a drag check: it finds no drag (no pointer moves here). */
 class Timeout(@JvmField val position: Position) {
     suspend fun invoke(scope: GestureScope): Any? = null
-}
-
-/** The job a gesture loop runs under, and the coroutine helpers the gesture files call. */
-open class CoroutineSupport(@JvmField val job: kotlinx.coroutines.Job?) {
-    companion object {
-        suspend fun runWithTimeout(timeout: kotlin.time.Duration, block: suspend () -> Any?): Any? =
-            kotlinx.coroutines.withTimeoutOrNull(timeout) { block() }
-
-        fun iteratorOf(sequence: Sequence<Any?>): Iterator<Any?> = sequence.iterator()
-    }
 }
 
 /** Told when a press starts and ends. */

@@ -132,7 +132,6 @@ interface AutofillTarget
 
 /** The text node's inputs: text, style, font lookup and layout listener. */
 class StyledText(@JvmField val text: String)
-class TextAppearance
 interface FontLookup
 interface TextLayoutListener
 

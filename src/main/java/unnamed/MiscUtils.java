@@ -62,4 +62,15 @@ public final class MiscUtils {
         }
         return compared < 0 ? SelectionDirection.BEFORE : compared > 0 ? SelectionDirection.AFTER : SelectionDirection.ON;
     }
+
+    /** rememberInfiniteTransition(label), under the app helpers' shared name. */
+    public static ComputableCacheEntry rememberPagerState(String label, Composer composer, int changed) {
+        return new ComputableCacheEntry();
+    }
+
+    /** An infinite transition's float: animations are not run, so it stays at its start. */
+    public static InfiniteValue rememberSlider(ComputableCacheEntry transition, float start, float end, AngularBorderInputs spec, String label,
+                                               Composer composer, int changed, int defaults) {
+        return new InfiniteValue(start);
+    }
 }
