@@ -22,6 +22,14 @@ interface CoroutineSupport {
     operator fun get(key: Any?): Any?
 
     fun combine(element: Element): Any? = JoinedContext(this, element)
+
+    /** The coroutine helpers the gesture files call (a gesture loop runs while its context's job is active). */
+    companion object {
+        suspend fun runWithTimeout(timeout: kotlin.time.Duration, block: suspend () -> Any?): Any? =
+            kotlinx.coroutines.withTimeoutOrNull(timeout) { block() }
+
+        fun iteratorOf(sequence: Sequence<Any?>): Iterator<Any?> = sequence.iterator()
+    }
 }
 
 /** A context element: a context of one, under its key (itself, unless it says otherwise). */
@@ -91,8 +99,28 @@ interface ModifierHolder
 
 class LayoutValue
 
-/** A node's observable attribute, when something observes it. */
-class NodeList(@JvmField val state: Any?)
+/**
+ * A node's observable attribute, when something observes it; and the text selection's parameters
+ * (coordinates, layout): copyWith makes a copy in which the values whose bit is set in the
+ * defaults mask stay (1 the coordinates, 2 the layout).
+ */
+class NodeList(@JvmField val state: Any?) {
+    @JvmField var coordinates: Any? = null
+    @JvmField var layout: Any? = null
+
+    constructor(coordinates: Any?, layout: Any?) : this(null) {
+        this.coordinates = coordinates
+        this.layout = layout
+    }
+
+    companion object {
+        @JvmStatic
+        fun copyWith(state: Any?, coordinates: Any?, layout: Any?, defaults: Int): NodeList {
+            val old = state as? NodeList ?: NodeList(null, null)
+            return NodeList(if (defaults and 1 != 0) old.coordinates else coordinates, if (defaults and 2 != 0) old.layout else layout)
+        }
+    }
+}
 
 /** The node's modifier nodes, from the head. */
 class NodeFlags(@JvmField var head: Any?)

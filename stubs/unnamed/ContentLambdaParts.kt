@@ -20,13 +20,14 @@ object Slots {
     fun toSlot(coordinates: VisibilityCoordinates?): Any? = coordinates
 }
 
+/** A layout's scope (canMeasure, measureChild), and a draw scope with its draw context. */
 interface LayoutScope {
     fun canMeasure(): Boolean
 
     fun measureChild(width: Int, height: Int, alignment: Any?, place: PlaceLambda): Any?
-}
 
-class Placeable(@JvmField val width: Int, @JvmField val height: Int)
+    fun getDrawContext(): MultiHolder
+}
 
 class ItemKey(@JvmField val key: Any?)
 
@@ -272,8 +273,6 @@ class FontSpan(@JvmField val typeface: Typeface, @JvmField val kind: Byte)
 
 interface MutableValueState : ValueState
 
-class DragState
-
 class DragKey
 
 /** The drag key's effect: it clears the held pointer state when the key changes. */
@@ -284,7 +283,10 @@ class DragEffect(@JvmField val holder: MutableValueState, @JvmField val key: Dra
 class DragHandler(
     @JvmField val scope: CoroutineScope, @JvmField val holder: MutableValueState, @JvmField val key: DragKey,
     @JvmField val state: MutableValueState,
-) : PointerInputEventHandler
+) : PointerInputEventHandler {
+    /** No pointer input reaches the stand-in's views, so there is no drag to handle. */
+    override suspend fun PointerInputNode.invoke() {}
+}
 
 object PointerInputHelper {
     /** Modifier.pointerInput: no pointer input reaches the stand-in's views, so the modifier stays as it is. */

@@ -5,6 +5,10 @@
 package unnamed;
 
 public interface ContentSlot extends db0 {
+    /** Its one body, which a lambda gives. */
+    @Override
+    Object run();
+
     default void dispose() {
         run();
     }

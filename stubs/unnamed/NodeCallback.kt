@@ -9,6 +9,7 @@ class NodeCallback(@JvmField val target: Any?, @JvmField val kind: Byte) : () ->
     @JvmField var child: Any? = null
     @JvmField var provider: Any? = null
 
+    /** Kind 4: a scroll animation's end callback, with its responder, animation and request (it does nothing). */
     /** Kind 2: the bounds that a RouteLoader's child asks for, in the RouteLoader's coordinates. */
     constructor(node: Any?, child: Any?, provider: Any?, kind: Byte) : this(node, kind) {
         this.child = child

@@ -26,4 +26,9 @@ public class Owner extends HashTrieMap {
     public Object destination(Info info, long from) {
         return info;
     }
+
+    /** A scroll request's target offset: the offset as given, as nothing scrolls here. */
+    public long targetOffset(ScrollRequest request, long offset) {
+        return offset;
+    }
 }

@@ -42,6 +42,6 @@ object LayoutInvalidation {
 
 object DrawInvalidation {
     @JvmStatic
-    fun invalidateDraw(node: LayoutPass) {}
+    fun invalidateDraw(node: Any?) {}
 }
 

@@ -25,9 +25,14 @@ import java.util.concurrent.atomic.AtomicInteger
 /** Play services' logger: its tag and prefixes. */
 class SdkLogger(@JvmField val tag: String, @JvmField val prefixes: Array<String>)
 
-/** Play services' sign-in storage: the sign-in stand-in stores no account, so clearing has nothing to do. */
+/**
+ * Play services' sign-in storage: the sign-in stand-in stores no account, so clearing has nothing
+ * to do. The same name is Compose's draw transform, moved by translate.
+ */
 open class ChildList {
     open fun clear() {}
+
+    open fun translate(left: Float, top: Float, time: Long) {}
 
     companion object {
         private val shared = ChildList()
@@ -100,9 +105,6 @@ object ArrayConverter {
 
 /** androidx.activity's ActivityResult: the data and the result code. */
 class ActivityResult(@JvmField val data: Intent?, @JvmField val resultCode: Int)
-
-/** A feature a call needs from Play services. */
-class Feature(@JvmField val name: String)
 
 /** A call's spec: its payload (a RemoteCall, inside a spec), the features it needs, auto-resolution. */
 class CallSpec(@JvmField val payload: Any?, @JvmField val features: Array<Feature>?, @JvmField val autoResolve: Boolean)
@@ -208,50 +210,6 @@ class AccountAccessorProxy(private val remote: IBinder) : IAccountAccessor {
     override fun equals(other: Any?): Boolean = other is AccountAccessorProxy && other.remote == remote
 
     override fun hashCode(): Int = remote.hashCode()
-}
-
-/**
- * SafeParcelWriter: each field is an int header (its id in the low 16 bits, its size in the high
- * ones, or 0xFFFF and the size in the next int), then its bytes. The same catch-all name also
- * holds a data class's hashCode step for a float field.
- */
-object Helpers {
-    @JvmStatic
-    fun hashFloat(value: Float, hash: Int, factor: Int): Int = (hash + value.hashCode()) * factor
-
-    @JvmStatic
-    fun writeHeader(parcel: Parcel, id: Int, size: Int) {
-        if (size >= 0xFFFF) {
-            parcel.writeInt(-0x10000 or id)
-            parcel.writeInt(size)
-        } else {
-            parcel.writeInt((size shl 16) or id)
-        }
-    }
-
-    /** Starts a field whose size is written once it ends; returns where its bytes begin. */
-    @JvmStatic
-    fun beginObjectHeader(parcel: Parcel, id: Int): Int {
-        parcel.writeInt(-0x10000 or id)
-        parcel.writeInt(0)
-        return parcel.dataPosition()
-    }
-
-    @JvmStatic
-    fun finishObjectHeader(parcel: Parcel, start: Int) {
-        val end = parcel.dataPosition()
-        parcel.setDataPosition(start - 4)
-        parcel.writeInt(end - start)
-        parcel.setDataPosition(end)
-    }
-
-    @JvmStatic
-    fun writeParcelable(parcel: Parcel, id: Int, value: Parcelable?, flags: Int) {
-        if (value == null) return
-        val start = beginObjectHeader(parcel, id)
-        value.writeToParcel(parcel, flags)
-        finishObjectHeader(parcel, start)
-    }
 }
 
 /** Reads an AccountResultParcel back, field by field as Helpers wrote them. */

@@ -62,9 +62,13 @@ object Shapes {
     fun roundedCorner(radius: Float): Shape = Shape()
 }
 
+/** Floats as Compose compares them (NaN equals NaN). */
 object FloatUtils {
     @JvmStatic
     fun compare(first: Float, second: Float): Int = first.compareTo(second)
+
+    @JvmStatic
+    fun floatEquals(first: Float, second: Float): Boolean = first.compareTo(second) == 0
 }
 
 object ColumnLayouts {
@@ -79,6 +83,10 @@ object LayoutBuilders {
     @JvmStatic
     fun clickable(modifier: Modifier, enabled: Boolean, label: String?, onClick: ContentSlot, defaults: Int): Modifier =
         ClickModifier(modifier, enabled, onClick)
+
+    /** A node's view: the one it was given, as nothing attaches it to a host. */
+    @JvmStatic
+    fun findView(node: RelativeAnchorNode): android.view.View? = node.view
 }
 
 /** A clickable modifier: its row shows as clickable and runs onClick while enabled. */
@@ -102,6 +110,9 @@ object Surfaces {
 }
 
 object ComposeSupport {
+    /** The IntOffset converter. */
+    @JvmField val OFFSET_CONVERTER: ValueConverter = PackedOffsetConverter
+
     @JvmStatic
     fun background(modifier: UiModifier, color: Long, painter: Painter?): Modifier = modifier as? Modifier ?: px0.a
 

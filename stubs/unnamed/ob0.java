@@ -1,9 +1,16 @@
 /*
- * Stand-in for kotlin's Function1 under its shortened name (an onValueChange, a transition spec).
+ * Stand-in for kotlin's Function1 under its shortened name (an onValueChange, a transition spec, a
+ * traversal callback): the app's files implement and call h, kotlin's callers invoke.
  */
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
 public interface ob0 extends Function1<Object, Object> {
+    Object h(Object p1);
+
+    @Override
+    default Object invoke(Object p1) {
+        return h(p1);
+    }
 }

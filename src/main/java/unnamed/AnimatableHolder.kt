@@ -14,13 +14,14 @@ class AnimatableHolder(
     val threshold: Any? = null,
     val label: String = "Animatable",
 ) {
-    /** The form ContentLambda builds it in (its last argument is Kotlin's defaults mask). */
-    constructor(initialValue: Any?, converter: ValueConverter, threshold: Any?, defaults: Int) : this(initialValue, converter, threshold)
+    /** Animatable(initialValue, converter, threshold) as compiled Java code calls it, with its defaults mask. */
+    constructor(initialValue: Any?, converter: ValueConverter, threshold: Any?, @Suppress("UNUSED_PARAMETER") defaults: Int) :
+        this(initialValue, converter, threshold)
 
     @JvmField
     val animation = AnimState(converter, initialValue)
     val isRunningState = StateCells.create(false)
-    val valueState = StateCells.create(initialValue)
+    @JvmField val valueState = StateCells.create(initialValue)
     val mutex = MutatorLock()
     val velocityVector = DefaultSpring(threshold)
 

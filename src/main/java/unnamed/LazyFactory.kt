@@ -16,6 +16,10 @@ class LazyFactory(
     override fun invoke(): LevelDownloader = LevelDownloader(manager)
 
     companion object {
+        /** A restarted composable's changed flags: the renderer never skips, so they pass unchanged. */
+        @JvmStatic
+        fun updateChangedFlags(flags: Int): Int = flags
+
         /** The composable lambda of that kind that ActionDispatcher's default kind composes; no file says what it shows. */
         @JvmStatic
         fun of(kind: Int): Any = ComposeLambdas(kind.toByte())
