@@ -72,7 +72,7 @@ object TextComposables {
         text: String, modifier: Any?, color: Long, fontSize: Long, style: Any?, weight: Any?, letterSpacing: Long,
         decoration: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, textStyle: Any?,
         composer: Composer, changed: Int, changed1: Int, defaults: Int,
-    ) = Widgets.text(composer, text)
+    ) = Widgets.text(composer, text, modifier)
 }
 
 object IconComposables {
