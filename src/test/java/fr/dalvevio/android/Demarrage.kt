@@ -35,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowBinder
 import unnamed.Ecran
@@ -44,6 +45,7 @@ import unnamed.RelayHost
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w480dp-h900dp")
 class Demarrage {
     private val client = "com.example.client"
 
@@ -72,11 +74,14 @@ class Demarrage {
         System.setProperty("robolectric.bindRealServices", "true")
         val app = RuntimeEnvironment.getApplication()
         app.applicationInfo.nativeLibraryDir = app.filesDir.path
-        // The phone is on Wi-Fi.
+        // The phone is on Wi-Fi (a documentation address, which the pairing link shows; nothing is sent to it).
         val network = app.getSystemService(android.net.ConnectivityManager::class.java)
         shadowOf(network).setNetworkCapabilities(network!!.activeNetwork, android.net.NetworkCapabilities.Builder()
             .addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
             .addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_NOT_METERED).build())
+        shadowOf(network).setLinkProperties(network.activeNetwork, android.net.LinkProperties().apply {
+            addLinkAddress(android.net.LinkAddress(java.net.InetAddress.getByName("192.0.2.10"), 24))
+        })
         try {
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
@@ -122,7 +127,7 @@ class Demarrage {
 
             for (tab in Ecran.values()) {
                 activity.screenState.value = tab
-                shadowOf(Looper.getMainLooper()).idle()
+                repeat(25) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
                 val root = activity.window.decorView
                 println("\n== ${tab.label}")
                 for (view in views(root)) {
