@@ -76,7 +76,7 @@ object TextComponents {
         text: String, modifier: Any?, color: Long, fontSize: Long, style: Any?, weight: FontWeightValue?, letterSpacing: Long,
         decoration: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, textStyle: Any?,
         composer: Composer, changed: Int, changed1: Int, defaults: Int,
-    ) = Widgets.text(composer, text)
+    ) = Widgets.text(composer, text, modifier)
 }
 
 class CreditsCount(@JvmField val count: Long)
