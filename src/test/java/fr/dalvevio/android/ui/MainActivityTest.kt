@@ -108,9 +108,14 @@ class MainActivityTest {
             override fun erreur(id: String, code: String, message: String) { end.add(code) }
         })
         assertEquals("MODELE_ABSENT", end.poll(10, TimeUnit.SECONDS))
+        val manager = ModelManager.getInstance(app)
+        java.io.File(manager.modelsDir, "texte-leger.gguf").writeBytes(ByteArray(2048))
+        binder.demander("TEXTE", "LEGER")
         click(activity, "Accueil")
+        val end2 = System.currentTimeMillis() + 10_000
+        while ("LFM3 léger · 2 Ko" !in texts(activity) && System.currentTimeMillis() < end2) Thread.sleep(20)
         val shown = texts(activity)
-        assertTrue(shown.toString(), "Dernières demandes" in shown && shown.any { it.startsWith("com.example.client · chat · MODELE_ABSENT") })
+        assertTrue(shown.toString(), "LFM3 léger · 2 Ko" in shown && "Dernières demandes" in shown && shown.any { it.startsWith("com.example.client · chat · MODELE_ABSENT") })
     }
 
     @Test
