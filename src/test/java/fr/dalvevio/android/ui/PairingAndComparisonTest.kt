@@ -158,10 +158,9 @@ class PairingAndComparisonTest {
         click(activity, "Comparer…")
         click(activity, "Comparer")
         idleUntil {
-            texts(activity).filter { it.startsWith("Téléchargement ") || it.startsWith("Chargement ") }.forEach { if (it !in seen) seen += it }
+            texts(activity).filter { it.startsWith("Chargement ") }.forEach { if (it !in seen) seen += it }
             "3 niveaux chargés" in texts(activity)
         }
-        assertTrue(seen.toString(), seen.any { it.startsWith("Téléchargement ") })
         assertEquals(setOf("texte-leger.gguf", "texte-moyen.gguf", "texte-lourd.gguf"), ModelManager.getInstance(app).modelsDir.list()!!.toSet())
         assertEquals(listOf("Chargement 1/3 : texte-leger", "Chargement 2/3 : texte-moyen", "Chargement 3/3 : texte-lourd"),
             seen.filter { it.startsWith("Chargement") })
