@@ -26,6 +26,7 @@ import fr.dalvevio.android.pair.ServeurPair
 import fr.dalvevio.android.ui.MainActivity
 import kotlinx.coroutines.delay
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -68,6 +69,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
     private val pairEntries = w60.F(emptyList<Request2>())
     private val comparing = w60.F(false)
     private val comparisonState = w60.F(null)
+    private val comparisonRunning = w60.F(false)
 
     init {
         scope.launch { update.status.collect { updateStatus.value = it } }
@@ -130,7 +132,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
             is LoadFinished -> Widgets.text(c, step.count.toString() + " niveaux chargés")
             is String -> Widgets.text(c, step)
         }
-        if (downloader.task?.isActive == true) {
+        if (comparisonRunning.value == true) {
             button(c, DialogButtonAction(21)) { downloader.task?.cancel() }
         } else {
             button(c, DialogButtonAction(24)) { comparing.value = true }
@@ -139,17 +141,22 @@ class MainContent(private val activity: MainActivity, private val manager: Model
         Widgets.dialog(c, slot { comparing.value = false }, ActionDispatcher(17.toByte()), sb0 { c2, _ ->
             button(c2 as Composer, "Comparer") {
                 comparing.value = false
+                comparisonRunning.value = true
                 downloader.task = downloader.scope.launch {
                     val states = launch { downloader.state.collect { comparisonState.value = it } }
                     try {
                         downloader.downloadMissing(LinkedHashSet())
                         states.cancel()
                         comparisonState.value = downloader.state.value
+                    } catch (e: CancellationException) {
+                        // Stopped: the collector goes with this job, and the last step stays shown.
+                        throw e
                     } catch (e: IllegalStateException) {
+                        // downloadMissing's refusals: a download running, no Wi-Fi, not enough room.
                         states.cancel()
                         comparisonState.value = e.message
                     } finally {
-                        states.cancel()
+                        comparisonRunning.value = false
                         changed()
                     }
                 }

@@ -170,5 +170,6 @@ class PairingAndComparisonTest {
         click(activity, "Arrêter la comparaison")
         idleUntil { downloader.task?.isActive == false }
         assertTrue(views(activity.window.decorView).any { it is Button && it.text.toString() == "Comparer…" })
+        assertTrue(texts(activity).toString(), texts(activity).none { it.contains("cancel") })
     }
 }
