@@ -79,6 +79,7 @@ class CommunityRelayTest {
         System.setProperty("robolectric.bindRealServices", "true")
         val app = RuntimeEnvironment.getApplication()
         app.applicationInfo.nativeLibraryDir = app.filesDir.path
+        File(ModelManager.getInstance(app).modelsDir, "texte-leger.gguf").writeBytes(ByteArray(2048))
         val result = CompletableFuture.supplyAsync { chat("texte-leger", "Bonjour") }
         while (!result.isDone) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -411,9 +411,9 @@ public class DalvevioBinderTest {
     }
 
     /**
-     * A chat on the text model, then a transcription on the audio model, then a chat again: each
-     * switch unbinds the engine's service, which stops its server, so the next one takes the port
-     * and each request gets its fin from the model it asked for.
+     * Chats on the text model and transcriptions on the audio model, in turn, three times: each
+     * switch unbinds the engine's service, which stops its own server, and the next server waits
+     * for the port, so each request gets its fin from the model it asked for.
      */
     @Test
     public void switchingModelsStopsTheEngineSoEachRequestIsAnswered() throws Exception {
@@ -427,7 +427,8 @@ public class DalvevioBinderTest {
         }
         String chat = "{\"execution\":\"LOCAL\",\"confidentiel\":true,\"messages\":[{\"role\":\"user\",\"texte\":\"Bonjour\"}]}";
         try {
-            for (String[] step : new String[][] {{chat, "texte-leger"}, {"{\"type\":\"transcrire\",\"role\":\"AUDIO\"}", "audio"}, {chat, "texte-leger"}}) {
+            for (int i = 0; i < 6; i++) {
+                String[] step = i % 2 == 0 ? new String[] {chat, "texte-leger"} : new String[] {"{\"type\":\"transcrire\",\"role\":\"AUDIO\"}", "audio"};
                 Rappel cb = new Rappel();
                 binder.lancer(step[0], step[1].equals("audio") ? new ParcelFileDescriptor[] {media(64)} : null, cb);
                 String end = awaitLooping(cb);

@@ -55,6 +55,7 @@ class EngineServiceTest {
         app.applicationInfo.nativeLibraryDir = app.filesDir.path
         val manager = ModelManager(app)
         val model = manager.catalogue.entries.first { it.id == "texte-leger" }
+        File(manager.modelsDir, "texte-leger.gguf").writeBytes(ByteArray(2048))
 
         val settings = load(manager.engine, model)
 

@@ -4,12 +4,15 @@
  * java.net.ServerSocket, on the host, port, key and alias that its arguments give. No language
  * model is rebuilt: a chat answer echoes the last user message (cut at max_tokens words), a
  * transcription describes the audio it got, and speech is a silent WAV whose length follows the
- * text. It blocks until its server socket is closed (socket holds it; arreterServeur closes it) and
- * returns 0.
+ * text. Like the native engine, it first opens the model file that -m names, and returns 1 with a
+ * line in its log when it can't. One server runs at a time, as the engine holds its port: a start
+ * waits for the one before it to end. It blocks until arreterServeur, given the thread that started
+ * it, closes its socket, and returns 0.
  */
 package fr.dalvevio.android.moteur;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,10 +24,12 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.Semaphore;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,8 +37,14 @@ import org.json.JSONObject;
 public final class MoteurNatif {
     public static final MoteurNatif INSTANCE = new MoteurNatif();
 
-    /** The socket of the server running now, if any; closing it ends lancerServeur. */
+    /** The socket of the server that listened last; closing it ends its lancerServeur. */
     public static volatile ServerSocket socket;
+
+    /** Held by the server running now, so the next one waits for its port. */
+    private static final Semaphore PORT = new Semaphore(1);
+
+    /** The servers listening, by the thread that started each. */
+    private static final Map<Thread, ServerSocket> SERVERS = new HashMap<>();
 
     private MoteurNatif() {
     }
@@ -43,6 +54,7 @@ public final class MoteurNatif {
         int port = 8080;
         String apiKey = null;
         String alias = "modele";
+        String model = "";
         int gpuLayers = 0;
         for (int i = 0; i + 1 < args.length; i++) {
             switch (args[i]) {
@@ -50,11 +62,30 @@ public final class MoteurNatif {
                 case "--port": port = Integer.parseInt(args[++i]); break;
                 case "--api-key": apiKey = args[++i]; break;
                 case "--alias": alias = args[++i]; break;
+                case "-m": model = args[++i]; break;
                 case "--n-gpu-layers": gpuLayers = Integer.parseInt(args[++i]); break;
                 default: break;
             }
         }
+        try (FileInputStream weights = new FileInputStream(model)) {
+            weights.read();
+        } catch (IOException e) {
+            log(logPath, "llama_model_load: error loading model: failed to open " + model + " : " + e.getMessage());
+            return 1;
+        }
+        try {
+            PORT.acquire();
+        } catch (InterruptedException e) {
+            return 0;
+        }
         try (ServerSocket server = new ServerSocket(port, 50, InetAddress.getByName(host))) {
+            synchronized (SERVERS) {
+                // Stopped while it waited for the port.
+                if (Thread.interrupted()) {
+                    return 0;
+                }
+                SERVERS.put(Thread.currentThread(), server);
+            }
             socket = server;
             log(logPath, "main: server is listening on http://" + host + ":" + port
                     + "\nload_tensors: offloaded " + Math.min(gpuLayers, 33) + "/33 layers to GPU");
@@ -73,12 +104,22 @@ public final class MoteurNatif {
         } catch (IOException e) {
             log(logPath, "main: cannot listen on " + host + ":" + port + " : " + e.getMessage());
             return 1;
+        } finally {
+            synchronized (SERVERS) {
+                SERVERS.remove(Thread.currentThread());
+                Thread.interrupted();
+            }
+            PORT.release();
         }
     }
 
-    /** Stops the server running now, if any, so lancerServeur returns. */
-    public void arreterServeur() {
-        ServerSocket server = socket;
+    /** Stops the server that the given thread started, or keeps it from starting if it has not yet. */
+    public void arreterServeur(Thread engine) {
+        ServerSocket server;
+        synchronized (SERVERS) {
+            engine.interrupt();
+            server = SERVERS.get(engine);
+        }
         if (server != null) {
             try {
                 server.close();

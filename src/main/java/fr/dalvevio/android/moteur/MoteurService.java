@@ -1,7 +1,8 @@
 /*
  * The engine's service, which ModelEngine binds in its own process (":omni"): binding it runs the
  * model server with the "args" it is given, on a thread of its own, logging to moteur.log. When the
- * binding ends the service is destroyed and stops that server, so the next start has its port.
+ * binding ends the service is destroyed and stops that server, and only that one: the next
+ * instance's server waits for the port until it has ended.
  */
 package fr.dalvevio.android.moteur;
 
@@ -15,15 +16,21 @@ import java.io.File;
 import unnamed.BackgroundTask2;
 
 public class MoteurService extends Service {
+    /** The thread running this instance's server. */
+    private Thread engine;
+
     @Override
     public IBinder onBind(Intent intent) {
-        new Thread(new BackgroundTask2(intent.getStringArrayExtra("args"), new File(getFilesDir(), "moteur.log").getPath(), this, (byte) 3)).start();
+        engine = new Thread(new BackgroundTask2(intent.getStringArrayExtra("args"), new File(getFilesDir(), "moteur.log").getPath(), this, (byte) 3));
+        engine.start();
         return new Binder();
     }
 
     @Override
     public void onDestroy() {
-        MoteurNatif.INSTANCE.arreterServeur();
+        if (engine != null) {
+            MoteurNatif.INSTANCE.arreterServeur(engine);
+        }
         super.onDestroy();
     }
 }
