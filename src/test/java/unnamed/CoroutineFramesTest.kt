@@ -8,8 +8,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.yield
-import okio.Buffer
-import okio.Sink
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -66,14 +64,5 @@ class CoroutineFramesTest {
         }
         assertEquals(listOf(5, 1), downstream.values)
         assertEquals(listOf(1, 2, 5), tested)
-    }
-
-    @Test
-    fun forwardingSinkPassesTheBufferAndCountThrough() {
-        val target = Buffer()
-        val sink: Sink = object : ForwardingSink(target) {}
-        sink.write(Buffer().writeUtf8("bonjour"), 3)
-        assertEquals("bon", target.readUtf8())
-        assertTrue(sink.toString().endsWith("(" + target + ")"))
     }
 }

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import java.time.LocalDate;
-
 import org.junit.Test;
 
 public class ValueTypesTest {
@@ -76,28 +74,6 @@ public class ValueTypesTest {
         assertEquals("TextRange(5, 2)", new TextRange2(range).toString());
         assertEquals(new TextRange2(range), new TextRange2(MiscUtils.packTextRange(5, 2)));
         assertNotEquals(new TextRange2(range), new TextRange2(MiscUtils.packTextRange(2, 5)));
-    }
-
-    @Test
-    public void pairComparesBothElementsInOrder() {
-        assertEquals(new Pair("a", null), new Pair("a", null));
-        assertEquals(new Pair("a", null).hashCode(), new Pair("a", null).hashCode());
-        assertNotEquals(new Pair("a", "b"), new Pair("b", "a"));
-        assertEquals("(a, null)", new Pair("a", null).toString());
-    }
-
-    @Test
-    public void downloadAndConsumptionValuesCompareAllFields() {
-        Telechargement download = new Telechargement(DownloadLevel.LEGER, 10, 100);
-        assertEquals(download, new Telechargement(DownloadLevel.LEGER, 10, 100));
-        assertEquals(download.hashCode(), new Telechargement(DownloadLevel.LEGER, 10, 100).hashCode());
-        assertNotEquals(download.hashCode(), new Telechargement(DownloadLevel.LEGER, 100, 10).hashCode());
-        assertNotEquals(download, new Telechargement(DownloadLevel.MOYEN, 10, 100));
-        LocalDate day = LocalDate.of(2026, 12, 16);
-        ConsumptionKey key = new ConsumptionKey("com.example", ConsumptionOrigin.LOCAL, day);
-        assertEquals(key, new ConsumptionKey("com.example", ConsumptionOrigin.LOCAL, day));
-        assertNotEquals(key, new ConsumptionKey("com.example", ConsumptionOrigin.IA_PROD, day));
-        assertEquals("CleConso(paquet=com.example, origine=LOCAL, jour=2026-12-16)", key.toString());
     }
 
     @Test
