@@ -122,6 +122,8 @@ class ConnectSession(val context: Context) {
     val githubConnected: StateFlow<Boolean> = githubConnectedState.asStateFlow()
 
     val connectionResult = MutableStateFlow<Any?>(null)
+    /** GitHub's device code while "Connecter GitHub" waits for the user to confirm it. */
+    val deviceCode = MutableStateFlow<Status2?>(null)
     val progress = MutableStateFlow(0)
 
     fun currentPackageInfo(): PackageInfo? =

@@ -1,18 +1,21 @@
 /*
  * The main screen's content, which MainActivity hosts in the app's theme (LoadingIndicators): the
  * tabs (Ecran; the activity's screenState picks one, null is the first) and what each shows, with
- * the "Nouvelle clé" dialog that a key link (the activity's pendingPairing) or the servers tab opens.
+ * the "Nouvelle clé" dialog that a key link (the activity's pendingPairing) opens.
  * - Accueil: the model status (ModelStatusContent) with the requests running and done (the journal
  *   that the service writes), the level Dalvevio imposes on every app (its own package's request,
  *   which selectModel raises every app to), the comparison of the three levels (LevelDownloader),
- *   then "Mise à jour": the update and the GitHub account (LinkScreenContent tag 1).
+ *   then "Mise à jour": the update and the GitHub account (LinkScreenContent tag 1), with GitHub's
+ *   device code while its sign-in waits and the key sync's result.
  * - Apps: the apps that asked for access, found with "Rechercher une app", each with Autoriser and
  *   Refuser written to the access registry, and Retirer for its model requests.
  * - Communauté: Google sign-in, the account's credits, their purchase link and the account's
- *   deletion, the app's chat, linking a computer through the relay (LinkScreenContent tag 0), and
- *   LAN pairing (the link, ServeurPair serving while its code holds, the paired computers).
+ *   deletion, the app's chat, linking a computer through the relay (LinkScreenContent tag 0: the
+ *   linked computers, loaded on entering the tab while signed in, and their unlinking once
+ *   confirmed), and LAN pairing (the link, ServeurPair serving while its code holds, the paired
+ *   computers).
  * - Serveurs: each remote server's key, its role switch, its probe and a test completion, and the
- *   key sync from GitHub. Leaving the tab closes its key dialog (CoroutineTask kind 5).
+ *   key sync from GitHub.
  */
 package unnamed
 
@@ -29,6 +32,8 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -46,14 +51,14 @@ class MainContent(private val activity: MainActivity, private val manager: Model
     /** Bumped after a change to the access registry or the keys, so the tab reads them again. */
     private val changes = w60.F(0)
     private val search = w60.F("")
-    private val keyDialog = w60.F(false)
-    private val keyServer = w60.F(Requirement.PROD)
-    private val keyText = w60.F("")
     private val serverResult = w60.F(null)
     private var screenShown: Ecran? = null
 
     private val updateStatus = w60.F(update.status.value)
     private val githubConnected = w60.F(update.githubConnected.value)
+    private val githubCode = w60.F(update.deviceCode.value)
+    private val updateLine = w60.F(null)
+    private val keySync = w60.F(update.connectionResult.value)
     private val linkSeconds = w60.F(0)
     private val linkCode = w60.F(null)
     private val devicesError = w60.F(null)
@@ -74,6 +79,8 @@ class MainContent(private val activity: MainActivity, private val manager: Model
     init {
         scope.launch { update.status.collect { updateStatus.value = it } }
         scope.launch { update.githubConnected.collect { githubConnected.value = it } }
+        scope.launch { update.deviceCode.collect { githubCode.value = it } }
+        scope.launch { update.connectionResult.collect { keySync.value = it } }
         scope.launch { journal.countsByKey.collect { activeRequests.value = it } }
         scope.launch { journal.terminatedView.collect { recentRequests.value = it } }
         scope.launch { manager.sharedState.collect { modelState.value = it } }
@@ -90,8 +97,10 @@ class MainContent(private val activity: MainActivity, private val manager: Model
         val screen = activity.screenState.value as Ecran? ?: Ecran.entries[0]
         if (screen != screenShown) {
             screenShown = screen
-            Builders.launch(scope, null, CoroutineTask(activity.screenState, keyDialog, null, 5), 3)
-            if (screen == Ecran.COMMUNAUTE) openPairing()
+            if (screen == Ecran.COMMUNAUTE) {
+                openPairing()
+                if (relay.sessionStore.get("session_communaute") != null) loadDevices()
+            }
         }
         row(c) { c2 ->
             for (tab in Ecran.entries) button(c2, tab.label) { activity.screenState.value = tab }
@@ -109,7 +118,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
         changes.value
         val state = modelState.value as ModelState
         val now = System.currentTimeMillis()
-        ModelStatusContent(state.current, manager, null, im(), state, now, "Modèles", activeRequests, now, recentRequests, showAll).f(c, 0)
+        ModelStatusContent(state.current, manager, state.progress?.let { f42(it) }, im(), state, now, "Modèles", activeRequests, now, recentRequests, showAll).f(c, 0)
         val current = state.current
         val own = manager.loadRequests()[activity.packageName] as Map<*, *>?
         val imposed = own?.get(Role.TEXTE) as DownloadLevel?
@@ -120,7 +129,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
             button(c, DialogButtonAction(17)) { manager.setRoleLevel(activity.packageName, Role.TEXTE, current.level) }
         }
         comparison(c)
-        LoadingIndicators.LabeledButton("Mise à jour", Modifier2.INSTANCE, ComposableBlock(2, true, LinkScreenContent(update, scope, activity, updateStatus, githubConnected, w60.F(null), w60.F(null), w60.F(null))), c, 0)
+        LoadingIndicators.LabeledButton("Mise à jour", Modifier2.INSTANCE, ComposableBlock(2, true, LinkScreenContent(update, scope, activity, updateStatus, githubConnected, githubCode, updateLine, keySync)), c, 0)
     }
 
     /** "Comparer…": LevelDownloader downloads and loads the role's three levels in turn, and shows each step. */
@@ -151,10 +160,11 @@ class MainContent(private val activity: MainActivity, private val manager: Model
                     } catch (e: CancellationException) {
                         // Stopped: the collector goes with this job, and the last step stays shown.
                         throw e
-                    } catch (e: IllegalStateException) {
-                        // downloadMissing's refusals: a download running, no Wi-Fi, not enough room.
+                    } catch (e: Exception) {
+                        // downloadMissing's refusals (a download running, no Wi-Fi, not enough room)
+                        // and failed downloads; a stop cancels the download, and its last step stays.
                         states.cancel()
-                        comparisonState.value = e.message
+                        if (isActive) comparisonState.value = e.message
                     } finally {
                         comparisonRunning.value = false
                         changed()
@@ -227,6 +237,19 @@ class MainContent(private val activity: MainActivity, private val manager: Model
         }
         (chatAnswer.value as String?)?.let { Widgets.text(c, it) }
         LinkScreenContent(scope, relay, linkSeconds, linkCode, activity, devicesError, devices, devicePending).f(c, 0)
+        (devicePending.value as y71?)?.let { device ->
+            Widgets.dialog(c, slot { devicePending.value = null }, sb0 { c2, _ -> Widgets.text(c2 as Composer, device.g as String); kotlin.Unit }, ActionDispatcher(16.toByte()), sb0 { c2, _ ->
+                button(c2 as Composer, DialogButtonAction(11)) {
+                    devicePending.value = null
+                    scope.launch {
+                        withContext(Dispatchers.IO) { Builders.runBlocking(EmptyCoroutineContext, CoroutineTask(relay, Pair(device.f, device.g), null, 6)) }
+                        loadDevices()
+                    }
+                }
+                button(c2, DialogButtonAction(12)) { devicePending.value = null }
+                kotlin.Unit
+            })
+        }
         // LAN pairing: the link (DispatchTask kind 7), then each paired computer with its unpairing (kind 8).
         (pairLink.value as String?)?.let { Widgets.text(c, it) }
         for (computer in pairEntries.value as List<*>) {
@@ -235,6 +258,20 @@ class MainContent(private val activity: MainActivity, private val manager: Model
                 Widgets.text(c2, computer.name)
                 button(c2, DialogButtonAction(4)) { DispatchTask(pairSession, computer, pairEntries, 8).run() }
             }
+        }
+    }
+
+    /**
+     * Loads the linked computers (DispatchTask kind 9); without a list from the relay, the list stays
+     * and the relay's error shows above it.
+     */
+    private fun loadDevices() {
+        scope.launch {
+            val loaded = w60.F(null)
+            relay.lastError = null
+            coroutineScope { DispatchTask(this, relay, loaded, 9).run() }
+            loaded.value?.let { devices.value = it }
+            devicesError.value = if (loaded.value != null) null else relay.lastError ?: "Relais injoignable : vérifie la connexion Internet."
         }
     }
 
@@ -265,7 +302,6 @@ class MainContent(private val activity: MainActivity, private val manager: Model
             val hasKey = manager.tokenStore.read(server.name) != null
             Widgets.text(c, server.name + " · " + server.baseUrl + (if (hasKey) " · clé enregistrée" else " · pas de clé"))
             row(c) { c2 ->
-                button(c2, ActionDispatcher(11.toByte())) { keyServer.value = server; keyText.value = ""; keyDialog.value = true }
                 button(c2, "Sonder") { run(ResumeTask(manager, server, manager.tokenStore.read(server.name), null)) { server.name + " : " + it } }
                 button(c2, "Tester") { run(ResumeTask(manager, server, null, 4)) { it } }
             }
@@ -304,30 +340,21 @@ class MainContent(private val activity: MainActivity, private val manager: Model
         }
     }
 
-    /** "Nouvelle clé": the key a link brought for its server, or one typed on the servers tab. */
+    /** "Nouvelle clé": the key a link brought for its server, stored once confirmed. */
     private fun keyDialog(c: Composer) {
-        val pending = activity.pendingPairing.value as Pair?
-        if (pending == null && keyDialog.value != true) return
-        val server = (pending?.first ?: keyServer.value) as Requirement
-        Widgets.dialog(c, slot { activity.pendingPairing.value = null; keyDialog.value = false },
+        val pending = activity.pendingPairing.value as Pair? ?: return
+        val server = pending.first as Requirement
+        Widgets.dialog(c, slot { activity.pendingPairing.value = null },
             ActionDispatcher(11.toByte()),
             sb0 { c2, _ ->
                 c2 as Composer
                 Widgets.text(c2, server.name)
-                if (pending != null) {
-                    Widgets.text(c2, (pending.second as String).take(8) + "…")
-                } else {
-                    Widgets.textField(c2, keyText.value as String, { text: Any? -> keyText.value = text }, null)
-                }
+                Widgets.text(c2, (pending.second as String).take(8) + "…")
                 button(c2, "Enregistrer") {
-                    val key = (pending?.second ?: keyText.value) as String
-                    if (MainActivity.KEY_PATTERN.matches(key)) {
-                        manager.storeKey(server, key)
-                        activity.pendingPairing.value = null
-                        keyDialog.value = false
-                    }
+                    manager.storeKey(server, pending.second as String)
+                    activity.pendingPairing.value = null
                 }
-                button(c2, DialogButtonAction(10)) { activity.pendingPairing.value = null; keyDialog.value = false }
+                button(c2, DialogButtonAction(10)) { activity.pendingPairing.value = null }
                 kotlin.Unit
             })
     }

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import fr.dalvevio.android.ui.MainActivity
 import java.net.HttpURLConnection
 import java.net.URL
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,8 +21,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** The update screen and the computer-linking screen (LinkScreenContent) shown on an activity. */
+/** The update screen and the computer-linking screen (LinkScreenContent), alone and on the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class LinkScreenTest {
     private val relay = RelayHost(0)
@@ -62,20 +63,43 @@ class LinkScreenTest {
         assertTrue("Connecter GitHub" !in texts())
     }
 
+    /** The main screen as a user opens it, with the dialog shown over it, if any. */
+    private fun main(): MainActivity {
+        ModelManager.instance = null
+        ItemFilter.instance = null
+        JournalStore.instance = null
+        GitHubSessionManager.instance = null
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { shown = it }
+    }
+
+    private var shown: Activity? = null
+
+    private fun dialogButtons() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { views(it) }.orEmpty().filterIsInstance<Button>()
+
+    private fun dialogClick(label: String) = dialogButtons().first { it.text.toString() == label }.performClick()
+
+    private fun shownTexts() = views(shown!!.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+
+    private fun shownClick(label: String) {
+        views(shown!!.window.decorView).filterIsInstance<Button>().first { it.text.toString() == label }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
-    fun connectingGitHubKeepsTheTokenOnceTheUserConfirmsTheCode() {
+    fun connectingGitHubShowsTheCodeWhileGitHubWaitsAndKeepsTheTokenOnceConfirmed() {
         val github = GitHubHost(0, "jeton-github")
         System.setProperty("dalvevio.github", github.baseUrl())
         System.setProperty("dalvevio.github.client", "Iv1.dalvevio")
         try {
-            val session = ConnectSession(activity)
-            show(LinkScreenContent(session, ft(Dispatchers.Main), activity, w60.F(session.status.value), w60.F(false), w60.F(null), w60.F(null), w60.F(null)))
-            click("Connecter GitHub")
-            waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+            val activity = main()
+            shownClick("Connecter GitHub")
+            waitFor { "ABCD-1234" in shownTexts() }
+            assertTrue(shownTexts().toString(), "Le code est déjà copié : colle-le sur la page GitHub." in shownTexts() && "Connecter GitHub" !in shownTexts())
             assertEquals(github.baseUrl() + "/login/device", shadowOf(activity).nextStartedActivity.dataString)
             github.approve()
-            waitFor { session.githubConnected.value }
-            assertEquals("jeton-github", session.external.getToken("github"))
+            waitFor { "Déconnecter GitHub" in shownTexts() }
+            assertTrue(shownTexts().toString(), "ABCD-1234" !in shownTexts())
+            assertEquals("jeton-github", ConnectSession(activity).external.getToken("github"))
         } finally {
             github.stop()
             System.clearProperty("dalvevio.github")
@@ -83,31 +107,35 @@ class LinkScreenTest {
     }
 
     @Test
-    fun aCodeLinksAComputerThatIsListedThenUnlinked() {
+    fun aLinkedComputerIsListedOnTheCommunityTabAndUnlinkedOnceConfirmed() {
         System.setProperty("dalvevio.relais", relay.baseUrl())
-        val holder = ContextHolder(RuntimeEnvironment.getApplication())
-        assertTrue(holder.register("github", "jeton-github"))
-        val seconds = w60.F(0)
-        val code = w60.F(null)
-        val devices = w60.F(emptyList<y71>())
-        val pending = w60.F(null)
-        val scope = ft(Dispatchers.Main)
-        show(LinkScreenContent(scope, holder, seconds, code, activity, w60.F(null), devices, pending))
-        assertTrue("Aucun ordinateur lié." in texts())
-        click("Obtenir un code")
-        waitFor { code.value != null }
-        val given = code.value as String
-        assertTrue(texts().contains(given.substring(0, 5) + "-" + given.substring(5)))
+        assertTrue(ContextHolder(RuntimeEnvironment.getApplication()).register("github", "jeton-github"))
+        main()
+        shownClick("Communauté")
+        waitFor { "Aucun ordinateur lié." in shownTexts() }
+        shownClick("Obtenir un code")
+        waitFor { shownTexts().any { it.matches(Regex("[A-Z0-9]{5}-[A-Z0-9]{5}")) } }
+        val given = shownTexts().first { it.matches(Regex("[A-Z0-9]{5}-[A-Z0-9]{5}")) }.replace("-", "")
         val link = URL(relay.baseUrl() + "/dalvevio/appareils/lier").openConnection() as HttpURLConnection
         link.doOutput = true
         link.outputStream.use { it.write("{\"code\":\"$given\",\"nom\":\"Mac de Léa\"}".toByteArray()) }
         assertEquals(200, link.responseCode)
-        DispatchTask(scope, holder, devices, 9).run()
-        waitFor { "Mac de Léa" in texts() }
-        click("Retirer")
-        val device = pending.value as y71
-        val removed = Builders.runBlocking(EmptyCoroutineContext, CoroutineTask(holder, Pair(device.f, device.g), null, 6))
-        assertEquals(Result.success(true), removed)
+        shownClick("Accueil")
+        shownClick("Communauté")
+        waitFor { "Mac de Léa" in shownTexts() }
+
+        shownClick("Retirer")
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<TextView>().any { it.text.startsWith("Cet ordinateur est déconnecté") })
+        dialogClick("Annuler")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialogButtons().isEmpty() && "Mac de Léa" in shownTexts())
+        assertTrue(relay.computers.values.any { it.isNotEmpty() })
+
+        shownClick("Retirer")
+        dialogClick("Retirer")
+        waitFor { "Aucun ordinateur lié." in shownTexts() }
         assertTrue(relay.computers.values.all { it.isEmpty() })
+        assertTrue("Mac de Léa" !in shownTexts())
     }
 }

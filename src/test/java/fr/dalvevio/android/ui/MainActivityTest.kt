@@ -6,8 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.EditText
-import org.robolectric.shadows.ShadowDialog
 import android.widget.TextView
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -71,13 +69,8 @@ class MainActivityTest {
         click(activity, "Communauté")
         assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("Se connecter avec Google", "Aucun ordinateur lié.")))
         click(activity, "Serveurs")
-        assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("Nouvelle clé", "Synchroniser les clés")))
-        click(activity, "Nouvelle clé")
-        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
-        views(dialog).filterIsInstance<EditText>().first().setText("a".repeat(32))
-        shadowOf(Looper.getMainLooper()).idle()
-        views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<Button>().first { it.text.toString() == "Enregistrer" }.performClick()
-        assertEquals("a".repeat(32), ModelManager.getInstance(activity).tokenStore.read("PROD"))
+        // A key comes only by the key link or the sync from GitHub: nothing here takes a typed one.
+        assertTrue(texts(activity).toString(), "Synchroniser les clés" in texts(activity) && "Nouvelle clé" !in texts(activity))
     }
 
     @Test

@@ -9,10 +9,18 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
+import android.widget.ProgressBar
+import com.sun.net.httpserver.HttpServer
 import android.widget.TextView
 import fr.dalvevio.android.moteur.MoteurNatif
 import java.io.File
 import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import java.security.MessageDigest
 import java.security.cert.X509Certificate
 import java.util.Base64
@@ -38,8 +46,12 @@ import unnamed.JournalStore
 import unnamed.LevelDownloader
 import unnamed.ModelFileHost
 import unnamed.ModelManager
+import unnamed.PairSession
 
-/** LAN pairing and the comparison of the three levels, run from the main screen as a user would. */
+/**
+ * LAN pairing, the comparison of the three levels, a download's progress and the app's chat on a
+ * model the phone lacks, run from the main screen as a user would.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PairingAndComparisonTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -150,10 +162,9 @@ class PairingAndComparisonTest {
     }
 
     @Test
-    fun theComparisonDownloadsAndLoadsTheThreeTextLevelsInTurnAndCanBeStopped() {
+    fun theComparisonDownloadsAndLoadsTheThreeTextLevelsInTurn() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activityShown = activity
-        val downloader = ModelManager.getInstance(app).stateHolder.value as LevelDownloader
         val seen = mutableListOf<String>()
         click(activity, "Comparer…")
         click(activity, "Comparer")
@@ -164,12 +175,86 @@ class PairingAndComparisonTest {
         assertEquals(setOf("texte-leger.gguf", "texte-moyen.gguf", "texte-lourd.gguf"), ModelManager.getInstance(app).modelsDir.list()!!.toSet())
         assertEquals(listOf("Chargement 1/3 : texte-leger", "Chargement 2/3 : texte-moyen", "Chargement 3/3 : texte-lourd"),
             seen.filter { it.startsWith("Chargement") })
+    }
 
-        click(activity, "Comparer…")
-        click(activity, "Comparer")
-        click(activity, "Arrêter la comparaison")
-        idleUntil { downloader.task?.isActive == false }
-        assertTrue(views(activity.window.decorView).any { it is Button && it.text.toString() == "Comparer…" })
-        assertTrue(texts(activity).toString(), texts(activity).none { it.contains("cancel") })
+    /**
+     * Serves the model files, each one held halfway until release counts down, so a download
+     * stays in progress.
+     */
+    private val release = CountDownLatch(1)
+
+    private fun holdingHost() = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            val bytes = File("src/test/resources/modeles", File(exchange.requestURI.path).name).readBytes()
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { out ->
+                out.write(bytes, 0, bytes.size / 2)
+                out.flush()
+                release.await(60, TimeUnit.SECONDS)
+                out.write(bytes, bytes.size / 2, bytes.size - bytes.size / 2)
+            }
+        }
+        executor = Executors.newCachedThreadPool()
+        start()
+        System.setProperty("dalvevio.modeles", "http://127.0.0.1:" + address.port + "/")
+    }
+
+    @Test
+    fun aDownloadsProgressShowsOnTheHomeTab() {
+        val host = holdingHost()
+        try {
+            ModelManager.getInstance(app).setRoleLevel("com.example.client", unnamed.Role.TEXTE, unnamed.DownloadLevel.LEGER)
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            activityShown = activity
+            idleUntil { "texte-leger.gguf · 1 Ko sur 2 Ko" in texts(activity) }
+            assertTrue(views(activity.window.decorView).any { it is ProgressBar })
+        } finally {
+            release.countDown()
+            host.stop(0)
+        }
+    }
+
+    @Test
+    fun stoppingTheComparisonDuringADownloadEndsQuietlyAndKeepsItsLastStep() {
+        val host = holdingHost()
+        val uncaught = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            activityShown = activity
+            val downloader = ModelManager.getInstance(app).stateHolder.value as LevelDownloader
+            click(activity, "Comparer…")
+            click(activity, "Comparer")
+            idleUntil { "Téléchargement LEGER : 1024 / 2048 octets" in texts(activity) }
+            click(activity, "Arrêter la comparaison")
+            release.countDown()
+            idleUntil { downloader.task?.isCompleted == true }
+            Thread.sleep(200)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(emptyList<Throwable>(), uncaught)
+            assertTrue(texts(activity).toString(), "Téléchargement LEGER : 1024 / 2048 octets" in texts(activity))
+            assertTrue(views(activity.window.decorView).any { it is Button && it.text.toString() == "Comparer…" })
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+            host.stop(0)
+        }
+    }
+
+    /** The engine can't open a model that is not on the phone: the chat shows the app's error. */
+    @Test
+    fun theChatOnATextModelThatIsNotOnThePhoneShowsTheEnginesFailure() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activityShown = activity
+        click(activity, "Communauté")
+        views(activity.window.decorView).filterIsInstance<EditText>().first().setText("Bonjour")
+        click(activity, "texte-moyen")
+        val log = File(app.filesDir, "moteur.log")
+        idleUntil { log.isFile && log.readText().contains("texte-moyen.gguf") }
+        assertTrue(log.readText(), log.readText().contains("error loading model"))
+        // The engine's wait for its server (3 min) ends, and so does the pairing link the tab opened.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PairSession.CODE_VALIDITY_MS + 1000))
+        idleUntil { texts(activity).any { it.startsWith("Erreur : ") } }
+        assertTrue(texts(activity).toString(), texts(activity).none { it.contains("LFM3 moyen") })
     }
 }
