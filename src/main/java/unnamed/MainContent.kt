@@ -270,8 +270,9 @@ class MainContent(private val activity: MainActivity, private val manager: Model
             val loaded = w60.F(null)
             relay.lastError = null
             coroutineScope { DispatchTask(this, relay, loaded, 9).run() }
-            loaded.value?.let { devices.value = it }
-            devicesError.value = if (loaded.value != null) null else relay.lastError ?: "Relais injoignable : vérifie la connexion Internet."
+            val list = loaded.value
+            if (list != null) devices.value = list
+            devicesError.value = if (list != null) null else relay.lastError ?: "Relais injoignable : vérifie la connexion Internet."
         }
     }
 

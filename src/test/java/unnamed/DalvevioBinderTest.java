@@ -58,10 +58,7 @@ public class DalvevioBinderTest {
         java.lang.reflect.Field usage = UsageJournal.class.getDeclaredField("instance");
         usage.setAccessible(true);
         usage.set(null, null);
-        ModelManager.instance = null;
-        ItemFilter.instance = null;
-        JournalStore.instance = null;
-        GitHubSessionManager.instance = null;
+        AppSingletons.reset();
         app = RuntimeEnvironment.getApplication();
         PackageInfo info = new PackageInfo();
         info.packageName = PKG;

@@ -39,9 +39,12 @@ class LinkScreenTest {
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
-    private fun texts() = views(activity.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+    private fun texts(shown: Activity = activity) = views(shown.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
 
-    private fun click(label: String) = views(activity.window.decorView).filterIsInstance<Button>().first { it.text.toString() == label }.performClick()
+    private fun click(shown: Activity, label: String) {
+        views(shown.window.decorView).filterIsInstance<Button>().first { it.text.toString() == label }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun show(content: sb0) = ContentHost.setContent(activity, ComposableBlock(1, true, content))
 
@@ -63,27 +66,16 @@ class LinkScreenTest {
         assertTrue("Connecter GitHub" !in texts())
     }
 
-    /** The main screen as a user opens it, with the dialog shown over it, if any. */
+    /** The main screen as a user opens it. */
     private fun main(): MainActivity {
-        ModelManager.instance = null
-        ItemFilter.instance = null
-        JournalStore.instance = null
-        GitHubSessionManager.instance = null
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { shown = it }
+        AppSingletons.reset()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
-    private var shown: Activity? = null
-
+    /** The buttons of the dialog shown over the screen, if any. */
     private fun dialogButtons() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { views(it) }.orEmpty().filterIsInstance<Button>()
 
     private fun dialogClick(label: String) = dialogButtons().first { it.text.toString() == label }.performClick()
-
-    private fun shownTexts() = views(shown!!.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
-
-    private fun shownClick(label: String) {
-        views(shown!!.window.decorView).filterIsInstance<Button>().first { it.text.toString() == label }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun connectingGitHubShowsTheCodeWhileGitHubWaitsAndKeepsTheTokenOnceConfirmed() {
@@ -91,15 +83,15 @@ class LinkScreenTest {
         System.setProperty("dalvevio.github", github.baseUrl())
         System.setProperty("dalvevio.github.client", "Iv1.dalvevio")
         try {
-            val activity = main()
-            shownClick("Connecter GitHub")
-            waitFor { "ABCD-1234" in shownTexts() }
-            assertTrue(shownTexts().toString(), "Le code est déjà copié : colle-le sur la page GitHub." in shownTexts() && "Connecter GitHub" !in shownTexts())
-            assertEquals(github.baseUrl() + "/login/device", shadowOf(activity).nextStartedActivity.dataString)
+            val main = main()
+            click(main, "Connecter GitHub")
+            waitFor { "ABCD-1234" in texts(main) }
+            assertTrue(texts(main).toString(), "Le code est déjà copié : colle-le sur la page GitHub." in texts(main) && "Connecter GitHub" !in texts(main))
+            assertEquals(github.baseUrl() + "/login/device", shadowOf(main).nextStartedActivity.dataString)
             github.approve()
-            waitFor { "Déconnecter GitHub" in shownTexts() }
-            assertTrue(shownTexts().toString(), "ABCD-1234" !in shownTexts())
-            assertEquals("jeton-github", ConnectSession(activity).external.getToken("github"))
+            waitFor { "Déconnecter GitHub" in texts(main) }
+            assertTrue(texts(main).toString(), "ABCD-1234" !in texts(main))
+            assertEquals("jeton-github", ConnectSession(main).external.getToken("github"))
         } finally {
             github.stop()
             System.clearProperty("dalvevio.github")
@@ -110,32 +102,32 @@ class LinkScreenTest {
     fun aLinkedComputerIsListedOnTheCommunityTabAndUnlinkedOnceConfirmed() {
         System.setProperty("dalvevio.relais", relay.baseUrl())
         assertTrue(ContextHolder(RuntimeEnvironment.getApplication()).register("github", "jeton-github"))
-        main()
-        shownClick("Communauté")
-        waitFor { "Aucun ordinateur lié." in shownTexts() }
-        shownClick("Obtenir un code")
-        waitFor { shownTexts().any { it.matches(Regex("[A-Z0-9]{5}-[A-Z0-9]{5}")) } }
-        val given = shownTexts().first { it.matches(Regex("[A-Z0-9]{5}-[A-Z0-9]{5}")) }.replace("-", "")
+        val main = main()
+        click(main, "Communauté")
+        waitFor { "Aucun ordinateur lié." in texts(main) }
+        click(main, "Obtenir un code")
+        waitFor { texts(main).any { it.matches(Regex("[A-Z0-9]{5}-[A-Z0-9]{5}")) } }
+        val given = texts(main).first { it.matches(Regex("[A-Z0-9]{5}-[A-Z0-9]{5}")) }.replace("-", "")
         val link = URL(relay.baseUrl() + "/dalvevio/appareils/lier").openConnection() as HttpURLConnection
         link.doOutput = true
         link.outputStream.use { it.write("{\"code\":\"$given\",\"nom\":\"Mac de Léa\"}".toByteArray()) }
         assertEquals(200, link.responseCode)
-        shownClick("Accueil")
-        shownClick("Communauté")
-        waitFor { "Mac de Léa" in shownTexts() }
+        click(main, "Accueil")
+        click(main, "Communauté")
+        waitFor { "Mac de Léa" in texts(main) }
 
-        shownClick("Retirer")
+        click(main, "Retirer")
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertTrue(views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<TextView>().any { it.text.startsWith("Cet ordinateur est déconnecté") })
         dialogClick("Annuler")
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(dialogButtons().isEmpty() && "Mac de Léa" in shownTexts())
+        assertTrue(dialogButtons().isEmpty() && "Mac de Léa" in texts(main))
         assertTrue(relay.computers.values.any { it.isNotEmpty() })
 
-        shownClick("Retirer")
+        click(main, "Retirer")
         dialogClick("Retirer")
-        waitFor { "Aucun ordinateur lié." in shownTexts() }
+        waitFor { "Aucun ordinateur lié." in texts(main) }
         assertTrue(relay.computers.values.all { it.isEmpty() })
-        assertTrue("Mac de Léa" !in shownTexts())
+        assertTrue("Mac de Léa" !in texts(main))
     }
 }

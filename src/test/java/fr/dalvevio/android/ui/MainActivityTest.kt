@@ -17,9 +17,7 @@ import fr.dalvevio.client.IRappel
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
-import unnamed.JournalStore
-import unnamed.ItemFilter
-import unnamed.GitHubSessionManager
+import unnamed.AppSingletons
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -53,10 +51,7 @@ class MainActivityTest {
 
     @Before
     fun reset() {
-        ModelManager.instance = null
-        ItemFilter.instance = null
-        JournalStore.instance = null
-        GitHubSessionManager.instance = null
+        AppSingletons.reset()
     }
 
     @Test

@@ -40,9 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import unnamed.GitHubSessionManager
-import unnamed.ItemFilter
-import unnamed.JournalStore
+import unnamed.AppSingletons
 import unnamed.LevelDownloader
 import unnamed.ModelFileHost
 import unnamed.ModelManager
@@ -59,10 +57,7 @@ class PairingAndComparisonTest {
 
     @Before
     fun start() {
-        ModelManager.instance = null
-        ItemFilter.instance = null
-        JournalStore.instance = null
-        GitHubSessionManager.instance = null
+        AppSingletons.reset()
         System.setProperty("dalvevio.modeles", models.baseUrl())
         System.setProperty("robolectric.bindRealServices", "true")
         app.applicationInfo.nativeLibraryDir = app.filesDir.path
@@ -179,7 +174,7 @@ class PairingAndComparisonTest {
 
     /**
      * Serves the model files, each one held halfway until release counts down, so a download
-     * stays in progress.
+     * stays in progress, and points dalvevio.modeles at it.
      */
     private val release = CountDownLatch(1)
 
@@ -229,8 +224,8 @@ class PairingAndComparisonTest {
             idleUntil { "Téléchargement LEGER : 1024 / 2048 octets" in texts(activity) }
             click(activity, "Arrêter la comparaison")
             release.countDown()
+            // A job hands its uncaught exception on before it counts as completed.
             idleUntil { downloader.task?.isCompleted == true }
-            Thread.sleep(200)
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(emptyList<Throwable>(), uncaught)
             assertTrue(texts(activity).toString(), "Téléchargement LEGER : 1024 / 2048 octets" in texts(activity))
