@@ -221,6 +221,7 @@ class PathNodeBuilder(@JvmField val kind: Byte) {
     fun horizontalLineTo(x: Float) = add("H", x)
     fun horizontalLineToRelative(dx: Float) = add("h", dx)
     fun verticalLineTo(y: Float) = add("V", y)
+    fun verticalLineToRelative(dy: Float) = add("v", dy)
     fun curveTo(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) = add("C", x1, y1, x2, y2, x3, y3)
     fun curveToRelative(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) = add("c", x1, y1, x2, y2, x3, y3)
     fun reflectiveCurveTo(x1: Float, y1: Float, x2: Float, y2: Float) = add("s", x1, y1, x2, y2)

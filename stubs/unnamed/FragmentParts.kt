@@ -19,10 +19,13 @@ class FragmentHost {
 }
 
 /** FragmentManager.LaunchedFragmentInfo: the fragment that asked. */
-class PermissionRequest(@JvmField val who: String?)
+class PermissionRequest(@JvmField val who: String?, @JvmField val requestCode: Int)
 
-/** Fragment, as its view check reads it. */
-class HostedFragment(@JvmField val dialogMode: Boolean)
+/** Fragment, as its view check and its permission results read it. */
+class HostedFragment(@JvmField val dialogMode: Boolean) {
+    /** Fragment's own handler, which does nothing. */
+    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {}
+}
 
 /** The view lifecycle owner a fragment's observer receives. */
 interface Scope

@@ -168,7 +168,7 @@ public final class ActionDispatcher implements ComposableFunction {
                         job.curveToRelative(0.34f, 2.8f, 2.56f, 5.12f, 5.34f, 5.59f);
                         job.curveToRelative(2.03f, 0.34f, 3.94f, -0.28f, 5.34f, -1.48f);
                         job.lineToRelative(0.27f, 0.28f);
-                        job.horizontalLineTo(0.79f);
+                        job.verticalLineToRelative(0.79f);
                         job.lineToRelative(4.25f, 4.25f);
                         job.curveToRelative(0.41f, 0.41f, 1.08f, 0.41f, 1.49f, 0.0f);
                         job.curveToRelative(0.41f, -0.41f, 0.41f, -1.08f, 0.0f, -1.49f);

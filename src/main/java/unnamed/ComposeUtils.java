@@ -263,7 +263,7 @@ public abstract class ComposeUtils {
       cn = context.getPackageManager().hasSystemFeature("cn.google");
       cnFeature = cn;
     }
-    if (cn) {
+    if (watchFeature || cn) {
       return true;
     }
     return false;

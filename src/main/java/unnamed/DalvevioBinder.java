@@ -438,9 +438,14 @@ public final class DalvevioBinder extends IDalvevio.Stub {
                     }
                     autoCloseInputStream.close();
                     // An oversized media replaces any earlier rejection and stops copying the
-                    // remaining media.
+                    // remaining media, whose descriptors are closed unread.
                     if (depasse) {
                         rejetHolder.element = new RequestRejection("INVALIDE", "M\u00e9dia trop gros (25 Mo au plus).");
+                        while (++index < length) {
+                            try {
+                                medias[index].close();
+                            } catch (Throwable error) {}
+                        }
                         break;
                     }
                     index++;

@@ -55,16 +55,23 @@ abstract class EventDispatcher(
                 Preconditions.error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
+            running = false
             ResultChecks.throwOnFailure(result)
         } else {
             ResultChecks.throwOnFailure(result)
             // Set before the block starts so events dispatched during it see running; it is
-            // cleared after the block returns, either directly or on resume at label 1.
+            // cleared once the block ends, also when it throws or is cancelled, either directly or
+            // on resume at label 1.
             running = true
             val block = TaskBlock(this, source, null, 17.toByte())
             frame.label = 1
             val scopeTask = ScopeTask(frame, frame.context)
-            val suspendResult = UndispatchedCalls.startUndispatchedOrReturn(scopeTask, true, scopeTask, block)
+            val suspendResult = try {
+                UndispatchedCalls.startUndispatchedOrReturn(scopeTask, true, scopeTask, block)
+            } catch (error: Throwable) {
+                running = false
+                throw error
+            }
             if (suspendResult === COROUTINE_SUSPENDED) {
                 return suspendResult
             }

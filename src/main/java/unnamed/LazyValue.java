@@ -18,7 +18,7 @@ public final class LazyValue implements DeferredValue, Serializable {
             "g");
     public volatile Function0 initializer;
     // Updated through UPDATER, which looks this field up by name
-    public volatile Object g;
+    public volatile Object g = EqualityPolicies.UNINITIALIZED;
 
     @Override
     public final Object getValue() {

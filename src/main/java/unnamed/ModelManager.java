@@ -268,7 +268,7 @@ public final class ModelManager {
      * Changes one role's level for package str. If that exact level is already stored, it only
      * refreshes and writes nothing.
      */
-    public final void setRoleLevel(String str, Role role, DownloadLevel downloadLevel) {
+    public final synchronized void setRoleLevel(String str, Role role, DownloadLevel downloadLevel) {
         LinkedHashMap loadRequests = loadRequests();
         LinkedHashMap linkedHashMap = new LinkedHashMap(loadRequests);
         Map map = (Map) linkedHashMap.get(str);
@@ -402,7 +402,7 @@ public final class ModelManager {
     /**
      * Does nothing when str has no requests, so no save and no refresh happen.
      */
-    public final void removeRequest(String str) {
+    public final synchronized void removeRequest(String str) {
         Map loadRequests = loadRequests();
         if (!loadRequests.containsKey(str)) {
             return;

@@ -64,7 +64,7 @@ public final class RelativeAnchorElement extends ModifierElementBase {
         // either way.
         if (anchorNode.attachedLayout != null) {
             Key blendDirection = MagnifierUtils.MAGNIFIER_POSITION_KEY;
-            if (9205357640488583168L != previousSize || !FloatUtils.floatEquals(Float.NaN, previousY) || !FloatUtils.floatEquals(Float.NaN, previousZ) || true != previousValid || true != previousVisible || !newLayoutKey.equals(oldLayoutKey) || !currentView.equals(oldView) || !Preconditions.areEqual(currentDirection, oldDirection)) {
+            if (9205357640488583168L != previousSize || !FloatUtils.floatEquals(Float.NaN, previousX) || !FloatUtils.floatEquals(Float.NaN, previousY) || !FloatUtils.floatEquals(Float.NaN, previousZ) || true != previousValid || true != previousVisible || !newLayoutKey.equals(oldLayoutKey) || !currentView.equals(oldView) || !Preconditions.areEqual(currentDirection, oldDirection)) {
                 anchorNode.resetAnchors();
             }
         }

@@ -54,9 +54,9 @@ public abstract class ResourceScope {
         try {
             Iterator it = this.closeables.iterator();
             while (it.hasNext()) {
-                AutoCloseable next = (AutoCloseable) it.next();
+                Object next = it.next();
                 if (next instanceof AutoCloseable) {
-                    next.close();
+                    ((AutoCloseable) next).close();
                 } else if (next instanceof ExecutorService) {
                     ExecutorService service = (ExecutorService) next;
                     // The common pool is shared across the JVM, so it is never shut down here.

@@ -17,12 +17,12 @@ public abstract class SignInCommon {
         ChildList.getInstance(context).clear();
 
         var clients = ResultPoster.trackedResults;
-        synchronized (clients) {}
+        synchronized (clients) {
+            for (Object client : clients) {
+                ((ResultPoster) client).getClass();
 
-        for (Object client : clients) {
-            ((ResultPoster) client).getClass();
-
-            throw new UnsupportedOperationException();
+                throw new UnsupportedOperationException();
+            }
         }
         ClientRegistry.clearAll();
     }

@@ -325,10 +325,13 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
             return;
         }
         String who = request.who;
-        // An unknown fragment is only logged; nothing else is done with the result.
-        if (fragmentManager.fragmentStore.findByWho(who) == null) {
+        // An unknown fragment is only logged; a known one gets the permissions and their results.
+        HostedFragment fragment = fragmentManager.fragmentStore.findByWho(who);
+        if (fragment == null) {
             Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
+            return;
         }
+        fragment.onRequestPermissionsResult(request.requestCode, permissions, results);
     }
 
     public final ValueState registerEmojiInitCallback() {

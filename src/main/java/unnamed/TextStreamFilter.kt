@@ -78,11 +78,11 @@ class TextStreamFilter : SuccessHandler {
                 if (closeIndex < 0) {
                     // Keeps at most seven trailing characters so a closing tag split across chunks
                     // is still found; the rest of the section is discarded and the text collected
-                    // so far is returned.
+                    // so far is returned, less its special tokens.
                     val keepLen = minOf("</think>".length - 1, processing.length)
                     sb.setLength(0)
                     sb.append(processing.takeLast(keepLen))
-                    return result.toString()
+                    break
                 }
                 insideThink = false
                 sb.delete(0, closeIndex + "</think>".length)

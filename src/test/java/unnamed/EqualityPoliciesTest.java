@@ -77,7 +77,6 @@ public class EqualityPoliciesTest {
     public void lazyValueComputesOnceAndKeepsThatValue() {
         int[] calls = {0};
         LazyValue lazy = new LazyValue();
-        lazy.g = EqualityPolicies.UNINITIALIZED;
         lazy.initializer = () -> new Object[] {++calls[0]};
         assertEquals("Lazy value not initialized yet.", lazy.toString());
 

@@ -108,9 +108,12 @@ public class ValueTypesTest {
         child.enabled = true;
         scope.children.add(child);
         scope.closeables.add((AutoCloseable) () -> log.append("closed;"));
+        java.util.concurrent.ExecutorService executor = java.util.concurrent.Executors.newSingleThreadExecutor();
+        scope.closeables.add(executor);
         scope.setActive(true);
         scope.closeAll();
         assertEquals("active=true;closed;child;", log.toString());
+        assertTrue(executor.isTerminated());
         assertTrue(scope.children.isEmpty());
         assertSame(0, scope.closeables.size());
     }

@@ -478,10 +478,10 @@ class DalvevioService : Service() {
                 // reported are used as they are; otherwise output tokens are characters / 3 rounded
                 // up, so 1500 characters count as 500.
                 val localAttempt = counted(ConsumptionOrigin.LOCAL) { measure, onPart ->
-                    noyau.engine.mutex.withLock {
+                    try { noyau.engine.mutex.withLock {
                         val loaded = noyau.engine.load(checkNotNull(model), false)
                         noyau.generator.streamChat(loaded, messages, maxTokens, measure, Callback { onPart(it) })
-                    }
+                    } } finally { noyau.engine.release() }
                 }
                 // Without a remote model the origin defaults to IA_PROD, and checkNotNull throws
                 // IllegalStateException if this attempt is ever run.
@@ -537,8 +537,8 @@ class DalvevioService : Service() {
             throw ServiceError(code, "Aucun modèle local prêt.")
         }
         // The engine mutex serialises loading and using the local model with other users of the
-        // same engine.
-        val response = noyau.engine.mutex.withLock {
+        // same engine. The engine is released once the lock is, also when the work fails.
+        val response = try { noyau.engine.mutex.withLock {
             val loaded = noyau.engine.load(model, false)
             if (type == "transcrire") {
                 // Only the first attached file is transcribed; with no file the request fails with
@@ -556,19 +556,20 @@ class DalvevioService : Service() {
                 )
                 // The WAV goes to a temporary file in cacheDir so it can be handed over as a
                 // read-only descriptor. use closes the descriptor once rappel.audio returns, and
-                // the file is deleted afterwards.
+                // the file is deleted afterwards, also when rappel.audio throws.
                 val file = File.createTempFile("voix", ".wav", cacheDir)
-                FileOutputStream(file).use { it.write(wav) }
-                ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY).use {
-                    rappel.audio(requestId, it)
+                try {
+                    FileOutputStream(file).use { it.write(wav) }
+                    ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY).use {
+                        rappel.audio(requestId, it)
+                    }
+                } finally {
+                    file.delete()
                 }
-                file.delete()
                 JsonObject()
             }
-        }
-        // Called after the lock is released and only on success; an exception inside the block
-        // skips the release, the usage entry and fin.
-        noyau.engine.release()
+        } } finally { noyau.engine.release() }
+        // Reached only on success; an exception inside the block skips the usage entry and fin.
         usage.record(app, ConsumptionOrigin.LOCAL, null, 1)
         stats.origin = ConsumptionOrigin.LOCAL
         stats.level = model.level
