@@ -172,12 +172,13 @@ class PairingAndComparisonTest {
             seen.filter { it.startsWith("Chargement") })
     }
 
+    /** Lets holdingHost's downloads finish. */
+    private val release = CountDownLatch(1)
+
     /**
      * Serves the model files, each one held halfway until release counts down, so a download
      * stays in progress, and points dalvevio.modeles at it.
      */
-    private val release = CountDownLatch(1)
-
     private fun holdingHost() = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             val bytes = File("src/test/resources/modeles", File(exchange.requestURI.path).name).readBytes()
