@@ -141,7 +141,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
             DalvevioService service = this.service;
             long maintenant = System.currentTimeMillis();
             Pair cache = null;
-            Pair session = service.session;
+            Pair session = service.accountCache;
             if (session != null) {
                 // The session pair holds the fetch time in first and the account JSON in second;
                 // an age from 0 to 59999 ms reuses it. Fetched at t and read at t+45000 gives
@@ -157,10 +157,10 @@ public final class DalvevioBinder extends IDalvevio.Stub {
             } else {
                 // On a cache miss, whatever fetchAccount returns, null included, is stored with
                 // the current time, so an empty result is also reused for the next 60 s.
-                ContextHolder res = service.getVoice();
+                ContextHolder res = service.getRelay();
                 compte = res.fetchAccount(5L);
                 Pair last = new Pair(maintenant, compte);
-                service.session = last;
+                service.accountCache = last;
             }
         }
         boolean stripe = false;
@@ -345,7 +345,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
                 medias = new ParcelFileDescriptor[0];
             }
 
-            KDispatch limit = this.service.mutex;
+            KDispatch limit = this.service.rateLimiter;
             String key = app.id;
             // A parMinute of 0 or below would reject every call, since the deque
             // length can never be smaller.

@@ -208,7 +208,7 @@ public class DalvevioBinderTest {
             NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
             shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
             shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
-            assertTrue(service.getVoice().register("github", "jeton-github"));
+            assertTrue(service.getRelay().register("github", "jeton-github"));
             JSONObject compte = new JSONObject(binder.compte());
             assertTrue(compte.getBoolean("connecte"));
             assertEquals(1, compte.getInt("servis"));

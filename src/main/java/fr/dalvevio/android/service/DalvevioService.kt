@@ -76,12 +76,12 @@ class DalvevioService : Service() {
      */
     lateinit var noyau: ModelManager
     lateinit var acces: ItemFilter
-    lateinit var store: GitHubSessionManager
+    lateinit var gitHubSession: GitHubSessionManager
 
     @JvmField @Volatile
-    var session: Pair<Long, JsonObject?>? = null
+    var accountCache: Pair<Long, JsonObject?>? = null
 
-    @JvmField val mutex = KDispatch()
+    @JvmField val rateLimiter = KDispatch()
 
     /** Journal d'usage (consommation par app et par jour). */
     val usage by lazy { UsageJournal.getInstance(this) }
@@ -90,7 +90,7 @@ class DalvevioService : Service() {
     val journal by lazy { JournalStore.getInstance(this) }
 
     /** Dernier déclenchement (ms) par origine — au plus un toutes les 10 min. */
-    val lastNotified = ConcurrentHashMap<ConsumptionOrigin, Long>()
+    val lastPrewarm = ConcurrentHashMap<ConsumptionOrigin, Long>()
 
     /** Unités de quota réservées par app pendant les demandes en cours. */
     val reserved = HashMap<String, Long>()
@@ -105,7 +105,7 @@ class DalvevioService : Service() {
 
     val binder = DalvevioBinder(this)
 
-    val voice by lazy { ContextHolder(this) }
+    val relay by lazy { ContextHolder(this) }
 
     /**
      * Resolves the caller from Binder.getCallingUid, so it has to run on the thread serving the
@@ -182,11 +182,11 @@ class DalvevioService : Service() {
                 // Check and update share one lock, so of several callers for the same origin only
                 // one sees due within each 600000 ms window. For example, a call at t=0 launches,
                 // one at t=300000 is skipped and one at t=600000 launches again.
-                val due = synchronized(lastNotified) {
-                    val last = lastNotified[remote.origin] ?: 0L
+                val due = synchronized(lastPrewarm) {
+                    val last = lastPrewarm[remote.origin] ?: 0L
                     val elapsed = now - last >= 600000L
                     if (elapsed) {
-                        lastNotified[remote.origin] = now
+                        lastPrewarm[remote.origin] = now
                     }
                     elapsed
                 }
@@ -323,18 +323,17 @@ class DalvevioService : Service() {
             }
 
             if (cacheKey != null) {
-                val cache = fileCache
-                val cached: CachedResponse? = synchronized(cache) {
-                    // The file is looked up only when the key matches cache.keyFormat, so a key is
+                val cached: CachedResponse? = synchronized(fileCache) {
+                    // The file is looked up only when the key matches fileCache.keyFormat, so a key is
                     // never used as a file name unless it has that shape. A missing file is a
                     // miss.
-                    val file = (if (cache.keyFormat.matches(cacheKey)) File(cache.dir, cacheKey) else null)
+                    val file = (if (fileCache.keyFormat.matches(cacheKey)) File(fileCache.dir, cacheKey) else null)
                         ?.takeIf { it.isFile }
                         ?: return@synchronized null
                     runCatching {
                         val bytes = file.readBytes()
                         // 8 premiers octets : échéance de l'entrée, puis le JSON.
-                        if (ByteBuffer.wrap(bytes, 0, 8).long <= cache.clock()) {
+                        if (ByteBuffer.wrap(bytes, 0, 8).long <= fileCache.clock()) {
                             file.delete()
                             return@synchronized null
                         }
@@ -592,8 +591,8 @@ class DalvevioService : Service() {
         // on scope without blocking creation.
         noyau = ModelManager.getInstance(this)
         acces = ItemFilter.getInstance(this)
-        store = GitHubSessionManager.provider.get(this)
-        scope.launch { store.refresh(false) }
+        gitHubSession = GitHubSessionManager.provider.get(this)
+        scope.launch { gitHubSession.refresh(false) }
         scope.launch { EnConfiguration.preparer(this@DalvevioService) }
     }
 
