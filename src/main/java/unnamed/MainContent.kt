@@ -1,7 +1,7 @@
 /*
  * The main screen's content, which MainActivity hosts in the app's theme (LoadingIndicators): the
  * tabs (Ecran; the activity's screenState picks one, null is the first) and what each shows, with
- * the "Nouvelle clé" dialog that a key link (the activity's pendingPairing) opens.
+ * the "Nouvelle clé" dialog that a key link (the activity's pendingKey) opens.
  * - Accueil: the model status (ModelStatusContent) with the requests running and done (the journal
  *   that the service writes), the level Dalvevio imposes on every app (its own package's request,
  *   which selectModel raises every app to), the comparison of the three levels (LevelDownloader),
@@ -343,9 +343,9 @@ class MainContent(private val activity: MainActivity, private val manager: Model
 
     /** "Nouvelle clé": the key a link brought for its server, stored once confirmed. */
     private fun keyDialog(c: Composer) {
-        val pending = activity.pendingPairing.value as Pair? ?: return
+        val pending = activity.pendingKey.value as Pair? ?: return
         val server = pending.first as Requirement
-        Widgets.dialog(c, slot { activity.pendingPairing.value = null },
+        Widgets.dialog(c, slot { activity.pendingKey.value = null },
             ActionDispatcher(11.toByte()),
             sb0 { c2, _ ->
                 c2 as Composer
@@ -353,9 +353,9 @@ class MainContent(private val activity: MainActivity, private val manager: Model
                 Widgets.text(c2, (pending.second as String).take(8) + "…")
                 button(c2, "Enregistrer") {
                     manager.storeKey(server, pending.second as String)
-                    activity.pendingPairing.value = null
+                    activity.pendingKey.value = null
                 }
-                button(c2, DialogButtonAction(10)) { activity.pendingPairing.value = null }
+                button(c2, DialogButtonAction(10)) { activity.pendingKey.value = null }
                 kotlin.Unit
             })
     }

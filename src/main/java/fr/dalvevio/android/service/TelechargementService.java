@@ -44,7 +44,7 @@ public final class TelechargementService extends Service {
      */
     @Override
     public final int onStartCommand(final Intent intent, final int flags, final int startId) {
-        final ModelManager model = ModelManager.factory.get(this);
+        final ModelManager manager = ModelManager.factory.get(this);
 
         Object started;
         try {
@@ -64,7 +64,7 @@ public final class TelechargementService extends Service {
 
         // Repeated starts while the job runs reuse it; a finished or cancelled job is replaced.
         if (downloadJob == null || !downloadJob.isActive()) {
-            downloadJob = Builders.launch(scope, null, new DownloadNotificationJob(model, this), 3);
+            downloadJob = Builders.launch(scope, null, new DownloadNotificationJob(manager, this), 3);
         }
 
         return START_NOT_STICKY;

@@ -2,7 +2,7 @@
  * Answers an app that started it for a result with an access status, sent as the statut extra.
  * Unknown callers, this app itself and callers with no identifiers get INCONNU at once, and an
  * AUTORISE caller gets its status back without any screen. Any other caller is registered and
- * shown a screen with its label, icon, first identifier and whether it was refused before.
+ * shown a screen with its label, icon, first certificate fingerprint and whether it was refused before.
  */
 package fr.dalvevio.android.ui;
 
@@ -31,21 +31,21 @@ public final class AccesActivity extends BaseActivity {
         // choice.
         getWindow().getDecorView().setFilterTouchesWhenObscured(true);
 
-        final ItemFilter filter = ItemFilter.factory.get(this);
+        final ItemFilter access = ItemFilter.factory.get(this);
         final String packageName = getCallingPackage();
-        if (packageName == null || packageName.equals(getPackageName()) || filter.identifiers(packageName).isEmpty()) {
+        if (packageName == null || packageName.equals(getPackageName()) || access.identifiers(packageName).isEmpty()) {
             finishWithStatus(StatutAcces.INCONNU);
             return;
         }
 
-        final StatutAcces statut = filter.lookup(packageName).status;
+        final StatutAcces statut = access.lookup(packageName).status;
         if (statut == StatutAcces.AUTORISE) {
             finishWithStatus(statut);
             return;
         }
-        filter.register(packageName);
+        access.register(packageName);
 
-        final String label = filter.label(packageName);
+        final String label = access.label(packageName);
         Object iconLookup;
         try {
             iconLookup = getPackageManager().getApplicationIcon(packageName);
@@ -54,11 +54,11 @@ public final class AccesActivity extends BaseActivity {
         }
         // A failed icon lookup only leaves the drawable null; the screen is still shown.
         final Drawable drawable = (iconLookup instanceof Failure) ? null : (Drawable) iconLookup;
-        final String bundleId = (String) CollectionUtils.first(filter.identifiers(packageName));
+        final String fingerprint = (String) CollectionUtils.first(access.identifiers(packageName));
         final boolean previousRefusal = statut == StatutAcces.REFUSE;
-        backDispatcher().addCallback(this, new BackCallback(this, filter, packageName));
+        backDispatcher().addCallback(this, new BackCallback(this, access, packageName));
 
-        final AccesContent content = new AccesContent(label, packageName, drawable, bundleId, previousRefusal, this, filter, (byte) 0);
+        final AccesContent content = new AccesContent(label, packageName, drawable, fingerprint, previousRefusal, this, access, (byte) 0);
         ContentHost.setContent(this, new ComposableBlock(-1778620282, true, content));
     }
 

@@ -34,7 +34,7 @@ public final class MainActivity extends BaseActivity {
      * or any "g" fail.
      */
     public static final Regex KEY_PATTERN = new Regex("^[0-9a-fA-F]{32,128}$");
-    public final MutableValue pendingPairing = BoxedValues.mutableStateOf(null);
+    public final MutableValue pendingKey = BoxedValues.mutableStateOf(null);
     public final IntValue lock = new IntValue(0);
     public final MutableValue screenState = BoxedValues.mutableStateOf(null);
 
@@ -42,16 +42,16 @@ public final class MainActivity extends BaseActivity {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // lecture qui charge la classe ServeurPair
-        final List servers = ServeurPair.FORWARDED_KEYS;
+        final List forwardedKeys = ServeurPair.FORWARDED_KEYS;
         StartupHooks.install(this);
         WindowStyle.apply(this);
         // Runs before setContent, so a launching action or link is already in the state when the
         // content is built.
         handleIntent(getIntent());
-        final ModelManager model = ModelManager.factory.get(this);
-        new Thread(new ModelWarmup(model, (byte) 0)).start();
+        final ModelManager manager = ModelManager.factory.get(this);
+        new Thread(new ModelWarmup(manager, (byte) 0)).start();
 
-        final MainContent content = new MainContent(this, model, (byte) 1);
+        final MainContent content = new MainContent(this, manager, (byte) 1);
         ContentHost.setContent(this, new ComposableBlock(962730462, true, content));
     }
 
@@ -79,22 +79,21 @@ public final class MainActivity extends BaseActivity {
         if (serveur == null) {
             return;
         }
-        final Serveur aq = ServeurParser.parse(serveur);
-        if (aq == null) {
+        final Serveur parsedServer = ServeurParser.parse(serveur);
+        if (parsedServer == null) {
             return;
         }
         final String key = data.getQueryParameter("cle");
         if (key == null) {
             return;
         }
-        final String validated = KEY_PATTERN.matches(key) ? key : null;
-        if (validated == null) {
+        if (!KEY_PATTERN.matches(key)) {
             return;
         }
 
         // Reached only when every check passed, so the pair always holds a parsed server and a key
         // matching KEY_PATTERN.
-        pendingPairing.setValue(new Pair(aq, validated));
+        pendingKey.setValue(new Pair(parsedServer, key));
         setIntent(new Intent(this, MainActivity.class));
     }
 

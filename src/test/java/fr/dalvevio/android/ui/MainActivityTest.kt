@@ -118,7 +118,7 @@ class MainActivityTest {
     fun aKeyLinkStopsAtTheAllowlistAndStoresNothing() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("dalvevio://cle?serveur=PROD&cle=" + "a".repeat(32)))
         val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
-        assertNull(activity.pendingPairing.value)
+        assertNull(activity.pendingKey.value)
         assertTrue("Nouvelle clé" !in texts(activity))
         assertNull(ModelManager.getInstance(activity).tokenStore.read("PROD"))
     }
