@@ -3,8 +3,8 @@
  * incoming transactions into calls on the service's binder, Proxy turns a client's calls into
  * parcels, and asInterface chooses between a same-process object and a Proxy. Unlike IRappel every
  * call is two-way: the callee writes no exception (or the exception) and then the result. The
- * transaction codes follow the order of the jobs (version first, annuler last); the client SDK
- * uses the same numbers.
+ * transaction codes follow the order of the methods (version first, annuler last); the client
+ * SDK uses the same numbers.
  */
 package fr.dalvevio.client;
 

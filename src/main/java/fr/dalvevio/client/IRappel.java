@@ -25,11 +25,11 @@ public interface IRappel extends IInterface {
      */
     String DESCRIPTOR = "fr.dalvevio.client.IRappel";
 
-    void morceau(final String demandeId, final String pisteId);
+    void morceau(final String demandeId, final String texte);
 
     void audio(final String demandeId, final ParcelFileDescriptor pfd) throws RemoteException;
 
-    void fin(final String demandeId, final String pisteId) throws RemoteException;
+    void fin(final String demandeId, final String resultatJson) throws RemoteException;
 
     void erreur(final String demandeId, final String code, final String message);
 
@@ -38,7 +38,7 @@ public interface IRappel extends IInterface {
      * a null descriptor survives the trip.
      */
     class _Parcel {
-        public static Object readFileDescriptor(final Parcel parcel) {
+        public static ParcelFileDescriptor readFileDescriptor(final Parcel parcel) {
             return readTypedObject(parcel, ParcelFileDescriptor.CREATOR);
         }
 
@@ -106,13 +106,13 @@ public interface IRappel extends IInterface {
             switch (code) {
                 case TRANSACTION_morceau:
                     // Strings are read in the order Proxy writes them; swapping them would
-                    // silently swap demandeId and pisteId.
+                    // silently swap demandeId and texte.
                     this.morceau(data.readString(), data.readString());
                     return true;
 
                 case TRANSACTION_audio:
                     // The descriptor is null when the sender wrote a zero flag.
-                    this.audio(data.readString(), (ParcelFileDescriptor) IRappel._Parcel.readFileDescriptor(data));
+                    this.audio(data.readString(), IRappel._Parcel.readFileDescriptor(data));
                     return true;
 
 
@@ -145,13 +145,13 @@ public interface IRappel extends IInterface {
             }
 
             @Override
-            public void morceau(final String demandeId, final String pisteId) {
+            public void morceau(final String demandeId, final String texte) {
                 try {
                     final Parcel data = Parcel.obtain();
                     try {
                         data.writeInterfaceToken(IRappel.DESCRIPTOR);
                         data.writeString(demandeId);
-                        data.writeString(pisteId);
+                        data.writeString(texte);
                         // A one-way call passes no reply parcel and returns without waiting for
                         // the receiver.
                         mRemote.transact(TRANSACTION_morceau, data, null, FLAG_ONEWAY);
@@ -180,15 +180,15 @@ public interface IRappel extends IInterface {
             }
 
             @Override
-            public void fin(final String demandeId, final String pisteId) throws RemoteException {
-                final Parcel _data = Parcel.obtain();
+            public void fin(final String demandeId, final String resultatJson) throws RemoteException {
+                final Parcel data = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(IRappel.DESCRIPTOR);
-                    _data.writeString(demandeId);
-                    _data.writeString(pisteId);
-                    mRemote.transact(TRANSACTION_fin, _data, null, FLAG_ONEWAY);
+                    data.writeInterfaceToken(IRappel.DESCRIPTOR);
+                    data.writeString(demandeId);
+                    data.writeString(resultatJson);
+                    mRemote.transact(TRANSACTION_fin, data, null, FLAG_ONEWAY);
                 } finally {
-                    _data.recycle();
+                    data.recycle();
                 }
             }
 
@@ -226,11 +226,11 @@ public interface IRappel extends IInterface {
             return null;
         }
 
-        public void morceau(final String demandeId, final String pisteId) {}
+        public void morceau(final String demandeId, final String texte) {}
 
         public void audio(final String demandeId, final ParcelFileDescriptor pfd) {}
 
-        public void fin(final String demandeId, final String pisteId) {}
+        public void fin(final String demandeId, final String resultatJson) {}
 
         public void erreur(final String demandeId, final String code, final String message) {}
     }

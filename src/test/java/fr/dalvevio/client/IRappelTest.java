@@ -22,8 +22,8 @@ public class IRappelTest {
         List<String> calls = new ArrayList<>();
         IRappel.Stub stub = new IRappel.Stub() {
             @Override
-            public void morceau(String demandeId, String pisteId) {
-                calls.add("morceau " + demandeId + " " + pisteId);
+            public void morceau(String demandeId, String texte) {
+                calls.add("morceau " + demandeId + " " + texte);
             }
 
             @Override
@@ -32,8 +32,8 @@ public class IRappelTest {
             }
 
             @Override
-            public void fin(String demandeId, String pisteId) {
-                calls.add("fin " + demandeId + " " + pisteId);
+            public void fin(String demandeId, String resultatJson) {
+                calls.add("fin " + demandeId + " " + resultatJson);
             }
 
             @Override
