@@ -252,7 +252,7 @@ public final class DispatchTask implements ContentSlot {
             Context context = (Context)this.first;
             PairSession session = (PairSession)this.second;
             MutableValue link = (MutableValue)this.third;
-            List clients = ServeurPair.clients;
+            List clients = ServeurPair.FORWARDED_KEYS;
             String code;
             // Generating and saving the code both happen under the session's lock, so concurrent
             // calls cannot interleave writes of the code and its timestamp.

@@ -35,9 +35,7 @@ public final class ServeurPair extends Service {
      * OpenAI-style sampling keys.
      */
     public static final List<String> FORWARDED_KEYS = Collections.unmodifiableList(Arrays.asList("messages", "stream", "max_tokens", "temperature", "top_p", "stop"));
-    /** The same list under the name the pairing link (DispatchTask kind 7) reads to load this class. */
-    public static final List<String> clients = FORWARDED_KEYS;
-    /** Connections served at once; more are closed at once (the number is not known). */
+    /** Connections served at once; more are closed at once. */
     public static final int MAX_CLIENTS = 4;
 
     public final Semaphore limiter = new Semaphore(MAX_CLIENTS);
