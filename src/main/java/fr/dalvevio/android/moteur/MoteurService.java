@@ -17,19 +17,19 @@ import unnamed.BackgroundTask2;
 
 public class MoteurService extends Service {
     /** The thread running this instance's server. */
-    private Thread engine;
+    private Thread serverThread;
 
     @Override
     public IBinder onBind(Intent intent) {
-        engine = new Thread(new BackgroundTask2(intent.getStringArrayExtra("args"), new File(getFilesDir(), "moteur.log").getPath(), this, (byte) 3));
-        engine.start();
+        serverThread = new Thread(new BackgroundTask2(intent.getStringArrayExtra("args"), new File(getFilesDir(), "moteur.log").getPath(), this, (byte) 3));
+        serverThread.start();
         return new Binder();
     }
 
     @Override
     public void onDestroy() {
-        if (engine != null) {
-            MoteurNatif.INSTANCE.arreterServeur(engine);
+        if (serverThread != null) {
+            MoteurNatif.INSTANCE.arreterServeur(serverThread);
         }
         super.onDestroy();
     }
