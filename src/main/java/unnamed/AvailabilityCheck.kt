@@ -1,5 +1,5 @@
 /*
- * The step of ContextHolder.processJob that readies the local model for a relay job; processJob
+ * The step of CommunityRelay.processJob that readies the local model for a relay job; processJob
  * runs it through runBlocking. It takes the engine's users' mutex, so a relay job never shares the
  * engine with a local request, and loads the first available model. It answers true while it
  * holds the mutex, which processJob releases once the answer is sent, and null when there is no

@@ -119,7 +119,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                     source.lastFetched = now;
                     Object attempt;
                     try {
-                        ContextHolder holder = new ContextHolder(Objects.requireNonNull(source.context));
+                        CommunityRelay holder = new CommunityRelay(Objects.requireNonNull(source.context));
                         attempt = holder.fetchAppList();
                     } catch (Throwable t) {
                         attempt = new Failure(t);
@@ -214,7 +214,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                 return classifier;
             }
             default: {
-                ContextHolder holder = new ContextHolder((Context) input);
+                CommunityRelay holder = new CommunityRelay((Context) input);
                 // The account is fetched only when isSecure reports true; otherwise the job
                 // returns null.
                 if (!holder.isSecure()) {

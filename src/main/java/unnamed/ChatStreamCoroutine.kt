@@ -13,35 +13,35 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Answers the prompt held in [aff] with the model [question]: through the community relay
+ * Answers the prompt held in [promptState] with the model [modelId]: through the community relay
  * when it is "communaute", otherwise with a local model. [raw] follows the text as it arrives.
  */
 internal suspend fun CoroutineScope.chatStream(
-    question: String,
-    sel: SelectionState,
-    debut: Long,
-    Rephraseur: StopState,
-    aff: NetSpeed,
-    raw: NetSpeed,
+    modelId: String,
+    relay: CommunityRelay,
+    startedAt: Long,
+    models: ModelManager,
+    promptState: MutableValue,
+    raw: MutableValue,
 ): String {
-    if (question == "communaute") {
+    if (modelId == "communaute") {
 
-        val prompt = aff.value as String
+        val prompt = promptState.value as String
 
         // When the feature is disabled or the device is offline, control falls through to the
         // error below, and the local model is never tried.
-        if (sel.isEnabled() && isConnected(sel.context)) {
+        if (relay.isEnabled() && isConnected(relay.context)) {
 
-            var session = sel.store.get("session_communaute")
+            var session = relay.store.get("session_communaute")
 
             if (session == null) {
 
                 // After a successful register the session is read again from the store; a failed
                 // one throws lastError, or a default message when that is null.
-                if (sel.register()) {
-                    session = sel.store.get("session_communaute")!!
+                if (relay.register()) {
+                    session = relay.store.get("session_communaute")!!
                 } else {
-                    throw IllegalStateException(sel.lastError ?: "Inscription au relais impossible.")
+                    throw IllegalStateException(relay.lastError ?: "Inscription au relais impossible.")
                 }
 
             }
@@ -67,15 +67,15 @@ internal suspend fun CoroutineScope.chatStream(
 
             val payload = body.toString()
 
-            val builder = sel.http.newBuilder()
+            val builder = relay.http.newBuilder()
             builder.timeout(120L, TimeUnit.SECONDS)
             val client = HttpClient(builder)
 
             val requestBuilder = RequestBuilder().apply {
 
-                url(sel.baseUrl + "/v1/chat/completions")
+                url(relay.baseUrl + "/v1/chat/completions")
                 header("Authorization", "Bearer $session")
-                method("POST", createBody(payload, SelectionState.jsonType))
+                method("POST", createBody(payload, CommunityRelay.jsonType))
 
             }
 
@@ -88,7 +88,7 @@ internal suspend fun CoroutineScope.chatStream(
 
                 if (response.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     // A 401 clears the stored session, so the next call registers again.
-                    sel.store.setSession(null)
+                    relay.store.setSession(null)
                     throw IllegalStateException("Session expirée : réessaie.")
                 }
 
@@ -149,8 +149,8 @@ internal suspend fun CoroutineScope.chatStream(
                 "Répondu par " + (if (fromServer) "un serveur Nexa" else "un autre téléphone de la communauté")
             }
 
-            // Counted from debut, so the total includes registration and network time.
-            val total = System.currentTimeMillis() - debut
+            // Counted from startedAt, so the total includes registration and network time.
+            val total = System.currentTimeMillis() - startedAt
 
             return buildString {
                 append( text )
@@ -162,7 +162,7 @@ internal suspend fun CoroutineScope.chatStream(
     }
 
     // Throws when no catalog model has this id.
-    val job = Rephraseur.catalog.models.first { it.id == question }
+    val job = models.catalog.models.first { it.id == modelId }
 
 
     val answer = StringBuilder()
@@ -170,7 +170,7 @@ internal suspend fun CoroutineScope.chatStream(
     val data = TokenUsage()
     var reloaded = false
 
-    val engine = Rephraseur.engine
+    val engine = models.engine
     val lock = engine.lock
 
     lock.lock()
@@ -182,9 +182,9 @@ internal suspend fun CoroutineScope.chatStream(
         // load time to the footer.
         reloaded = engine.loadedId != job.id
         val handle = engine.load(job, false)
-        Rephraseur.generator.streamChat(
+        models.generator.streamChat(
             handle,
-            listOf(ChatMessage(aff.value as String)),
+            listOf(ChatMessage(promptState.value as String)),
             256,
             data,
             TokenAppender(answer, raw)
@@ -193,14 +193,14 @@ internal suspend fun CoroutineScope.chatStream(
         lock.unlock()
     }
 
-    val stats = UsageJournal.getInstance(Rephraseur.context)
-    val source = Origin.LOCAL
+    val stats = UsageJournal.getInstance(models.context)
+    val source = ConsumptionOrigin.LOCAL
 
     // without reported counts, tokens are estimated at three characters each
     val usage = if (data.isReported()) {
         UsageRecord(data.inputTokens, data.outputTokens, false)
     } else {
-        val length = (aff.value as String).length
+        val length = (promptState.value as String).length
         val length1 = answer.length
         // A 10-character prompt gives 3 input tokens, while an 8-character answer gives (8+2)/3 =
         // 3 output tokens, so output is rounded up.
@@ -209,7 +209,7 @@ internal suspend fun CoroutineScope.chatStream(
 
     stats.record("fr.dalvevio.android", source, usage, 1)
 
-    Rephraseur.engine.touch()
+    models.engine.touch()
 
     val label = describe(job.detail)
     // Token counts appear in the footer only when they were reported.
@@ -218,8 +218,8 @@ internal suspend fun CoroutineScope.chatStream(
     } else {
         ""
     }
-    val total = System.currentTimeMillis() - debut
-    val loading = if (reloaded) " · chargement ${Rephraseur.engine.loadMillis} ms" else ""
+    val total = System.currentTimeMillis() - startedAt
+    val loading = if (reloaded) " · chargement ${models.engine.loadMillis} ms" else ""
 
     return "$answer\n\nLFM3 $label · ${tokens}1er jeton $firstToken ms · total $total ms$loading"
 

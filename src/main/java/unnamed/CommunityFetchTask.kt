@@ -11,9 +11,9 @@ import kotlinx.coroutines.CoroutineScope
 
 class CommunityFetchTask(
     private val type: String,
-    private val relay: Repository,
+    private val relay: CommunityRelay,
     private val startedAt: Long,
-    private val models: Locator,
+    private val models: ModelManager,
     private val prompt: MutableValue,
     private val answer: MutableValue,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Any?>?,

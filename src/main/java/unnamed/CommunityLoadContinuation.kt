@@ -13,9 +13,9 @@ package unnamed
  */
 class CommunityLoadContinuation(
     val type: String,
-    val repository: Repository,
-    val locator: Locator,
-    val statsState: MutableValue,
+    val relay: CommunityRelay,
+    val models: ModelManager,
+    val promptState: MutableValue,
     val messageState: MutableValue,
     val loadingState: MutableValue,
     completion: CoroutineContinuation?,
@@ -32,7 +32,7 @@ class CommunityLoadContinuation(
     override fun create(completion: CoroutineContinuation?, value: Any?): CoroutineContinuation {
         val messageState = this.messageState
         val loadingState = this.loadingState
-        return CommunityLoadContinuation(type, repository, locator, statsState, messageState, loadingState, completion)
+        return CommunityLoadContinuation(type, relay, models, promptState, messageState, loadingState, completion)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
@@ -65,7 +65,7 @@ class CommunityLoadContinuation(
             try {
                 val defaultDispatcher = DispatcherRegistry.defaultDispatcher
                 val io = DispatcherRegistry.io
-                val task = CommunityFetchTask(type, repository, currentTimeMillis, locator, statsState, current, null)
+                val task = CommunityFetchTask(type, relay, currentTimeMillis, models, promptState, current, null)
                 savedMessage = current
                 targetMessage = current
                 // Set before withContext so that a resumption takes the branch that reads the

@@ -1,30 +1,21 @@
 /*
- * The other names that the community files give the app's own classes. The relay client
- * ContextHolder is CommunityRelay to GoogleSignInAction, SelectionState to chatStream and Repository
- * to CommunityLoadContinuation; the models hub ModelManager is StopState and Locator; a Compose
- * state (MutableValue) is NetSpeed; the usage journal's origin is Origin.
+ * The other names that the community files give the members of the app's own classes: the relay
+ * client CommunityRelay's context, session store and HTTP client, its https check and its
+ * registration, and the catalogue's models and a model's level.
  */
 package unnamed
 
 import android.content.Context
 
-typealias CommunityRelay = ContextHolder
-typealias SelectionState = ContextHolder
-typealias Repository = ContextHolder
-typealias StopState = ModelManager
-typealias Locator = ModelManager
-typealias NetSpeed = MutableValue
-typealias Origin = ConsumptionOrigin
-
-val ContextHolder.context: Context get() = appContext
-val ContextHolder.store: TokenStore get() = sessionStore
-val ContextHolder.http: HttpClient get() = httpClient
+val CommunityRelay.context: Context get() = appContext
+val CommunityRelay.store: TokenStore get() = sessionStore
+val CommunityRelay.http: HttpClient get() = httpClient
 
 /** The community is only used over https, as the account and the apps list are. */
-fun ContextHolder.isEnabled(): Boolean = isSecure()
+fun CommunityRelay.isEnabled(): Boolean = isSecure()
 
 /** Registers with the relay using the stored GitHub token. */
-fun ContextHolder.register(): Boolean = loginWithGithub()
+fun CommunityRelay.register(): Boolean = loginWithGithub()
 
 val Catalogue.models: List<ModelEntry> get() = entries
 val ModelEntry.detail: DownloadLevel get() = level
@@ -40,7 +31,7 @@ fun describe(level: DownloadLevel): String = when (level) {
 fun isConnected(context: Context): Boolean = LazyFactory.estConnecte(context)
 
 /** Appends each streamed piece to the answer and shows the whole answer so far in [raw]. */
-class TokenAppender(private val answer: StringBuilder, private val raw: NetSpeed) : Callback {
+class TokenAppender(private val answer: StringBuilder, private val raw: MutableValue) : Callback {
     override fun onText(text: String) {
         answer.append(text)
         raw.value = answer.toString()

@@ -134,7 +134,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
             (ItemSource) this.receiver, (ItemFilter) this.argument, continuation, (byte) 2);
       case 3:
         return new CoroutineTask(
-            (ContextHolder) this.receiver, (ProviderRef) this.argument, continuation, (byte) 3);
+            (CommunityRelay) this.receiver, (ProviderRef) this.argument, continuation, (byte) 3);
       case 4:
         return new CoroutineTask(
             (MutableValue) this.receiver, (Counter) this.argument, continuation, (byte) 4);
@@ -143,7 +143,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
             (MutableValue) this.receiver, (MutableValue) this.argument, continuation, (byte) 5);
       case 6:
         return new CoroutineTask(
-            (ContextHolder) this.receiver, (Pair) this.argument, continuation, (byte) 6);
+            (CommunityRelay) this.receiver, (Pair) this.argument, continuation, (byte) 6);
       case 7:
         return new CoroutineTask(
             (ConnectSession) this.receiver, (UpdatePlan) this.argument, continuation, (byte) 7);
@@ -152,7 +152,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
             (ConnectSession) this.receiver, (String) this.argument, continuation, (byte) 8);
       case 9:
         return new CoroutineTask(
-            (ContextHolder) this.receiver, (ProductRef) this.argument, continuation, (byte) 9);
+            (CommunityRelay) this.receiver, (ProductRef) this.argument, continuation, (byte) 9);
       default:
         final CoroutineTask coroutineTask2 =
             new CoroutineTask((AnimationStateHolder) this.argument, continuation, (byte) 10);
@@ -263,7 +263,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
         }
         case 3: {
           ResultChecks.throwOnFailure(obj);
-          final ContextHolder contextHolder = (ContextHolder) this.receiver;
+          final CommunityRelay contextHolder = (CommunityRelay) this.receiver;
           // The account is fetched (with 60 as argument) only when registering the provider value
           // under a fixed name succeeds; otherwise the body returns null.
           if (contextHolder.register("google", ((ProviderRef) this.argument).value)) {
@@ -291,7 +291,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
           return Unit.INSTANCE;
         case 6: {
           ResultChecks.throwOnFailure(obj);
-          final ContextHolder contextHolder = (ContextHolder) this.receiver;
+          final CommunityRelay contextHolder = (CommunityRelay) this.receiver;
           final String deviceId = (String) ((Pair) this.argument).first;
           final JsonObject jsonObj = new JsonObject();
           jsonObj.addProperty(deviceId, "id");
@@ -502,7 +502,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
         }
         case 9: {
           ResultChecks.throwOnFailure(obj);
-          final ContextHolder contextHolder = (ContextHolder) this.receiver;
+          final CommunityRelay contextHolder = (CommunityRelay) this.receiver;
           final String productId = ((ProductRef) this.argument).productId;
           final JsonObject jsonObj = new JsonObject();
           jsonObj.addProperty(productId, "produit");

@@ -157,7 +157,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
             } else {
                 // On a cache miss, whatever fetchAccount returns, null included, is stored with
                 // the current time, so an empty result is also reused for the next 60 s.
-                ContextHolder res = service.getVoice();
+                CommunityRelay res = service.getVoice();
                 compte = res.fetchAccount(5L);
                 Pair last = new Pair(maintenant, compte);
                 service.session = last;

@@ -301,7 +301,7 @@ public final class DispatchTask implements ContentSlot {
          case 9:
             // Both coroutine branches start work in the given scope and return at once without
             // waiting for it.
-            Builders.launch((CoroutineScope)this.first, null, new LoadTask((ContextHolder)this.second, (MutableValue)this.third, null), 3);
+            Builders.launch((CoroutineScope)this.first, null, new LoadTask((CommunityRelay)this.second, (MutableValue)this.third, null), 3);
             return Unit.INSTANCE;
          case 10:
             Builders.launch((CoroutineScope)this.first, null, new CoroutineStateMachine((ConnectSession)this.second, (UpdatePlan)this.third, null, (byte) 13), 3);

@@ -17,7 +17,7 @@ class GoogleSignInAction(
     private val onComplete: MutableValue,
 ) {
     suspend fun run() {
-        val attempt = runCatching { ContextHolder.shared.requestAccount(activity) }
+        val attempt = runCatching { CommunityRelay.shared.requestAccount(activity) }
         if (attempt.exceptionOrNull() != null) {
             Toast.makeText(context, "Connexion Google impossible.", Toast.LENGTH_SHORT)
                 .show()

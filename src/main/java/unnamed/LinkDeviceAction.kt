@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 
 class LinkDeviceAction(
     @JvmField val scope: ft,
-    @JvmField val relay: ContextHolder,
+    @JvmField val relay: CommunityRelay,
     @JvmField val seconds: MutableValue,
     @JvmField val code: MutableValue,
     @JvmField val context: Context,

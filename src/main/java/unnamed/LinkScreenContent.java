@@ -18,12 +18,12 @@ import java.util.Locale;
 
 public final class LinkScreenContent implements sb0 {
     /**
-     * Selects the branch in f. It is 0 for the constructor taking a ContextHolder and 1 for the
+     * Selects the branch in f. It is 0 for the constructor taking a CommunityRelay and 1 for the
      * one taking a ConnectSession, and f handles any value other than 0 like 1.
      */
     public final byte tag;
     /**
-     * Holds the ContextHolder when tag is 0 and the ConnectSession when tag is 1. The constructors
+     * Holds the CommunityRelay when tag is 0 and the ConnectSession when tag is 1. The constructors
      * keep this pairing, which the casts in f rely on.
      */
     public final Object data;
@@ -61,7 +61,7 @@ public final class LinkScreenContent implements sb0 {
      * Sets tag 0. Its parameter order differs from the tag 1 constructor (state first, context
      * fifth), so arguments must be matched by position.
      */
-    public LinkScreenContent(ft state, ContextHolder contextHolder, MutableValue status, MutableValue linkCode, Context context, MutableValue errorMessage, MutableValue devices, MutableValue notice) {
+    public LinkScreenContent(ft state, CommunityRelay contextHolder, MutableValue status, MutableValue linkCode, Context context, MutableValue errorMessage, MutableValue devices, MutableValue notice) {
         this.tag = (byte) 0;
         this.state = state;
         this.data = contextHolder;
@@ -105,7 +105,7 @@ public final class LinkScreenContent implements sb0 {
         switch (tag) {
             case 0:
                 {
-                    ContextHolder ratio = (ContextHolder) data;
+                    CommunityRelay ratio = (CommunityRelay) data;
                     Composer pacemaker = (Composer) obj;
                     int harvests = (Integer) p1;
                     if (pacemaker.P(harvests & 1, (harvests & 3) != 2)) {

@@ -1,7 +1,7 @@
 /*
  * Loads the computers linked to the community account from the relay (GET /dalvevio/appareils →
  * {appareils: [{id, nom}]}) into the screen's list, as (id, name) pairs. When the relay gives no
- * list, the list stays as it was and the relay's error is in ContextHolder.lastError.
+ * list, the list stays as it was and the relay's error is in CommunityRelay.lastError.
  */
 package unnamed
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class LoadTask(
-    @JvmField val relay: ContextHolder,
+    @JvmField val relay: CommunityRelay,
     @JvmField val devices: MutableValue,
     completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {

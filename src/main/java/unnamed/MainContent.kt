@@ -41,7 +41,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
     private val scope = ft(Dispatchers.Main)
     private val filter = ItemFilter.getInstance(activity)
     private val update = ConnectSession(activity)
-    private val relay = ContextHolder(activity)
+    private val relay = CommunityRelay(activity)
     private val journal = JournalStore.getInstance(activity)
     private val activeRequests = w60.F(emptyMap<Any, Any>())
     private val recentRequests = w60.F(emptyList<Any>())

@@ -15,7 +15,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okio.BufferedSink
 
 class ResultPayload(
-    private val relay: ContextHolder,
+    private val relay: CommunityRelay,
     private val manager: ModelManager,
     private val body: JsonObject,
 ) : RequestBody() {

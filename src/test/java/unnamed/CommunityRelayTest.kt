@@ -26,18 +26,18 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
-/** The community relay client (ContextHolder) against the relay stand-in. */
+/** The community relay client (CommunityRelay) against the relay stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CommunityRelayTest {
     private lateinit var relay: RelayHost
-    private lateinit var holder: ContextHolder
+    private lateinit var holder: CommunityRelay
 
     @Before
     fun start() {
         relay = RelayHost(0)
         System.setProperty("dalvevio.relais", relay.baseUrl() + "/")
         ModelManager.instance = null
-        holder = ContextHolder(RuntimeEnvironment.getApplication())
+        holder = CommunityRelay(RuntimeEnvironment.getApplication())
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         val online = ShadowNetworkCapabilities.newInstance()
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -148,7 +148,7 @@ class CommunityRelayTest {
         relay.apps = "{\"apps\":[{\"id\":\"fr.exemple.app\"}]}"
         assertEquals(relay.apps, holder.fetchAppList())
         System.setProperty("dalvevio.relais", relay.baseUrl().replace("https:", "http:"))
-        assertNull(ContextHolder(RuntimeEnvironment.getApplication()).fetchAppList())
+        assertNull(CommunityRelay(RuntimeEnvironment.getApplication()).fetchAppList())
     }
 
     @Test

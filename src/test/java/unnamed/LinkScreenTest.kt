@@ -101,7 +101,7 @@ class LinkScreenTest {
     @Test
     fun aLinkedComputerIsListedOnTheCommunityTabAndUnlinkedOnceConfirmed() {
         System.setProperty("dalvevio.relais", relay.baseUrl())
-        assertTrue(ContextHolder(RuntimeEnvironment.getApplication()).register("github", "jeton-github"))
+        assertTrue(CommunityRelay(RuntimeEnvironment.getApplication()).register("github", "jeton-github"))
         val main = main()
         click(main, "Communauté")
         waitFor { "Aucun ordinateur lié." in texts(main) }

@@ -53,7 +53,7 @@ import unnamed.KDispatch
 import unnamed.TokenUsage
 import unnamed.UsageRecord
 import unnamed.UsageJournal
-import unnamed.ContextHolder
+import unnamed.CommunityRelay
 import unnamed.usageSince
 import unnamed.usedOn
 import java.io.File
@@ -105,7 +105,7 @@ class DalvevioService : Service() {
 
     val binder = DalvevioBinder(this)
 
-    val voice by lazy { ContextHolder(this) }
+    val voice by lazy { CommunityRelay(this) }
 
     /**
      * Resolves the caller from Binder.getCallingUid, so it has to run on the thread serving the

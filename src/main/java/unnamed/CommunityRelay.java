@@ -26,7 +26,7 @@ import okhttp3.RequestBody;
  * Client HTTP du relais communautaire Dalvevio : inscription, compte, liste des applications et
  * traitement des travaux de génération confiés par le relais.
  */
-public final class ContextHolder {
+public final class CommunityRelay {
     public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json");
 
     /** The JSON type under the name chatStream reads. */
@@ -79,7 +79,7 @@ public final class ContextHolder {
      */
     public volatile boolean closed;
 
-    public ContextHolder(Context context) {
+    public CommunityRelay(Context context) {
         this.baseUrl = uu1.T0(System.getProperty("dalvevio.relais", "https://relay.example"), '/');
         this.appContext = context.getApplicationContext();
         this.sessionStore = new TokenStore(appContext);
