@@ -12,7 +12,7 @@ public final class Registry {
     private Registry() {
     }
 
-    /** The instance ConnectSession keeps (kind 8); nothing reads it. */
+    /** The instance UpdateSession keeps (kind 8); nothing reads it. */
     public Registry(int kind) {
     }
 }

@@ -1,5 +1,5 @@
 /*
- * What ConnectSession.readArchiveInfo reads from a downloaded APK: its package name, version code
+ * What UpdateSession.readArchiveInfo reads from a downloaded APK: its package name, version code
  * and name, the SHA-256 hex digests of its signing certificates and whether it has several
  * signers.
  */

@@ -82,7 +82,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
             case 1:
                 return new BackgroundTask((ItemSource) input, completion, (byte) 1);
             case 2:
-                return new BackgroundTask((ConnectSession) input, completion, (byte) 2);
+                return new BackgroundTask((UpdateSession) input, completion, (byte) 2);
             case 3:
                 return new BackgroundTask((TextClassifierHolder) input, completion, (byte) 3);
             default:
@@ -173,10 +173,10 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                ConnectSession session = (ConnectSession) input;
-                // The client_id taken from session.usage is the only form field sent.
-                Pair[] pairs = {new Pair("client_id", (String) session.usage.clientId)};
-                Serializer serializer = session.usage;
+                UpdateSession session = (UpdateSession) input;
+                // The client_id taken from session.deviceFlow is the only form field sent.
+                Pair[] pairs = {new Pair("client_id", (String) session.deviceFlow.clientId)};
+                Serializer serializer = session.deviceFlow;
                 JsonObject json = serializer.postForm(System.getProperty("dalvevio.github", "https://github.com") + "/login/device/code", pairs);
                 String userCode = json.getString("user_code");
                 String verificationUri = json.getString("verification_uri");

@@ -1,6 +1,6 @@
 /*
  * The update screen's install button (DispatchTask kind 10): downloads, verifies and installs the
- * planned release through ConnectSession.prepareInstall.
+ * planned release through UpdateSession.prepareInstall.
  */
 package unnamed
 
@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 class CoroutineStateMachine(
-    @JvmField val session: ConnectSession,
+    @JvmField val session: UpdateSession,
     @JvmField val plan: UpdatePlan,
     completion: Continuation<*>?,
     kind: Byte,

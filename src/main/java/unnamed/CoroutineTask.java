@@ -146,10 +146,10 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
             (CommunityRelay) this.receiver, (Pair) this.argument, continuation, (byte) 6);
       case 7:
         return new CoroutineTask(
-            (ConnectSession) this.receiver, (UpdatePlan) this.argument, continuation, (byte) 7);
+            (UpdateSession) this.receiver, (UpdatePlan) this.argument, continuation, (byte) 7);
       case 8:
         return new CoroutineTask(
-            (ConnectSession) this.receiver, (String) this.argument, continuation, (byte) 8);
+            (UpdateSession) this.receiver, (String) this.argument, continuation, (byte) 8);
       case 9:
         return new CoroutineTask(
             (CommunityRelay) this.receiver, (ProductRef) this.argument, continuation, (byte) 9);
@@ -310,9 +310,9 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
         }
         case 7: {
           ResultChecks.throwOnFailure(obj);
-          final ConnectSession observerFactory = (ConnectSession) this.receiver;
-          final UpdatePlan callback = (UpdatePlan) this.argument;
-          final File dir = new File(observerFactory.getContext().getCacheDir(), "maj");
+          final UpdateSession session = (UpdateSession) this.receiver;
+          final UpdatePlan plan = (UpdatePlan) this.argument;
+          final File dir = new File(session.getContext().getCacheDir(), "maj");
           // Clear out any earlier download, deepest entries first
           final Iterator walk = FilesKt.walkBottomUp(dir).iterator();
           while (walk.hasNext()) {
@@ -323,31 +323,31 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
           dir.mkdirs();
           final File apk = new File(dir, "dalvevio.apk");
           try {
-            final String token = observerFactory.getExternal().get("github");
+            final String token = session.getTokenStore().get("github");
             // With no stored token no request is made, and a failure asking the user to connect is
             // returned.
             if (token == null) {
               return new UpdateStatusAbandoned(
                   "Connecte GitHub (bouton ci-dessous) pour chercher les mises \u00e0 jour de Dalvevio.",
-                  callback);
+                  plan);
             }
-            final Request request = ConnectSession.Companion.buildRequest(
+            final Request request = UpdateSession.Companion.buildRequest(
                 System.getProperty("dalvevio.github.api", "https://api.github.com") + "/repos/example-owner/dalvevio/releases/assets/"
-                    + callback.assetId,
+                    + plan.assetId,
                 token, "application/octet-stream");
-            final HttpResponse response = new HttpCall(observerFactory.getClient(), request).execute();
+            final HttpResponse response = new HttpCall(session.getClient(), request).execute();
             UpdateStatus outcome = null;
             try {
               // outcome stays null only when the whole body was written; any non-null outcome
               // (HTTP error, declared size too large, streamed size too large) is returned once
               // the response is closed.
               if (!response.isSuccessful) {
-                outcome = new UpdateStatusAbandoned(ReleaseUtils.httpErrorMessage(response.code), callback);
+                outcome = new UpdateStatusAbandoned(ReleaseUtils.httpErrorMessage(response.code), plan);
               } else {
                 final HttpBody body = response.body;
                 // Anything over 250 MiB is refused
                 if (body.contentLength() > 262144000L) {
-                  outcome = new UpdateStatusAbandoned("APK trop grosse : refus\u00e9e.", callback);
+                  outcome = new UpdateStatusAbandoned("APK trop grosse : refus\u00e9e.", plan);
                 } else {
                   final FileOutputStream output = new FileOutputStream(apk);
                   try {
@@ -363,7 +363,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                         total += read;
                         if (total > 262144000L) {
                           apk.delete();
-                          outcome = new UpdateStatusAbandoned("APK trop grosse : refus\u00e9e.", callback);
+                          outcome = new UpdateStatusAbandoned("APK trop grosse : refus\u00e9e.", plan);
                           break;
                         }
                         output.write(buffer, 0, read);
@@ -393,16 +393,16 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
             // The digest, size and signer are checked against the release entry and the expected
             // signer; a rejection deletes the file and returns its reason, otherwise install gets
             // the same digest.
-            final String digest = ConnectSession.Companion.sha256Hex(apk);
-            final ApkCheck check = ReleaseUtils.validateDownload(callback, apk.length(), digest,
-                observerFactory.readArchiveInfo(apk), observerFactory.getInstalledVersionCode());
+            final String digest = UpdateSession.Companion.sha256Hex(apk);
+            final ApkCheck check = ReleaseUtils.validateDownload(plan, apk.length(), digest,
+                session.readArchiveInfo(apk), session.getInstalledVersionCode());
             if (check instanceof ApkRejected) {
               apk.delete();
               return new UpdateStatusAbandoned("APK refus\u00e9e par le t\u00e9l\u00e9phone : "
                   + ((ApkRejected) check).reason
-                  + ". Rien n'a \u00e9t\u00e9 install\u00e9.", callback);
+                  + ". Rien n'a \u00e9t\u00e9 install\u00e9.", plan);
             }
-            return observerFactory.install(apk, digest, callback);
+            return session.install(apk, digest, plan);
           } catch (CancellationException e) {
             apk.delete();
             throw e;
@@ -410,22 +410,22 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
             apk.delete();
             return new UpdateStatusAbandoned(
                 "T\u00e9l\u00e9chargement interrompu : r\u00e9essaie sur un r\u00e9seau stable.",
-                callback);
+                plan);
           } catch (Exception e) {
             apk.delete();
             return new UpdateStatusAbandoned(StringFormat.concat("Mise \u00e0 jour interrompue (",
-                e.getClass().getSimpleName(), "). R\u00e9essaie."), callback);
+                e.getClass().getSimpleName(), "). R\u00e9essaie."), plan);
           }
         }
         case 8: {
           ResultChecks.throwOnFailure(obj);
-          final ConnectSession observerFactory2 = (ConnectSession) this.receiver;
+          final UpdateSession session = (UpdateSession) this.receiver;
           final String token = (String) this.argument;
-          final String installedVersion = observerFactory2.installedVersion;
-          final OkHttpClient httpClient = observerFactory2.getClient();
+          final String installedVersion = session.installedVersion;
+          final OkHttpClient httpClient = session.getClient();
           Object outcome = null;
           try {
-            final HttpResponse response = new HttpCall(httpClient, ConnectSession.Companion.buildRequest(
+            final HttpResponse response = new HttpCall(httpClient, UpdateSession.Companion.buildRequest(
                 System.getProperty("dalvevio.github.api", "https://api.github.com") + "/repos/example-owner/dalvevio/releases/latest",
                 token, "application/vnd.github+json")).execute();
             GitHubRelease release = null;
@@ -435,8 +435,8 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
               // HTTP failure because the response is not successful.
               if (code == 401) {
                 // The stored token was rejected: forget it
-                observerFactory2.getExternal().setToken("github", null);
-                observerFactory2.getGithubConnectedState().setValue(Boolean.FALSE);
+                session.getTokenStore().setToken("github", null);
+                session.getGithubConnectedState().setValue(Boolean.FALSE);
               }
               if (!response.isSuccessful) {
                 outcome = new Failure(new IOException(ReleaseUtils.httpErrorMessage(code)));
@@ -461,7 +461,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                 String assetText = null;
                 final ReleaseAsset asset = ReleaseUtils.findChecksumAsset(release);
                 if (asset != null) {
-                  final HttpResponse assetResponse = new HttpCall(httpClient, ConnectSession.Companion.buildRequest(
+                  final HttpResponse assetResponse = new HttpCall(httpClient, UpdateSession.Companion.buildRequest(
                       System.getProperty("dalvevio.github.api", "https://api.github.com") + "/repos/example-owner/dalvevio/releases/assets/"
                           + asset.id,
                       token, "application/octet-stream")).execute();

@@ -304,7 +304,7 @@ public final class DispatchTask implements ContentSlot {
             Builders.launch((CoroutineScope)this.first, null, new LoadTask((CommunityRelay)this.second, (MutableValue)this.third, null), 3);
             return Unit.INSTANCE;
          case 10:
-            Builders.launch((CoroutineScope)this.first, null, new CoroutineStateMachine((ConnectSession)this.second, (UpdatePlan)this.third, null, (byte) 13), 3);
+            Builders.launch((CoroutineScope)this.first, null, new CoroutineStateMachine((UpdateSession)this.second, (UpdatePlan)this.third, null, (byte) 13), 3);
             return Unit.INSTANCE;
          case 11: {
             Lifecycle lifecycle = (Lifecycle)this.first;

@@ -1,6 +1,6 @@
 /*
  * The app's lazy singletons, one kind per class: 7 gives the GitHubSessionManager, 28 the
- * ConnectSession. get builds the instance once, on the application context, and keeps it in that
+ * UpdateSession. get builds the instance once, on the application context, and keeps it in that
  * class's companion `instance`, so every screen and job shares one session.
  */
 package unnamed
@@ -13,8 +13,8 @@ class InstanceProvider<T>(private val kind: Int) {
         when (kind) {
             7 -> GitHubSessionManager.instance
                 ?: GitHubSessionManager(context.applicationContext).also { GitHubSessionManager.instance = it }
-            else -> ConnectSession.instance
-                ?: ConnectSession(context.applicationContext).also { ConnectSession.instance = it }
+            else -> UpdateSession.instance
+                ?: UpdateSession(context.applicationContext).also { UpdateSession.instance = it }
         } as T
     }
 }

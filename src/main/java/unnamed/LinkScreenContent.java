@@ -2,7 +2,7 @@
  * Builds one of two screen bodies, chosen by the tag byte that each constructor sets. Tag 0 shows
  * the computer-linking view: the one-time link code, its countdown, a link button and the list of
  * linked computers with unlink buttons. Any other tag shows the installed version, the update
- * status with its actions, an optional code panel and the connection buttons of a ConnectSession.
+ * status with its actions, an optional code panel and the connection buttons of an UpdateSession.
  * Both paths read live values through the MutableValue fields with getValue, and those fields carry
  * different value types per tag. Click handlers are fetched with M and are only rebuilt and stored
  * with h0 when a dependency check reports a change or M returns bp.a.
@@ -19,11 +19,11 @@ import java.util.Locale;
 public final class LinkScreenContent implements sb0 {
     /**
      * Selects the branch in f. It is 0 for the constructor taking a CommunityRelay and 1 for the
-     * one taking a ConnectSession, and f handles any value other than 0 like 1.
+     * one taking an UpdateSession, and f handles any value other than 0 like 1.
      */
     public final byte tag;
     /**
-     * Holds the CommunityRelay when tag is 0 and the ConnectSession when tag is 1. The constructors
+     * Holds the CommunityRelay when tag is 0 and the UpdateSession when tag is 1. The constructors
      * keep this pairing, which the casts in f rely on.
      */
     public final Object data;
@@ -74,9 +74,9 @@ public final class LinkScreenContent implements sb0 {
     }
 
     /**
-     * Sets tag 1. Here the ConnectSession comes first and the context third.
+     * Sets tag 1. Here the UpdateSession comes first and the context third.
      */
-    public LinkScreenContent(ConnectSession connectSession, ft state, Context context, MutableValue status, MutableValue linkCode, MutableValue errorMessage, MutableValue devices, MutableValue notice) {
+    public LinkScreenContent(UpdateSession connectSession, ft state, Context context, MutableValue status, MutableValue linkCode, MutableValue errorMessage, MutableValue devices, MutableValue notice) {
         this.tag = (byte) 1;
         this.data = connectSession;
         this.state = state;
@@ -230,7 +230,7 @@ public final class LinkScreenContent implements sb0 {
                     ba hashSetter = p3.C;
                     ba localsSetter = p3.A;
                     ba policySetter = p3.B;
-                    ConnectSession session = (ConnectSession) data;
+                    UpdateSession session = (UpdateSession) data;
                     Composer hint = (Composer) obj;
                     int compilation = (Integer) p1;
                     xf columnAlignment = p3.p;
@@ -379,13 +379,13 @@ public final class LinkScreenContent implements sb0 {
                             hint.Y(1644849529);
                             // An abandoned update shows its message with v60.F(hint).w as the
                             // third argument, as the tag 0 error line does. It also shows a retry
-                            // button backed by ConnectSessionAction with tag byte 0.
+                            // button backed by UpdateScreenAction with tag byte 0.
                             UpdateStatusAbandoned clamped = (UpdateStatusAbandoned) tone;
                             j12.b(clamped.message, null, v60.F(hint).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(hint).l, hint, 0, 0, 131066);
                             boolean creates = hint.h(session);
                             Object defaultThemeConfig = hint.M();
                             if (creates || defaultThemeConfig == graph) {
-                                defaultThemeConfig = new ConnectSessionAction(session, (byte) 0);
+                                defaultThemeConfig = new UpdateScreenAction(session, (byte) 0);
                                 hint.h0(defaultThemeConfig);
                             }
                             wj0.k((db0) defaultThemeConfig, null, false, null, null, null, IconSet.retryLabel, hint, 805306368);
@@ -497,7 +497,7 @@ public final class LinkScreenContent implements sb0 {
                             wj0.f((db0) object, null, snapshotMutationListener, null, null, null, null, IconSet.checkLabel, hint, 805306368, 506);
                             hint.q(false);
                             hint.q(false);
-                        } else if (!uu1.C0((String) session.tokenState.g) && (Status2) this.errorMessage.getValue() == null) {
+                        } else if (!uu1.C0((String) session.deviceFlow.g) && (Status2) this.errorMessage.getValue() == null) {
                             hint.Y(-252335793);
                             boolean graceful = hint.h(session) | hint.h(barcodeScanner);
                             Object customViews = hint.M();
@@ -529,7 +529,7 @@ public final class LinkScreenContent implements sb0 {
                             boolean layout = hint.h(session);
                             Object px = hint.M();
                             if (layout || px == graph) {
-                                px = new ConnectSessionAction(session, (byte) 1);
+                                px = new UpdateScreenAction(session, (byte) 1);
                                 hint.h0(px);
                             }
                             wj0.k((db0) px, null, false, null, null, null, IconSet.resetLabel, hint, 805306368);

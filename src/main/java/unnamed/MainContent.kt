@@ -40,7 +40,7 @@ import kotlinx.coroutines.withContext
 class MainContent(private val activity: MainActivity, private val manager: ModelManager, kind: Byte) : sb0 {
     private val scope = ft(Dispatchers.Main)
     private val filter = ItemFilter.getInstance(activity)
-    private val update = ConnectSession(activity)
+    private val update = UpdateSession(activity)
     private val relay = CommunityRelay(activity)
     private val journal = JournalStore.getInstance(activity)
     private val activeRequests = w60.F(emptyMap<Any, Any>())

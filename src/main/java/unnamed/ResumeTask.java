@@ -162,7 +162,7 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                     return task;
                 }
             case 5:
-                return new ResumeTask((String) argument, (ConnectSession) this.receiver, (ModelManager) target, completion);
+                return new ResumeTask((String) argument, (UpdateSession) this.receiver, (ModelManager) target, completion);
             case 6:
                 return new ResumeTask((LockOwner) this.receiver, (String) argument, (String) target, completion, (byte) 6);
             default:
@@ -348,7 +348,7 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                 }
             case 5:
                 {
-                    ConnectSession owner = (ConnectSession) this.receiver;
+                    UpdateSession owner = (UpdateSession) this.receiver;
                     ResultChecks.throwOnFailure(result);
                     HttpResponse response;
                     ModelManager manager;
@@ -530,7 +530,7 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
      * Variant 5: the token goes into argument, the view model into receiver and the manager into
      * target, matching the casts in create and invokeSuspend.
      */
-    public ResumeTask(String token, ConnectSession owner, ModelManager manager, Continuation completion) {
+    public ResumeTask(String token, UpdateSession owner, ModelManager manager, Continuation completion) {
         super(2, completion);
         variant = 5;
         argument = token;

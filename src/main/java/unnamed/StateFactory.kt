@@ -12,6 +12,6 @@ class StateFactory(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
     override fun run(): Any? = when (kind.toInt()) {
         23 -> (second as MutableValue).setValue(first)
         24 -> (first as Callback).invoke(second)
-        else -> (first as CoroutineScope).launch { (second as ConnectSession).verify(true) }
+        else -> (first as CoroutineScope).launch { (second as UpdateSession).verify(true) }
     }
 }

@@ -56,7 +56,7 @@ class LinkScreenTest {
     fun theUpdateScreenShowsTheInstalledVersionAndConnectsGitHubOnlyWhileNotConnected() {
         System.setProperty("dalvevio.github.client", "Iv1.dalvevio")
         shadowOf(activity.packageManager).getInternalMutablePackageInfo(activity.packageName).versionName = "1.2.0"
-        val session = ConnectSession(activity)
+        val session = UpdateSession(activity)
         val connected = w60.F(session.githubConnected.value)
         show(LinkScreenContent(session, ft(Dispatchers.Main), activity, w60.F(session.status.value), connected, w60.F(null), w60.F(null), w60.F(null)))
         assertTrue(texts().containsAll(listOf("Version installée : 1.2.0", "Connecter GitHub", "Page des versions")))
@@ -91,7 +91,7 @@ class LinkScreenTest {
             github.approve()
             waitFor { "Déconnecter GitHub" in texts(main) }
             assertTrue(texts(main).toString(), "ABCD-1234" !in texts(main))
-            assertEquals("jeton-github", ConnectSession(main).external.getToken("github"))
+            assertEquals("jeton-github", UpdateSession(main).tokenStore.getToken("github"))
         } finally {
             github.stop()
             System.clearProperty("dalvevio.github")

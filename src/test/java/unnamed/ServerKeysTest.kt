@@ -16,11 +16,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Server keys synced from cles.json (ResumeTask kind 5, run by ConnectSession.checkConnection) and the test completion (kind 4). */
+/** Server keys synced from cles.json (ResumeTask kind 5, run by UpdateSession.checkConnection) and the test completion (kind 4). */
 @RunWith(RobolectricTestRunner::class)
 class ServerKeysTest {
     private lateinit var github: GitHubHost
-    private lateinit var update: ConnectSession
+    private lateinit var update: UpdateSession
     private lateinit var manager: ModelManager
 
     @Before
@@ -31,8 +31,8 @@ class ServerKeysTest {
         ModelManager.instance = null
         GitHubSessionManager.instance = null
         manager = ModelManager.getInstance(context)
-        update = ConnectSession(context)
-        update.external.setToken("github", "jeton-valide")
+        update = UpdateSession(context)
+        update.tokenStore.setToken("github", "jeton-valide")
         github.keysFile = "{\"ia_prod\":\" cle-prod \",\"autre\":\"x\"}"
     }
 

@@ -15,12 +15,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The app's update (ConnectSession.verify, prepareInstall; CoroutineTask kinds 8 and 7) against the GitHub stand-in. */
+/** The app's update (UpdateSession.verify, prepareInstall; CoroutineTask kinds 8 and 7) against the GitHub stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateCheckTest {
     private val apk = ByteArray(3000) { (it * 7).toByte() }
     private lateinit var github: GitHubHost
-    private lateinit var update: ConnectSession
+    private lateinit var update: UpdateSession
 
     private fun release(version: String, sha: String) =
         "{\"tag_name\":\"v$version\",\"body\":\"Notes\",\"published_at\":\"2026-01-01T00:00:00Z\",\"assets\":[" +
@@ -38,7 +38,7 @@ class UpdateCheckTest {
             versionName = "1.2.0"
             longVersionCode = 12
         }
-        update = ConnectSession(context)
+        update = UpdateSession(context)
     }
 
     @After
@@ -50,7 +50,7 @@ class UpdateCheckTest {
     @Test
     fun aNewerReleaseIsOfferedWithItsDigestAndAnEqualOneIsUpToDate() = runBlocking {
         assertTrue(update.verify(true) is UpdateStatusError)
-        update.external.setToken("github", "jeton-valide")
+        update.tokenStore.setToken("github", "jeton-valide")
         github.latestRelease = release("1.2", "ab".repeat(32))
         assertSame(NoUpdate.INSTANCE, (update.verify(true) as UpdateStatusUpToDate).result)
         github.latestRelease = release("1.3.0", "cd".repeat(32))
@@ -63,20 +63,20 @@ class UpdateCheckTest {
 
     @Test
     fun aRevokedTokenIsForgottenAndAMissingAnswerReadsOffline() = runBlocking {
-        update.external.setToken("github", "jeton-revoque")
+        update.tokenStore.setToken("github", "jeton-revoque")
         github.latestRelease = release("1.3.0", "cd".repeat(32))
         val failed = update.verify(true) as UpdateStatusError
         assertEquals(ReleaseUtils.httpErrorMessage(401), failed.message)
-        assertNull(update.external.getToken("github"))
+        assertNull(update.tokenStore.getToken("github"))
         assertFalse(update.githubConnected.value)
-        update.external.setToken("github", "jeton-valide")
+        update.tokenStore.setToken("github", "jeton-valide")
         github.stop()
         assertEquals("Hors ligne : mise à jour non vérifiée.", (update.verify(true) as UpdateStatusError).message)
     }
 
     @Test
     fun anApkWhoseDigestDiffersFromTheReleasesIsAbandonedAndDeleted() = runBlocking {
-        update.external.setToken("github", "jeton-valide")
+        update.tokenStore.setToken("github", "jeton-valide")
         github.latestRelease = release("1.3.0", "cd".repeat(32))
         val plan = ((update.verify(true) as UpdateStatusUpToDate).result as UpdateAvailable).plan
         update.prepareInstall(plan)

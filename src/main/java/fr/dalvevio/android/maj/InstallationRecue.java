@@ -1,5 +1,5 @@
 /*
- * Receives the result of the PackageInstaller session that ConnectSession.install commits. The
+ * Receives the result of the PackageInstaller session that UpdateSession.install commits. The
  * session asks for the user's confirmation (USER_ACTION_REQUIRED), so Android first answers with
  * STATUS_PENDING_USER_ACTION and the confirmation screen in EXTRA_INTENT: it is started here,
  * otherwise nothing is shown and the update never installs. Any other result is logged.

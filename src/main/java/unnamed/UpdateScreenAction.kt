@@ -7,12 +7,12 @@ package unnamed
 
 import kotlinx.coroutines.launch
 
-class ConnectSessionAction(@JvmField val session: ConnectSession, @JvmField val kind: Byte) : db0 {
+class UpdateScreenAction(@JvmField val session: UpdateSession, @JvmField val kind: Byte) : db0 {
     override fun run(): Any? {
         if (kind.toInt() == 0) return session.scope.launch { session.verify(true) }
-        session.external.setToken("github", null)
+        session.tokenStore.setToken("github", null)
         session.githubConnectedState.value = false
-        session.ts.value = UiFonts
+        session.mutableStatus.value = UiFonts
         return Unit
     }
 }

@@ -2,9 +2,9 @@
  * Checks for app updates through an authenticated release lookup, downloads the package and hands
  * it to the system installer, publishing each stage as an UpdateStatus through status. verify and
  * prepareInstall run under one Mutex, so a check and a download never overlap, and both write the
- * shared flow ts. A successful check is cached through a timestamp in shared preferences. install
- * streams the file into a PackageInstaller session while hashing it, and commits only when the
- * hash matches.
+ * shared flow mutableStatus. A successful check is cached through a timestamp in shared
+ * preferences. install streams the file into a PackageInstaller session while hashing it, and
+ * commits only when the hash matches.
  */
 package unnamed
 
@@ -45,7 +45,7 @@ import unnamed.UpdateStatusNeedsPermission as NeedsPermission
 import unnamed.UpdateStatusInstalling as Installing
 import unnamed.UpdateStatusAbandoned as Abandoned
 
-class ConnectSession(val context: Context) {
+class UpdateSession(val context: Context) {
 
     companion object {
         /**
@@ -65,24 +65,24 @@ class ConnectSession(val context: Context) {
          * The token is sent as a bearer credential, and accept lets each caller choose the
          * response media type.
          */
-        fun buildRequest(url: String, tk: String, accept: String): Request =
+        fun buildRequest(url: String, token: String, accept: String): Request =
             Request.Builder().url(url)
-                .header("Authorization", "Bearer $tk")
+                .header("Authorization", "Bearer $token")
                 .header("Accept", accept)
                 .header("X-GitHub-Api-Version", "2022-11-28").build()
 
         @Volatile
-        var instance: ConnectSession? = null
+        var instance: UpdateSession? = null
 
-        val holder = InstanceProvider<ConnectSession>(28)
+        val holder = InstanceProvider<UpdateSession>(28)
     }
 
     val prefs = context.getSharedPreferences("dalvevio_maj", Context.MODE_PRIVATE)
 
-    val external = TokenStore(context)
+    val tokenStore = TokenStore(context)
     val mutex = Mutex()
-    val ts = MutableStateFlow<UpdateStatus>(Idle)
-    val status: StateFlow<UpdateStatus> = ts.asStateFlow()
+    val mutableStatus = MutableStateFlow<UpdateStatus>(Idle)
+    val status: StateFlow<UpdateStatus> = mutableStatus.asStateFlow()
 
     var boot: Job? = null
 
@@ -93,11 +93,7 @@ class ConnectSession(val context: Context) {
 
     /** The device flow's form calls, with the app's GitHub OAuth client id. */
     @JvmField
-    val usage = Serializer(client, System.getProperty("dalvevio.github.client", ""))
-
-    /** The update screen (LinkScreenContent) reads the device flow's calls as tokenState, its client id as g. */
-    @JvmField
-    val tokenState = usage
+    val deviceFlow = Serializer(client, System.getProperty("dalvevio.github.client", ""))
 
     @JvmField
     val installedVersion: String = currentPackageInfo()?.versionName ?: "?"
@@ -117,7 +113,7 @@ class ConnectSession(val context: Context) {
     val lastError = MutableStateFlow<Throwable?>(null)
 
     val githubConnectedState = MutableStateFlow(
-        runCatching { external.getToken("github") != null }.getOrDefault(false)
+        runCatching { tokenStore.getToken("github") != null }.getOrDefault(false)
     )
     val githubConnected: StateFlow<Boolean> = githubConnectedState.asStateFlow()
 
@@ -131,35 +127,35 @@ class ConnectSession(val context: Context) {
 
     suspend fun verify(force: Boolean): UpdateStatus = mutex.withLock {
         // While an update is Available or Installing, a check must not overwrite that status.
-        if (ts.value is Available || ts.value is Installing) return ts.value
+        if (mutableStatus.value is Available || mutableStatus.value is Installing) return mutableStatus.value
         val now = Instant.now()
         // The last check is stored as epoch seconds; a missing or zero value means no check has
         // happened.
         val last = prefs.getLong("derniere", 0L).takeIf { it > 0 }?.let { Instant.ofEpochSecond(it) }
         // A recent successful check is reused unless a refresh is forced.
         if (!force && last != null && !last.isAfter(now)
-            && Duration.between(last, now) < ReleaseUtils.cacheDuration && ts.value is UpToDate) {
-            return ts.value
+            && Duration.between(last, now) < ReleaseUtils.cacheDuration && mutableStatus.value is UpToDate) {
+            return mutableStatus.value
         }
 
-        val tk = runCatching { external.getToken("github") }.getOrNull()
+        val token = runCatching { tokenStore.getToken("github") }.getOrNull()
         // Without a token no request is made, and the status asks the user to connect.
-        if (tk == null) {
-            ts.value = Failed("Connecte GitHub (bouton ci-dessous) pour chercher les mises à jour de Dalvevio.")
-            return ts.value
+        if (token == null) {
+            mutableStatus.value = Failed("Connecte GitHub (bouton ci-dessous) pour chercher les mises à jour de Dalvevio.")
+            return mutableStatus.value
         }
         // An existing UpToDate result stays visible during a refresh instead of switching to
         // Checking.
-        if (ts.value !is UpToDate) ts.value = Checking
+        if (mutableStatus.value !is UpToDate) mutableStatus.value = Checking
         val res = try {
-            withContext(Dispatchers.IO, CoroutineTask(this@ConnectSession, tk, null, 8) as suspend CoroutineScope.() -> Result<UpdateDecision>)
+            withContext(Dispatchers.IO, CoroutineTask(this@UpdateSession, token, null, 8) as suspend CoroutineScope.() -> Result<UpdateDecision>)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             Result.failure<UpdateDecision>(IOException("Hors ligne : mise à jour non vérifiée."))
         }
         val error = res.exceptionOrNull()
-        ts.value = if (error == null) {
+        mutableStatus.value = if (error == null) {
             // The timestamp is saved only on success, so failures never extend the cache window.
             prefs.edit().putLong("derniere", now.epochSecond).apply()
             UpToDate(res.getOrThrow(), now)
@@ -167,32 +163,32 @@ class ConnectSession(val context: Context) {
             // A null or blank error message falls back to the offline text.
             Failed(error.message?.takeIf { it.isNotBlank() } ?: "Hors ligne : mise à jour non vérifiée.")
         }
-        ts.value
+        mutableStatus.value
     }
 
     suspend fun checkConnection() {
         // Does nothing without a token or while the feature gate is closed.
-        val t = runCatching { external.getToken("github") }.getOrNull() ?: return
+        val token = runCatching { tokenStore.getToken("github") }.getOrNull() ?: return
         if (!GitHubSessionManager.provider.get(context).isAllowed()) return
-        val m = ModelManager.defaults.getInstance(context)
-        connectionResult.value = withContext(Dispatchers.IO, ResumeTask(t, this@ConnectSession, m, null) as suspend CoroutineScope.() -> Any?)
+        val manager = ModelManager.defaults.getInstance(context)
+        connectionResult.value = withContext(Dispatchers.IO, ResumeTask(token, this@UpdateSession, manager, null) as suspend CoroutineScope.() -> Any?)
     }
 
     suspend fun prepareInstall(info: UpdatePlan) {
         // A second call returns at once instead of waiting behind a running check or download.
         if (mutex.isLocked) return
-        val cur = ts.value
+        val cur = mutableStatus.value
         if (cur is Available || cur is Installing) return
         mutex.withLock {
             // Without install permission nothing is downloaded, and the status keeps info for a
             // retry.
             if (!context.packageManager.canRequestPackageInstalls()) {
-                ts.value = NeedsPermission(info)
+                mutableStatus.value = NeedsPermission(info)
                 return
             }
             // Setting Available first makes a concurrent verify return early during the download.
-            ts.value = Available(info)
-            ts.value = withContext(Dispatchers.IO, CoroutineTask(this@ConnectSession, info, null, 7) as suspend CoroutineScope.() -> UpdateStatus)
+            mutableStatus.value = Available(info)
+            mutableStatus.value = withContext(Dispatchers.IO, CoroutineTask(this@UpdateSession, info, null, 7) as suspend CoroutineScope.() -> UpdateStatus)
         }
     }
 
@@ -237,7 +233,7 @@ class ConnectSession(val context: Context) {
         val pm = context.packageManager
         // From API 33 the flags go through PackageInfoFlags; older versions use the deprecated int
         // overload.
-        val pi = (if (Build.VERSION.SDK_INT >= 33)
+        val packageInfo = (if (Build.VERSION.SDK_INT >= 33)
             pm.getPackageArchiveInfo(
                 file.path,
                 PackageManager.PackageInfoFlags.of(PackageManager.GET_SIGNING_CERTIFICATES.toLong())
@@ -247,12 +243,12 @@ class ConnectSession(val context: Context) {
             ?: return null
         // An unparseable archive gives null; missing signing info gives no signer digests and
         // false.
-        val si = pi.signingInfo ?: return ApkInfo(pi.packageName, pi.longVersionCode, pi.versionName, emptyList(), false)
+        val signingInfo = packageInfo.signingInfo ?: return ApkInfo(packageInfo.packageName, packageInfo.longVersionCode, packageInfo.versionName, emptyList(), false)
         // Each signer becomes the SHA-256 hex of its certificate bytes.
-        val digests = si.apkContentsSigners?.map { sig ->
+        val digests = signingInfo.apkContentsSigners?.map { sig ->
             MessageDigest.getInstance("SHA-256").digest(sig.toByteArray())
                 .joinToString("") { "%02x".format(it) }
         }.orEmpty()
-        return ApkInfo(pi.packageName, pi.longVersionCode, pi.versionName, digests, si.hasMultipleSigners())
+        return ApkInfo(packageInfo.packageName, packageInfo.longVersionCode, packageInfo.versionName, digests, signingInfo.hasMultipleSigners())
     }
 }
