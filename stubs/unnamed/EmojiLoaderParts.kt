@@ -1,5 +1,5 @@
 /*
- * Stand-ins for androidx.emoji2's background loading of the emoji font as BackgroundTask2's kind 2
+ * Stand-ins for androidx.emoji2's background loading of the emoji font as DeferredTask's kind 2
  * uses them: the initializer's context holder, the font-request config that the default config
  * finds (DefaultValue.findProvider, which finds no provider here, so the load fails as it does on a
  * device without one), its metadata loader and the loader callback.

@@ -1,5 +1,5 @@
 /*
- * Stand-ins for Compose UI's Android text toolbar as BackgroundTask2's kind 0 uses them: the
+ * Stand-ins for Compose UI's Android text toolbar as DeferredTask's kind 0 uses them: the
  * toolbar (AndroidTextToolbar: its view and the action mode it started), the text action mode
  * callback and its floating wrapper. The wrapper creates no mode, so no toolbar is shown and the
  * caller closes its channel.

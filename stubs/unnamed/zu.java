@@ -13,7 +13,7 @@ public final class zu {
         j12.b((String) title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (Composer) composer, 0, 0, 131070);
         return y42.a;
     };
-    public static final Reporter f = new DialogButtonAction((byte) 20);
+    public static final Reporter f = new ButtonLabel((byte) 20);
 
     private zu() {
     }

@@ -6,7 +6,7 @@ package unnamed;
 
 public final class AnimationState {
 
-    public final ValueConverter type;
+    public final ValueConverter converter;
     public final Object key;
     public final long durationNanos;
     public final ContentSlot content;
@@ -16,28 +16,27 @@ public final class AnimationState {
     public long startTime;
     public long lastTime;
 
-    public AnimationState(Object obj,
-            ValueConverter converterType,
-            AnimVector animationVector,
-            long j,
-            Object obj2,
-            long j2,
-            ContentSlot contentSlot) {
+    public AnimationState(Object initialValue,
+            ValueConverter converter,
+            AnimVector initialVector,
+            long startTime,
+            Object key,
+            long durationNanos,
+            ContentSlot content) {
 
-        this.type = converterType;
-        this.key = obj2;
-        this.durationNanos = j2;
-        this.content = contentSlot;
-        // Progress starts at the initial value obj, held in an observable holder.
-        this.progress = BoxedValues.mutableStateOf(obj);
-        this.endState = AnimationVectors.copy(animationVector);
+        this.converter = converter;
+        this.key = key;
+        this.durationNanos = durationNanos;
+        this.content = content;
+        // Progress starts at the initial value, held in an observable holder.
+        this.progress = BoxedValues.mutableStateOf(initialValue);
+        this.endState = AnimationVectors.copy(initialVector);
 
-        this.startTime = j;
+        this.startTime = startTime;
         // Long.MIN_VALUE marks that no frame time has been recorded yet.
         this.lastTime = Long.MIN_VALUE;
 
-        Boolean boolean_ = Boolean.TRUE;
         // Every new state starts out marked as running.
-        this.running = BoxedValues.mutableStateOf(boolean_);
+        this.running = BoxedValues.mutableStateOf(Boolean.TRUE);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * The work that DalvevioBinder hands to the service's scope: a client's model request
- * (DemandCoroutine), the warm-up of the caller's local text model (CoroutineBlock) and one lancer
+ * (DemandCoroutine), the warm-up of the caller's local text model (WarmUpCoroutine) and one lancer
  * request from start to journal entry (DalvevioRequestCoroutine). Each is the block that launch
  * runs.
  */
@@ -31,7 +31,7 @@ class DemandCoroutine(
  * request does not wait for the engine to start. With no model installed there is nothing to do;
  * a failed start is left for the request to meet.
  */
-class CoroutineBlock(
+class WarmUpCoroutine(
     private val service: DalvevioService,
     private val app: AppClient,
 ) : suspend (CoroutineScope) -> kotlin.Unit {

@@ -8,25 +8,23 @@ public final class CallbackRunnable implements Runnable {
     public final byte kind;
     public final ContentSlot target;
 
-    public CallbackRunnable(ContentSlot contentSlot, byte b) {
-        this.kind = b;
-        this.target = contentSlot;
+    public CallbackRunnable(ContentSlot target, byte kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        byte b = this.kind;
-        ContentSlot contentSlot = this.target;
         // Every branch makes the same call, so changing kind does not change the behaviour.
-        switch (b) {
+        switch (this.kind) {
             case 0:
-                contentSlot.dispose();
+                target.dispose();
                 return;
             case 1:
-                contentSlot.dispose();
+                target.dispose();
                 return;
             default:
-                contentSlot.dispose();
+                target.dispose();
                 return;
         }
     }

@@ -569,7 +569,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
     public final void prechauffer() {
         DalvevioService service = this.service;
         AppClient pairing = service.requireAccess();
-        Builders.launch(service.scope, null, new CoroutineBlock(service, pairing), 3);
+        Builders.launch(service.scope, null, new WarmUpCoroutine(service, pairing), 3);
         service.prewarm(pairing, true);
     }
 

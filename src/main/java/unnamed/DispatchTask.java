@@ -304,7 +304,7 @@ public final class DispatchTask implements ContentSlot {
             Builders.launch((CoroutineScope)this.first, null, new LoadTask((CommunityRelay)this.second, (MutableValue)this.third, null), 3);
             return Unit.INSTANCE;
          case 10:
-            Builders.launch((CoroutineScope)this.first, null, new CoroutineStateMachine((UpdateSession)this.second, (UpdatePlan)this.third, null, (byte) 13), 3);
+            Builders.launch((CoroutineScope)this.first, null, new InstallUpdateTask((UpdateSession)this.second, (UpdatePlan)this.third, null, (byte) 13), 3);
             return Unit.INSTANCE;
          case 11: {
             Lifecycle lifecycle = (Lifecycle)this.first;
@@ -410,7 +410,7 @@ public final class DispatchTask implements ContentSlot {
             ModelManager manager = (ModelManager)this.first;
             DownloadLevel key = (DownloadLevel)this.second;
             Object slot = this.third;
-            (new Thread(new BackgroundTask2(manager, key, slot, (byte) 5))).start();
+            (new Thread(new DeferredTask(manager, key, slot, (byte) 5))).start();
             return Unit.INSTANCE;
          }
          case 15: {

@@ -1,26 +1,26 @@
 /*
  * The app's prebuilt button labels, as composable content (scope, composer, changed). Most are the
- * fixed labels of DialogButtonAction, by kind; the labels that it has no kind for are plain texts.
+ * fixed labels of ButtonLabel, by kind; the labels that it has no kind for are plain texts.
  */
 package unnamed;
 
 public final class IconSet {
-    public static final tb0 openPageLabel = new DialogButtonAction((byte) 0);
-    public static final tb0 checkLabel = new DialogButtonAction((byte) 1);
-    public static final tb0 connectLabel = new DialogButtonAction((byte) 2);
-    public static final tb0 exitLabel = new DialogButtonAction((byte) 3);
-    public static final tb0 unlinkLabel = new DialogButtonAction((byte) 4);
-    public static final tb0 resetLabel = new DialogButtonAction((byte) 5);
-    public static final tb0 settingsLabel = new DialogButtonAction((byte) 15);
+    public static final tb0 openPageLabel = new ButtonLabel((byte) 0);
+    public static final tb0 checkLabel = new ButtonLabel((byte) 1);
+    public static final tb0 connectLabel = new ButtonLabel((byte) 2);
+    public static final tb0 exitLabel = new ButtonLabel((byte) 3);
+    public static final tb0 unlinkLabel = new ButtonLabel((byte) 4);
+    public static final tb0 resetLabel = new ButtonLabel((byte) 5);
+    public static final tb0 settingsLabel = new ButtonLabel((byte) 15);
     public static final tb0 retryLabel = new Label("Réessayer");
     public static final tb0 installLabel = new Label("Installer");
     public static final tb0 copyLabel = new Label("Copier le code");
-    /** The dialogs' dismiss buttons (ContentLambda2), by the kinds that repeat their labels. */
-    public static final tb0 FIRST_ICON = new DialogButtonAction((byte) 6);
-    public static final tb0 SECOND_ICON = new DialogButtonAction((byte) 10);
-    public static final tb0 THIRD_ICON = new DialogButtonAction((byte) 12);
-    public static final tb0 FOURTH_ICON = new DialogButtonAction((byte) 18);
-    public static final tb0 FIFTH_ICON = new DialogButtonAction((byte) 19);
+    /** The dialogs' dismiss buttons (DismissButtonContent), by the kinds that repeat their labels. */
+    public static final tb0 FIRST_ICON = new ButtonLabel((byte) 6);
+    public static final tb0 SECOND_ICON = new ButtonLabel((byte) 10);
+    public static final tb0 THIRD_ICON = new ButtonLabel((byte) 12);
+    public static final tb0 FOURTH_ICON = new ButtonLabel((byte) 18);
+    public static final tb0 FIFTH_ICON = new ButtonLabel((byte) 19);
 
     private IconSet() {
     }
@@ -46,7 +46,7 @@ public final class IconSet {
         Widgets.text(composer, text, modifier);
     }
 
-    /** A label that DialogButtonAction has no kind for. */
+    /** A label that ButtonLabel has no kind for. */
     static final class Label implements tb0 {
         final String text;
 

@@ -154,8 +154,8 @@ public final class LinkScreenContent implements sb0 {
                             snapshotObserver = primitiveArray;
                         }
                         // The cached LinkDeviceAction is the button's first argument, while a
-                        // CodeRefreshAction over linkCode, wrapped by wj0.N, becomes its content.
-                        CodeRefreshAction list = new CodeRefreshAction(slaughterDegree, (byte) 1);
+                        // LinkButtonLabel over linkCode, wrapped by wj0.N, becomes its content.
+                        LinkButtonLabel list = new LinkButtonLabel(slaughterDegree, (byte) 1);
                         wj0.a((db0) snapshotObserver, null, false, null, null, null, null, null, wj0.N(580035323, list, pacemaker), pacemaker, 805306368, 510);
                         String str2 = (String) this.errorMessage.getValue();
                         MutableValue insuredBatches = this.devices;

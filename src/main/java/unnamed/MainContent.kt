@@ -124,9 +124,9 @@ class MainContent(private val activity: MainActivity, private val manager: Model
         val imposed = own?.get(Role.TEXTE) as DownloadLevel?
         if (imposed != null) {
             Widgets.text(c, "Niveau imposé : " + imposed.name)
-            button(c, DialogButtonAction(16)) { manager.removeRequest(activity.packageName) }
+            button(c, ButtonLabel(16)) { manager.removeRequest(activity.packageName) }
         } else if (current != null) {
-            button(c, DialogButtonAction(17)) { manager.setRoleLevel(activity.packageName, Role.TEXTE, current.level) }
+            button(c, ButtonLabel(17)) { manager.setRoleLevel(activity.packageName, Role.TEXTE, current.level) }
         }
         comparison(c)
         LoadingIndicators.LabeledButton("Mise à jour", Modifier2.INSTANCE, ComposableBlock(2, true, LinkScreenContent(update, scope, activity, updateStatus, githubConnected, githubCode, updateLine, keySync)), c, 0)
@@ -142,9 +142,9 @@ class MainContent(private val activity: MainActivity, private val manager: Model
             is String -> Widgets.text(c, step)
         }
         if (comparisonRunning.value == true) {
-            button(c, DialogButtonAction(21)) { downloader.task?.cancel() }
+            button(c, ButtonLabel(21)) { downloader.task?.cancel() }
         } else {
-            button(c, DialogButtonAction(24)) { comparing.value = true }
+            button(c, ButtonLabel(24)) { comparing.value = true }
         }
         if (comparing.value != true) return
         Widgets.dialog(c, slot { comparing.value = false }, ActionDispatcher(17.toByte()), sb0 { c2, _ ->
@@ -171,7 +171,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
                     }
                 }
             }
-            button(c2, DialogButtonAction(18)) { comparing.value = false }
+            button(c2, ButtonLabel(18)) { comparing.value = false }
             kotlin.Unit
         })
     }
@@ -185,10 +185,10 @@ class MainContent(private val activity: MainActivity, private val manager: Model
             if (query.isNotBlank() && !(grant.nom + " " + pkg).contains(query.trim(), ignoreCase = true)) continue
             Widgets.text(c, grant.nom + " · " + pkg + " · " + grant.status.name)
             row(c) { c2 ->
-                if (grant.status != StatutAcces.AUTORISE) button(c2, DialogButtonAction(14)) { filter.decide(pkg, StatutAcces.AUTORISE) }
-                if (grant.status != StatutAcces.REFUSE) button(c2, DialogButtonAction(13)) { filter.decide(pkg, StatutAcces.REFUSE) }
+                if (grant.status != StatutAcces.AUTORISE) button(c2, ButtonLabel(14)) { filter.decide(pkg, StatutAcces.AUTORISE) }
+                if (grant.status != StatutAcces.REFUSE) button(c2, ButtonLabel(13)) { filter.decide(pkg, StatutAcces.REFUSE) }
                 // The app's model requests go, as when it is removed from the phone.
-                if (manager.loadRequests().containsKey(pkg)) button(c2, DialogButtonAction(4)) { manager.removeRequest(pkg) }
+                if (manager.loadRequests().containsKey(pkg)) button(c2, ButtonLabel(4)) { manager.removeRequest(pkg) }
             }
         }
     }
@@ -196,7 +196,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
     private fun community(c: Composer) {
         val compte = account.value as JsonObject?
         if (compte == null) {
-            button(c, DialogButtonAction(7)) { scope.launch { GoogleSignInAction(activity, activity, relay, account).run() } }
+            button(c, ButtonLabel(7)) { scope.launch { GoogleSignInAction(activity, activity, relay, account).run() } }
         } else {
             Composer.invokeComposable(ActionDispatcher(14.toByte()), c, 0)
             Widgets.text(c, "Solde : " + compte.optLong("solde", 0L) + " crédits")
@@ -206,11 +206,11 @@ class MainContent(private val activity: MainActivity, private val manager: Model
                     if (url != null) activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 }
             }
-            button(c, DialogButtonAction(8)) { deleting.value = true }
+            button(c, ButtonLabel(8)) { deleting.value = true }
         }
         if (deleting.value == true) {
             Widgets.dialog(c, slot { deleting.value = false }, ActionDispatcher(10.toByte()), ActionDispatcher(13.toByte()), sb0 { c2, _ ->
-                button(c2 as Composer, DialogButtonAction(9)) {
+                button(c2 as Composer, ButtonLabel(9)) {
                     deleting.value = false
                     scope.launch {
                         if (withContext(Dispatchers.IO) { relay.sendRequest("DELETE", "/dalvevio/compte", null) } != null) {
@@ -219,7 +219,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
                         }
                     }
                 }
-                button(c2, DialogButtonAction(10)) { deleting.value = false }
+                button(c2, ButtonLabel(10)) { deleting.value = false }
                 kotlin.Unit
             })
         }
@@ -239,14 +239,14 @@ class MainContent(private val activity: MainActivity, private val manager: Model
         LinkScreenContent(scope, relay, linkSeconds, linkCode, activity, devicesError, devices, devicePending).f(c, 0)
         (devicePending.value as y71?)?.let { device ->
             Widgets.dialog(c, slot { devicePending.value = null }, sb0 { c2, _ -> Widgets.text(c2 as Composer, device.g as String); kotlin.Unit }, ActionDispatcher(16.toByte()), sb0 { c2, _ ->
-                button(c2 as Composer, DialogButtonAction(11)) {
+                button(c2 as Composer, ButtonLabel(11)) {
                     devicePending.value = null
                     scope.launch {
                         withContext(Dispatchers.IO) { Builders.runBlocking(EmptyCoroutineContext, CoroutineTask(relay, Pair(device.f, device.g), null, 6)) }
                         loadDevices()
                     }
                 }
-                button(c2, DialogButtonAction(12)) { devicePending.value = null }
+                button(c2, ButtonLabel(12)) { devicePending.value = null }
                 kotlin.Unit
             })
         }
@@ -256,7 +256,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
             computer as Request2
             row(c) { c2 ->
                 Widgets.text(c2, computer.name)
-                button(c2, DialogButtonAction(4)) { DispatchTask(pairSession, computer, pairEntries, 8).run() }
+                button(c2, ButtonLabel(4)) { DispatchTask(pairSession, computer, pairEntries, 8).run() }
             }
         }
     }
@@ -355,7 +355,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
                     manager.storeKey(server, pending.second as String)
                     activity.pendingPairing.value = null
                 }
-                button(c2, DialogButtonAction(10)) { activity.pendingPairing.value = null }
+                button(c2, ButtonLabel(10)) { activity.pendingPairing.value = null }
                 kotlin.Unit
             })
     }

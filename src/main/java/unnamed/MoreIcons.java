@@ -1,12 +1,12 @@
 /*
- * The last two dialogs' dismiss labels (ContentLambda2), by the kinds of DialogButtonAction that
+ * The last two dialogs' dismiss labels (DismissButtonContent), by the kinds of ButtonLabel that
  * repeat "Fermer".
  */
 package unnamed;
 
 public final class MoreIcons {
-    public static final tb0 FIRST_ICON = new DialogButtonAction((byte) 22);
-    public static final tb0 SECOND_ICON = new DialogButtonAction((byte) 23);
+    public static final tb0 FIRST_ICON = new ButtonLabel((byte) 22);
+    public static final tb0 SECOND_ICON = new ButtonLabel((byte) 23);
 
     private MoreIcons() {
     }

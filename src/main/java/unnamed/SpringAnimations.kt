@@ -33,11 +33,11 @@ abstract class SpringAnimations {
             to: UserInteraction?,
             continuation: CoroutineContinuation,
         ): Any? {
-            val frame: CoroutineState = if (continuation is CoroutineState && (continuation.label and Int.MIN_VALUE) != 0) {
+            val frame: SpringAnimationFrame = if (continuation is SpringAnimationFrame && (continuation.label and Int.MIN_VALUE) != 0) {
                 continuation.label -= Int.MIN_VALUE
                 continuation
             } else {
-                CoroutineState(continuation)
+                SpringAnimationFrame(continuation)
             }
             val result = frame.result
             val label = frame.label

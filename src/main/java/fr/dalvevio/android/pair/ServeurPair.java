@@ -1,7 +1,7 @@
 /*
  * The LAN pairing server: while this service lives, a TLS server on port 8191 (setting
  * "dalvevio.pair.port") takes paired computers' requests. Its certificate is PairSession's identity,
- * which the pairing link pins; BackgroundTask2 kind 4 accepts the connections on a thread of its
+ * which the pairing link pins; DeferredTask kind 4 accepts the connections on a thread of its
  * own and hands each one to a ClientHandlerCoroutine on this service's scope, at most MAX_CLIENTS
  * at a time. A paired computer's chat goes to the local model through ModelChatStream, which posts
  * with this service's httpClient and forwards only FORWARDED_KEYS of the request.
@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 import okhttp3.OkHttpClient;
-import unnamed.BackgroundTask2;
+import unnamed.DeferredTask;
 import unnamed.PairSession;
 
 public final class ServeurPair extends Service {
@@ -60,7 +60,7 @@ public final class ServeurPair extends Service {
         } catch (Exception e) {
             throw new IllegalStateException("serveur de jumelage", e);
         }
-        new Thread(new BackgroundTask2(server, this, session, (byte) 4), "ServeurPair").start();
+        new Thread(new DeferredTask(server, this, session, (byte) 4), "ServeurPair").start();
     }
 
     @Override

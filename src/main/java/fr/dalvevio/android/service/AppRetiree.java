@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import unnamed.BackgroundTask2;
+import unnamed.DeferredTask;
 import unnamed.Preconditions;
 
 public final class AppRetiree extends BroadcastReceiver {
@@ -32,6 +32,6 @@ public final class AppRetiree extends BroadcastReceiver {
         // goAsync keeps the broadcast open after onReceive returns; the result is handed to the
         // thread's task, not finished here.
         final PendingResult result = goAsync();
-        new Thread(new BackgroundTask2(context, pkg, result, (byte) 1)).start();
+        new Thread(new DeferredTask(context, pkg, result, (byte) 1)).start();
     }
 }

@@ -4,7 +4,7 @@
  */
 package unnamed
 
-class CodeRefreshAction(@JvmField val code: MutableValue, @JvmField val kind: Byte) : tb0 {
+class LinkButtonLabel(@JvmField val code: MutableValue, @JvmField val kind: Byte) : tb0 {
     override fun c(scope: Any?, composer: Any?, changed: Any?): Any? {
         val label = if (code.getValue() == null) "Obtenir un code" else "Nouveau code"
         j12.b(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer as Composer, 0, 0, 262142)

@@ -6,11 +6,11 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class CoroutineState extends SuspendFrame {
+public final class SpringAnimationFrame extends SuspendFrame {
    public Object result;
    public int label;
 
-   public CoroutineState(Continuation completion) {
+   public SpringAnimationFrame(Continuation completion) {
       super(completion);
    }
 

@@ -34,7 +34,7 @@ import kotlin.Result.Failure;
 import kotlin.Unit;
 import kotlinx.coroutines.CompletableDeferred;
 
-public final class BackgroundTask2 implements Runnable {
+public final class DeferredTask implements Runnable {
     /**
      * Selects the job in run. Values 0 through 4 pick specific cases, and any other value falls
      * through to the download-level update.
@@ -44,11 +44,11 @@ public final class BackgroundTask2 implements Runnable {
     public final Object second;
     public final Object third;
 
-    public BackgroundTask2(Object obj, Object obj2, Object obj3, byte b) {
-        this.taskId = b;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public DeferredTask(Object first, Object second, Object third, byte taskId) {
+        this.taskId = taskId;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
@@ -56,13 +56,13 @@ public final class BackgroundTask2 implements Runnable {
         byte b = this.taskId;
         switch (b) {
             case 0:
-                ActionModeHost actionModeHost2 = (ActionModeHost) this.first;
+                ActionModeHost actionModeHost = (ActionModeHost) this.first;
                 ActionModeCallback actionModeCallback = (ActionModeCallback) this.second;
                 CloseableChannel closeableChannel = (CloseableChannel) this.third;
                 // Type 1 asks the view for a floating action mode, and the callback is wrapped
                 // before it is handed over.
-                ActionMode startActionMode = actionModeHost2.view.startActionMode(new ActionModeCallbackWrapper(actionModeCallback), 1);
-                actionModeHost2.actionMode = startActionMode;
+                ActionMode startActionMode = actionModeHost.view.startActionMode(new ActionModeCallbackWrapper(actionModeCallback), 1);
+                actionModeHost.actionMode = startActionMode;
                 // A null result means no mode was started, so the channel is closed. When a mode
                 // was started, the channel stays open.
                 if (startActionMode == null) {
@@ -72,12 +72,12 @@ public final class BackgroundTask2 implements Runnable {
                 return;
             case 1:
                 Context context = (Context) this.first;
-                String str = (String) this.second;
+                String removedPackage = (String) this.second;
                 BroadcastReceiver.PendingResult pendingResult = (BroadcastReceiver.PendingResult) this.third;
                 // finish runs on both the normal and the failing path, so the pending broadcast
                 // result is always released before any failure is rethrown.
                 try {
-                    ModelManager.Companion.forContext(context).removeRequest(str);
+                    ModelManager.Companion.forContext(context).removeRequest(removedPackage);
                     pendingResult.finish();
                     return;
                 } catch (Throwable th) {
@@ -110,28 +110,28 @@ public final class BackgroundTask2 implements Runnable {
                     return;
                 }
             case 3:
-                String[] strArr = (String[]) this.first;
-                String str2 = (String) this.second;
+                String[] args = (String[]) this.first;
+                String logPath = (String) this.second;
                 MoteurService moteurService = (MoteurService) this.third;
                 // The start time is read before the blocking native call, so the log line can
                 // report how long the server ran.
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 MoteurNatif moteurNatif = MoteurNatif.INSTANCE;
-                String str3 = moteurService.getApplicationInfo().nativeLibraryDir;
+                String libraryDir = moteurService.getApplicationInfo().nativeLibraryDir;
                 // Calling getClass throws NullPointerException here if the native library
                 // directory is null, before the engine is started.
-                str3.getClass();
+                libraryDir.getClass();
                 // Blocks until the native server stops, then returns its exit code.
-                int startServer = moteurNatif.lancerServeur(strArr, str2, str3);
-                Log.i("ORVAN", "moteur arrêté (" + startServer + ")");
-                new Logger(moteurService).log("omni : llama_server terminé, code " + startServer + ", après " + (SystemClock.elapsedRealtime() - elapsedRealtime) + " ms");
+                int exitCode = moteurNatif.lancerServeur(args, logPath, libraryDir);
+                Log.i("ORVAN", "moteur arrêté (" + exitCode + ")");
+                new Logger(moteurService).log("omni : llama_server terminé, code " + exitCode + ", après " + (SystemClock.elapsedRealtime() - elapsedRealtime) + " ms");
                 // Once the server has ended and the result is logged, the whole process is killed.
                 android.os.Process.killProcess(android.os.Process.myPid());
                 return;
             case 4:
                 ServerSocket serverSocket = (SSLServerSocket) this.first;
                 ServeurPair serveurPair = (ServeurPair) this.second;
-                PairSession pairSession2 = (PairSession) this.third;
+                PairSession pairSession = (PairSession) this.third;
                 List list = ServeurPair.FORWARDED_KEYS;
                 // The loop only ends once the server socket is closed. A failed accept never ends
                 // it.
@@ -149,51 +149,51 @@ public final class BackgroundTask2 implements Runnable {
                     if (acceptResult instanceof Failure) {
                         acceptResult = null;
                     }
-                    final SSLSocket sSLSocket2 = (SSLSocket) acceptResult;
-                    if (sSLSocket2 != null) {
+                    final SSLSocket client = (SSLSocket) acceptResult;
+                    if (client != null) {
                         // With no permit available, the connection is closed at once and any error
                         // from close is ignored. Otherwise a coroutine on the server's scope takes
                         // over the client.
                         if (!serveurPair.limiter.tryAcquire()) {
                             try {
-                                sSLSocket2.close();
+                                client.close();
                             } catch (Throwable unused) {
                             }
                         } else {
-                            Builders.launch(serveurPair.scope, null, new ClientHandlerCoroutine(serveurPair, sSLSocket2, pairSession2, null, (byte) 4), 3);
+                            Builders.launch(serveurPair.scope, null, new ClientHandlerCoroutine(serveurPair, client, pairSession, null, (byte) 4), 3);
                         }
                     }
                 }
                 return;
             default:
                 ModelManager modelManager = (ModelManager) this.first;
-                DownloadLevel downloadLevel = (DownloadLevel) this.second;
-                CompletableDeferred contentSlot = (CompletableDeferred) this.third;
+                DownloadLevel level = (DownloadLevel) this.second;
+                CompletableDeferred done = (CompletableDeferred) this.third;
                 // The stored map is copied, so all edits go to a new map that is then saved whole.
-                LinkedHashMap linkedHashMap = modelManager.loadRequests();
-                Map linkedHashMap2 = new LinkedHashMap(linkedHashMap);
-                Context application = modelManager.context;
+                LinkedHashMap stored = modelManager.loadRequests();
+                Map requests = new LinkedHashMap(stored);
+                Context appContext = modelManager.context;
                 // A null level removes this package's entry. Any other level maps every Role to
                 // that same level and replaces the package's previous entry.
-                if (downloadLevel == null) {
-                    linkedHashMap2.remove(application.getPackageName());
+                if (level == null) {
+                    requests.remove(appContext.getPackageName());
                 } else {
-                    String packageName = application.getPackageName();
+                    String packageName = appContext.getPackageName();
                     List roleSet = Role.VALUES;
                     int capacity = MapUtils.capacityFor(CollectionUtils.size(roleSet));
                     // The capacity is never below 16. For example, if capacityFor returns 5, the
                     // map is created with 16.
-                    Map linkedHashMap3 = new LinkedHashMap(capacity < 16 ? 16 : capacity);
+                    Map levels = new LinkedHashMap(capacity < 16 ? 16 : capacity);
                     Iterator it = roleSet.iterator();
                     while (it.hasNext()) {
-                        linkedHashMap3.put((Role) it.next(), downloadLevel);
+                        levels.put((Role) it.next(), level);
                     }
-                    linkedHashMap2.put(packageName, linkedHashMap3);
+                    requests.put(packageName, levels);
                 }
                 // Saving comes before refresh, and the slot is completed only after both.
-                modelManager.saveRequests(linkedHashMap2);
+                modelManager.saveRequests(requests);
                 modelManager.refresh();
-                contentSlot.complete(Unit.INSTANCE);
+                done.complete(Unit.INSTANCE);
                 return;
         }
     }

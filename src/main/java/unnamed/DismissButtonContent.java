@@ -11,7 +11,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class ContentLambda2 implements ComposableFunction {
+public final class DismissButtonContent implements ComposableFunction {
 
    /**
     * Picks the switch branch in invoke: values 0 to 6 each have their own case, and any other
@@ -24,9 +24,9 @@ public final class ContentLambda2 implements ComposableFunction {
     */
    public final State content;
 
-   public ContentLambda2(State state, byte type) {
+   public DismissButtonContent(State content, byte type) {
       this.type = type;
-      this.content = state;
+      this.content = content;
    }
 
    @Override

@@ -6,28 +6,28 @@
  */
 package unnamed;
 
-public final class DialogButtonAction implements tb0 {
+public final class ButtonLabel implements tb0 {
     /**
      * Chosen once at construction and read on every call to c. Being a byte, it may also hold
      * negative values, which reach the default branch.
      */
     public final byte kind;
 
-    public DialogButtonAction(byte b) {
-        this.kind = b;
+    public ButtonLabel(byte kind) {
+        this.kind = kind;
     }
 
     /**
      * The same composer and flags pattern repeats in each branch, so a change to how the flags are
      * tested must be made in all twenty-six branches.
      */
-    public final Object c(Object obj, Object obj2, Object obj3) {
+    public final Object c(Object scope, Object composerObject, Object changedObject) {
         switch (this.kind) {
             case 0:
-                Composer composer = (Composer) obj2;
-                // Unboxing obj3 throws NullPointerException on null and ClassCastException on any
+                Composer composer = (Composer) composerObject;
+                // Unboxing changedObject throws NullPointerException on null and ClassCastException on any
                 // non-Integer, before P is consulted.
-                int intValue = (Integer) obj3;
+                int intValue = (Integer) changedObject;
                 // P gets bit 0 of the flags and whether bits 0 and 4 together differ from 16. For
                 // flags 16 this gives 0 and false; for flags 17 it gives 1 and true; for flags 0
                 // it gives 0 and true.
@@ -42,8 +42,8 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // Same flag test and call as case 0, differing only in its label.
             case 1:
-                Composer composer2 = (Composer) obj2;
-                int intValue2 = (Integer) obj3;
+                Composer composer2 = (Composer) composerObject;
+                int intValue2 = (Integer) changedObject;
                 if (composer2.P(intValue2 & 1, (intValue2 & 17) != 16)) {
                     j12.b("Vérifier", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 6, 0, 262142);
                 } else {
@@ -53,8 +53,8 @@ public final class DialogButtonAction implements tb0 {
             // Pairs with case 5, which holds the matching disconnect label; keep the two
             // consistent if one is reworded.
             case 2:
-                Composer composer3 = (Composer) obj2;
-                int intValue3 = (Integer) obj3;
+                Composer composer3 = (Composer) composerObject;
+                int intValue3 = (Integer) changedObject;
                 if (composer3.P(intValue3 & 1, (intValue3 & 17) != 16)) {
                     j12.b("Connecter GitHub", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer3, 6, 0, 262142);
                 } else {
@@ -63,8 +63,8 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // The label text is passed as a literal, with no lookup by key in this class.
             case 3:
-                Composer composer4 = (Composer) obj2;
-                int intValue4 = (Integer) obj3;
+                Composer composer4 = (Composer) composerObject;
+                int intValue4 = (Integer) changedObject;
                 if (composer4.P(intValue4 & 1, (intValue4 & 17) != 16)) {
                     j12.b("Page des versions", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer4, 6, 0, 262142);
                 } else {
@@ -74,8 +74,8 @@ public final class DialogButtonAction implements tb0 {
             // Shares its label with case 11, but the two are separate branches, so editing one
             // leaves the other unchanged.
             case 4:
-                Composer composer5 = (Composer) obj2;
-                int intValue5 = (Integer) obj3;
+                Composer composer5 = (Composer) composerObject;
+                int intValue5 = (Integer) changedObject;
                 if (composer5.P(intValue5 & 1, (intValue5 & 17) != 16)) {
                     j12.b("Retirer", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer5, 6, 0, 262142);
                 } else {
@@ -84,8 +84,8 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // Counterpart of the connect label in case 2.
             case 5:
-                Composer composer6 = (Composer) obj2;
-                int intValue6 = (Integer) obj3;
+                Composer composer6 = (Composer) composerObject;
+                int intValue6 = (Integer) changedObject;
                 if (composer6.P(intValue6 & 1, (intValue6 & 17) != 16)) {
                     j12.b("Déconnecter GitHub", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer6, 6, 0, 262142);
                 } else {
@@ -94,8 +94,8 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // One of three kinds, with 22 and 23, that render this same close label.
             case 6:
-                Composer composer7 = (Composer) obj2;
-                int intValue7 = (Integer) obj3;
+                Composer composer7 = (Composer) composerObject;
+                int intValue7 = (Integer) changedObject;
                 if (composer7.P(intValue7 & 1, (intValue7 & 17) != 16)) {
                     j12.b("Fermer", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer7, 6, 0, 262142);
                 } else {
@@ -104,8 +104,8 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // Sign-in label; it uses the same composer and flags handling as every other branch.
             case 7:
-                Composer composer8 = (Composer) obj2;
-                int intValue8 = (Integer) obj3;
+                Composer composer8 = (Composer) composerObject;
+                int intValue8 = (Integer) changedObject;
                 if (composer8.P(intValue8 & 1, (intValue8 & 17) != 16)) {
                     j12.b("Se connecter avec Google", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer8, 6, 0, 262142);
                 } else {
@@ -114,8 +114,8 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // Account-removal label, distinct from the shorter delete label of case 9.
             case 8:
-                Composer composer9 = (Composer) obj2;
-                int intValue9 = (Integer) obj3;
+                Composer composer9 = (Composer) composerObject;
+                int intValue9 = (Integer) changedObject;
                 if (composer9.P(intValue9 & 1, (intValue9 & 17) != 16)) {
                     j12.b("Supprimer mon compte de la communauté", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer9, 6, 0, 262142);
                 } else {
@@ -124,8 +124,8 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // Plain delete label, rendered by kind 9 alone.
             case 9:
-                Composer composer10 = (Composer) obj2;
-                int intValue10 = (Integer) obj3;
+                Composer composer10 = (Composer) composerObject;
+                int intValue10 = (Integer) changedObject;
                 if (composer10.P(intValue10 & 1, (intValue10 & 17) != 16)) {
                     j12.b("Supprimer", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer10, 6, 0, 262142);
                 } else {
@@ -134,8 +134,8 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // First of five paths (10, 12, 18, 19 and default) that render the same cancel label.
             case 10:
-                Composer composer11 = (Composer) obj2;
-                int intValue11 = (Integer) obj3;
+                Composer composer11 = (Composer) composerObject;
+                int intValue11 = (Integer) changedObject;
                 if (composer11.P(intValue11 & 1, (intValue11 & 17) != 16)) {
                     j12.b("Annuler", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer11, 6, 0, 262142);
                 } else {
@@ -144,8 +144,8 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // Same label as case 4.
             case 11:
-                Composer composer12 = (Composer) obj2;
-                int intValue12 = (Integer) obj3;
+                Composer composer12 = (Composer) composerObject;
+                int intValue12 = (Integer) changedObject;
                 if (composer12.P(intValue12 & 1, (intValue12 & 17) != 16)) {
                     j12.b("Retirer", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer12, 6, 0, 262142);
                 } else {
@@ -154,8 +154,8 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // Cancel label again, identical to case 10.
             case 12:
-                Composer composer13 = (Composer) obj2;
-                int intValue13 = (Integer) obj3;
+                Composer composer13 = (Composer) composerObject;
+                int intValue13 = (Integer) changedObject;
                 if (composer13.P(intValue13 & 1, (intValue13 & 17) != 16)) {
                     j12.b("Annuler", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer13, 6, 0, 262142);
                 } else {
@@ -164,8 +164,8 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // Refuse label, paired with the allow label of cases 14 and 15.
             case 13:
-                Composer composer14 = (Composer) obj2;
-                int intValue14 = (Integer) obj3;
+                Composer composer14 = (Composer) composerObject;
+                int intValue14 = (Integer) changedObject;
                 if (composer14.P(intValue14 & 1, (intValue14 & 17) != 16)) {
                     j12.b("Refuser", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer14, 6, 0, 262142);
                 } else {
@@ -174,8 +174,8 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // Allow label; case 15 renders identical text.
             case 14:
-                Composer composer15 = (Composer) obj2;
-                int intValue15 = (Integer) obj3;
+                Composer composer15 = (Composer) composerObject;
+                int intValue15 = (Integer) changedObject;
                 if (composer15.P(intValue15 & 1, (intValue15 & 17) != 16)) {
                     j12.b("Autoriser", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer15, 6, 0, 262142);
                 } else {
@@ -184,8 +184,8 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // Duplicate of case 14, kept as its own branch.
             case 15:
-                Composer composer16 = (Composer) obj2;
-                int intValue16 = (Integer) obj3;
+                Composer composer16 = (Composer) composerObject;
+                int intValue16 = (Integer) changedObject;
                 if (composer16.P(intValue16 & 1, (intValue16 & 17) != 16)) {
                     j12.b("Autoriser", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer16, 6, 0, 262142);
                 } else {
@@ -195,8 +195,8 @@ public final class DialogButtonAction implements tb0 {
             // The label ends with a single ellipsis character rather than three dots; keep that
             // character if the text is edited.
             case 16:
-                Composer composer17 = (Composer) obj2;
-                int intValue17 = (Integer) obj3;
+                Composer composer17 = (Composer) composerObject;
+                int intValue17 = (Integer) changedObject;
                 if (composer17.P(intValue17 & 1, (intValue17 & 17) != 16)) {
                     j12.b("Ne plus imposer…", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer17, 6, 0, 262142);
                 } else {
@@ -205,8 +205,8 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // The opposite action of case 16, also ending in the ellipsis character.
             case 17:
-                Composer composer18 = (Composer) obj2;
-                int intValue18 = (Integer) obj3;
+                Composer composer18 = (Composer) composerObject;
+                int intValue18 = (Integer) changedObject;
                 if (composer18.P(intValue18 & 1, (intValue18 & 17) != 16)) {
                     j12.b("Imposer ce niveau…", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer18, 6, 0, 262142);
                 } else {
@@ -215,8 +215,8 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // Cancel label, as in case 10.
             case 18:
-                Composer composer19 = (Composer) obj2;
-                int intValue19 = (Integer) obj3;
+                Composer composer19 = (Composer) composerObject;
+                int intValue19 = (Integer) changedObject;
                 if (composer19.P(intValue19 & 1, (intValue19 & 17) != 16)) {
                     j12.b("Annuler", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer19, 6, 0, 262142);
                 } else {
@@ -225,8 +225,8 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // Cancel label once more, as in cases 10, 12 and 18.
             case 19:
-                Composer composer20 = (Composer) obj2;
-                int intValue20 = (Integer) obj3;
+                Composer composer20 = (Composer) composerObject;
+                int intValue20 = (Integer) changedObject;
                 if (composer20.P(intValue20 & 1, (intValue20 & 17) != 16)) {
                     j12.b("Annuler", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer20, 6, 0, 262142);
                 } else {
@@ -235,8 +235,8 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // Retry-download label, used by kind 20 alone.
             case 20:
-                Composer composer21 = (Composer) obj2;
-                int intValue21 = (Integer) obj3;
+                Composer composer21 = (Composer) composerObject;
+                int intValue21 = (Integer) changedObject;
                 if (composer21.P(intValue21 & 1, (intValue21 & 17) != 16)) {
                     j12.b("Relancer le téléchargement", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer21, 6, 0, 262142);
                 } else {
@@ -245,8 +245,8 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // Stop-comparison label; case 24 holds the matching label that starts a comparison.
             case 21:
-                Composer composer22 = (Composer) obj2;
-                int intValue22 = (Integer) obj3;
+                Composer composer22 = (Composer) composerObject;
+                int intValue22 = (Integer) changedObject;
                 if (composer22.P(intValue22 & 1, (intValue22 & 17) != 16)) {
                     j12.b("Arrêter la comparaison", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer22, 6, 0, 262142);
                 } else {
@@ -255,8 +255,8 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // Close label, identical to case 6.
             case 22:
-                Composer composer23 = (Composer) obj2;
-                int intValue23 = (Integer) obj3;
+                Composer composer23 = (Composer) composerObject;
+                int intValue23 = (Integer) changedObject;
                 if (composer23.P(intValue23 & 1, (intValue23 & 17) != 16)) {
                     j12.b("Fermer", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer23, 6, 0, 262142);
                 } else {
@@ -265,8 +265,8 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // Close label, identical to cases 6 and 22.
             case 23:
-                Composer composer24 = (Composer) obj2;
-                int intValue24 = (Integer) obj3;
+                Composer composer24 = (Composer) composerObject;
+                int intValue24 = (Integer) changedObject;
                 if (composer24.P(intValue24 & 1, (intValue24 & 17) != 16)) {
                     j12.b("Fermer", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer24, 6, 0, 262142);
                 } else {
@@ -275,8 +275,8 @@ public final class DialogButtonAction implements tb0 {
                 return y42.a;
             // Last explicit kind; its ellipsis-ended label pairs with the stop label of case 21.
             case 24:
-                Composer composer25 = (Composer) obj2;
-                int intValue25 = (Integer) obj3;
+                Composer composer25 = (Composer) composerObject;
+                int intValue25 = (Integer) changedObject;
                 if (composer25.P(intValue25 & 1, (intValue25 & 17) != 16)) {
                     j12.b("Comparer…", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer25, 6, 0, 262142);
                 } else {
@@ -286,8 +286,8 @@ public final class DialogButtonAction implements tb0 {
             // Any kind outside 0 to 24, including negative bytes, renders the cancel label instead
             // of failing.
             default:
-                Composer composer26 = (Composer) obj2;
-                int intValue26 = (Integer) obj3;
+                Composer composer26 = (Composer) composerObject;
+                int intValue26 = (Integer) changedObject;
                 if (composer26.P(intValue26 & 1, (intValue26 & 17) != 16)) {
                     j12.b("Annuler", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer26, 6, 0, 262142);
                 } else {

@@ -7,7 +7,7 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-class CoroutineStateMachine(
+class InstallUpdateTask(
     @JvmField val session: UpdateSession,
     @JvmField val plan: UpdatePlan,
     completion: Continuation<*>?,
