@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Compose entry whose value DelayedAction reports.
+ * Stand-in for the Compose entry whose value reportEntry reports.
  */
 package unnamed;
 

@@ -16,16 +16,16 @@ public final class AccesContent implements Function2 {
     public final String label;
     public final String packageName;
     public final Drawable icon;
-    public final String bundleId;
+    public final String fingerprint;
     public final boolean previousRefusal;
     public final AccesActivity activity;
     public final ItemFilter filter;
 
-    public AccesContent(String label, String packageName, Drawable icon, String bundleId, boolean previousRefusal, AccesActivity activity, ItemFilter filter, byte kind) {
+    public AccesContent(String label, String packageName, Drawable icon, String fingerprint, boolean previousRefusal, AccesActivity activity, ItemFilter filter, byte kind) {
         this.label = label;
         this.packageName = packageName;
         this.icon = icon;
-        this.bundleId = bundleId;
+        this.fingerprint = fingerprint;
         this.previousRefusal = previousRefusal;
         this.activity = activity;
         this.filter = filter;
@@ -35,7 +35,7 @@ public final class AccesContent implements Function2 {
     public Object invoke(Object composer, Object changed) {
         Composer c = (Composer) composer;
         Widgets.text(c, label + " demande à utiliser Dalvevio.");
-        Widgets.text(c, packageName + " · " + bundleId);
+        Widgets.text(c, packageName + " · " + fingerprint);
         if (previousRefusal) {
             Widgets.text(c, "Cette application a déjà été refusée.");
         }

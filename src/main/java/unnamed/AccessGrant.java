@@ -11,18 +11,18 @@ public final class AccessGrant {
     public final String empreinte;
     public final StatutAcces status;
     public final String nom;
-    public final long le;
-    public final boolean aiAllowed;
+    public final long registeredAt;
+    public final boolean remoteAllowed;
     public final int parMinute;
     public final long dailyLimit;
 
-    public AccessGrant(String id, String empreinte, StatutAcces status, String nom, long le, boolean aiAllowed, int parMinute, long dailyLimit) {
+    public AccessGrant(String id, String empreinte, StatutAcces status, String nom, long registeredAt, boolean remoteAllowed, int parMinute, long dailyLimit) {
         this.id = id;
         this.empreinte = empreinte;
         this.status = status;
         this.nom = nom;
-        this.le = le;
-        this.aiAllowed = aiAllowed;
+        this.registeredAt = registeredAt;
+        this.remoteAllowed = remoteAllowed;
         this.parMinute = parMinute;
         this.dailyLimit = dailyLimit;
     }
@@ -32,8 +32,8 @@ public final class AccessGrant {
         out.put(status.name(), "statut");
         out.put(empreinte, "empreinte");
         out.put(nom, "nom");
-        out.put("le", le);
-        out.put("distant", aiAllowed);
+        out.put("le", registeredAt);
+        out.put("distant", remoteAllowed);
         out.put("parMinute", parMinute);
         out.put("quotaDistant", dailyLimit);
         return out;

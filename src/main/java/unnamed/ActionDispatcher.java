@@ -30,29 +30,29 @@ public final class ActionDispatcher implements ComposableFunction {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object first, Object second) {
         Object unit = UnitValue.INSTANCE;
         // Scratch flag used by the composer branches: it starts false and is set only when the low
         // two bits of the int argument are not exactly 2.
-        boolean z = false;
+        boolean changed = false;
         switch (this.opcode) {
             // Both arguments are cast to Entry, which throws on a wrong type, and the result is
             // Empty.INSTANCE whatever they hold.
             case 0:
-                Entry entry = (Entry) obj;
-                Entry entry2 = (Entry) obj2;
+                Entry entry = (Entry) first;
+                Entry entry2 = (Entry) second;
                 return Empty.INSTANCE;
 
             case 1:
-                ExitReason exitReason = (ExitReason) obj;
-                ExitReason exitReason2 = (ExitReason) obj2;
+                ExitReason exitReason = (ExitReason) first;
+                ExitReason exitReason2 = (ExitReason) second;
                 // True only when both reasons are the same constant and that constant is PostExit;
                 // (PostExit, PostExit) gives true, and any pair that differs gives false.
                 return exitReason == exitReason2 && exitReason2 == ExitReason.PostExit;
 
             case 2:
-                String str = (String) obj;
-                Element element = (Element) obj2;
+                String str = (String) first;
+                Element element = (Element) second;
                 // getClass on a null reference throws NullPointerException, so these calls reject
                 // a null accumulator or element before any work.
                 str.getClass();
@@ -65,8 +65,8 @@ public final class ActionDispatcher implements ComposableFunction {
                 return new StringBuilder(str).append(", ").append(element).toString();
 
             case 3:
-                StringBuilder sb = (StringBuilder) obj;
-                Part part = (Part) obj2;
+                StringBuilder sb = (StringBuilder) first;
+                Part part = (Part) second;
                 // The separator is added only once the builder holds more than one character, so a
                 // builder seeded with one opening character gets no comma before its first part:
                 // "[" then p1 then p2 gives "[p1, p2". The same builder is returned, so the fold
@@ -77,60 +77,60 @@ public final class ActionDispatcher implements ComposableFunction {
                 return sb.append(part);
 
             case 4:
-                Composer composer = (Composer) obj;
-                int intValue = ((Integer) obj2).intValue();
-                // Example: intValue 2 has low bits 2, so z stays false, while 0 or 3 set z; only
+                Composer composer = (Composer) first;
+                int intValue = ((Integer) second).intValue();
+                // Example: intValue 2 has low bits 2, so changed stays false; 0 or 3 set it. Only
                 // the lowest bit goes as the first argument to shouldExecute.
                 if ((intValue & 3) != 2) {
-                    z = true;
+                    changed = true;
                 }
                 // These branches emit nothing even when they execute; when shouldExecute declines,
                 // skipToGroupEnd moves the composer past the group.
-                if (!composer.shouldExecute(intValue & 1, z)) {
+                if (!composer.shouldExecute(intValue & 1, changed)) {
                     composer.skipToGroupEnd();
                 }
                 return unit;
 
             case 5:
-                Composer composer2 = (Composer) obj;
-                int intValue2 = ((Integer) obj2).intValue();
+                Composer composer2 = (Composer) first;
+                int intValue2 = ((Integer) second).intValue();
                 if ((intValue2 & 3) != 2) {
-                    z = true;
+                    changed = true;
                 }
-                if (!composer2.shouldExecute(intValue2 & 1, z)) {
+                if (!composer2.shouldExecute(intValue2 & 1, changed)) {
                     composer2.skipToGroupEnd();
                 }
                 return unit;
 
             case 6:
-                Composer composer3 = (Composer) obj;
-                int intValue3 = ((Integer) obj2).intValue();
+                Composer composer3 = (Composer) first;
+                int intValue3 = ((Integer) second).intValue();
                 if ((intValue3 & 3) != 2) {
-                    z = true;
+                    changed = true;
                 }
-                if (!composer3.shouldExecute(intValue3 & 1, z)) {
+                if (!composer3.shouldExecute(intValue3 & 1, changed)) {
                     composer3.skipToGroupEnd();
                 }
                 return unit;
 
             case 7:
-                Composer composer4 = (Composer) obj;
-                int intValue4 = ((Integer) obj2).intValue();
+                Composer composer4 = (Composer) first;
+                int intValue4 = ((Integer) second).intValue();
                 if ((intValue4 & 3) != 2) {
-                    z = true;
+                    changed = true;
                 }
-                if (!composer4.shouldExecute(intValue4 & 1, z)) {
+                if (!composer4.shouldExecute(intValue4 & 1, changed)) {
                     composer4.skipToGroupEnd();
                 }
                 return unit;
 
             case 8:
-                Composer composer5 = (Composer) obj;
-                int intValue5 = ((Integer) obj2).intValue();
+                Composer composer5 = (Composer) first;
+                int intValue5 = ((Integer) second).intValue();
                 if ((intValue5 & 3) != 2) {
-                    z = true;
+                    changed = true;
                 }
-                if (composer5.shouldExecute(intValue5 & 1, z)) {
+                if (composer5.shouldExecute(intValue5 & 1, changed)) {
                     // Draws a fixed French label. Every other argument is a zero or null default,
                     // and the trailing ints are the same in all text branches, so copy them
                     // unchanged when adding another.
@@ -141,12 +141,12 @@ public final class ActionDispatcher implements ComposableFunction {
                 return unit;
 
             case 9:
-                Composer composer6 = (Composer) obj;
-                int intValue6 = ((Integer) obj2).intValue();
+                Composer composer6 = (Composer) first;
+                int intValue6 = ((Integer) second).intValue();
                 if ((intValue6 & 3) != 2) {
-                    z = true;
+                    changed = true;
                 }
-                if (composer6.shouldExecute(intValue6 & 1, z)) {
+                if (composer6.shouldExecute(intValue6 & 1, changed)) {
                     // The search icon is built once and cached.
                     VectorIcon imageVector = IconCache.cached;
                     if (imageVector == null) {
@@ -198,12 +198,12 @@ public final class ActionDispatcher implements ComposableFunction {
                 return unit;
 
             case 10:
-                Composer composer7 = (Composer) obj;
-                int intValue7 = ((Integer) obj2).intValue();
+                Composer composer7 = (Composer) first;
+                int intValue7 = ((Integer) second).intValue();
                 if ((intValue7 & 3) != 2) {
-                    z = true;
+                    changed = true;
                 }
-                if (composer7.shouldExecute(intValue7 & 1, z)) {
+                if (composer7.shouldExecute(intValue7 & 1, changed)) {
                     TextComposables.text("Supprimer ton compte ?", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer7, 6, 0, 262142);
                 } else {
                     composer7.skipToGroupEnd();
@@ -211,12 +211,12 @@ public final class ActionDispatcher implements ComposableFunction {
                 return unit;
 
             case 11:
-                Composer composer8 = (Composer) obj;
-                int intValue8 = ((Integer) obj2).intValue();
+                Composer composer8 = (Composer) first;
+                int intValue8 = ((Integer) second).intValue();
                 if ((intValue8 & 3) != 2) {
-                    z = true;
+                    changed = true;
                 }
-                if (composer8.shouldExecute(intValue8 & 1, z)) {
+                if (composer8.shouldExecute(intValue8 & 1, changed)) {
                     TextComposables.text("Nouvelle clé", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer8, 6, 0, 262142);
                 } else {
                     composer8.skipToGroupEnd();
@@ -224,12 +224,12 @@ public final class ActionDispatcher implements ComposableFunction {
                 return unit;
 
             case 12:
-                Composer composer9 = (Composer) obj;
-                int intValue9 = ((Integer) obj2).intValue();
+                Composer composer9 = (Composer) first;
+                int intValue9 = ((Integer) second).intValue();
                 if ((intValue9 & 3) != 2) {
-                    z = true;
+                    changed = true;
                 }
-                if (composer9.shouldExecute(intValue9 & 1, z)) {
+                if (composer9.shouldExecute(intValue9 & 1, changed)) {
                     TextComposables.text("Question", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer9, 6, 0, 262142);
                 } else {
                     composer9.skipToGroupEnd();
@@ -237,12 +237,12 @@ public final class ActionDispatcher implements ComposableFunction {
                 return unit;
 
             case 13:
-                Composer composer10 = (Composer) obj;
-                int intValue10 = ((Integer) obj2).intValue();
+                Composer composer10 = (Composer) first;
+                int intValue10 = ((Integer) second).intValue();
                 if ((intValue10 & 3) != 2) {
-                    z = true;
+                    changed = true;
                 }
-                if (composer10.shouldExecute(intValue10 & 1, z)) {
+                if (composer10.shouldExecute(intValue10 & 1, changed)) {
                     // A longer explanatory paragraph, drawn with the same defaults as the short
                     // labels.
                     TextComposables.text("Tes crédits et ton historique sont effacés du relais, et la communauté s'éteint sur ce téléphone. Pivora reste utilisable en local.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer10, 6, 0, 262142);
@@ -252,12 +252,12 @@ public final class ActionDispatcher implements ComposableFunction {
                 return unit;
 
             case 14:
-                Composer composer11 = (Composer) obj;
-                int intValue11 = ((Integer) obj2).intValue();
+                Composer composer11 = (Composer) first;
+                int intValue11 = ((Integer) second).intValue();
                 if ((intValue11 & 3) != 2) {
-                    z = true;
+                    changed = true;
                 }
-                if (composer11.shouldExecute(intValue11 & 1, z)) {
+                if (composer11.shouldExecute(intValue11 & 1, changed)) {
                     TextComposables.text("Communauté (crédits)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer11, 6, 0, 262142);
                 } else {
                     composer11.skipToGroupEnd();
@@ -265,12 +265,12 @@ public final class ActionDispatcher implements ComposableFunction {
                 return unit;
 
             case 15:
-                Composer composer12 = (Composer) obj;
-                int intValue12 = ((Integer) obj2).intValue();
+                Composer composer12 = (Composer) first;
+                int intValue12 = ((Integer) second).intValue();
                 if ((intValue12 & 3) != 2) {
-                    z = true;
+                    changed = true;
                 }
-                if (composer12.shouldExecute(intValue12 & 1, z)) {
+                if (composer12.shouldExecute(intValue12 & 1, changed)) {
                     TextComposables.text("Acheter des crédits", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer12, 6, 0, 262142);
                 } else {
                     composer12.skipToGroupEnd();
@@ -278,12 +278,12 @@ public final class ActionDispatcher implements ComposableFunction {
                 return unit;
 
             case 16:
-                Composer composer13 = (Composer) obj;
-                int intValue13 = ((Integer) obj2).intValue();
+                Composer composer13 = (Composer) first;
+                int intValue13 = ((Integer) second).intValue();
                 if ((intValue13 & 3) != 2) {
-                    z = true;
+                    changed = true;
                 }
-                if (composer13.shouldExecute(intValue13 & 1, z)) {
+                if (composer13.shouldExecute(intValue13 & 1, changed)) {
                     TextComposables.text("Cet ordinateur est déconnecté de ton compte ; il faudra un nouveau code pour le lier à nouveau.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer13, 6, 0, 262142);
                 } else {
                     composer13.skipToGroupEnd();
@@ -291,12 +291,12 @@ public final class ActionDispatcher implements ComposableFunction {
                 return unit;
 
             case 17:
-                Composer composer14 = (Composer) obj;
-                int intValue14 = ((Integer) obj2).intValue();
+                Composer composer14 = (Composer) first;
+                int intValue14 = ((Integer) second).intValue();
                 if ((intValue14 & 3) != 2) {
-                    z = true;
+                    changed = true;
                 }
-                if (composer14.shouldExecute(intValue14 & 1, z)) {
+                if (composer14.shouldExecute(intValue14 & 1, changed)) {
                     TextComposables.text("Comparer les 3 niveaux ?", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer14, 6, 0, 262142);
                 } else {
                     composer14.skipToGroupEnd();
@@ -304,8 +304,8 @@ public final class ActionDispatcher implements ComposableFunction {
                 return unit;
 
             case 18:
-                Composer composer15 = (Composer) obj;
-                int intValue15 = ((Integer) obj2).intValue();
+                Composer composer15 = (Composer) first;
+                int intValue15 = ((Integer) second).intValue();
                 // The same check as opcodes 4 to 7, written inline: the second argument is true
                 // unless the low two bits equal 2.
                 if (!composer15.shouldExecute(intValue15 & 1, !((intValue15 & 3) == 2))) {
@@ -314,14 +314,14 @@ public final class ActionDispatcher implements ComposableFunction {
                 return unit;
 
             case 19:
-                Node node = (Node) obj;
-                MeasureConstraints constraints = (MeasureConstraints) obj2;
+                Node node = (Node) first;
+                MeasureConstraints constraints = (MeasureConstraints) second;
                 ((UiTreeNode) node).setConstraints(constraints);
                 return unit;
 
             case 20:
-                Node node2 = (Node) obj;
-                ModifierSource modifierSource = (ModifierSource) obj2;
+                Node node2 = (Node) first;
+                ModifierSource modifierSource = (ModifierSource) second;
                 UiTreeNode layoutNode = (UiTreeNode) node2;
                 // The modifier is stored first, and the three lookups that follow each read a
                 // different key from the same modifierSource.
@@ -419,8 +419,8 @@ public final class ActionDispatcher implements ComposableFunction {
                 return unit;
 
             case 21:
-                Node node3 = (Node) obj;
-                LayoutValue layoutValue = (LayoutValue) obj2;
+                Node node3 = (Node) first;
+                LayoutValue layoutValue = (LayoutValue) second;
                 UiTreeNode layoutNode2 = (UiTreeNode) node3;
                 // Skipped when ValueChecks.equal finds the new value equal to the current one, so
                 // an unchanged attribute causes no state write and no remeasure.
@@ -439,14 +439,14 @@ public final class ActionDispatcher implements ComposableFunction {
             case 22:
                 // Has no effect beyond null checks: each getClass throws NullPointerException on a
                 // null argument.
-                Node node4 = (Node) obj;
-                ((Integer) obj2).getClass();
+                Node node4 = (Node) first;
+                ((Integer) second).getClass();
                 ((UiTreeNode) node4).getClass();
                 return unit;
 
             case 23:
-                CoroutineSupport coroutineSupport = (CoroutineSupport) obj;
-                Element element2 = (Element) obj2;
+                CoroutineSupport coroutineSupport = (CoroutineSupport) first;
+                Element element2 = (Element) second;
                 coroutineSupport.getClass();
                 element2.getClass();
                 // Removes any element that shares element2's key, so element2 replaces it rather
@@ -475,23 +475,23 @@ public final class ActionDispatcher implements ComposableFunction {
             case 24:
                 // The incoming boolean comes back boxed and unchanged; the element argument only
                 // goes through the cast.
-                boolean booleanValue = ((Boolean) obj).booleanValue();
-                Element element3 = (Element) obj2;
+                boolean booleanValue = ((Boolean) first).booleanValue();
+                Element element3 = (Element) second;
                 return booleanValue;
 
             case 25:
                 // Opcodes 25 and 26 are identical: both hand the join to combine.
-                return ((CoroutineSupport) obj).combine((Element) obj2);
+                return ((CoroutineSupport) first).combine((Element) second);
 
             case 26:
-                return ((CoroutineSupport) obj).combine((Element) obj2);
+                return ((CoroutineSupport) first).combine((Element) second);
 
             case 27:
-                return Boolean.valueOf(Preconditions.equal(obj, obj2));
+                return Boolean.valueOf(Preconditions.equal(first, second));
 
             case 28:
-                Holder holder = (Holder) obj;
-                Pair pair = (Pair) obj2;
+                Holder holder = (Holder) first;
+                Pair pair = (Pair) second;
                 holder.getClass();
                 // A null pair gives the shared empty list. Otherwise both components are cast to
                 // String, so a non-String component throws ClassCastException.
@@ -503,8 +503,8 @@ public final class ActionDispatcher implements ComposableFunction {
             default:
                 // Reached for opcode 29 from the int constructor and for any value above 28; the
                 // Integer argument is only null-checked.
-                Composer composer16 = (Composer) obj;
-                ((Integer) obj2).getClass();
+                Composer composer16 = (Composer) first;
+                ((Integer) second).getClass();
                 TimeDelays.compose(LazyFactory.of(1), composer16);
                 return unit;
         }

@@ -17,51 +17,50 @@ public abstract class AnimationHelper {
         AnimationSpecs.create(0.0F, 0.0F, null, 7);
     }
 
-    public static final AnimatedValue rememberFloatAnimation(float f,
+    public static final AnimatedValue rememberFloatAnimation(float targetValue,
             AnimationSpec animationSpec,
-            String str,
+            String label,
             Composer composer,
-            int i,
-            int i2) {
-        String str2;
-        // Bit 8 of i2 marks the label as defaulted, so "FloatAnimation" replaces str. For example,
-        // i2 = 8 ignores whatever str holds.
-        if ((i2 & 8) != 0) {
-            str2 = "FloatAnimation";
+            int changed,
+            int defaults) {
+        String resolvedLabel;
+        // Bit 8 of defaults marks the label as defaulted, so "FloatAnimation" replaces label. For
+        // example, defaults = 8 ignores whatever label holds.
+        if ((defaults & 8) != 0) {
+            resolvedLabel = "FloatAnimation";
         } else {
-            str2 = str;
+            resolvedLabel = label;
         }
 
         composer.startGroup(1144320933);
         composer.endGroup(false);
 
         // The caller's flags are shifted left by 3 and masked with 0xE000, which is the range
-        // rememberAnimation reads for the label. For example, i = 0x1000 becomes 0x8000.
+        // rememberAnimation reads for the label. For example, changed = 0x1000 becomes 0x8000.
         return rememberAnimation(
-                f,
+                targetValue,
                 Converters.FLOAT,
                 animationSpec,
                 (Float) null,
-                str2,
+                resolvedLabel,
                 composer,
-                (i << 3) & 57344,
+                (changed << 3) & 57344,
                 0);
     }
 
-    public static final AnimatedValue rememberAnimation(final Object obj,
+    public static final AnimatedValue rememberAnimation(final Object targetValue,
             ConverterType converterType,
             VectorizedSpec vectorizedSpec,
-            Float f,
-            String str,
+            Float visibilityThreshold,
+            String label,
             Composer composer,
-            int i,
-            int i2) {
-        // Bit 8 of i2 discards the passed f and uses null instead.
-        if ((i2 & 8) != 0) {
-            f = null;
+            int changed,
+            int defaults) {
+        // Bit 8 of defaults discards the passed visibilityThreshold and uses null instead.
+        if ((defaults & 8) != 0) {
+            visibilityThreshold = null;
         }
 
-        Float f2 = f;
 
         Object rememberedValue = composer.rememberedValue();
 
@@ -79,42 +78,42 @@ public abstract class AnimationHelper {
 
         // The effect is only set up when the animated value was already remembered.
         boolean alreadyRemembered;
-        Object rememberedValue2 = composer.rememberedValue();
-        if (rememberedValue2 == empty) {
+        Object rememberedAnimation = composer.rememberedValue();
+        if (rememberedAnimation == empty) {
             // The AnimatedValue is built only once, from the first pass's arguments. Later changes
             // to the inputs reach it only through the effect below.
-            rememberedValue2 = new AnimatedValue(obj, converterType, vectorizedSpec, f2, str, coroutineScope);
-            composer.updateRememberedValue(rememberedValue2);
+            rememberedAnimation = new AnimatedValue(targetValue, converterType, vectorizedSpec, visibilityThreshold, label, coroutineScope);
+            composer.updateRememberedValue(rememberedAnimation);
             alreadyRemembered = false;
         } else {
             alreadyRemembered = true;
         }
 
-        AnimatedValue animatedValue = (AnimatedValue) rememberedValue2;
+        AnimatedValue animatedValue = (AnimatedValue) rememberedAnimation;
 
         if (alreadyRemembered) {
             composer.startGroup(-2111846729);
 
             // Every changed call runs, because | does not short-circuit. The label counts as
-            // changed when (i & 0x6000) equals 0x4000, or when (i & 0xE000) XOR 0x6000 exceeds
-            // 0x4000 and changedInstance reports a change. For example, i = 0x4000 counts as
-            // changed without asking the composer.
-            boolean changed3 = composer.changed(obj) | composer.changed(converterType)
-                    | composer.changed(vectorizedSpec) | composer.changed(f2)
-                    | (((((i & 0xe000) ^ 0x6000) <= 16384 || !composer.changedInstance(str))
-                            && (i & 0x6000) != 16384) ? false : z)
+            // changed when (changed & 0x6000) equals 0x4000, or when (changed & 0xE000) XOR 0x6000
+            // exceeds 0x4000 and changedInstance reports a change. For example, changed = 0x4000
+            // counts as changed without asking the composer.
+            boolean inputsChanged = composer.changed(targetValue) | composer.changed(converterType)
+                    | composer.changed(vectorizedSpec) | composer.changed(visibilityThreshold)
+                    | (((((changed & 0xe000) ^ 0x6000) <= 16384 || !composer.changedInstance(label))
+                            && (changed & 0x6000) != 16384) ? false : z)
                     | composer.changedInstance(null);
 
-            Object rememberedValue4 = composer.rememberedValue();
+            Object rememberedEffect = composer.rememberedValue();
 
             // A new effect is stored when any input changed or the slot is empty, and whichever
             // effect is stored is passed to sideEffect on every pass.
-            if (changed3 || rememberedValue4 == empty) {
-                rememberedValue4 = new AnimationEffect(animatedValue, obj, converterType, vectorizedSpec, f2, str);
-                composer.updateRememberedValue(rememberedValue4);
+            if (inputsChanged || rememberedEffect == empty) {
+                rememberedEffect = new AnimationEffect(animatedValue, targetValue, converterType, vectorizedSpec, visibilityThreshold, label);
+                composer.updateRememberedValue(rememberedEffect);
             }
 
-            ComposeLogger.sideEffect((ContentSlot) rememberedValue4, composer);
+            ComposeLogger.sideEffect((ContentSlot) rememberedEffect, composer);
             composer.endGroup(false);
         } else {
             composer.startGroup(-2111593986);

@@ -53,13 +53,13 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
         Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {
-                BackgroundTask register = (BackgroundTask) create((Continuation) continuation, (CoroutineScope) coroutineScope);
-                register.invokeSuspend(unit);
+                BackgroundTask task = (BackgroundTask) create((Continuation) continuation, (CoroutineScope) coroutineScope);
+                task.invokeSuspend(unit);
                 return unit;
             }
             case 1: {
-                BackgroundTask register1 = (BackgroundTask) create((Continuation) continuation, (CoroutineScope) coroutineScope);
-                register1.invokeSuspend(unit);
+                BackgroundTask task = (BackgroundTask) create((Continuation) continuation, (CoroutineScope) coroutineScope);
+                task.invokeSuspend(unit);
                 return unit;
             }
             case 2:
@@ -143,8 +143,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                             // added only when the entry has one.
                             int size = CollectionUtils.countOf(apps);
                             ArrayList array = new ArrayList(size);
-                            Iterable appsCopy = apps;
-                            for (Iterator iterator = appsCopy.iterator(); iterator.hasNext(); ) {
+                            for (Iterator iterator = apps.iterator(); iterator.hasNext(); ) {
                                 Object item = iterator.next();
                                 AppEntry entry = (AppEntry) item;
                                 JsonObject object = new JsonObject();
@@ -165,8 +164,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                             // SharedPreferences apply writes asynchronously. The repository
                             // receives the parsed entries rather than the JSON.
                             editor.putString("apps", value).apply();
-                            StateCell repository = source.repository;
-                            repository.update(null, apps);
+                            source.repository.update(null, apps);
                         }
                     }
                 }
@@ -175,9 +173,8 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
             case 2: {
                 UpdateSession session = (UpdateSession) input;
                 // The client_id taken from session.deviceFlow is the only form field sent.
-                Pair[] pairs = {new Pair("client_id", (String) session.deviceFlow.clientId)};
-                Serializer serializer = session.deviceFlow;
-                JsonObject json = serializer.postForm(System.getProperty("dalvevio.github", "https://github.com") + "/login/device/code", pairs);
+                Pair[] pairs = {new Pair("client_id", session.deviceFlow.clientId)};
+                JsonObject json = session.deviceFlow.postForm(System.getProperty("dalvevio.github", "https://github.com") + "/login/device/code", pairs);
                 String userCode = json.getString("user_code");
                 String verificationUri = json.getString("verification_uri");
                 String deviceCode = json.getString("device_code");
@@ -191,7 +188,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                 TextClassifierHolder holder = (TextClassifierHolder) input;
                 Context context = holder.context;
                 WidgetType type = holder.widgetType;
-                Object service2 = context.getSystemService(TextClassificationManager.class);
+                TextClassificationManager manager = context.getSystemService(TextClassificationManager.class);
                 String hint;
                 // Only the first two WidgetType ordinals map to a widget hint. Any other logs and
                 // returns null without creating a session.
@@ -208,7 +205,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                 }
                 String name = context.getPackageName();
                 TextClassificationContext textClassificationContext = new TextClassificationContext.Builder(name, hint).build();
-                TextClassifier classifier = ((TextClassificationManager) service2).createTextClassificationSession(textClassificationContext);
+                TextClassifier classifier = manager.createTextClassificationSession(textClassificationContext);
                 // The session is kept on the holder as well as returned.
                 holder.classifier = classifier;
                 return classifier;

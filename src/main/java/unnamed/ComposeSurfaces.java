@@ -30,42 +30,42 @@ public abstract class ComposeSurfaces {
 
         composer.startRestartGroup(-527864079);
 
-        int a;
+        int dirty;
         if ((changed & 6) == 0) {
-            int a3;
+            int colorsBit;
             if (composer.changed(colors)) {
-                a3 = 4;
+                colorsBit = 4;
             } else {
-                a3 = 2;
+                colorsBit = 2;
             }
-            a = a3 | changed;
+            dirty = colorsBit | changed;
         } else {
-            a = changed;
+            dirty = changed;
         }
 
         if ((changed & 48) == 0) {
-            int a4;
+            int modifierBit;
             if (composer.changed(modifier)) {
-                a4 = 32;
+                modifierBit = 32;
             } else {
-                a4 = 16;
+                modifierBit = 16;
             }
-            a |= a4;
+            dirty |= modifierBit;
         }
 
         if ((changed & 384) == 0) {
-            int a5;
+            int contentBit;
             if (composer.changedInstance(content)) {
-                a5 = 256;
+                contentBit = 256;
             } else {
-                a5 = 128;
+                contentBit = 128;
             }
-            a |= a5;
+            dirty |= contentBit;
         }
 
         // The body is skipped only when all three slots read same and bit 0 is clear, that is when
-        // a & 147 equals 146 (2 + 16 + 128). In that case shouldExecute receives false.
-        if (composer.shouldExecute(a & 1, (a & 147) != 146)) {
+        // dirty & 147 equals 146 (2 + 16 + 128). In that case shouldExecute receives false.
+        if (composer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
 
             Alignment alignment = SurfaceDefaults.ALIGNMENT;
 
@@ -86,9 +86,9 @@ public abstract class ComposeSurfaces {
             Modifier m = SizeModifiers.scroll(SizeModifiers.padding(DefaultValue.maxWidth(ComposeSupport.background(FloatUtils.compare(3.0f, 0.0f) <= 0 && !clip ? modifier : modifier.then(new ClipModifier(shape, clip)), packedValue, backgroundPainter)), 0.0f, height, 1), SizeModifiers.rememberScroll(composer));
 
             // Moves content's slot into the lambda's second slot. Example: with content changed
-            // (256), b2 is 2048, and (2048 >> 6) & 112 gives 32, so the lambda receives 32 | 6 =
-            // 38.
-            int b2 = (a << 3) & 7168;
+            // (256), contentShifted is 2048, and (2048 >> 6) & 112 gives 32, so the lambda receives
+            // 32 | 6 = 38.
+            int contentShifted = (dirty << 3) & 7168;
 
             MeasurePolicy measurePolicyFor = ColumnLayouts.measurePolicy(LayoutBuilders.TOP, composer, 0);
 
@@ -122,7 +122,7 @@ public abstract class ComposeSurfaces {
 
             BoxedValues.set(p3.z, composer, materializedModifier);
 
-            Integer valueOf6 = (b2 >> 6) & 112 | 6;
+            Integer valueOf6 = (contentShifted >> 6) & 112 | 6;
 
             content.invoke(Tokens.Default, composer, valueOf6);
 
@@ -148,35 +148,35 @@ public abstract class ComposeSurfaces {
 
         composer.startRestartGroup(-625529233);
 
-        int a2 = changed1 & 1;
-        int a;
-        if (a2 != 0) {
-            a = changed | 6;
+        int modifierDefaulted = changed1 & 1;
+        int partialDirty;
+        if (modifierDefaulted != 0) {
+            partialDirty = changed | 6;
         } else {
-            int a3;
+            int modifierBit;
             if (composer.changed(modifier)) {
-                a3 = 4;
+                modifierBit = 4;
             } else {
-                a3 = 2;
+                modifierBit = 2;
             }
-            a = a3 | changed;
+            partialDirty = modifierBit | changed;
         }
 
-        int a4 = changed1 & 2;
-        int a5;
-        if (a4 != 0) {
-            a5 = a | 48;
+        int colorsDefaulted = changed1 & 2;
+        int dirty;
+        if (colorsDefaulted != 0) {
+            dirty = partialDirty | 48;
         } else {
-            a5 = a | (composer.changed(colors) ? 32 : 16);
+            dirty = partialDirty | (composer.changed(colors) ? 32 : 16);
         }
-        a5 |= composer.changedInstance(content) ? 256 : 128;
+        dirty |= composer.changedInstance(content) ? 256 : 128;
 
-        if (composer.shouldExecute(a5 & 1, (a5 & 147) != 146)) {
-            if (a2 != 0) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
+            if (modifierDefaulted != 0) {
                 modifier = EmptyModifier.INSTANCE;
             }
 
-            if (a4 != 0) {
+            if (colorsDefaulted != 0) {
                 colors = DefaultColors;
             }
 
@@ -185,16 +185,16 @@ public abstract class ComposeSurfaces {
             Content contentBlock = ComposeSupport.composableLambda(-250345048, new ContentLambda(content, colors, (byte) 2), composer);
 
             // Reorders the slots to match Container's parameter order: colors moves down to slot
-            // 0, modifier moves up to slot 1 and content is marked 384. Example: a5 = 148
-            // (modifier 4, colors 16, content 128) gives a7 = 2 and a8 = 384 | 32 = 416, so a9 =
-            // 418.
-            int a7 = (a5 >> 3) & 14;
+            // 0, modifier moves up to slot 1 and content is marked 384. Example: dirty = 148
+            // (modifier 4, colors 16, content 128) gives colorsSlot = 2 and otherSlots = 384 | 32 =
+            // 416, so containerChanged = 418.
+            int colorsSlot = (dirty >> 3) & 14;
 
-            int a8 = 384 | ((a5 << 3) & 112);
+            int otherSlots = 384 | ((dirty << 3) & 112);
 
-            int a9 = a7 | a8;
+            int containerChanged = colorsSlot | otherSlots;
 
-            Container(colors, modifier, contentBlock, composer, a9);
+            Container(colors, modifier, contentBlock, composer, containerChanged);
         } else {
             composer.skipToGroupEnd();
         }
@@ -211,78 +211,78 @@ public abstract class ComposeSurfaces {
 
     /**
      * Six parameter slots are filled as in Container, with masks from 6 up to 196608. The body is
-     * skipped only when every slot reads same and bit 0 is clear, which makes msg & 74899 equal
+     * skipped only when every slot reads same and bit 0 is clear, which makes dirty & 74899 equal
      * 74898.
      */
     public static final void AppTileWithLabel(String label, boolean enabled, ContextMenuColors colors, Modifier modifier, Reporter icon, ContentSlot content, Composer composer, int changed) {
 
         composer.startRestartGroup(-2001167027);
 
-        int msg;
+        int dirty;
 
         if ((changed & 6) == 0) {
-            int msg2;
+            int labelBit;
             if (composer.changed(label)) {
-                msg2 = 4;
+                labelBit = 4;
             } else {
-                msg2 = 2;
+                labelBit = 2;
             }
-            msg = msg2 | changed;
+            dirty = labelBit | changed;
         } else {
-            msg = changed;
+            dirty = changed;
         }
 
         if ((changed & 48) == 0) {
-            int msg3;
+            int enabledBit;
             if (composer.changed(enabled)) {
-                msg3 = 32;
+                enabledBit = 32;
             } else {
-                msg3 = 16;
+                enabledBit = 16;
             }
-            msg = msg | msg3;
+            dirty = dirty | enabledBit;
         }
 
         if ((changed & 384) == 0) {
-            int msg4;
+            int colorsBit;
             if (composer.changed(colors)) {
-                msg4 = 256;
+                colorsBit = 256;
             } else {
-                msg4 = 128;
+                colorsBit = 128;
             }
-            msg |= msg4;
+            dirty |= colorsBit;
         }
 
         if ((changed & 3072) == 0) {
-            int msg5;
+            int modifierBit;
             if (composer.changed(modifier)) {
-                msg5 = 2048;
+                modifierBit = 2048;
             } else {
-                msg5 = 1024;
+                modifierBit = 1024;
             }
-            msg |= msg5;
+            dirty |= modifierBit;
         }
 
         if ((changed & 24576) == 0) {
-            int msg6;
+            int iconBit;
             if (composer.changedInstance(icon)) {
-                msg6 = 16384;
+                iconBit = 16384;
             } else {
-                msg6 = 8192;
+                iconBit = 8192;
             }
-            msg |= msg6;
+            dirty |= iconBit;
         }
 
         if ((changed & 196608) == 0) {
-            int msg7;
+            int contentBit;
             if (composer.changedInstance(content)) {
-                msg7 = 131072;
+                contentBit = 131072;
             } else {
-                msg7 = 65536;
+                contentBit = 65536;
             }
-            msg |= msg7;
+            dirty |= contentBit;
         }
 
-        if (composer.shouldExecute(msg & 1, (74899 & msg) != 74898)) {
+        if (composer.shouldExecute(dirty & 1, (74899 & dirty) != 74898)) {
 
             Alignment alignment = SurfaceDefaults.ALIGNMENT;
 
@@ -292,9 +292,9 @@ public abstract class ComposeSurfaces {
             // The remembered click holder is rebuilt only when the enabled or content slot is
             // marked changed (32 or 131072), or when the remembered slot is still empty.
             // Caller-supplied static bits don't trigger a rebuild.
-            boolean changedEnabled = (msg & 112) == 32;
+            boolean changedEnabled = (dirty & 112) == 32;
 
-            boolean changedContent = (msg & 458752) == 131072;
+            boolean changedContent = (dirty & 458752) == 131072;
             Object contentVal = composer.rememberedValue();
             if ((changedEnabled || changedContent) || contentVal == RememberMarkers.EMPTY) {
                 contentVal = new ShapeHolder((byte) 0, content, enabled);
@@ -389,8 +389,8 @@ public abstract class ComposeSurfaces {
 
             TextStyleSpec textStyleSpec = new TextStyleSpec(textColor, SurfaceDefaults.LABEL_SIZE, SurfaceDefaults.LABEL_WEIGHT, SurfaceDefaults.LABEL_HEIGHT, SurfaceDefaults.LABEL_FLAGS, SurfaceDefaults.LABEL_SPACING, 16613240);
 
-            // msg & 14 forwards the label's slot to the first slot of the text call.
-            int textFlags = msg & 14 | 1572864;
+            // dirty & 14 forwards the label's slot to the first slot of the text call.
+            int textFlags = dirty & 14 | 1572864;
 
             IconSet.text(label, new LabelConfig(1.0f, true), textStyleSpec, 0, false, 1, 0, composer, textFlags, 952);
 

@@ -11,8 +11,7 @@ public final class ConsentVisibilityHolder implements f82 {
     public final MutableValue visibleState;
 
     public ConsentVisibilityHolder(Context context) {
-        MutableValue state = w60.F(Boolean.FALSE);
-        this.visibleState = state;
+        this.visibleState = w60.F(Boolean.FALSE);
         this.storage = new ByteKeyFactory(context);
     }
 

@@ -41,10 +41,10 @@ public final class ContentLambda implements Reporter {
     /**
      * The kind comes last, after the two captured values.
      */
-    public ContentLambda(final Object a, final Object b, final byte k) {
-        kind = k;
-        firstArg = a;
-        secondArg = b;
+    public ContentLambda(final Object firstArg, final Object secondArg, final byte kind) {
+        this.kind = kind;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
     }
 
     /**
@@ -54,13 +54,10 @@ public final class ContentLambda implements Reporter {
      */
     @Override
     public final Object invoke(final Object p0, final Object p1, final Object p2) {
-        byte kind = this.kind;
         // Sentinel returned by rememberedValue for an empty slot; every remember step below
         // compares against it by identity to decide whether to create and store a new value.
         final ByteKeyFactory byteKeyFactory = ComposerKt.empty;
         Unit unit = Unit.INSTANCE;
-        Object secondArg = this.secondArg;
-        Object firstArg = this.firstArg;
 
         // Each kind is a separate body sharing this class; firstArg and secondArg are its captured values.
         switch (kind) {

@@ -69,12 +69,12 @@ public final class ContextMenuColors {
 
   @Override
   public final String toString() {
-    String str1 = ColorFormat.format(this.backgroundColor);
-    String str2 = ColorFormat.format(this.textColor);
-    String str3 = ColorFormat.format(this.iconColor);
-    final String str4 = ColorFormat
+    String background = ColorFormat.format(this.backgroundColor);
+    String text = ColorFormat.format(this.textColor);
+    String icon = ColorFormat.format(this.iconColor);
+    final String disabledText = ColorFormat
         .format(this.disabledTextColor);
-    String str5 = ColorFormat
+    String disabledIcon = ColorFormat
         .format(this.disabledIconColor);
 
     // The text is built in three StringFormat steps, giving e.g.
@@ -82,11 +82,11 @@ public final class ContextMenuColors {
     // disabledIconColor=…).
     StringBuilder stringBuilder = StringFormat
         .startBuilder(
-            "ContextMenuColors(backgroundColor=", str1,
-            ", textColor=", str2, ", iconColor=");
-    StringFormat.append(stringBuilder, str3, ", disabledTextColor=",
-        str4, ", disabledIconColor=");
-    return StringFormat.finish(stringBuilder, str5, ")");
+            "ContextMenuColors(backgroundColor=", background,
+            ", textColor=", text, ", iconColor=");
+    StringFormat.append(stringBuilder, icon, ", disabledTextColor=",
+        disabledText, ", disabledIconColor=");
+    return StringFormat.finish(stringBuilder, disabledIcon, ")");
   }
 
 

@@ -38,7 +38,6 @@ public final class CoroutineStep extends Continuation2 {
         // the next resume takes the state-1 branch instead of running it again.
         this.state = (byte) 1;
         ResultChecks.throwOnFailure(result);
-        Function2 composableFunction = this.producer;
-        return composableFunction.invoke(this.collector, this);
+        return this.producer.invoke(this.collector, this);
     }
 }

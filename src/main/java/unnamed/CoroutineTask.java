@@ -59,67 +59,67 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
   /**
    * Used only for bodies 1 and 10: receiver stays null until create fills it with the scope.
    */
-  public CoroutineTask(Object obj, Continuation continuation, byte b) {
+  public CoroutineTask(Object argument, Continuation continuation, byte classId) {
     super(2, continuation);
-    this.classId = b;
-    this.argument = obj;
+    this.classId = classId;
+    this.argument = argument;
   }
 
-  public CoroutineTask(Object obj, Object obj2, Continuation continuation, byte b) {
+  public CoroutineTask(Object receiver, Object argument, Continuation continuation, byte classId) {
     super(2, continuation);
-    this.classId = b;
-    this.receiver = obj;
-    this.argument = obj2;
+    this.classId = classId;
+    this.receiver = receiver;
+    this.argument = argument;
   }
 
   @Override
-  public final Object invoke(Object obj, Object obj2) {
+  public final Object invoke(Object scope, Object completion) {
     // Every case casts the arguments the same way; for 4, 5 and the default the body's result is
     // dropped and Unit is returned, which is also what those bodies return.
     switch (classId) {
       case 0:
-        return ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj))
+        return ((CoroutineTask) create((Continuation) completion, (CoroutineScope) scope))
             .invokeSuspend(Unit.INSTANCE);
       case 1:
-        return ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj))
+        return ((CoroutineTask) create((Continuation) completion, (CoroutineScope) scope))
             .invokeSuspend(Unit.INSTANCE);
       case 2:
-        return ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj))
+        return ((CoroutineTask) create((Continuation) completion, (CoroutineScope) scope))
             .invokeSuspend(Unit.INSTANCE);
       case 3:
-        return ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj))
+        return ((CoroutineTask) create((Continuation) completion, (CoroutineScope) scope))
             .invokeSuspend(Unit.INSTANCE);
       case 4:
-        ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj))
+        ((CoroutineTask) create((Continuation) completion, (CoroutineScope) scope))
             .invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
       case 5:
-        ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj))
+        ((CoroutineTask) create((Continuation) completion, (CoroutineScope) scope))
             .invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
       case 6:
-        return ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj))
+        return ((CoroutineTask) create((Continuation) completion, (CoroutineScope) scope))
             .invokeSuspend(Unit.INSTANCE);
       case 7:
-        return ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj))
+        return ((CoroutineTask) create((Continuation) completion, (CoroutineScope) scope))
             .invokeSuspend(Unit.INSTANCE);
       case 8:
-        return ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj))
+        return ((CoroutineTask) create((Continuation) completion, (CoroutineScope) scope))
             .invokeSuspend(Unit.INSTANCE);
       case 9:
-        return ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj))
+        return ((CoroutineTask) create((Continuation) completion, (CoroutineScope) scope))
             .invokeSuspend(Unit.INSTANCE);
       default:
-        ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj))
+        ((CoroutineTask) create((Continuation) completion, (CoroutineScope) scope))
             .invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
   }
 
   @Override
-  public final Continuation create(Continuation continuation, Object obj) {
-    // Cases 1 and the default keep obj as receiver because their bodies launch child coroutines in
-    // that scope; every other case ignores obj and copies the captured pair.
+  public final Continuation create(Continuation continuation, Object scope) {
+    // Cases 1 and the default keep scope as receiver because their bodies launch child coroutines in
+    // that scope; every other case ignores scope and copies the captured pair.
     switch (classId) {
       case 0:
         return new CoroutineTask(
@@ -127,7 +127,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
       case 1:
         final CoroutineTask coroutineTask =
             new CoroutineTask((DevicePoller) this.argument, continuation, (byte) 1);
-        coroutineTask.receiver = obj;
+        coroutineTask.receiver = scope;
         return coroutineTask;
       case 2:
         return new CoroutineTask(
@@ -156,7 +156,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
       default:
         final CoroutineTask coroutineTask2 =
             new CoroutineTask((AnimationStateHolder) this.argument, continuation, (byte) 10);
-        coroutineTask2.receiver = obj;
+        coroutineTask2.receiver = scope;
         return coroutineTask2;
     }
   }
@@ -226,30 +226,30 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
               arrayList.add((ApplicationInfo) item);
             }
           }
-          final ArrayList<String> list = new ArrayList<String>(
+          final ArrayList<String> packageNames = new ArrayList<String>(
               CollectionUtils.collectionSizeOrDefault(arrayList));
           for (final ApplicationInfo applicationInfo : arrayList) {
-            list.add(applicationInfo.packageName);
+            packageNames.add(applicationInfo.packageName);
           }
           // Keys of the filter's stored state map are added too, but only those the filter
           // accepts.
           final Iterable keySet = ((Map) itemFilter.records()).keySet();
-          final ArrayList<String> list3 = new ArrayList<String>();
+          final ArrayList<String> accepted = new ArrayList<String>();
           for (final Object item : keySet) {
             if (itemFilter.accepts((String) item)) {
-              list3.add((String) item);
+              accepted.add((String) item);
             }
           }
-          final ArrayList<Object> list5 = new ArrayList<Object>();
+          final ArrayList<Object> candidates = new ArrayList<Object>();
           // Installed ids come first, then filter ids, with the app's own package dropped; e.g.
           // installed [a, own] and accepted [b, a] give [a, own, b, a], then [a, b, a], then the
           // ordered set [a, b].
-          for (final Object item : CollectionUtils.plus(list, list3)) {
+          for (final Object item : CollectionUtils.plus(packageNames, accepted)) {
             if (!Preconditions.areEqual((String) item, context.getPackageName())) {
-              list5.add(item);
+              candidates.add(item);
             }
           }
-          final Iterable ids = CollectionUtils.toSet(new LinkedHashSet<Object>(list5));
+          final Iterable ids = CollectionUtils.toSet(new LinkedHashSet<Object>(candidates));
           // The capacity never goes below 16, so an empty or small id set still gets a
           // default-sized map; insertion order of ids is kept.
           final int mapCapacity = MapUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault(ids));
@@ -263,11 +263,11 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
         }
         case 3: {
           ResultChecks.throwOnFailure(obj);
-          final CommunityRelay contextHolder = (CommunityRelay) this.receiver;
+          final CommunityRelay relay = (CommunityRelay) this.receiver;
           // The account is fetched (with 60 as argument) only when registering the provider value
           // under a fixed name succeeds; otherwise the body returns null.
-          if (contextHolder.register("google", ((ProviderRef) this.argument).value)) {
-            return contextHolder.fetchAccount(60L);
+          if (relay.register("google", ((ProviderRef) this.argument).value)) {
+            return relay.fetchAccount(60L);
           }
           return null;
         }
@@ -291,11 +291,11 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
           return Unit.INSTANCE;
         case 6: {
           ResultChecks.throwOnFailure(obj);
-          final CommunityRelay contextHolder = (CommunityRelay) this.receiver;
+          final CommunityRelay relay = (CommunityRelay) this.receiver;
           final String deviceId = (String) ((Pair) this.argument).first;
           final JsonObject jsonObj = new JsonObject();
           jsonObj.addProperty(deviceId, "id");
-          Object response = contextHolder.sendRequest("POST", "/dalvevio/appareils/retirer", jsonObj);
+          Object response = relay.sendRequest("POST", "/dalvevio/appareils/retirer", jsonObj);
           // A failure from the API call passes through unchanged; a success is read as the
           // "retire" boolean, and an exception while reading becomes a failure instead of
           // escaping. Both end up wrapped in Result.

@@ -36,7 +36,7 @@ public final class CursorObserver extends ContentObserver {
     }
 
     @Override // android.database.ContentObserver
-    public final void onChange(boolean z) {
+    public final void onChange(boolean selfChange) {
         switch (this.tag) {
             case 0:
                 ou adapter = (nv1) this.wrapper;
@@ -50,7 +50,7 @@ public final class CursorObserver extends ContentObserver {
                 }
                 return;
             default:
-                super.onChange(z);
+                super.onChange(selfChange);
                 return;
         }
     }

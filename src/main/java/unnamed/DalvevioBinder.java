@@ -82,7 +82,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
         out.put(statut.name(), "statut");
         boolean distant;
         if (app != null) {
-            distant = app.status == StatutAcces.AUTORISE && app.aiAllowed;
+            distant = app.status == StatutAcces.AUTORISE && app.remoteAllowed;
         } else {
             distant = false;
         }
@@ -113,8 +113,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
                 }
             }
         }
-        String string = out.toString();
-        return string;
+        return out.toString();
     }
 
     /**
@@ -180,8 +179,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
         out.put(compte != null ? compte.optLong("plafondJour", 0L) : 0L, "plafondJour");
         out.put(compte != null ? compte.optLong("servis", 0L) : 0L, "servis");
         out.putBoolean("achatPossible", stripe);
-        String string = out.toString();
-        return string;
+        return out.toString();
     }
 
     /**
@@ -282,7 +280,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
             Role r = (Role) element;
             ModelManager core3 = service.getNoyau();
             ItemFilter acces = service.getAcces();
-            if (core3.isRoleEnabled(r, acces.findById(id).aiAllowed)) {
+            if (core3.isRoleEnabled(r, acces.findById(id).remoteAllowed)) {
                 autorises.add(element);
             }
         }
@@ -325,8 +323,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
         }
         out.put(erreur, "erreurTelechargement");
 
-        String string = out.toString();
-        return string;
+        return out.toString();
     }
 
     /**
@@ -557,8 +554,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
         }
         JsonArray array = new JsonArray(out);
 
-        String string = array.toString();
-        return string;
+        return array.toString();
     }
 
     /**

@@ -32,7 +32,6 @@ public final class DismissButtonContent implements ComposableFunction {
    @Override
    public final Object invoke(Object composerObject, Object changedObject) {
 
-      byte type = this.type;
       Unit unit = Unit.INSTANCE;
       // Sentinel that rememberedValue returns when the current slot has never been written.
       // Comparing against it by identity tells a first composition apart from a later one.
@@ -41,7 +40,6 @@ public final class DismissButtonContent implements ComposableFunction {
       // Always false, so each ternary (i & 3) != 2 ? true : shouldStartReplaceableGroup reduces to
       // (i & 3) != 2, the same test that case 0 writes directly.
       boolean shouldStartReplaceableGroup = false;
-      State content = this.content;
       switch (type) {
          case 0:
             {

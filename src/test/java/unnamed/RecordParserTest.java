@@ -21,7 +21,7 @@ public class RecordParserTest {
         assertEquals(StatutAcces.AUTORISE, grant.status);
         assertEquals(HEX.toLowerCase(), grant.empreinte);
         assertEquals("app", grant.nom);
-        assertFalse(grant.aiAllowed);
+        assertFalse(grant.remoteAllowed);
         assertEquals(600, grant.parMinute);
         assertEquals(0L, grant.dailyLimit);
         assertEquals(1, parse("{\"statut\":\"REFUSE\",\"empreinte\":\"" + HEX + "\",\"parMinute\":0}").parMinute);

@@ -133,7 +133,7 @@ class DalvevioService : Service() {
 
     /** Vrai si l'IA est permise à l'app et que sa limite du jour n'est pas atteinte (0 = sans limite). */
     fun withinQuota(app: String, grant: AccessGrant): Boolean {
-        if (grant.aiAllowed) {
+        if (grant.remoteAllowed) {
             val journal = usage.state.value
             val today = LocalDate.now()
             val limit = grant.dailyLimit
