@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import android.view.View;
 import android.view.autofill.AutofillId;
 
 public final class AutofillBinding implements AutofillTarget {
@@ -16,7 +17,7 @@ public final class AutofillBinding implements AutofillTarget {
       this.callback = callback;
       // The view is marked important for autofill before its id is read. A null id aborts
       // construction with an illegal-state error.
-      view.setImportantForAutofill(1);
+      view.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_YES);
       AutofillId autofillId = view.getAutofillId();
       if (autofillId == null) {
          throw StringFormat.illegalState("Required value was null.");

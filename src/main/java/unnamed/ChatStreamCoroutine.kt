@@ -30,16 +30,16 @@ internal suspend fun CoroutineScope.chatStream(
 
         // When the feature is disabled or the device is offline, control falls through to the
         // error below, and the local model is never tried.
-        if (relay.isEnabled() && isConnected(relay.context)) {
+        if (relay.isSecure() && isConnected(relay.appContext)) {
 
-            var session = relay.store.get("session_communaute")
+            var session = relay.sessionStore.get("session_communaute")
 
             if (session == null) {
 
                 // After a successful register the session is read again from the store; a failed
                 // one throws lastError, or a default message when that is null.
-                if (relay.register()) {
-                    session = relay.store.get("session_communaute")!!
+                if (relay.loginWithGithub()) {
+                    session = relay.sessionStore.get("session_communaute")!!
                 } else {
                     throw IllegalStateException(relay.lastError ?: "Inscription au relais impossible.")
                 }
@@ -67,7 +67,7 @@ internal suspend fun CoroutineScope.chatStream(
 
             val payload = body.toString()
 
-            val builder = relay.http.newBuilder()
+            val builder = relay.httpClient.newBuilder()
             builder.timeout(120L, TimeUnit.SECONDS)
             val client = HttpClient(builder)
 
@@ -75,7 +75,7 @@ internal suspend fun CoroutineScope.chatStream(
 
                 url(relay.baseUrl + "/v1/chat/completions")
                 header("Authorization", "Bearer $session")
-                method("POST", createBody(payload, CommunityRelay.jsonType))
+                method("POST", createBody(payload, CommunityRelay.JSON_MEDIA_TYPE))
 
             }
 
@@ -88,7 +88,7 @@ internal suspend fun CoroutineScope.chatStream(
 
                 if (response.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     // A 401 clears the stored session, so the next call registers again.
-                    relay.store.setSession(null)
+                    relay.sessionStore.setSession(null)
                     throw IllegalStateException("Session expirée : réessaie.")
                 }
 
@@ -162,7 +162,7 @@ internal suspend fun CoroutineScope.chatStream(
     }
 
     // Throws when no catalog model has this id.
-    val job = models.catalog.models.first { it.id == modelId }
+    val job = models.catalog.entries.first { it.id == modelId }
 
 
     val answer = StringBuilder()
@@ -211,7 +211,7 @@ internal suspend fun CoroutineScope.chatStream(
 
     models.engine.touch()
 
-    val label = describe(job.detail)
+    val label = describe(job.level)
     // Token counts appear in the footer only when they were reported.
     val tokens = if (data.isReported()) {
         "${data.inputTokens} jetons en entrée, ${data.outputTokens} en sortie · "

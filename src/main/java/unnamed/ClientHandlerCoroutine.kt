@@ -12,6 +12,7 @@ import java.io.BufferedInputStream
 import java.io.ByteArrayOutputStream
 import java.io.DataInputStream
 import java.io.InputStream
+import java.net.HttpURLConnection
 import javax.net.ssl.SSLSocket
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -52,20 +53,20 @@ class ClientHandlerCoroutine(
                 val request = runCatching { JSONObject(body) }.getOrNull()
                 val entry = request?.let { session.pair(it.optString("code"), it.optString("nom", "Ordinateur")) }
                 if (entry == null) {
-                    LogTag.sendJson(out, 403, LogTag.error("CODE_INVALIDE", "Code de jumelage invalide ou expiré."))
+                    LogTag.sendJson(out, HttpURLConnection.HTTP_FORBIDDEN, LogTag.error("CODE_INVALIDE", "Code de jumelage invalide ou expiré."))
                 } else {
-                    LogTag.sendJson(out, 200, JSONObject().put("id", entry.id).put("jeton", entry.token))
+                    LogTag.sendJson(out, HttpURLConnection.HTTP_OK, JSONObject().put("id", entry.id).put("jeton", entry.token))
                 }
             }
             "POST /v1/chat/completions" -> {
                 val token = headers["authorization"]?.removePrefix("Bearer ")
                 if (token == null || session.find(token) == null) {
-                    LogTag.sendJson(out, 401, LogTag.error("NON_JUMELE", "Cet ordinateur n'est pas jumelé."))
+                    LogTag.sendJson(out, HttpURLConnection.HTTP_UNAUTHORIZED, LogTag.error("NON_JUMELE", "Cet ordinateur n'est pas jumelé."))
                 } else {
                     ModelChatStream(pair, out, body).streamChat()
                 }
             }
-            else -> LogTag.sendJson(out, 404, LogTag.error("INCONNU", "Route inconnue."))
+            else -> LogTag.sendJson(out, HttpURLConnection.HTTP_NOT_FOUND, LogTag.error("INCONNU", "Route inconnue."))
         }
     }
 

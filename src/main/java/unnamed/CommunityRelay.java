@@ -12,6 +12,7 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -29,9 +30,6 @@ import okhttp3.RequestBody;
 public final class CommunityRelay {
     public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json");
 
-    /** The JSON type under the name chatStream reads. */
-    public static final MediaType jsonType = JSON_MEDIA_TYPE;
-
     /** The Google sign-in that GoogleSignInAction asks for an account. */
     public static final GoogleSignIn shared = new GoogleSignIn();
 
@@ -39,7 +37,7 @@ public final class CommunityRelay {
      * Job ids must match this pattern (1 to 64 letters, digits, underscores or hyphens) before
      * they go into the result URL path, so an id like "a/b" rejects the job.
      */
-    public static final Regex USERNAME_PATTERN = new Regex("^[A-Za-z0-9_-]{1,64}$");
+    public static final Regex JOB_ID_PATTERN = new Regex("^[A-Za-z0-9_-]{1,64}$");
 
     /**
      * Every request path is appended to this value, so each path passed in begins with '/'.
@@ -128,11 +126,11 @@ public final class CommunityRelay {
             try {
                 // The session is cleared before the body is read, so it is dropped even if reading
                 // then fails.
-                if (resp.i == 401) {
+                if (resp.i == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     this.sessionStore.setSession(null);
                 }
                 String text = resp.l.j();
-                if (resp.i == 200) {
+                if (resp.i == HttpURLConnection.HTTP_OK) {
                     result = new JsonObject(text);
                 } else {
                     Object message;
@@ -194,7 +192,7 @@ public final class CommunityRelay {
             HttpResponse resp = new HttpCall(this.httpClient, request).d();
             try {
                 String text = resp.l.j();
-                if (resp.i == 200) {
+                if (resp.i == HttpURLConnection.HTTP_OK) {
                     // A 200 reply without a session field yields the empty default, which then
                     // goes through the uu1.C0 check below.
                     result = new JsonObject(text).t("session", "");
@@ -266,7 +264,7 @@ public final class CommunityRelay {
             boolean idle = false;
             try {
                 int code = resp.i;
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     result = new JsonObject(resp.l.j());
                 } else if (code == 204) {
                     idle = true;
@@ -274,7 +272,7 @@ public final class CommunityRelay {
                 } else {
                     // A 401 drops the session so the next cycle registers again; this cycle still
                     // ends in ECHEC through the null result.
-                    if (code == 401) {
+                    if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         this.sessionStore.setSession(null);
                     }
                     result = null;
@@ -311,7 +309,7 @@ public final class CommunityRelay {
         String id = travail.t("id", "");
         // A missing id leaves the empty default, which fails the pattern; the job is then
         // abandoned without reporting back to the relay.
-        if (!USERNAME_PATTERN.matches(id)) {
+        if (!JOB_ID_PATTERN.matches(id)) {
             id = null;
         }
         if (id == null) {
@@ -502,10 +500,10 @@ public final class CommunityRelay {
             HttpResponse resp = new HttpCall(client, request).d();
             try {
                 int code = resp.i;
-                if (code == 401) {
+                if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     store.setSession(null);
                 }
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     result = new JsonObject(resp.l.j());
                 } else {
                     result = null;
@@ -535,7 +533,7 @@ public final class CommunityRelay {
             HttpRequest request = new HttpRequest(requestBuilder);
             HttpResponse resp = new HttpCall(client, request).d();
             try {
-                if (resp.i == 200) {
+                if (resp.i == HttpURLConnection.HTTP_OK) {
                     result = resp.l.j();
                 } else {
                     result = null;

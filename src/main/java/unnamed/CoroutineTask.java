@@ -19,6 +19,7 @@ import android.os.BaseBundle;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -433,7 +434,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
               final int code = response.code;
               // A 401 clears the stored token and update state, and is still reported below as an
               // HTTP failure because the response is not successful.
-              if (code == 401) {
+              if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 // The stored token was rejected: forget it
                 session.getTokenStore().setToken("github", null);
                 session.getGithubConnectedState().setValue(Boolean.FALSE);

@@ -59,9 +59,9 @@ public final class DeferredTask implements Runnable {
                 ActionModeHost actionModeHost = (ActionModeHost) this.first;
                 ActionModeCallback actionModeCallback = (ActionModeCallback) this.second;
                 CloseableChannel closeableChannel = (CloseableChannel) this.third;
-                // Type 1 asks the view for a floating action mode, and the callback is wrapped
+                // TYPE_FLOATING asks the view for a floating action mode; the callback is wrapped
                 // before it is handed over.
-                ActionMode startActionMode = actionModeHost.view.startActionMode(new ActionModeCallbackWrapper(actionModeCallback), 1);
+                ActionMode startActionMode = actionModeHost.view.startActionMode(new ActionModeCallbackWrapper(actionModeCallback), ActionMode.TYPE_FLOATING);
                 actionModeHost.actionMode = startActionMode;
                 // A null result means no mode was started, so the channel is closed. When a mode
                 // was started, the channel stays open.

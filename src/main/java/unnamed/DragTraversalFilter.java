@@ -5,14 +5,14 @@
 package unnamed;
 
 public final class DragTraversalFilter implements ob0 {
-    public final nf1 $result;
-    public final iz $this_updatePointerPosition;
-    public final rc2 $trackedPointerPosition;
+    public final nf1 result;
+    public final iz owner;
+    public final rc2 event;
 
-    public DragTraversalFilter(nf1 ref$ObjectRef, iz dragAndDropOwner, rc2 velocity) {
-        this.$result = ref$ObjectRef;
-        this.$this_updatePointerPosition = dragAndDropOwner;
-        this.$trackedPointerPosition = velocity;
+    public DragTraversalFilter(nf1 result, iz owner, rc2 event) {
+        this.result = result;
+        this.owner = owner;
+        this.event = event;
     }
 
     @Override
@@ -20,8 +20,8 @@ public final class DragTraversalFilter implements ob0 {
         z32 node = (z32) p1;
         // Both tests must pass; the matching node is written into the shared result holder before
         // the traversal is cancelled, so only the first match is kept.
-        if (((f6) qg.J(this.$this_updatePointerPosition).getDragAndDropManager()).b.contains((iz) node) && zu.h((iz) node, wj0.F(this.$trackedPointerPosition))) {
-            this.$result.f = node;
+        if (((f6) qg.J(this.owner).getDragAndDropManager()).b.contains((iz) node) && zu.h((iz) node, wj0.F(this.event))) {
+            this.result.f = node;
             return y32.CancelTraversal;
         }
         return y32.ContinueTraversal;
