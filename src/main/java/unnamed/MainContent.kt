@@ -58,7 +58,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
     private val githubConnected = w60.F(update.githubConnected.value)
     private val githubCode = w60.F(update.deviceCode.value)
     private val updateLine = w60.F(null)
-    private val keySync = w60.F(update.connectionResult.value)
+    private val keySync = w60.F(update.keySyncResult.value)
     private val linkSeconds = w60.F(0)
     private val linkCode = w60.F(null)
     private val devicesError = w60.F(null)
@@ -80,7 +80,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
         scope.launch { update.status.collect { updateStatus.value = it } }
         scope.launch { update.githubConnected.collect { githubConnected.value = it } }
         scope.launch { update.deviceCode.collect { githubCode.value = it } }
-        scope.launch { update.connectionResult.collect { keySync.value = it } }
+        scope.launch { update.keySyncResult.collect { keySync.value = it } }
         scope.launch { journal.countsByKey.collect { activeRequests.value = it } }
         scope.launch { journal.terminatedView.collect { recentRequests.value = it } }
         scope.launch { manager.sharedState.collect { modelState.value = it } }
@@ -313,7 +313,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
                 switches.edit().putBoolean("role." + role.name, on as Boolean).commit(); changed()
             }, true, true)
         }
-        button(c, "Synchroniser les clés") { scope.launch { update.checkConnection(); serverResult.value = update.connectionResult.value; changed() } }
+        button(c, "Synchroniser les clés") { scope.launch { update.syncServerKeys(); serverResult.value = update.keySyncResult.value; changed() } }
         (serverResult.value as Any?)?.let { Widgets.text(c, it.toString()) }
     }
 

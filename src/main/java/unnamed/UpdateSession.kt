@@ -117,7 +117,7 @@ class UpdateSession(val context: Context) {
     )
     val githubConnected: StateFlow<Boolean> = githubConnectedState.asStateFlow()
 
-    val connectionResult = MutableStateFlow<Any?>(null)
+    val keySyncResult = MutableStateFlow<Any?>(null)
     /** GitHub's device code while "Connecter GitHub" waits for the user to confirm it. */
     val deviceCode = MutableStateFlow<Status2?>(null)
     val progress = MutableStateFlow(0)
@@ -166,12 +166,12 @@ class UpdateSession(val context: Context) {
         mutableStatus.value
     }
 
-    suspend fun checkConnection() {
+    suspend fun syncServerKeys() {
         // Does nothing without a token or while the feature gate is closed.
         val token = runCatching { tokenStore.getToken("github") }.getOrNull() ?: return
         if (!GitHubSessionManager.provider.get(context).isAllowed()) return
         val manager = ModelManager.defaults.getInstance(context)
-        connectionResult.value = withContext(Dispatchers.IO, ResumeTask(token, this@UpdateSession, manager, null) as suspend CoroutineScope.() -> Any?)
+        keySyncResult.value = withContext(Dispatchers.IO, ResumeTask(token, this@UpdateSession, manager, null) as suspend CoroutineScope.() -> Any?)
     }
 
     suspend fun prepareInstall(info: UpdatePlan) {

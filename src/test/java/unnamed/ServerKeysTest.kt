@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Server keys synced from cles.json (ResumeTask kind 5, run by UpdateSession.checkConnection) and the test completion (kind 4). */
+/** Server keys synced from cles.json (ResumeTask kind 5, run by UpdateSession.syncServerKeys) and the test completion (kind 4). */
 @RunWith(RobolectricTestRunner::class)
 class ServerKeysTest {
     private lateinit var github: GitHubHost
@@ -50,8 +50,8 @@ class ServerKeysTest {
 
     @Test
     fun theEmptyAllowlistKeepsCheckConnectionFromSyncing() = runBlocking {
-        update.checkConnection()
-        assertNull(update.connectionResult.value)
+        update.syncServerKeys()
+        assertNull(update.keySyncResult.value)
         assertNull(manager.tokenStore.read("PROD"))
     }
 
