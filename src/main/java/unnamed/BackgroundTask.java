@@ -53,13 +53,13 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
         Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {
-                BackgroundTask register = (BackgroundTask) create((Continuation) continuation, (CoroutineScope) coroutineScope);
-                register.invokeSuspend(unit);
+                BackgroundTask task = (BackgroundTask) create((Continuation) continuation, (CoroutineScope) coroutineScope);
+                task.invokeSuspend(unit);
                 return unit;
             }
             case 1: {
-                BackgroundTask register1 = (BackgroundTask) create((Continuation) continuation, (CoroutineScope) coroutineScope);
-                register1.invokeSuspend(unit);
+                BackgroundTask task = (BackgroundTask) create((Continuation) continuation, (CoroutineScope) coroutineScope);
+                task.invokeSuspend(unit);
                 return unit;
             }
             case 2:
@@ -82,7 +82,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
             case 1:
                 return new BackgroundTask((ItemSource) input, completion, (byte) 1);
             case 2:
-                return new BackgroundTask((ConnectSession) input, completion, (byte) 2);
+                return new BackgroundTask((UpdateSession) input, completion, (byte) 2);
             case 3:
                 return new BackgroundTask((TextClassifierHolder) input, completion, (byte) 3);
             default:
@@ -119,7 +119,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                     source.lastFetched = now;
                     Object attempt;
                     try {
-                        ContextHolder holder = new ContextHolder(Objects.requireNonNull(source.context));
+                        CommunityRelay holder = new CommunityRelay(Objects.requireNonNull(source.context));
                         attempt = holder.fetchAppList();
                     } catch (Throwable t) {
                         attempt = new Failure(t);
@@ -143,8 +143,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                             // added only when the entry has one.
                             int size = CollectionUtils.countOf(apps);
                             ArrayList array = new ArrayList(size);
-                            Iterable appsCopy = apps;
-                            for (Iterator iterator = appsCopy.iterator(); iterator.hasNext(); ) {
+                            for (Iterator iterator = apps.iterator(); iterator.hasNext(); ) {
                                 Object item = iterator.next();
                                 AppEntry entry = (AppEntry) item;
                                 JsonObject object = new JsonObject();
@@ -165,19 +164,17 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                             // SharedPreferences apply writes asynchronously. The repository
                             // receives the parsed entries rather than the JSON.
                             editor.putString("apps", value).apply();
-                            StateCell repository = source.repository;
-                            repository.update(null, apps);
+                            source.repository.update(null, apps);
                         }
                     }
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
-                ConnectSession session = (ConnectSession) input;
-                // The client_id taken from session.usage is the only form field sent.
-                Pair[] pairs = {new Pair("client_id", (String) session.usage.clientId)};
-                Serializer serializer = session.usage;
-                JsonObject json = serializer.postForm(System.getProperty("dalvevio.github", "https://github.com") + "/login/device/code", pairs);
+                UpdateSession session = (UpdateSession) input;
+                // The client_id taken from session.deviceFlow is the only form field sent.
+                Pair[] pairs = {new Pair("client_id", session.deviceFlow.clientId)};
+                JsonObject json = session.deviceFlow.postForm(System.getProperty("dalvevio.github", "https://github.com") + "/login/device/code", pairs);
                 String userCode = json.getString("user_code");
                 String verificationUri = json.getString("verification_uri");
                 String deviceCode = json.getString("device_code");
@@ -191,7 +188,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                 TextClassifierHolder holder = (TextClassifierHolder) input;
                 Context context = holder.context;
                 WidgetType type = holder.widgetType;
-                Object service2 = context.getSystemService(TextClassificationManager.class);
+                TextClassificationManager manager = context.getSystemService(TextClassificationManager.class);
                 String hint;
                 // Only the first two WidgetType ordinals map to a widget hint. Any other logs and
                 // returns null without creating a session.
@@ -208,13 +205,13 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                 }
                 String name = context.getPackageName();
                 TextClassificationContext textClassificationContext = new TextClassificationContext.Builder(name, hint).build();
-                TextClassifier classifier = ((TextClassificationManager) service2).createTextClassificationSession(textClassificationContext);
+                TextClassifier classifier = manager.createTextClassificationSession(textClassificationContext);
                 // The session is kept on the holder as well as returned.
                 holder.classifier = classifier;
                 return classifier;
             }
             default: {
-                ContextHolder holder = new ContextHolder((Context) input);
+                CommunityRelay holder = new CommunityRelay((Context) input);
                 // The account is fetched only when isSecure reports true; otherwise the job
                 // returns null.
                 if (!holder.isSecure()) {

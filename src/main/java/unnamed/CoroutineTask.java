@@ -19,6 +19,7 @@ import android.os.BaseBundle;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -59,67 +60,67 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
   /**
    * Used only for bodies 1 and 10: receiver stays null until create fills it with the scope.
    */
-  public CoroutineTask(Object obj, Continuation continuation, byte b) {
+  public CoroutineTask(Object argument, Continuation continuation, byte classId) {
     super(2, continuation);
-    this.classId = b;
-    this.argument = obj;
+    this.classId = classId;
+    this.argument = argument;
   }
 
-  public CoroutineTask(Object obj, Object obj2, Continuation continuation, byte b) {
+  public CoroutineTask(Object receiver, Object argument, Continuation continuation, byte classId) {
     super(2, continuation);
-    this.classId = b;
-    this.receiver = obj;
-    this.argument = obj2;
+    this.classId = classId;
+    this.receiver = receiver;
+    this.argument = argument;
   }
 
   @Override
-  public final Object invoke(Object obj, Object obj2) {
+  public final Object invoke(Object scope, Object completion) {
     // Every case casts the arguments the same way; for 4, 5 and the default the body's result is
     // dropped and Unit is returned, which is also what those bodies return.
     switch (classId) {
       case 0:
-        return ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj))
+        return ((CoroutineTask) create((Continuation) completion, (CoroutineScope) scope))
             .invokeSuspend(Unit.INSTANCE);
       case 1:
-        return ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj))
+        return ((CoroutineTask) create((Continuation) completion, (CoroutineScope) scope))
             .invokeSuspend(Unit.INSTANCE);
       case 2:
-        return ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj))
+        return ((CoroutineTask) create((Continuation) completion, (CoroutineScope) scope))
             .invokeSuspend(Unit.INSTANCE);
       case 3:
-        return ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj))
+        return ((CoroutineTask) create((Continuation) completion, (CoroutineScope) scope))
             .invokeSuspend(Unit.INSTANCE);
       case 4:
-        ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj))
+        ((CoroutineTask) create((Continuation) completion, (CoroutineScope) scope))
             .invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
       case 5:
-        ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj))
+        ((CoroutineTask) create((Continuation) completion, (CoroutineScope) scope))
             .invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
       case 6:
-        return ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj))
+        return ((CoroutineTask) create((Continuation) completion, (CoroutineScope) scope))
             .invokeSuspend(Unit.INSTANCE);
       case 7:
-        return ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj))
+        return ((CoroutineTask) create((Continuation) completion, (CoroutineScope) scope))
             .invokeSuspend(Unit.INSTANCE);
       case 8:
-        return ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj))
+        return ((CoroutineTask) create((Continuation) completion, (CoroutineScope) scope))
             .invokeSuspend(Unit.INSTANCE);
       case 9:
-        return ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj))
+        return ((CoroutineTask) create((Continuation) completion, (CoroutineScope) scope))
             .invokeSuspend(Unit.INSTANCE);
       default:
-        ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj))
+        ((CoroutineTask) create((Continuation) completion, (CoroutineScope) scope))
             .invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
   }
 
   @Override
-  public final Continuation create(Continuation continuation, Object obj) {
-    // Cases 1 and the default keep obj as receiver because their bodies launch child coroutines in
-    // that scope; every other case ignores obj and copies the captured pair.
+  public final Continuation create(Continuation continuation, Object scope) {
+    // Cases 1 and the default keep scope as receiver because their bodies launch child coroutines in
+    // that scope; every other case ignores scope and copies the captured pair.
     switch (classId) {
       case 0:
         return new CoroutineTask(
@@ -127,14 +128,14 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
       case 1:
         final CoroutineTask coroutineTask =
             new CoroutineTask((DevicePoller) this.argument, continuation, (byte) 1);
-        coroutineTask.receiver = obj;
+        coroutineTask.receiver = scope;
         return coroutineTask;
       case 2:
         return new CoroutineTask(
             (ItemSource) this.receiver, (ItemFilter) this.argument, continuation, (byte) 2);
       case 3:
         return new CoroutineTask(
-            (ContextHolder) this.receiver, (ProviderRef) this.argument, continuation, (byte) 3);
+            (CommunityRelay) this.receiver, (ProviderRef) this.argument, continuation, (byte) 3);
       case 4:
         return new CoroutineTask(
             (MutableValue) this.receiver, (Counter) this.argument, continuation, (byte) 4);
@@ -143,20 +144,20 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
             (MutableValue) this.receiver, (MutableValue) this.argument, continuation, (byte) 5);
       case 6:
         return new CoroutineTask(
-            (ContextHolder) this.receiver, (Pair) this.argument, continuation, (byte) 6);
+            (CommunityRelay) this.receiver, (Pair) this.argument, continuation, (byte) 6);
       case 7:
         return new CoroutineTask(
-            (ConnectSession) this.receiver, (UpdatePlan) this.argument, continuation, (byte) 7);
+            (UpdateSession) this.receiver, (UpdatePlan) this.argument, continuation, (byte) 7);
       case 8:
         return new CoroutineTask(
-            (ConnectSession) this.receiver, (String) this.argument, continuation, (byte) 8);
+            (UpdateSession) this.receiver, (String) this.argument, continuation, (byte) 8);
       case 9:
         return new CoroutineTask(
-            (ContextHolder) this.receiver, (ProductRef) this.argument, continuation, (byte) 9);
+            (CommunityRelay) this.receiver, (ProductRef) this.argument, continuation, (byte) 9);
       default:
         final CoroutineTask coroutineTask2 =
             new CoroutineTask((AnimationStateHolder) this.argument, continuation, (byte) 10);
-        coroutineTask2.receiver = obj;
+        coroutineTask2.receiver = scope;
         return coroutineTask2;
     }
   }
@@ -226,30 +227,30 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
               arrayList.add((ApplicationInfo) item);
             }
           }
-          final ArrayList<String> list = new ArrayList<String>(
+          final ArrayList<String> packageNames = new ArrayList<String>(
               CollectionUtils.collectionSizeOrDefault(arrayList));
           for (final ApplicationInfo applicationInfo : arrayList) {
-            list.add(applicationInfo.packageName);
+            packageNames.add(applicationInfo.packageName);
           }
           // Keys of the filter's stored state map are added too, but only those the filter
           // accepts.
           final Iterable keySet = ((Map) itemFilter.records()).keySet();
-          final ArrayList<String> list3 = new ArrayList<String>();
+          final ArrayList<String> accepted = new ArrayList<String>();
           for (final Object item : keySet) {
             if (itemFilter.accepts((String) item)) {
-              list3.add((String) item);
+              accepted.add((String) item);
             }
           }
-          final ArrayList<Object> list5 = new ArrayList<Object>();
+          final ArrayList<Object> candidates = new ArrayList<Object>();
           // Installed ids come first, then filter ids, with the app's own package dropped; e.g.
           // installed [a, own] and accepted [b, a] give [a, own, b, a], then [a, b, a], then the
           // ordered set [a, b].
-          for (final Object item : CollectionUtils.plus(list, list3)) {
+          for (final Object item : CollectionUtils.plus(packageNames, accepted)) {
             if (!Preconditions.areEqual((String) item, context.getPackageName())) {
-              list5.add(item);
+              candidates.add(item);
             }
           }
-          final Iterable ids = CollectionUtils.toSet(new LinkedHashSet<Object>(list5));
+          final Iterable ids = CollectionUtils.toSet(new LinkedHashSet<Object>(candidates));
           // The capacity never goes below 16, so an empty or small id set still gets a
           // default-sized map; insertion order of ids is kept.
           final int mapCapacity = MapUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault(ids));
@@ -263,11 +264,11 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
         }
         case 3: {
           ResultChecks.throwOnFailure(obj);
-          final ContextHolder contextHolder = (ContextHolder) this.receiver;
+          final CommunityRelay relay = (CommunityRelay) this.receiver;
           // The account is fetched (with 60 as argument) only when registering the provider value
           // under a fixed name succeeds; otherwise the body returns null.
-          if (contextHolder.register("google", ((ProviderRef) this.argument).value)) {
-            return contextHolder.fetchAccount(60L);
+          if (relay.register("google", ((ProviderRef) this.argument).value)) {
+            return relay.fetchAccount(60L);
           }
           return null;
         }
@@ -291,11 +292,11 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
           return Unit.INSTANCE;
         case 6: {
           ResultChecks.throwOnFailure(obj);
-          final ContextHolder contextHolder = (ContextHolder) this.receiver;
+          final CommunityRelay relay = (CommunityRelay) this.receiver;
           final String deviceId = (String) ((Pair) this.argument).first;
           final JsonObject jsonObj = new JsonObject();
           jsonObj.addProperty(deviceId, "id");
-          Object response = contextHolder.sendRequest("POST", "/dalvevio/appareils/retirer", jsonObj);
+          Object response = relay.sendRequest("POST", "/dalvevio/appareils/retirer", jsonObj);
           // A failure from the API call passes through unchanged; a success is read as the
           // "retire" boolean, and an exception while reading becomes a failure instead of
           // escaping. Both end up wrapped in Result.
@@ -310,9 +311,9 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
         }
         case 7: {
           ResultChecks.throwOnFailure(obj);
-          final ConnectSession observerFactory = (ConnectSession) this.receiver;
-          final UpdatePlan callback = (UpdatePlan) this.argument;
-          final File dir = new File(observerFactory.getContext().getCacheDir(), "maj");
+          final UpdateSession session = (UpdateSession) this.receiver;
+          final UpdatePlan plan = (UpdatePlan) this.argument;
+          final File dir = new File(session.getContext().getCacheDir(), "maj");
           // Clear out any earlier download, deepest entries first
           final Iterator walk = FilesKt.walkBottomUp(dir).iterator();
           while (walk.hasNext()) {
@@ -323,31 +324,31 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
           dir.mkdirs();
           final File apk = new File(dir, "dalvevio.apk");
           try {
-            final String token = observerFactory.getExternal().get("github");
+            final String token = session.getTokenStore().get("github");
             // With no stored token no request is made, and a failure asking the user to connect is
             // returned.
             if (token == null) {
               return new UpdateStatusAbandoned(
                   "Connecte GitHub (bouton ci-dessous) pour chercher les mises \u00e0 jour de Dalvevio.",
-                  callback);
+                  plan);
             }
-            final Request request = ConnectSession.Companion.buildRequest(
+            final Request request = UpdateSession.Companion.buildRequest(
                 System.getProperty("dalvevio.github.api", "https://api.github.com") + "/repos/example-owner/dalvevio/releases/assets/"
-                    + callback.assetId,
+                    + plan.assetId,
                 token, "application/octet-stream");
-            final HttpResponse response = new HttpCall(observerFactory.getClient(), request).execute();
+            final HttpResponse response = new HttpCall(session.getClient(), request).execute();
             UpdateStatus outcome = null;
             try {
               // outcome stays null only when the whole body was written; any non-null outcome
               // (HTTP error, declared size too large, streamed size too large) is returned once
               // the response is closed.
               if (!response.isSuccessful) {
-                outcome = new UpdateStatusAbandoned(ReleaseUtils.httpErrorMessage(response.code), callback);
+                outcome = new UpdateStatusAbandoned(ReleaseUtils.httpErrorMessage(response.code), plan);
               } else {
                 final HttpBody body = response.body;
                 // Anything over 250 MiB is refused
                 if (body.contentLength() > 262144000L) {
-                  outcome = new UpdateStatusAbandoned("APK trop grosse : refus\u00e9e.", callback);
+                  outcome = new UpdateStatusAbandoned("APK trop grosse : refus\u00e9e.", plan);
                 } else {
                   final FileOutputStream output = new FileOutputStream(apk);
                   try {
@@ -363,7 +364,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                         total += read;
                         if (total > 262144000L) {
                           apk.delete();
-                          outcome = new UpdateStatusAbandoned("APK trop grosse : refus\u00e9e.", callback);
+                          outcome = new UpdateStatusAbandoned("APK trop grosse : refus\u00e9e.", plan);
                           break;
                         }
                         output.write(buffer, 0, read);
@@ -393,16 +394,16 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
             // The digest, size and signer are checked against the release entry and the expected
             // signer; a rejection deletes the file and returns its reason, otherwise install gets
             // the same digest.
-            final String digest = ConnectSession.Companion.sha256Hex(apk);
-            final ApkCheck check = ReleaseUtils.validateDownload(callback, apk.length(), digest,
-                observerFactory.readArchiveInfo(apk), observerFactory.getInstalledVersionCode());
+            final String digest = UpdateSession.Companion.sha256Hex(apk);
+            final ApkCheck check = ReleaseUtils.validateDownload(plan, apk.length(), digest,
+                session.readArchiveInfo(apk), session.getInstalledVersionCode());
             if (check instanceof ApkRejected) {
               apk.delete();
               return new UpdateStatusAbandoned("APK refus\u00e9e par le t\u00e9l\u00e9phone : "
                   + ((ApkRejected) check).reason
-                  + ". Rien n'a \u00e9t\u00e9 install\u00e9.", callback);
+                  + ". Rien n'a \u00e9t\u00e9 install\u00e9.", plan);
             }
-            return observerFactory.install(apk, digest, callback);
+            return session.install(apk, digest, plan);
           } catch (CancellationException e) {
             apk.delete();
             throw e;
@@ -410,22 +411,22 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
             apk.delete();
             return new UpdateStatusAbandoned(
                 "T\u00e9l\u00e9chargement interrompu : r\u00e9essaie sur un r\u00e9seau stable.",
-                callback);
+                plan);
           } catch (Exception e) {
             apk.delete();
             return new UpdateStatusAbandoned(StringFormat.concat("Mise \u00e0 jour interrompue (",
-                e.getClass().getSimpleName(), "). R\u00e9essaie."), callback);
+                e.getClass().getSimpleName(), "). R\u00e9essaie."), plan);
           }
         }
         case 8: {
           ResultChecks.throwOnFailure(obj);
-          final ConnectSession observerFactory2 = (ConnectSession) this.receiver;
+          final UpdateSession session = (UpdateSession) this.receiver;
           final String token = (String) this.argument;
-          final String installedVersion = observerFactory2.installedVersion;
-          final OkHttpClient httpClient = observerFactory2.getClient();
+          final String installedVersion = session.installedVersion;
+          final OkHttpClient httpClient = session.getClient();
           Object outcome = null;
           try {
-            final HttpResponse response = new HttpCall(httpClient, ConnectSession.Companion.buildRequest(
+            final HttpResponse response = new HttpCall(httpClient, UpdateSession.Companion.buildRequest(
                 System.getProperty("dalvevio.github.api", "https://api.github.com") + "/repos/example-owner/dalvevio/releases/latest",
                 token, "application/vnd.github+json")).execute();
             GitHubRelease release = null;
@@ -433,10 +434,10 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
               final int code = response.code;
               // A 401 clears the stored token and update state, and is still reported below as an
               // HTTP failure because the response is not successful.
-              if (code == 401) {
+              if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 // The stored token was rejected: forget it
-                observerFactory2.getExternal().setToken("github", null);
-                observerFactory2.getGithubConnectedState().setValue(Boolean.FALSE);
+                session.getTokenStore().setToken("github", null);
+                session.getGithubConnectedState().setValue(Boolean.FALSE);
               }
               if (!response.isSuccessful) {
                 outcome = new Failure(new IOException(ReleaseUtils.httpErrorMessage(code)));
@@ -461,7 +462,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                 String assetText = null;
                 final ReleaseAsset asset = ReleaseUtils.findChecksumAsset(release);
                 if (asset != null) {
-                  final HttpResponse assetResponse = new HttpCall(httpClient, ConnectSession.Companion.buildRequest(
+                  final HttpResponse assetResponse = new HttpCall(httpClient, UpdateSession.Companion.buildRequest(
                       System.getProperty("dalvevio.github.api", "https://api.github.com") + "/repos/example-owner/dalvevio/releases/assets/"
                           + asset.id,
                       token, "application/octet-stream")).execute();
@@ -502,7 +503,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
         }
         case 9: {
           ResultChecks.throwOnFailure(obj);
-          final ContextHolder contextHolder = (ContextHolder) this.receiver;
+          final CommunityRelay contextHolder = (CommunityRelay) this.receiver;
           final String productId = ((ProductRef) this.argument).productId;
           final JsonObject jsonObj = new JsonObject();
           jsonObj.addProperty(productId, "produit");

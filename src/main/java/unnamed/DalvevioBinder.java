@@ -82,7 +82,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
         out.put(statut.name(), "statut");
         boolean distant;
         if (app != null) {
-            distant = app.status == StatutAcces.AUTORISE && app.aiAllowed;
+            distant = app.status == StatutAcces.AUTORISE && app.remoteAllowed;
         } else {
             distant = false;
         }
@@ -113,8 +113,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
                 }
             }
         }
-        String string = out.toString();
-        return string;
+        return out.toString();
     }
 
     /**
@@ -141,7 +140,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
             DalvevioService service = this.service;
             long maintenant = System.currentTimeMillis();
             Pair cache = null;
-            Pair session = service.accountCache;
+            Pair session = service.session;
             if (session != null) {
                 // The session pair holds the fetch time in first and the account JSON in second;
                 // an age from 0 to 59999 ms reuses it. Fetched at t and read at t+45000 gives
@@ -157,10 +156,10 @@ public final class DalvevioBinder extends IDalvevio.Stub {
             } else {
                 // On a cache miss, whatever fetchAccount returns, null included, is stored with
                 // the current time, so an empty result is also reused for the next 60 s.
-                ContextHolder res = service.getRelay();
+                CommunityRelay res = service.getVoice();
                 compte = res.fetchAccount(5L);
                 Pair last = new Pair(maintenant, compte);
-                service.accountCache = last;
+                service.session = last;
             }
         }
         boolean stripe = false;
@@ -180,8 +179,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
         out.put(compte != null ? compte.optLong("plafondJour", 0L) : 0L, "plafondJour");
         out.put(compte != null ? compte.optLong("servis", 0L) : 0L, "servis");
         out.putBoolean("achatPossible", stripe);
-        String string = out.toString();
-        return string;
+        return out.toString();
     }
 
     /**
@@ -282,7 +280,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
             Role r = (Role) element;
             ModelManager core3 = service.getNoyau();
             ItemFilter acces = service.getAcces();
-            if (core3.isRoleEnabled(r, acces.findById(id).aiAllowed)) {
+            if (core3.isRoleEnabled(r, acces.findById(id).remoteAllowed)) {
                 autorises.add(element);
             }
         }
@@ -325,8 +323,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
         }
         out.put(erreur, "erreurTelechargement");
 
-        String string = out.toString();
-        return string;
+        return out.toString();
     }
 
     /**
@@ -345,7 +342,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
                 medias = new ParcelFileDescriptor[0];
             }
 
-            KDispatch limit = this.service.rateLimiter;
+            KDispatch limit = this.service.mutex;
             String key = app.id;
             // A parMinute of 0 or below would reject every call, since the deque
             // length can never be smaller.
@@ -557,8 +554,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
         }
         JsonArray array = new JsonArray(out);
 
-        String string = array.toString();
-        return string;
+        return array.toString();
     }
 
     /**
@@ -569,7 +565,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
     public final void prechauffer() {
         DalvevioService service = this.service;
         AppClient pairing = service.requireAccess();
-        Builders.launch(service.scope, null, new CoroutineBlock(service, pairing), 3);
+        Builders.launch(service.scope, null, new WarmUpCoroutine(service, pairing), 3);
         service.prewarm(pairing, true);
     }
 

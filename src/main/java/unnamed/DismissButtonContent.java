@@ -11,7 +11,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class ContentLambda2 implements ComposableFunction {
+public final class DismissButtonContent implements ComposableFunction {
 
    /**
     * Picks the switch branch in invoke: values 0 to 6 each have their own case, and any other
@@ -24,15 +24,14 @@ public final class ContentLambda2 implements ComposableFunction {
     */
    public final State content;
 
-   public ContentLambda2(State state, byte type) {
+   public DismissButtonContent(State content, byte type) {
       this.type = type;
-      this.content = state;
+      this.content = content;
    }
 
    @Override
    public final Object invoke(Object composerObject, Object changedObject) {
 
-      byte type = this.type;
       Unit unit = Unit.INSTANCE;
       // Sentinel that rememberedValue returns when the current slot has never been written.
       // Comparing against it by identity tells a first composition apart from a later one.
@@ -41,7 +40,6 @@ public final class ContentLambda2 implements ComposableFunction {
       // Always false, so each ternary (i & 3) != 2 ? true : shouldStartReplaceableGroup reduces to
       // (i & 3) != 2, the same test that case 0 writes directly.
       boolean shouldStartReplaceableGroup = false;
-      State content = this.content;
       switch (type) {
          case 0:
             {
