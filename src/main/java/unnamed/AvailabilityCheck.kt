@@ -19,7 +19,7 @@ class AvailabilityCheck(
 
     private suspend fun ready(): Boolean? {
         val model = manager.getFirstAvailable() ?: return null
-        val engine = manager.downloader
+        val engine = manager.engine
         engine.mutex.lock()
         return try {
             engine.loadModel(model, false)

@@ -13,6 +13,6 @@ class CleanupBlock(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        manager.downloader.stopAndRelease()
+        manager.engine.stopAndRelease()
     }
 }

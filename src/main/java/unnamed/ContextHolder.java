@@ -472,9 +472,9 @@ public final class ContextHolder {
             }
         } finally {
             if (gpuOuvert) {
-                gestionnaire.downloader.mutex.unlock(null);
+                gestionnaire.engine.mutex.unlock(null);
             }
-            gestionnaire.downloader.release();
+            gestionnaire.engine.release();
         }
         return PollResult.SERVI;
     }

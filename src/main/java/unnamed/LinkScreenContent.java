@@ -105,120 +105,120 @@ public final class LinkScreenContent implements sb0 {
         switch (tag) {
             case 0:
                 {
-                    ContextHolder ratio = (ContextHolder) data;
-                    Composer pacemaker = (Composer) obj;
-                    int harvests = (Integer) p1;
-                    if (pacemaker.P(harvests & 1, (harvests & 3) != 2)) {
-                        a22 composable1 = v60.I(pacemaker).l;
-                        j12.b("Lie un Mac ou un PC à ton compte : il sert la communauté et en profite avec ton compte.", null, v60.F(pacemaker).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, composable1, pacemaker, 6, 0, 131066);
-                        MutableValue slaughterDegree = this.linkCode;
+                    ContextHolder relay = (ContextHolder) data;
+                    Composer composer = (Composer) obj;
+                    int changed = (Integer) p1;
+                    if (composer.P(changed & 1, (changed & 3) != 2)) {
+                        a22 introStyle = v60.I(composer).l;
+                        j12.b("Lie un Mac ou un PC à ton compte : il sert la communauté et en profite avec ton compte.", null, v60.F(composer).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, introStyle, composer, 6, 0, 131066);
+                        MutableValue linkCode = this.linkCode;
                         // When the code is null, no code or timer text is drawn, but the branch
                         // still emits its own Y key followed by q(false), as the non-null branch
                         // does.
-                        String str = (String) slaughterDegree.getValue();
-                        MutableValue displayName = this.status;
-                        if (str == null) {
-                            pacemaker.Y(624693724);
-                            pacemaker.q(false);
+                        String code = (String) linkCode.getValue();
+                        MutableValue seconds = this.status;
+                        if (code == null) {
+                            composer.Y(624693724);
+                            composer.q(false);
                         } else {
-                            pacemaker.Y(624693725);
-                            mw0 composable2 = to0.e;
+                            composer.Y(624693725);
+                            mw0 codeFont = to0.e;
                             // Locale.ROOT keeps upper-casing independent of the device language,
                             // for example the Turkish dotted i. Codes of any length other than ten
                             // are shown whole, only upper-cased.
-                            String jdk = str.toUpperCase(Locale.ROOT);
+                            String upperCode = code.toUpperCase(Locale.ROOT);
                             // Ten-character codes are shown as two groups of five
-                            String formattedCode = jdk.length() == 10 ? StringFormat.concat(uu1.Q0(jdk, 5), "-", uu1.w0(jdk, 5)) : jdk;
-                            a22 mediation = v60.I(pacemaker).e;
+                            String formattedCode = upperCode.length() == 10 ? StringFormat.concat(uu1.Q0(upperCode, 5), "-", uu1.w0(upperCode, 5)) : upperCode;
+                            a22 codeStyle = v60.I(composer).e;
                             s90 codeWeight = s90.k;
-                            j12.b(formattedCode, al0.N(modifier, "code-lien"), 0L, 0L, codeWeight, null, 0L, null, 0L, 0, false, 0, 0, mediation, pacemaker, 1572912, 0, 131004);
+                            j12.b(formattedCode, al0.N(modifier, "code-lien"), 0L, 0L, codeWeight, null, 0L, null, 0L, 0, false, 0, 0, codeStyle, composer, 1572912, 0, 131004);
                             // status is read as seconds. A value of 125 gives 125 / 60 = 2 minutes
                             // and 125 % 60 = 5 seconds, printed as "2 min 05 s" because %02d pads
                             // to two digits.
-                            j12.b("À saisir dans Dalvevio sur l'ordinateur (Communauté › Lier cet ordinateur). Valable " + (((Number) displayName.getValue()).intValue() / 60) + " min " + String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(((Number) displayName.getValue()).intValue() % 60)}, 1)) + " s, une seule fois.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(pacemaker).l, pacemaker, 0, 0, 131070);
-                            pacemaker.q(false);
+                            j12.b("À saisir dans Dalvevio sur l'ordinateur (Communauté › Lier cet ordinateur). Valable " + (((Number) seconds.getValue()).intValue() / 60) + " min " + String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(((Number) seconds.getValue()).intValue() % 60)}, 1)) + " s, une seule fois.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(composer).l, composer, 0, 0, 131070);
+                            composer.q(false);
                         }
                         ft coroutineScope = this.state;
-                        // The link action depends on state, ratio, status, linkCode and context.
+                        // The link action depends on state, relay, status, linkCode and context.
                         // The checks are joined with a single | so every h or f call runs, and the
                         // action returned by M is reused unless one check is true or M returned
                         // the bp.a marker.
-                        boolean name = pacemaker.h(coroutineScope);
-                        boolean slaughterRate = pacemaker.h(ratio) | name | pacemaker.f(displayName) | pacemaker.f(slaughterDegree);
-                        Context crepe = this.context;
-                        boolean name2 = slaughterRate | pacemaker.h(crepe);
-                        Object snapshotObserver = pacemaker.M();
-                        if (name2 || snapshotObserver == graph) {
-                            LinkDeviceAction primitiveArray = new LinkDeviceAction(coroutineScope, ratio, displayName, slaughterDegree, crepe);
-                            pacemaker.h0(primitiveArray);
-                            snapshotObserver = primitiveArray;
+                        boolean scopeChanged = composer.h(coroutineScope);
+                        boolean inputsChanged = composer.h(relay) | scopeChanged | composer.f(seconds) | composer.f(linkCode);
+                        Context context = this.context;
+                        boolean linkChanged = inputsChanged | composer.h(context);
+                        Object linkAction = composer.M();
+                        if (linkChanged || linkAction == graph) {
+                            LinkDeviceAction action = new LinkDeviceAction(coroutineScope, relay, seconds, linkCode, context);
+                            composer.h0(action);
+                            linkAction = action;
                         }
                         // The cached LinkDeviceAction is the button's first argument, while a
                         // CodeRefreshAction over linkCode, wrapped by wj0.N, becomes its content.
-                        CodeRefreshAction list = new CodeRefreshAction(slaughterDegree, (byte) 1);
-                        wj0.a((db0) snapshotObserver, null, false, null, null, null, null, null, wj0.N(580035323, list, pacemaker), pacemaker, 805306368, 510);
-                        String str2 = (String) this.errorMessage.getValue();
-                        MutableValue insuredBatches = this.devices;
+                        CodeRefreshAction buttonContent = new CodeRefreshAction(linkCode, (byte) 1);
+                        wj0.a((db0) linkAction, null, false, null, null, null, null, null, wj0.N(580035323, buttonContent, composer), composer, 805306368, 510);
+                        String error = (String) this.errorMessage.getValue();
+                        MutableValue devices = this.devices;
                         // A non-null error text takes the place of the "no computer linked" line,
                         // so the two never appear together.
-                        if (str2 != null) {
-                            pacemaker.Y(625536553);
-                            String str3 = "Liste des ordinateurs indisponible : " + ((String) this.errorMessage.getValue());
-                            a22 ratio2 = v60.I(pacemaker).l;
-                            j12.b(str3, null, v60.F(pacemaker).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ratio2, pacemaker, 0, 0, 131066);
-                            pacemaker.q(false);
+                        if (error != null) {
+                            composer.Y(625536553);
+                            String errorLine = "Liste des ordinateurs indisponible : " + ((String) this.errorMessage.getValue());
+                            a22 errorStyle = v60.I(composer).l;
+                            j12.b(errorLine, null, v60.F(composer).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, errorStyle, composer, 0, 0, 131066);
+                            composer.q(false);
                         } else {
-                            if (((List) insuredBatches.getValue()).isEmpty()) {
-                                pacemaker.Y(625711610);
-                                a22 notEnoughSpace = v60.I(pacemaker).l;
-                                j12.b("Aucun ordinateur lié.", null, v60.F(pacemaker).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, notEnoughSpace, pacemaker, 6, 0, 131066);
+                            if (((List) devices.getValue()).isEmpty()) {
+                                composer.Y(625711610);
+                                a22 emptyStyle = v60.I(composer).l;
+                                j12.b("Aucun ordinateur lié.", null, v60.F(composer).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, emptyStyle, composer, 6, 0, 131066);
                             } else {
-                                pacemaker.Y(625831735);
+                                composer.Y(625831735);
                             }
-                            pacemaker.q(false);
+                            composer.q(false);
                         }
                         // This loop is outside the error branch, so the rows of whatever list
                         // devices holds are drawn even when the error line is shown above them.
-                        for (y71 device : (List<y71>) insuredBatches.getValue()) {
+                        for (y71 device : (List<y71>) devices.getValue()) {
                             MutableValue notice = this.notice;
                             // Each row spans the full width (1.0f). It is started with a0, then k
                             // with nodeFactory when S is true or k0 otherwise, then the four w60
                             // setters, and the q(true) at the end of the loop body closes it.
                             sx0 fullWidth = xr1.b(modifier, 1.0f);
                             xf rowAlignment = p3.q;
-                            kj1 material = jj1.a(zu.b, rowAlignment, pacemaker, 48);
-                            int pop = Long.hashCode(pacemaker.T);
-                            v91 optJSONObject = pacemaker.l();
-                            sx0 maximal = ka2.G(pacemaker, fullWidth);
+                            kj1 rowPolicy = jj1.a(zu.b, rowAlignment, composer, 48);
+                            int rowHash = Long.hashCode(composer.T);
+                            v91 rowLocals = composer.l();
+                            sx0 rowModifier = ka2.G(composer, fullWidth);
                             uo.c_2.getClass();
-                            pacemaker.a0();
-                            if (pacemaker.S) {
-                                pacemaker.k(nodeFactory);
+                            composer.a0();
+                            if (composer.S) {
+                                composer.k(nodeFactory);
                             } else {
-                                pacemaker.k0();
+                                composer.k0();
                             }
-                            w60.L(p3.B, pacemaker, material);
-                            w60.L(p3.A, pacemaker, optJSONObject);
-                            w60.L(p3.C, pacemaker, Integer.valueOf(pop));
-                            w60.H(pacemaker);
-                            w60.L(p3.z, pacemaker, maximal);
+                            w60.L(p3.B, composer, rowPolicy);
+                            w60.L(p3.A, composer, rowLocals);
+                            w60.L(p3.C, composer, Integer.valueOf(rowHash));
+                            w60.H(composer);
+                            w60.L(p3.z, composer, rowModifier);
                             // The row label is the device's g value cast to String, followed by
                             // the unlink button.
-                            j12.b((String) device.g, new bo0(1.0f, true), 0L, 0L, s90.i, null, 0L, null, 0L, 0, false, 0, 0, null, pacemaker, 1572864, 0, 262076);
+                            j12.b((String) device.g, new bo0(1.0f, true), 0L, 0L, s90.i, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1572864, 0, 262076);
                             // The unlink action is cached for each row and rebuilt only when
                             // notice or this device changes. It is a StateFactory built with tag
                             // byte 23.
-                            boolean name3 = pacemaker.f(notice) | pacemaker.f(device);
-                            Object wandPoint = pacemaker.M();
-                            if (name3 || wandPoint == graph) {
-                                wandPoint = new StateFactory(device, notice, (byte) 23);
-                                pacemaker.h0(wandPoint);
+                            boolean rowChanged = composer.f(notice) | composer.f(device);
+                            Object unlinkAction = composer.M();
+                            if (rowChanged || unlinkAction == graph) {
+                                unlinkAction = new StateFactory(device, notice, (byte) 23);
+                                composer.h0(unlinkAction);
                             }
-                            wj0.k((db0) wandPoint, null, false, null, null, null, IconSet.unlinkLabel, pacemaker, 805306368);
-                            pacemaker.q(true);
+                            wj0.k((db0) unlinkAction, null, false, null, null, null, IconSet.unlinkLabel, composer, 805306368);
+                            composer.q(true);
                         }
                     } else {
-                        pacemaker.S();
+                        composer.S();
                     }
                     return unit;
                 }
@@ -231,76 +231,76 @@ public final class LinkScreenContent implements sb0 {
                     ba localsSetter = p3.A;
                     ba policySetter = p3.B;
                     ConnectSession session = (ConnectSession) data;
-                    Composer hint = (Composer) obj;
-                    int compilation = (Integer) p1;
+                    Composer composer = (Composer) obj;
+                    int changed = (Integer) p1;
                     xf columnAlignment = p3.p;
-                    if (hint.P(compilation & 1, (compilation & 3) != 2)) {
+                    if (composer.P(changed & 1, (changed & 3) != 2)) {
                         // The installed version from the session is always the first line, with
                         // the "version" tag from al0.N.
-                        String barrier = "Version installée : " + session.installedVersion;
-                        a22 restore = v60.I(hint).l;
-                        j12.b(barrier, al0.N(modifier, "version"), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, restore, hint, 48, 0, 131068);
-                        hint.Y(1642886516);
-                        MutableValue paragraph = this.status;
-                        UpdateStatus tone = (UpdateStatus) paragraph.getValue();
+                        String versionLine = "Version installée : " + session.installedVersion;
+                        a22 versionStyle = v60.I(composer).l;
+                        j12.b(versionLine, al0.N(modifier, "version"), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, versionStyle, composer, 48, 0, 131068);
+                        composer.Y(1642886516);
+                        MutableValue status = this.status;
+                        UpdateStatus updateStatus = (UpdateStatus) status.getValue();
                         // The first case is equality with UiFonts.INSTANCE. There the "Pas encore
                         // vérifiée." line is drawn only when linkCode holds true; otherwise only
                         // an empty Y/q pair is emitted.
-                        boolean idle = Preconditions.e(tone, UiFonts.INSTANCE);
+                        boolean idle = Preconditions.e(updateStatus, UiFonts.INSTANCE);
                         ft coroutineScope = this.state;
-                        Context barcodeScanner = this.context;
-                        MutableValue leak = this.linkCode;
+                        Context context = this.context;
+                        MutableValue connected = this.linkCode;
                         if (idle) {
-                            hint.Y(-1193930033);
-                            if ((Boolean) leak.getValue()) {
-                                hint.Y(-1193929599);
-                                j12.b("Pas encore vérifiée.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(hint).l, hint, 6, 0, 131070);
+                            composer.Y(-1193930033);
+                            if ((Boolean) connected.getValue()) {
+                                composer.Y(-1193929599);
+                                j12.b("Pas encore vérifiée.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(composer).l, composer, 6, 0, 131070);
                             } else {
-                                hint.Y(1642957289);
+                                composer.Y(1642957289);
                             }
-                            hint.q(false);
-                            hint.q(false);
-                        } else if (Preconditions.e(tone, UpdateStatusChecking.INSTANCE)) {
-                            hint.Y(-1193926086);
-                            j12.b("Vérification…", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(hint).l, hint, 6, 0, 131070);
-                            hint.q(false);
-                        } else if (tone instanceof UpdateStatusUpToDate) {
-                            hint.Y(1643123604);
+                            composer.q(false);
+                            composer.q(false);
+                        } else if (Preconditions.e(updateStatus, UpdateStatusChecking.INSTANCE)) {
+                            composer.Y(-1193926086);
+                            j12.b("Vérification…", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(composer).l, composer, 6, 0, 131070);
+                            composer.q(false);
+                        } else if (updateStatus instanceof UpdateStatusUpToDate) {
+                            composer.Y(1643123604);
                             // An up-to-date status is split again by its UpdateInfo. A current
                             // result gives one line, a withheld result states the version and
                             // reason, and UpdateInfoNew adds the size, the notes, an install
                             // button and the confirmation hint.
-                            UpdateDecision updateInfo = ((UpdateStatusUpToDate) tone).result;
+                            UpdateDecision updateInfo = ((UpdateStatusUpToDate) updateStatus).result;
                             if (Preconditions.e(updateInfo, NoUpdate.INSTANCE)) {
-                                hint.Y(-1193920674);
-                                j12.b("Dalvevio est à jour.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(hint).l, hint, 6, 0, 131070);
-                                hint.q(false);
+                                composer.Y(-1193920674);
+                                j12.b("Dalvevio est à jour.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(composer).l, composer, 6, 0, 131070);
+                                composer.q(false);
                             } else if (updateInfo instanceof UpdateBlocked) {
-                                hint.Y(-1193916940);
-                                UpdateBlocked filled = (UpdateBlocked) updateInfo;
-                                j12.b(StringFormat.concat("Version ", filled.version, " publiée mais non proposée : ", filled.reason, "."), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(hint).l, hint, 0, 0, 131070);
-                                hint.q(false);
+                                composer.Y(-1193916940);
+                                UpdateBlocked blocked = (UpdateBlocked) updateInfo;
+                                j12.b(StringFormat.concat("Version ", blocked.version, " publiée mais non proposée : ", blocked.reason, "."), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(composer).l, composer, 0, 0, 131070);
+                                composer.q(false);
                             } else {
                                 // Any other UpdateInfo kind closes its Y with q(false) and calls
                                 // c.t, after which f returns null instead of y42.a.
                                 if (!(updateInfo instanceof UpdateAvailable)) {
-                                    hint.Y(-1193922002);
-                                    hint.q(false);
+                                    composer.Y(-1193922002);
+                                    composer.q(false);
                                     c.t();
                                     return null;
                                 }
-                                hint.Y(1643463364);
-                                UpdatePlan digest = ((UpdateAvailable) updateInfo).plan;
-                                String version = digest.version;
+                                composer.Y(1643463364);
+                                UpdatePlan plan = ((UpdateAvailable) updateInfo).plan;
+                                String version = plan.version;
                                 Duration cacheDuration = ReleaseUtils.cacheDuration;
                                 // For example, 1500 bytes give (1500 + 1023) / 1024 = 2, shown as
                                 // "2 Ko". 3145728 bytes take the other path as 3145728 / 1048576 =
                                 // 3.0, which Locale.FRANCE prints as "3,0 Mo" with a decimal
                                 // comma.
-                                long size = digest.size;
+                                long size = plan.size;
                                 // Sizes under 1 MiB are shown in rounded-up KiB
-                                j12.b(StringFormat.concat("Nouvelle version ", version, " (", size < 1048576L ? (size + 1023L) / 1024L + " Ko" : String.format(Locale.FRANCE, "%.1f Mo", Arrays.copyOf(new Object[]{Double.valueOf(size / 1.048576E06)}, 1)), ")"), null, 0L, 0L, s90.i, null, 0L, null, 0L, 0, false, 0, 0, null, hint, 1572864, 0, 262078);
-                                String notes = digest.notes;
+                                j12.b(StringFormat.concat("Nouvelle version ", version, " (", size < 1048576L ? (size + 1023L) / 1024L + " Ko" : String.format(Locale.FRANCE, "%.1f Mo", Arrays.copyOf(new Object[]{Double.valueOf(size / 1.048576E06)}, 1)), ")"), null, 0L, 0L, s90.i, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1572864, 0, 262078);
+                                String notes = plan.notes;
                                 String display;
                                 // Any of three cases hides the notes line by leaving display null:
                                 // missing notes, a null result from S0, or text of length zero
@@ -310,8 +310,8 @@ public final class LinkScreenContent implements sb0 {
                                     if (normalized != null) {
                                         // Release notes are cut before the signature section
                                         int signatureIndex = uu1.A0(normalized, "\n\nAPK signé", 0, false, 6);
-                                        String cancel = signatureIndex != -1 ? normalized.substring(0, signatureIndex) : normalized;
-                                        display = uu1.S0(cancel).toString();
+                                        String withoutSignature = signatureIndex != -1 ? normalized.substring(0, signatureIndex) : normalized;
+                                        display = uu1.S0(withoutSignature).toString();
                                         if (display.length() == 0) {
                                             display = null;
                                         }
@@ -322,225 +322,225 @@ public final class LinkScreenContent implements sb0 {
                                     display = null;
                                 }
                                 if (display == null) {
-                                    hint.Y(1643680332);
+                                    composer.Y(1643680332);
                                 } else {
-                                    hint.Y(1643680333);
-                                    j12.b(display, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(hint).l, hint, 0, 0, 131070);
+                                    composer.Y(1643680333);
+                                    j12.b(display, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(composer).l, composer, 0, 0, 131070);
                                 }
-                                hint.q(false);
+                                composer.q(false);
                                 // The install action depends on state, session and the release, so
                                 // a different release object rebuilds it.
-                                boolean d = hint.h(coroutineScope) | hint.h(session) | hint.h(digest);
-                                Object init = hint.M();
-                                if (d || init == graph) {
-                                    init = new DispatchTask(coroutineScope, session, digest, (byte) 10);
-                                    hint.h0(init);
+                                boolean installChanged = composer.h(coroutineScope) | composer.h(session) | composer.h(plan);
+                                Object installAction = composer.M();
+                                if (installChanged || installAction == graph) {
+                                    installAction = new DispatchTask(coroutineScope, session, plan, (byte) 10);
+                                    composer.h0(installAction);
                                 }
-                                wj0.a((db0) init, null, false, null, null, null, null, null, IconSet.installLabel, hint, 805306368, 510);
-                                j12.b("Android te demandera de confirmer.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(hint).l, hint, 6, 0, 131070);
-                                hint.q(false);
+                                wj0.a((db0) installAction, null, false, null, null, null, null, null, IconSet.installLabel, composer, 805306368, 510);
+                                j12.b("Android te demandera de confirmer.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(composer).l, composer, 6, 0, 131070);
+                                composer.q(false);
                             }
-                            hint.q(false);
-                        } else if (tone instanceof UpdateStatusError) {
-                            hint.Y(-1193893260);
-                            j12.b(((UpdateStatusError) tone).message, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(hint).l, hint, 0, 0, 131070);
-                            hint.q(false);
-                        } else if (tone instanceof UpdateStatusAvailable) {
-                            hint.Y(1644120502);
-                            j12.b(StringFormat.concat("Téléchargement et vérification de la ", ((UpdateStatusAvailable) tone).release.version, "…"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(hint).l, hint, 0, 0, 131070);
+                            composer.q(false);
+                        } else if (updateStatus instanceof UpdateStatusError) {
+                            composer.Y(-1193893260);
+                            j12.b(((UpdateStatusError) updateStatus).message, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(composer).l, composer, 0, 0, 131070);
+                            composer.q(false);
+                        } else if (updateStatus instanceof UpdateStatusAvailable) {
+                            composer.Y(1644120502);
+                            j12.b(StringFormat.concat("Téléchargement et vérification de la ", ((UpdateStatusAvailable) updateStatus).release.version, "…"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(composer).l, composer, 0, 0, 131070);
                             // A full-width nd1.b call is drawn under the download line for as long
                             // as the status stays available.
-                            nd1.b(xr1.b(modifier, 1.0f), 0L, 0L, 0, 0.0f, hint, 6);
-                            hint.q(false);
-                        } else if (tone instanceof UpdateStatusNeedsPermission) {
-                            hint.Y(1644379197);
-                            j12.b("Android doit autoriser Dalvevio à installer des applications (une seule fois).", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(hint).l, hint, 6, 0, 131070);
+                            nd1.b(xr1.b(modifier, 1.0f), 0L, 0L, 0, 0.0f, composer, 6);
+                            composer.q(false);
+                        } else if (updateStatus instanceof UpdateStatusNeedsPermission) {
+                            composer.Y(1644379197);
+                            j12.b("Android doit autoriser Dalvevio à installer des applications (une seule fois).", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(composer).l, composer, 6, 0, 131070);
                             // The settings action is keyed on context and session and is cached
                             // like the other handlers.
-                            boolean contentDescriptionResId = hint.h(barcodeScanner) | hint.h(session);
-                            Object volumePoint = hint.M();
-                            if (contentDescriptionResId || volumePoint == graph) {
-                                volumePoint = new OpenSettingsAction(barcodeScanner, session);
-                                hint.h0(volumePoint);
+                            boolean settingsChanged = composer.h(context) | composer.h(session);
+                            Object settingsAction = composer.M();
+                            if (settingsChanged || settingsAction == graph) {
+                                settingsAction = new OpenSettingsAction(context, session);
+                                composer.h0(settingsAction);
                             }
-                            wj0.a((db0) volumePoint, null, false, null, null, null, null, null, IconSet.settingsLabel, hint, 805306368, 510);
-                            hint.q(false);
-                        } else if (tone instanceof UpdateStatusInstalling) {
-                            hint.Y(-1193871746);
-                            j12.b(StringFormat.concat("Confirme l'installation de la ", ((UpdateStatusInstalling) tone).release.version, " dans la fenêtre d'Android."), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(hint).l, hint, 0, 0, 131070);
-                            hint.q(false);
+                            wj0.a((db0) settingsAction, null, false, null, null, null, null, null, IconSet.settingsLabel, composer, 805306368, 510);
+                            composer.q(false);
+                        } else if (updateStatus instanceof UpdateStatusInstalling) {
+                            composer.Y(-1193871746);
+                            j12.b(StringFormat.concat("Confirme l'installation de la ", ((UpdateStatusInstalling) updateStatus).release.version, " dans la fenêtre d'Android."), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(composer).l, composer, 0, 0, 131070);
+                            composer.q(false);
                         } else {
-                            if (!(tone instanceof UpdateStatusAbandoned)) {
-                                hint.Y(-1193929650);
-                                hint.q(false);
+                            if (!(updateStatus instanceof UpdateStatusAbandoned)) {
+                                composer.Y(-1193929650);
+                                composer.q(false);
                                 c.t();
                                 return null;
                             }
-                            hint.Y(1644849529);
-                            // An abandoned update shows its message with v60.F(hint).w as the
+                            composer.Y(1644849529);
+                            // An abandoned update shows its message with v60.F(composer).w as the
                             // third argument, as the tag 0 error line does. It also shows a retry
                             // button backed by ConnectSessionAction with tag byte 0.
-                            UpdateStatusAbandoned clamped = (UpdateStatusAbandoned) tone;
-                            j12.b(clamped.message, null, v60.F(hint).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(hint).l, hint, 0, 0, 131066);
-                            boolean creates = hint.h(session);
-                            Object defaultThemeConfig = hint.M();
-                            if (creates || defaultThemeConfig == graph) {
-                                defaultThemeConfig = new ConnectSessionAction(session, (byte) 0);
-                                hint.h0(defaultThemeConfig);
+                            UpdateStatusAbandoned abandoned = (UpdateStatusAbandoned) updateStatus;
+                            j12.b(abandoned.message, null, v60.F(composer).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(composer).l, composer, 0, 0, 131066);
+                            boolean retryChanged = composer.h(session);
+                            Object retryAction = composer.M();
+                            if (retryChanged || retryAction == graph) {
+                                retryAction = new ConnectSessionAction(session, (byte) 0);
+                                composer.h0(retryAction);
                             }
-                            wj0.k((db0) defaultThemeConfig, null, false, null, null, null, IconSet.retryLabel, hint, 805306368);
-                            hint.q(false);
+                            wj0.k((db0) retryAction, null, false, null, null, null, IconSet.retryLabel, composer, 805306368);
+                            composer.q(false);
                         }
-                        hint.q(false);
+                        composer.q(false);
                         // The code panel is drawn only when errorMessage holds a Status2. Its copy
                         // and open-page actions depend on the same pair, context and status2, and
                         // differ only by tag byte 0 and 1.
                         Status2 status2 = (Status2) this.errorMessage.getValue();
                         if (status2 == null) {
-                            hint.Y(1645090646);
-                            hint.q(false);
+                            composer.Y(1645090646);
+                            composer.q(false);
                         } else {
-                            hint.Y(1645090647);
-                            t50.e(null, wj0.N(1933617406, new CodeContent(status2, (byte) 19), hint), hint, 48);
-                            kj1 recognisably = jj1.a(new cd(8.0f, new c((byte) 1)), columnAlignment, hint, 6);
-                            int layers = Long.hashCode(hint.T);
-                            v91 measurer = hint.l();
-                            sx0 helper = ka2.G(hint, modifier);
+                            composer.Y(1645090647);
+                            t50.e(null, wj0.N(1933617406, new CodeContent(status2, (byte) 19), composer), composer, 48);
+                            kj1 panelPolicy = jj1.a(new cd(8.0f, new c((byte) 1)), columnAlignment, composer, 6);
+                            int panelHash = Long.hashCode(composer.T);
+                            v91 panelLocals = composer.l();
+                            sx0 panelModifier = ka2.G(composer, modifier);
                             uo.c_2.getClass();
-                            hint.a0();
-                            if (hint.S) {
-                                hint.k(nodeFactory);
+                            composer.a0();
+                            if (composer.S) {
+                                composer.k(nodeFactory);
                             } else {
-                                hint.k0();
+                                composer.k0();
                             }
-                            w60.L(policySetter, hint, recognisably);
-                            w60.L(localsSetter, hint, measurer);
-                            StringFormat.updateKeyHash(layers, hint, hashSetter, hint);
-                            w60.L(modifierSetter, hint, helper);
-                            boolean name4 = hint.h(barcodeScanner) | hint.h(status2);
-                            Object parent = hint.M();
-                            if (name4 || parent == graph) {
-                                parent = new CopyCodeAction(status2, barcodeScanner, (byte) 0);
-                                hint.h0(parent);
+                            w60.L(policySetter, composer, panelPolicy);
+                            w60.L(localsSetter, composer, panelLocals);
+                            StringFormat.updateKeyHash(panelHash, composer, hashSetter, composer);
+                            w60.L(modifierSetter, composer, panelModifier);
+                            boolean copyChanged = composer.h(context) | composer.h(status2);
+                            Object copyAction = composer.M();
+                            if (copyChanged || copyAction == graph) {
+                                copyAction = new CopyCodeAction(status2, context, (byte) 0);
+                                composer.h0(copyAction);
                             }
-                            wj0.f((db0) parent, null, false, null, null, null, null, IconSet.copyLabel, hint, 805306368, 510);
-                            boolean name5 = hint.h(barcodeScanner) | hint.h(status2);
-                            Object cachePdf = hint.M();
-                            if (name5 || cachePdf == graph) {
-                                cachePdf = new CopyCodeAction(status2, barcodeScanner, (byte) 1);
-                                hint.h0(cachePdf);
+                            wj0.f((db0) copyAction, null, false, null, null, null, null, IconSet.copyLabel, composer, 805306368, 510);
+                            boolean openChanged = composer.h(context) | composer.h(status2);
+                            Object openAction = composer.M();
+                            if (openChanged || openAction == graph) {
+                                openAction = new CopyCodeAction(status2, context, (byte) 1);
+                                composer.h0(openAction);
                             }
-                            wj0.k((db0) cachePdf, null, false, null, null, null, IconSet.openPageLabel, hint, 805306368);
-                            hint.q(true);
-                            j12.b("Le code est déjà copié : colle-le sur la page GitHub.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(hint).l, hint, 6, 0, 131070);
-                            hint.q(false);
+                            wj0.k((db0) openAction, null, false, null, null, null, IconSet.openPageLabel, composer, 805306368);
+                            composer.q(true);
+                            j12.b("Le code est déjà copié : colle-le sur la page GitHub.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(composer).l, composer, 6, 0, 131070);
+                            composer.q(false);
                         }
                         // The optional text held in devices is shown as a plain line when
                         // non-null, independent of the status branch.
-                        String str7 = (String) this.devices.getValue();
-                        if (str7 == null) {
-                            hint.Y(1645628620);
+                        String extraLine = (String) this.devices.getValue();
+                        if (extraLine == null) {
+                            composer.Y(1645628620);
                         } else {
-                            hint.Y(1645628621);
-                            a22 format = v60.I(hint).l;
-                            j12.b(str7, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, format, hint, 0, 0, 131070);
+                            composer.Y(1645628621);
+                            a22 extraStyle = v60.I(composer).l;
+                            j12.b(extraLine, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, extraStyle, composer, 0, 0, 131070);
                         }
-                        hint.q(false);
+                        composer.q(false);
                         // The notice text is considered only when linkCode is true, and even then
                         // only when it is non-null.
-                        if ((Boolean) leak.getValue()) {
-                            hint.Y(-1193838123);
-                            String str8 = (String) this.notice.getValue();
-                            if (str8 == null) {
-                                hint.Y(1645723852);
+                        if ((Boolean) connected.getValue()) {
+                            composer.Y(-1193838123);
+                            String noticeText = (String) this.notice.getValue();
+                            if (noticeText == null) {
+                                composer.Y(1645723852);
                             } else {
-                                hint.Y(1645723853);
-                                a22 insert = v60.I(hint).l;
-                                j12.b(str8, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, insert, hint, 0, 0, 131070);
+                                composer.Y(1645723853);
+                                a22 noticeStyle = v60.I(composer).l;
+                                j12.b(noticeText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, noticeStyle, composer, 0, 0, 131070);
                             }
-                            hint.q(false);
+                            composer.q(false);
                         } else {
-                            hint.Y(1645781513);
+                            composer.Y(1645781513);
                         }
-                        hint.q(false);
+                        composer.q(false);
                         // Button row: the check button when linkCode is true, otherwise the
                         // connect button when its conditions hold, then the exit button in every
                         // case.
-                        kj1 keys = jj1.a(new cd(8.0f, new c((byte) 1)), columnAlignment, hint, 6);
-                        int rowHash = Long.hashCode(hint.T);
-                        v91 addInlinedContentCaptureView = hint.l();
-                        sx0 rowModifier = ka2.G(hint, modifier);
+                        kj1 rowPolicy = jj1.a(new cd(8.0f, new c((byte) 1)), columnAlignment, composer, 6);
+                        int rowHash = Long.hashCode(composer.T);
+                        v91 rowLocals = composer.l();
+                        sx0 rowModifier = ka2.G(composer, modifier);
                         uo.c_2.getClass();
-                        hint.a0();
-                        if (hint.S) {
-                            hint.k(nodeFactory);
+                        composer.a0();
+                        if (composer.S) {
+                            composer.k(nodeFactory);
                         } else {
-                            hint.k0();
+                            composer.k0();
                         }
-                        w60.L(policySetter, hint, keys);
-                        w60.L(localsSetter, hint, addInlinedContentCaptureView);
-                        StringFormat.updateKeyHash(rowHash, hint, hashSetter, hint);
-                        w60.L(modifierSetter, hint, rowModifier);
-                        if ((Boolean) leak.getValue()) {
-                            hint.Y(-252596875);
-                            hint.Y(-252536766);
+                        w60.L(policySetter, composer, rowPolicy);
+                        w60.L(localsSetter, composer, rowLocals);
+                        StringFormat.updateKeyHash(rowHash, composer, hashSetter, composer);
+                        w60.L(modifierSetter, composer, rowModifier);
+                        if ((Boolean) connected.getValue()) {
+                            composer.Y(-252596875);
+                            composer.Y(-252536766);
                             // The check button is enabled only while the status is not
                             // UpdateStatusChecking. It is passed through the third argument of
                             // wj0.f, which is why that call's mask is 506 rather than 510.
-                            boolean snapshotMutationListener = !((UpdateStatus) paragraph.getValue() instanceof UpdateStatusChecking);
-                            boolean d2 = hint.h(coroutineScope) | hint.h(session);
-                            Object object = hint.M();
-                            if (d2 || object == graph) {
-                                object = new StateFactory(coroutineScope, session, (byte) 26);
-                                hint.h0(object);
+                            boolean checkEnabled = !((UpdateStatus) status.getValue() instanceof UpdateStatusChecking);
+                            boolean checkChanged = composer.h(coroutineScope) | composer.h(session);
+                            Object checkAction = composer.M();
+                            if (checkChanged || checkAction == graph) {
+                                checkAction = new StateFactory(coroutineScope, session, (byte) 26);
+                                composer.h0(checkAction);
                             }
-                            wj0.f((db0) object, null, snapshotMutationListener, null, null, null, null, IconSet.checkLabel, hint, 805306368, 506);
-                            hint.q(false);
-                            hint.q(false);
+                            wj0.f((db0) checkAction, null, checkEnabled, null, null, null, null, IconSet.checkLabel, composer, 805306368, 506);
+                            composer.q(false);
+                            composer.q(false);
                         } else if (!uu1.C0((String) session.tokenState.g) && (Status2) this.errorMessage.getValue() == null) {
-                            hint.Y(-252335793);
-                            boolean graceful = hint.h(session) | hint.h(barcodeScanner);
-                            Object customViews = hint.M();
-                            if (graceful || customViews == graph) {
-                                customViews = new OpenSettingsAction(session, barcodeScanner);
-                                hint.h0(customViews);
+                            composer.Y(-252335793);
+                            boolean connectChanged = composer.h(session) | composer.h(context);
+                            Object connectAction = composer.M();
+                            if (connectChanged || connectAction == graph) {
+                                connectAction = new OpenSettingsAction(session, context);
+                                composer.h0(connectAction);
                             }
-                            wj0.f((db0) customViews, null, false, null, null, null, null, IconSet.connectLabel, hint, 805306368, 510);
-                            hint.q(false);
+                            wj0.f((db0) connectAction, null, false, null, null, null, null, IconSet.connectLabel, composer, 805306368, 510);
+                            composer.q(false);
                         } else {
-                            hint.Y(-252183955);
-                            hint.q(false);
+                            composer.Y(-252183955);
+                            composer.q(false);
                         }
                         // The exit button is present in every state and depends only on context.
-                        hint.Y(-700869684);
-                        boolean remove = hint.h(barcodeScanner);
-                        Object views = hint.M();
-                        if (remove || views == graph) {
-                            views = new ExitAction(barcodeScanner, (byte) 24);
-                            hint.h0(views);
+                        composer.Y(-700869684);
+                        boolean exitChanged = composer.h(context);
+                        Object exitAction = composer.M();
+                        if (exitChanged || exitAction == graph) {
+                            exitAction = new ExitAction(context, (byte) 24);
+                            composer.h0(exitAction);
                         }
-                        wj0.k((db0) views, null, false, null, null, null, IconSet.exitLabel, hint, 805306368);
-                        hint.q(false);
-                        hint.q(true);
+                        wj0.k((db0) exitAction, null, false, null, null, null, IconSet.exitLabel, composer, 805306368);
+                        composer.q(false);
+                        composer.q(true);
                         // The reset button comes after the row's q(true), so it sits below the
                         // button row rather than inside it. It exists only while linkCode is true.
-                        if ((Boolean) leak.getValue()) {
-                            hint.Y(-1193813981);
-                            boolean layout = hint.h(session);
-                            Object px = hint.M();
-                            if (layout || px == graph) {
-                                px = new ConnectSessionAction(session, (byte) 1);
-                                hint.h0(px);
+                        if ((Boolean) connected.getValue()) {
+                            composer.Y(-1193813981);
+                            boolean resetChanged = composer.h(session);
+                            Object resetAction = composer.M();
+                            if (resetChanged || resetAction == graph) {
+                                resetAction = new ConnectSessionAction(session, (byte) 1);
+                                composer.h0(resetAction);
                             }
-                            wj0.k((db0) px, null, false, null, null, null, IconSet.resetLabel, hint, 805306368);
+                            wj0.k((db0) resetAction, null, false, null, null, null, IconSet.resetLabel, composer, 805306368);
                         } else {
-                            hint.Y(1646543369);
+                            composer.Y(1646543369);
                         }
-                        hint.q(false);
+                        composer.q(false);
                     } else {
                         // When P returns false, nothing is drawn for this tag and only S is called
                         // before y42.a is returned.
-                        hint.S();
+                        composer.S();
                     }
                     return unit;
                 }

@@ -134,7 +134,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
 
     /** "Comparer…": LevelDownloader downloads and loads the role's three levels in turn, and shows each step. */
     private fun comparison(c: Composer) {
-        val downloader = manager.stateHolder.value as LevelDownloader
+        val downloader = manager.levelDownloader.value as LevelDownloader
         when (val step = comparisonState.value) {
             is Telechargement -> Widgets.text(c, "Téléchargement " + step.level.name + " : " + step.received + " / " + step.total + " octets")
             is LoadProgress -> Widgets.text(c, "Chargement " + step.index + "/" + step.count + " : " + step.id)

@@ -28,7 +28,7 @@ public final class MiscUtils {
 
     /** The speeds measured so far, by model id. */
     public static Map collectSpeedMap(ModelManager manager) {
-        return manager.downloader.getLoadedModels();
+        return manager.engine.getLoadedModels();
     }
 
     /** The linked apps, up to max of them, each as its icon in one row. */

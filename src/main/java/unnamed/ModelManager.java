@@ -62,9 +62,9 @@ public final class ModelManager {
      * it, and the downloader writes into it.
      */
     public final File modelsDir;
-    public final RouteHealth cache;
+    public final RouteHealth routeHealth;
     public final Context context;
-    public final ModelEngine downloader;
+    public final ModelEngine engine;
     public final StateCell state;
     public final StateFlow sharedState;
     /**
@@ -81,7 +81,7 @@ public final class ModelManager {
     public Job job;
     public static final ProfileInstallHelper helper = new ProfileInstallHelper((byte) 3);
     public final LocalModelClient modelClient;
-    public final Lazy stateHolder;
+    public final Lazy levelDownloader;
     /**
      * Names of files cleanup must not delete. It starts empty, and cleanOrphans copies it into a
      * local once so one set is used for the whole pass.
@@ -92,7 +92,7 @@ public final class ModelManager {
      * When true, restart cancels and relaunches even an active job. restart always clears it.
      */
     public volatile boolean refreshRequested;
-    public final StateHolder2 serverSwitches;
+    public final StateHolder2 settings;
 
     /**
      * Any checked exception from reading or parsing the catalogue is rethrown unchecked, so a
@@ -203,26 +203,26 @@ public final class ModelManager {
             File file = new File(baseDir, "modeles");
             file.mkdirs();
             this.modelsDir = file;
-            this.serverSwitches = new StateHolder2(this.context, (byte) 14);
+            this.settings = new StateHolder2(this.context, (byte) 14);
             this.tokenStore = new TokenStore(this.context);
             this.modelClient = new LocalModelClient();
-            this.downloader = new ModelEngine(this.context, this.modelsDir);
-            this.cache = new RouteHealth();
-            this.router = new MultiHolder(this.cache, new StateHolder2((byte) 8), new ClockSource(), (byte) 13);
+            this.engine = new ModelEngine(this.context, this.modelsDir);
+            this.routeHealth = new RouteHealth();
+            this.router = new MultiHolder(this.routeHealth, new StateHolder2((byte) 8), new ClockSource(), (byte) 13);
             this.prefs = this.context.getSharedPreferences("registre", 0);
             CoroutineDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
             this.scope = Builders.scopeOf(CoroutineContexts.plus(FailureChecks.newJob(), DispatcherRegistry.main));
             this.keptFiles = EmptySet.INSTANCE;
-            this.stateHolder = LazyKt.lazy(new LazyFactory(this, (byte) 1));
+            this.levelDownloader = LazyKt.lazy(new LazyFactory(this, (byte) 1));
             // buildState reads catalogue, prefs, context and modelsDir, so it must run after they
-            // are assigned. The first state has no engine spec and no token.
+            // are assigned. The first state has no download progress and no error.
             this.state = StateCell.getInstance(buildState(null, null));
             this.sharedState = StateFlows.asStateFlow(this.state);
             try {
                 // Failure to get the service or register the callback is ignored, so the manager
                 // still works without network change notifications.
-                ConnectivityManager systemService = this.context.getSystemService(ConnectivityManager.class);
-                systemService.registerDefaultNetworkCallback(new NetworkWatcher(this));
+                ConnectivityManager connectivity = this.context.getSystemService(ConnectivityManager.class);
+                connectivity.registerDefaultNetworkCallback(new NetworkWatcher(this));
             } catch (Throwable th) {
             }
         } catch (Throwable t) {
@@ -232,7 +232,7 @@ public final class ModelManager {
 
     /**
      * Cleans orphans first, so the installed set and the state reflect any deletions. The state is
-     * then rebuilt, keeping the current spec and token.
+     * then rebuilt, keeping the current progress and error.
      */
     public final synchronized void refresh() {
         cleanOrphans();
@@ -240,59 +240,59 @@ public final class ModelManager {
         Plan currentRequests = currentRequests();
         // Requested file names that are not installed yet. Example: requests {a,b} and installed
         // {b,c} give {a}, which is non-empty, so a job may start.
-        Collection requirement = (Collection) SetOps.minus(currentRequests.files.keySet(), (Iterable) getInstalledModels());
-        if (!requirement.isEmpty()) {
-            Job warmupJob = this.job;
+        Collection missing = (Collection) SetOps.minus(currentRequests.files.keySet(), (Iterable) getInstalledModels());
+        if (!missing.isEmpty()) {
+            Job running = this.job;
             // Prevents a second job while one is still running.
-            if (warmupJob == null || !warmupJob.isActive()) {
-                Job warmupJob2 = this.job;
-                Job launch = Builders.launch(this.scope, null, new RefreshJobBlock(warmupJob2, this, null), 3);
-                this.job = launch;
+            if (running == null || !running.isActive()) {
+                Job previous = this.job;
+                Job started = Builders.launch(this.scope, null, new RefreshJobBlock(previous, this, null), 3);
+                this.job = started;
                 // The completion listener is attached only after the job is stored in this.job.
-                launch.invokeOnCompletion(new CompletionListener(this, (byte) 0));
+                started.invokeOnCompletion(new CompletionListener(this, (byte) 0));
             }
         }
     }
 
     /**
      * The state combines the plan, the first entry resolved from the plan and installed files, the
-     * installed names, the given spec and token, and the raw requests.
+     * installed names, the given progress and error, and the raw requests.
      */
-    public final ModelState buildState(Triple engineSpec, String str) {
+    public final ModelState buildState(Triple progress, String error) {
         Plan currentRequests = currentRequests();
         Set installedModels = getInstalledModels();
-        return new ModelState(currentRequests, (ModelEntry) CollectionUtils.firstOrNull((Iterable) PlanBuilder.resolveAll(this.catalogue, currentRequests, installedModels).values()), installedModels, engineSpec, str, loadRequests());
+        return new ModelState(currentRequests, (ModelEntry) CollectionUtils.firstOrNull((Iterable) PlanBuilder.resolveAll(this.catalogue, currentRequests, installedModels).values()), installedModels, progress, error, loadRequests());
     }
 
     /**
-     * Changes one role's level for package str. If that exact level is already stored, it only
+     * Changes one role's level for package pkg. If that exact level is already stored, it only
      * refreshes and writes nothing.
      */
-    public final synchronized void setRoleLevel(String str, Role role, DownloadLevel downloadLevel) {
+    public final synchronized void setRoleLevel(String pkg, Role role, DownloadLevel level) {
         LinkedHashMap loadRequests = loadRequests();
-        LinkedHashMap linkedHashMap = new LinkedHashMap(loadRequests);
-        Map map = (Map) linkedHashMap.get(str);
+        LinkedHashMap requests = new LinkedHashMap(loadRequests);
+        Map roles = (Map) requests.get(pkg);
         // Example: p already has {R: L}, and a call with (p, R, L) refreshes without saving.
-        if ((map != null ? (DownloadLevel) map.get(role) : null) == downloadLevel) {
+        if ((roles != null ? (DownloadLevel) roles.get(role) : null) == level) {
             refresh();
             return;
         }
-        Map map2 = (Map) linkedHashMap.get(str);
-        if (map2 == null) {
-            map2 = MapUtils.EMPTY;
+        Map current = (Map) requests.get(pkg);
+        if (current == null) {
+            current = MapUtils.EMPTY;
         }
-        Map singletonMap;
+        Map updated;
         // A package with no roles yet gets a singleton map. Otherwise the existing roles are
         // copied and this role is overwritten.
-        if (map2.isEmpty()) {
-            singletonMap = Collections.singletonMap(role, downloadLevel);
+        if (current.isEmpty()) {
+            updated = Collections.singletonMap(role, level);
         } else {
-            LinkedHashMap linkedHashMap2 = new LinkedHashMap(map2);
-            linkedHashMap2.put(role, downloadLevel);
-            singletonMap = linkedHashMap2;
+            LinkedHashMap copy = new LinkedHashMap(current);
+            copy.put(role, level);
+            updated = copy;
         }
-        linkedHashMap.put(str, singletonMap);
-        saveRequests(linkedHashMap);
+        requests.put(pkg, updated);
+        saveRequests(requests);
         refresh();
     }
 
@@ -301,35 +301,35 @@ public final class ModelManager {
      * An unknown role or level name makes valueOf throw. Each call returns a new mutable map.
      */
     public final synchronized LinkedHashMap loadRequests() {
-        JsonObject jsonObject;
-        jsonObject = new JsonObject(Objects.requireNonNull(this.prefs.getString("demandes", "{}")));
-        Iterator keys = jsonObject.keys();
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        JsonObject json;
+        json = new JsonObject(Objects.requireNonNull(this.prefs.getString("demandes", "{}")));
+        Iterator keys = json.keys();
+        LinkedHashMap requests = new LinkedHashMap();
         Iterator it = (SequencesKt.asSequence(keys)).iterator();
         while (it.hasNext()) {
-            Object next = it.next();
-            JsonObject jsonObject2 = jsonObject.getObject((String) next);
-            Iterator keys2 = jsonObject2.keys();
-            LinkedHashMap linkedHashMap2 = new LinkedHashMap();
+            Object pkg = it.next();
+            JsonObject roles = json.getObject((String) pkg);
+            Iterator keys2 = roles.keys();
+            LinkedHashMap levels = new LinkedHashMap();
             Iterator it2 = (SequencesKt.asSequence(keys2)).iterator();
             while (it2.hasNext()) {
-                String str = (String) it2.next();
-                linkedHashMap2.put(Role.valueOf(str), DownloadLevel.valueOf(jsonObject2.getString(str)));
+                String roleName = (String) it2.next();
+                levels.put(Role.valueOf(roleName), DownloadLevel.valueOf(roles.getString(roleName)));
             }
-            linkedHashMap.put(next, linkedHashMap2);
+            requests.put(pkg, levels);
         }
-        return linkedHashMap;
+        return requests;
     }
 
     /**
-     * True only if z is set, the role has an environment requirement that is enabled with a ready
+     * True only if remoteAllowed, the role has an environment requirement that is enabled with a ready
      * token, the "role.<NAME>" setting is on (default off), and the session check allows the user.
      * Evaluation stops at the first false.
      */
-    public final boolean isRoleEnabled(Role role, boolean z) {
-        Requirement fromEnvironment = ProfileInstallHelper.fromEnvironment(role);
-        if (fromEnvironment != null && z && fromEnvironment.isEnabled() && this.tokenStore.isReady(fromEnvironment)) {
-            if (((SharedPreferences) this.serverSwitches.value).getBoolean("role." + role.name(), false) && GitHubSessionManager.provider.get(this.context).isAllowed()) {
+    public final boolean isRoleEnabled(Role role, boolean remoteAllowed) {
+        Requirement requirement = ProfileInstallHelper.fromEnvironment(role);
+        if (requirement != null && remoteAllowed && requirement.isEnabled() && this.tokenStore.isReady(requirement)) {
+            if (((SharedPreferences) this.settings.value).getBoolean("role." + role.name(), false) && GitHubSessionManager.provider.get(this.context).isAllowed()) {
                 return true;
             }
         }
@@ -341,37 +341,37 @@ public final class ModelManager {
      * {p: {}, q: {R: L}} stores only q. apply() updates the preferences in memory at once and
      * writes to disk asynchronously.
      */
-    public final synchronized void saveRequests(Map map) {
-        JsonObject jsonObject = new JsonObject();
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
-        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+    public final synchronized void saveRequests(Map requests) {
+        JsonObject json = new JsonObject();
+        LinkedHashMap nonEmpty = new LinkedHashMap();
+        for (Map.Entry entry : (Set<Map.Entry>) requests.entrySet()) {
             if (!((Map) entry.getValue()).isEmpty()) {
-                linkedHashMap.put(entry.getKey(), entry.getValue());
+                nonEmpty.put(entry.getKey(), entry.getValue());
             }
         }
-        for (Map.Entry entry2 : (Set<Map.Entry>) linkedHashMap.entrySet()) {
-            String str = (String) entry2.getKey();
-            JsonObject jsonObject2 = new JsonObject();
+        for (Map.Entry entry2 : (Set<Map.Entry>) nonEmpty.entrySet()) {
+            String pkg = (String) entry2.getKey();
+            JsonObject levels = new JsonObject();
             for (Map.Entry entry3 : (Set<Map.Entry>) ((Map) entry2.getValue()).entrySet()) {
                 Role role = (Role) entry3.getKey();
                 DownloadLevel downloadLevel = (DownloadLevel) entry3.getValue();
-                String name = role.name();
-                jsonObject2.put(downloadLevel.name(), name);
+                String roleName = role.name();
+                levels.put(downloadLevel.name(), roleName);
             }
-            jsonObject.put(jsonObject2, str);
+            json.put(levels, pkg);
         }
-        this.prefs.edit().putString("demandes", jsonObject.toString()).apply();
+        this.prefs.edit().putString("demandes", json.toString()).apply();
     }
 
     /**
      * Stores the token under the requirement's name, then drops the tracker entry for
      * requirement.origin while holding the tracker's monitor.
      */
-    public final void updateFile(Requirement requirement, String str) {
-        this.tokenStore.setToken(requirement.name(), str);
-        RouteHealth cache = this.cache;
-        synchronized (cache) {
-            cache.entries.remove(requirement.origin);
+    public final void storeKey(Requirement requirement, String token) {
+        this.tokenStore.setToken(requirement.name(), token);
+        RouteHealth routeHealth = this.routeHealth;
+        synchronized (routeHealth) {
+            routeHealth.entries.remove(requirement.origin);
         }
     }
 
@@ -381,7 +381,7 @@ public final class ModelManager {
      */
     public final void removeUninstalledPackages() {
         Iterable loadRequests = loadRequests().keySet();
-        ArrayList arrayList = new ArrayList();
+        ArrayList uninstalled = new ArrayList();
         for (Object obj : loadRequests) {
             Object packageInfo;
             try {
@@ -390,24 +390,24 @@ public final class ModelManager {
                 packageInfo = new Failure(e);
             }
             if (packageInfo instanceof Failure) {
-                arrayList.add(obj);
+                uninstalled.add(obj);
             }
         }
-        Iterator it = arrayList.iterator();
+        Iterator it = uninstalled.iterator();
         while (it.hasNext()) {
             removeRequest((String) it.next());
         }
     }
 
     /**
-     * Does nothing when str has no requests, so no save and no refresh happen.
+     * Does nothing when pkg has no requests, so no save and no refresh happen.
      */
-    public final synchronized void removeRequest(String str) {
+    public final synchronized void removeRequest(String pkg) {
         Map loadRequests = loadRequests();
-        if (!loadRequests.containsKey(str)) {
+        if (!loadRequests.containsKey(pkg)) {
             return;
         }
-        saveRequests(MapUtils.remove(str, loadRequests));
+        saveRequests(MapUtils.remove(pkg, loadRequests));
         refresh();
     }
 
@@ -430,24 +430,24 @@ public final class ModelManager {
         if (listFiles == null) {
             listFiles = new File[0];
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList matching = new ArrayList();
         int size = listFiles.length;
         int i = 0;
         while (i < size) {
             File file = listFiles[i];
             i++;
             String name = file.getName();
-            ModelFile findFile = this.catalogue.findFile(name);
-            if (findFile != null && findFile.size == file.length()) {
-                arrayList.add(file);
+            ModelFile catalogueFile = this.catalogue.findFile(name);
+            if (catalogueFile != null && catalogueFile.size == file.length()) {
+                matching.add(file);
             }
         }
-        Iterator it = arrayList.iterator();
-        ArrayList arrayList2 = new ArrayList(CollectionUtils.sizeOrDefault(arrayList));
+        Iterator it = matching.iterator();
+        ArrayList names = new ArrayList(CollectionUtils.sizeOrDefault(matching));
         while (it.hasNext()) {
-            arrayList2.add(((File) it.next()).getName());
+            names.add(((File) it.next()).getName());
         }
-        return CollectionUtils.toSet(arrayList2);
+        return CollectionUtils.toSet(names);
     }
 
     /**
@@ -461,28 +461,28 @@ public final class ModelManager {
         Collection values = PlanBuilder.resolveAll(this.catalogue, currentRequests, installedModels).values();
         JsonObject jsonObject = new JsonObject(Objects.requireNonNull(this.prefs.getString("orphelins", "{}")));
         Iterator keys = jsonObject.keys();
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        LinkedHashMap storedTimes = new LinkedHashMap();
         Iterator it = (SequencesKt.asSequence(keys)).iterator();
         while (it.hasNext()) {
             Object next = it.next();
-            linkedHashMap.put(next, Long.valueOf(jsonObject.getLong((String) next)));
+            storedTimes.put(next, Long.valueOf(jsonObject.getLong((String) next)));
         }
         // first is the orphan name set and second is a timestamp map to persist; the current time
         // is passed in.
-        Pair buildSelection = EqualityPolicies.buildSelection(this.catalogue, currentRequests, values, installedModels, linkedHashMap, System.currentTimeMillis());
-        Set orphans = (Set) buildSelection.first;
-        Map map = (Map) buildSelection.second;
-        Set keySet = this.keptFiles;
+        Pair selection = EqualityPolicies.buildSelection(this.catalogue, currentRequests, values, installedModels, storedTimes, System.currentTimeMillis());
+        Set orphans = (Set) selection.first;
+        Map remainingTimes = (Map) selection.second;
+        Set keptNames = this.keptFiles;
         // The loaded model is matched by id against the catalogue. modelEntry stays null when
         // nothing is loaded or the id is unknown.
-        String str = this.downloader.loadedModelId;
+        String loadedId = this.engine.loadedModelId;
         ModelEntry modelEntry = null;
-        if (str != null) {
+        if (loadedId != null) {
             Iterator it2 = this.catalogue.entries.iterator();
             while (it2.hasNext()) {
-                Object next2 = it2.next();
-                if (((ModelEntry) next2).id.equals(str)) {
-                    modelEntry = (ModelEntry) next2;
+                Object entry = it2.next();
+                if (((ModelEntry) entry).id.equals(loadedId)) {
+                    modelEntry = (ModelEntry) entry;
                     break;
                 }
             }
@@ -495,7 +495,7 @@ public final class ModelManager {
             ArrayList entryFiles = modelEntry.files;
             int size = entryFiles.size();
             for (int i = 0; i < size; i++) {
-                if (!keySet.contains(((ModelFile) entryFiles.get(i)).name)) {
+                if (!keptNames.contains(((ModelFile) entryFiles.get(i)).name)) {
                     allFilesKept = false;
                     break;
                 }
@@ -504,7 +504,7 @@ public final class ModelManager {
             allFilesKept = false;
         }
         // Modèle chargé incomplet et absent de la sélection : nettoyage en arrière-plan
-        if (!((Collection) CollectionUtils.intersect(orphans, (Iterable) keySet)).isEmpty() && modelEntry != null && !allFilesKept) {
+        if (!((Collection) CollectionUtils.intersect(orphans, (Iterable) keptNames)).isEmpty() && modelEntry != null && !allFilesKept) {
             boolean stillSelected = false;
             for (Object value : values) {
                 if (((ModelEntry) value).id.equals(modelEntry.id)) {
@@ -516,15 +516,15 @@ public final class ModelManager {
                 Builders.launch(this.scope, null, new CleanupBlock(this, null, (byte) 0), 3);
             }
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList toDelete = new ArrayList();
         // Orphans listed in keptFiles are spared here and get a timestamp below instead.
         for (Object obj : (Iterable) orphans) {
-            String str2 = (String) obj;
-            if (!keySet.contains(str2)) {
-                arrayList.add(obj);
+            String orphan = (String) obj;
+            if (!keptNames.contains(orphan)) {
+                toDelete.add(obj);
             }
         }
-        Iterator it3 = arrayList.iterator();
+        Iterator it3 = toDelete.iterator();
         while (it3.hasNext()) {
             String name = (String) it3.next();
             // A failed delete is not checked; the file simply stays for the next pass.
@@ -535,65 +535,65 @@ public final class ModelManager {
         if (listFiles == null) {
             listFiles = new File[0];
         }
-        ArrayList arrayList2 = new ArrayList();
-        for (File file2 : listFiles) {
-            String name = file2.getName();
+        ArrayList partials = new ArrayList();
+        for (File file : listFiles) {
+            String name = file.getName();
             if (name.endsWith(".part")) {
-                String name2 = file2.getName();
+                String baseName = file.getName();
                 // Strips ".part": "m.bin.part" becomes "m.bin", which is then checked against the
                 // requests and keptFiles.
-                if (uu1.endsWith(name2, ".part")) {
-                    name2 = name2.substring(0, name2.length() - ".part".length());
+                if (uu1.endsWith(baseName, ".part")) {
+                    baseName = baseName.substring(0, baseName.length() - ".part".length());
                 }
                 // Téléchargement partiel qui n'est plus demandé ni utilisé
-                if (!currentRequests.files.keySet().contains(name2) && !keySet.contains(name2)) {
-                    arrayList2.add(file2);
+                if (!currentRequests.files.keySet().contains(baseName) && !keptNames.contains(baseName)) {
+                    partials.add(file);
                 }
             }
         }
-        Iterator it4 = arrayList2.iterator();
+        Iterator it4 = partials.iterator();
         while (it4.hasNext()) {
             ((File) it4.next()).delete();
         }
         SharedPreferences.Editor edit = this.prefs.edit();
-        Iterable kept = keySet;
+        Iterable kept = keptNames;
         Collection keptCollection = kept instanceof Collection ? (Collection) kept : CollectionUtils.toList(kept);
-        LinkedHashSet intersect = new LinkedHashSet();
+        LinkedHashSet keptOrphans = new LinkedHashSet();
         // Orphans that survived because they are kept. Each keeps its stored timestamp, or gets
         // the current time if none was stored.
         for (Object obj : (Iterable) orphans) {
             if (keptCollection.contains(obj)) {
-                intersect.add(obj);
+                keptOrphans.add(obj);
             }
         }
-        int capacity = MapUtils.mapCapacity(CollectionUtils.sizeOrDefault(intersect));
+        int capacity = MapUtils.mapCapacity(CollectionUtils.sizeOrDefault(keptOrphans));
         // Capacity is at least 16.
-        LinkedHashMap linkedHashMap2 = new LinkedHashMap(capacity < 16 ? 16 : capacity);
-        Iterator it5 = intersect.iterator();
+        LinkedHashMap keptTimes = new LinkedHashMap(capacity < 16 ? 16 : capacity);
+        Iterator it5 = keptOrphans.iterator();
         while (it5.hasNext()) {
-            Object next3 = it5.next();
-            Long l = (Long) linkedHashMap.get((String) next3);
-            linkedHashMap2.put(next3, Long.valueOf(l != null ? l.longValue() : System.currentTimeMillis()));
+            Object orphanName = it5.next();
+            Long stored = (Long) storedTimes.get((String) orphanName);
+            keptTimes.put(orphanName, Long.valueOf(stored != null ? stored.longValue() : System.currentTimeMillis()));
         }
         // Kept-orphan timestamps override entries with the same name from the selection map.
         // Example: kept "x" stored at 1000 stays 1000, while a new kept "y" gets now.
-        LinkedHashMap merged = new LinkedHashMap(map);
-        merged.putAll(linkedHashMap2);
+        LinkedHashMap merged = new LinkedHashMap(remainingTimes);
+        merged.putAll(keptTimes);
         edit.putString("orphelins", new JsonObject(merged).toString()).apply();
     }
 
     /**
      * Returns early when a job is active and no refresh was requested. Otherwise it cancels any
-     * job, clears the flag, offers a state without spec or token, and calls refresh, which may
+     * job, clears the flag, offers a state without progress or error, and calls refresh, which may
      * launch a new job.
      */
     public final synchronized void restart() {
-        Job warmupJob = this.job;
-        if (warmupJob != null && warmupJob.isActive() && !this.refreshRequested) {
+        Job running = this.job;
+        if (running != null && running.isActive() && !this.refreshRequested) {
             return;
         }
-        if (warmupJob != null) {
-            warmupJob.cancel(null);
+        if (running != null) {
+            running.cancel(null);
         }
         this.refreshRequested = false;
         this.state.setValue(buildState(null, null));
@@ -606,10 +606,10 @@ public final class ModelManager {
      * and no active network gives false.
      */
     public final boolean hasWifi() {
-        ConnectivityManager systemService = this.context.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = systemService.getNetworkCapabilities(systemService.getActiveNetwork());
+        ConnectivityManager connectivity = this.context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = connectivity.getNetworkCapabilities(connectivity.getActiveNetwork());
         return capabilities != null
-                && (!((SharedPreferences) this.serverSwitches.value).getBoolean("wifi", true)
+                && (!((SharedPreferences) this.settings.value).getBoolean("wifi", true)
                         || capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED));
     }
 
@@ -624,82 +624,82 @@ public final class ModelManager {
     }
 
     /**
-     * The target level is the stored level for (str, role), else str's highest level for any role,
-     * else downloadLevel. It is then raised to this app's own highest requested level if that is
+     * The target level is the stored level for (pkg, role), else pkg's highest level for any role,
+     * else fallbackLevel. It is then raised to this app's own highest requested level if that is
      * greater.
      */
-    public final ModelEntry selectModel(String str, Role role, DownloadLevel downloadLevel) {
-        Collection list;
+    public final ModelEntry selectModel(String pkg, Role role, DownloadLevel fallbackLevel) {
+        Collection ownLevels;
         Set installed = getInstalledModels();
         LinkedHashMap loadRequests = loadRequests();
         String packageName = this.context.getPackageName();
-        Map map = (Map) loadRequests.get(packageName);
-        DownloadLevel maximumValue = (map == null || (list = map.values()) == null) ? null : (DownloadLevel) CollectionUtils.maximumValue((Iterable) list);
-        Map map2 = (Map) loadRequests.get(str);
-        DownloadLevel downloadLevel3 = (DownloadLevel) (map2 != null ? map2.get(role) : null);
-        if (downloadLevel3 == null) {
-            Map map3 = (Map) loadRequests.get(str);
-            Collection list2 = map3 != null ? map3.values() : null;
-            downloadLevel3 = list2 != null ? (DownloadLevel) CollectionUtils.maximumValue((Iterable) list2) : null;
-            if (downloadLevel3 == null) {
-                downloadLevel3 = downloadLevel;
+        Map ownRequests = (Map) loadRequests.get(packageName);
+        DownloadLevel ownHighest = (ownRequests == null || (ownLevels = ownRequests.values()) == null) ? null : (DownloadLevel) CollectionUtils.maximumValue((Iterable) ownLevels);
+        Map requests = (Map) loadRequests.get(pkg);
+        DownloadLevel target = (DownloadLevel) (requests != null ? requests.get(role) : null);
+        if (target == null) {
+            Map sameRequests = (Map) loadRequests.get(pkg);
+            Collection levels = sameRequests != null ? sameRequests.values() : null;
+            target = levels != null ? (DownloadLevel) CollectionUtils.maximumValue((Iterable) levels) : null;
+            if (target == null) {
+                target = fallbackLevel;
             }
         }
-        if (maximumValue != null && maximumValue.compareTo(downloadLevel3) > 0) {
-            downloadLevel3 = maximumValue;
+        if (ownHighest != null && ownHighest.compareTo(target) > 0) {
+            target = ownHighest;
         }
         Catalogue catalogue = this.catalogue;
         // If no model matches role and level, the first model for the role is used. If the role
         // has no models, the result is null.
-        ModelEntry findModel = catalogue.findModel(role, downloadLevel3);
-        if (findModel == null) {
-            findModel = (ModelEntry) CollectionUtils.firstOrNull(catalogue.modelsForRole(role));
-            if (findModel == null) {
+        ModelEntry model = catalogue.findModel(role, target);
+        if (model == null) {
+            model = (ModelEntry) CollectionUtils.firstOrNull(catalogue.modelsForRole(role));
+            if (model == null) {
                 return null;
             }
         }
-        if (PlanBuilder.contains(installed, findModel)) {
-            return findModel;
+        if (PlanBuilder.contains(installed, model)) {
+            return model;
         }
         // Installed entries in the same family as the target, in catalogue order.
-        ArrayList arrayList = new ArrayList();
+        ArrayList sameFamily = new ArrayList();
         for (Object obj : catalogue.entries) {
-            ModelEntry modelEntry = (ModelEntry) obj;
-            if (modelEntry.family.equals(findModel.family) && PlanBuilder.contains(installed, modelEntry)) {
-                arrayList.add(obj);
+            ModelEntry entry = (ModelEntry) obj;
+            if (entry.family.equals(model.family) && PlanBuilder.contains(installed, entry)) {
+                sameFamily.add(obj);
             }
         }
-        ArrayList arrayList2 = new ArrayList();
-        for (Object obj : arrayList) {
-            ModelEntry modelEntry2 = (ModelEntry) obj;
-            if (modelEntry2.level.compareTo(findModel.level) >= 0) {
-                arrayList2.add(obj);
+        ArrayList atOrAbove = new ArrayList();
+        for (Object obj : sameFamily) {
+            ModelEntry entry = (ModelEntry) obj;
+            if (entry.level.compareTo(model.level) >= 0) {
+                atOrAbove.add(obj);
             }
         }
         // Plus petit niveau parmi ceux au moins égaux au niveau visé
-        ModelEntry modelEntry3 = null;
+        ModelEntry nearest = null;
         // Strict comparison keeps the earliest entry when levels tie.
-        Iterator lowest = arrayList2.iterator();
+        Iterator lowest = atOrAbove.iterator();
         if (lowest.hasNext()) {
-            modelEntry3 = (ModelEntry) lowest.next();
-            DownloadLevel bestLevel = modelEntry3.level;
+            nearest = (ModelEntry) lowest.next();
+            DownloadLevel bestLevel = nearest.level;
             while (lowest.hasNext()) {
                 ModelEntry candidate = (ModelEntry) lowest.next();
                 DownloadLevel candidateLevel = candidate.level;
                 if (bestLevel.compareTo(candidateLevel) > 0) {
-                    modelEntry3 = candidate;
+                    nearest = candidate;
                     bestLevel = candidateLevel;
                 }
             }
         }
-        if (modelEntry3 != null) {
-            return modelEntry3;
+        if (nearest != null) {
+            return nearest;
         }
         // Sinon le plus haut niveau installé de la même famille
         ModelEntry highestEntry = null;
         // Reached only when every installed family entry is below the target level. Returns null
         // when the family has nothing installed.
-        Iterator highest = arrayList.iterator();
+        Iterator highest = sameFamily.iterator();
         if (highest.hasNext()) {
             highestEntry = (ModelEntry) highest.next();
             DownloadLevel bestLevel = highestEntry.level;
@@ -744,10 +744,6 @@ public final class ModelManager {
         return this.catalogue;
     }
 
-    public final ModelEngine getEngine() {
-        return this.downloader;
-    }
-
     public final LocalModelClient getSpeech() {
         return this.modelClient;
     }
@@ -764,12 +760,12 @@ public final class ModelManager {
         return this.sharedState;
     }
 
-    public final boolean canServe(Role role, boolean z) {
-        return isRoleEnabled(role, z);
+    public final boolean canServe(Role role, boolean remoteAllowed) {
+        return isRoleEnabled(role, remoteAllowed);
     }
 
-    public final boolean rolesActives(Role role, boolean z) {
-        return isRoleEnabled(role, z);
+    public final boolean rolesActives(Role role, boolean remoteAllowed) {
+        return isRoleEnabled(role, remoteAllowed);
     }
 
     public final boolean isNetworkAllowed() {
@@ -786,10 +782,6 @@ public final class ModelManager {
 
     public final Plan requested() {
         return currentRequests();
-    }
-
-    public final void storeKey(Requirement requirement, String str) {
-        updateFile(requirement, str);
     }
 
     /**

@@ -1,7 +1,7 @@
 /*
  * Draws a model-status panel. It shows a header row with an activity indicator and the title, then
- * the source's speed block or a no-model message, then a size line and an animated progress bar
- * for the current model. After that come any error with an action, one row per active download,
+ * the entry's speed block or a no-model message, then a size line and an animated progress bar
+ * for the current download. After that come any error with an action, one row per active request,
  * the linked apps other than this package, and a capped list of recent requests with an expand
  * toggle. All inputs are fixed at construction, and the changing parts are read through getValue
  * inside f. Every conditional section opens a keyed group with Y and closes it with q, even when
@@ -20,11 +20,11 @@ import java.util.Map;
  */
 public final class ModelStatusContent implements sb0 {
 
-    public final ModelEntry modelSource;
+    public final ModelEntry currentEntry;
 
-    public final f42 currentModel;
+    public final f42 download;
 
-    public final ModelManager modelList;
+    public final ModelManager manager;
 
     public final im colors;
 
@@ -32,12 +32,12 @@ public final class ModelStatusContent implements sb0 {
      * Read as a Map; its values are the TraceEvent entries drawn one row each, and its emptiness
      * feeds the header's activity flag.
      */
-    public final MutableValue activeDownloads;
+    public final MutableValue activeRequests;
 
-    public final ModelState downloads;
+    public final ModelState modelState;
 
     /**
-     * Reference time for the elapsed seconds shown in each active-download row; it is also passed
+     * Reference time for the elapsed seconds shown in each active-request row; it is also passed
      * to every history row.
      */
     public final long elapsedBase;
@@ -54,15 +54,15 @@ public final class ModelStatusContent implements sb0 {
 
     public final String title;
 
-    public ModelStatusContent(final ModelEntry modelSource, ModelManager modelList, final f42 currentModel, final im colors, ModelState downloads, final long now, final String title, final MutableValue activeDownloads, final long elapsedBase, final MutableValue recentRequests, final MutableValue expanded) {
-        this.modelSource = modelSource;
-        this.modelList = modelList;
-        this.currentModel = currentModel;
+    public ModelStatusContent(final ModelEntry currentEntry, ModelManager manager, final f42 download, final im colors, ModelState modelState, final long now, final String title, final MutableValue activeRequests, final long elapsedBase, final MutableValue recentRequests, final MutableValue expanded) {
+        this.currentEntry = currentEntry;
+        this.manager = manager;
+        this.download = download;
         this.colors = colors;
-        this.downloads = downloads;
+        this.modelState = modelState;
         this.now = now;
         this.title = title;
-        this.activeDownloads = activeDownloads;
+        this.activeRequests = activeRequests;
         this.elapsedBase = elapsedBase;
         this.recentRequests = recentRequests;
         this.expanded = expanded;
@@ -103,15 +103,15 @@ public final class ModelStatusContent implements sb0 {
             BoxedValues.set(setLocalMap, composer, localMap);
             StringFormat.updateKeyHash(keyHash, composer, setKeyHash, composer);
             BoxedValues.set(setModifier, composer, materialized);
-            final ModelEntry modelSource = this.modelSource;
-            final f42 currentModel = this.currentModel;
-            final ValueState activeDownloads = this.activeDownloads;
-            // The flag is 0 only when there is no current model, no source, and the
-            // active-download map is empty. For example, both null with one active entry still
+            final ModelEntry currentEntry = this.currentEntry;
+            final f42 download = this.download;
+            final ValueState activeRequests = this.activeRequests;
+            // The flag is 0 only when there is no download, no current entry, and the
+            // active-request map is empty. For example, both null with one active entry still
             // gives 1.
             int activeFlag = 1;
-            if (currentModel == null && modelSource == null) {
-                if (((Map) activeDownloads.getValue()).isEmpty()) {
+            if (download == null && currentEntry == null) {
+                if (((Map) activeRequests.getValue()).isEmpty()) {
                     activeFlag = 0;
                 }
                 else {
@@ -131,19 +131,19 @@ public final class ModelStatusContent implements sb0 {
             sj.b(this.title, null, (ob0) remembered, null, "statut", null, zu.e, composer, 1597824);
             // Closes the header row opened before the node was created.
             composer.q(true);
-            final ModelManager modelList = this.modelList;
+            final ModelManager manager = this.manager;
             final im colors = this.colors;
-            // Three exclusive cases: a source shows its speed block, no source and no model shows
-            // the hint text, and a model without a source shows nothing here.
-            if (modelSource != null) {
+            // Three exclusive cases: an entry shows its speed block, no entry and no download shows
+            // the hint text, and a download without an entry shows nothing here.
+            if (currentEntry != null) {
                 composer.Y(1510468286);
-                // The speed map is keyed by source id, so speedRecord may be null when the id has
+                // The speed map is keyed by model id, so speedRecord may be null when the id has
                 // no entry.
-                final SpeedRecord speedRecord = (SpeedRecord) MiscUtils.collectSpeedMap(modelList).get(modelSource.id);
-                l70.a(null, new cd(8.0f, new AppLog((byte) 1)), new cd(8.0f, new AppLog((byte) 1)), null, 0, 0, ComposeUtils.composableLambda(-1306152322, new ContentLambda(modelSource, speedRecord, (byte) 9), composer), composer, 1573296, 57);
+                final SpeedRecord speedRecord = (SpeedRecord) MiscUtils.collectSpeedMap(manager).get(currentEntry.id);
+                l70.a(null, new cd(8.0f, new AppLog((byte) 1)), new cd(8.0f, new AppLog((byte) 1)), null, 0, 0, ComposeUtils.composableLambda(-1306152322, new ContentLambda(currentEntry, speedRecord, (byte) 9), composer), composer, 1573296, 57);
                 composer.q(false);
             }
-            else if (currentModel == null) {
+            else if (download == null) {
                 composer.Y(1510976066);
                 final a22 style = ((LocalsValues) composer.j(LocalsHolder.current)).typography.k;
                 j12.b("Aucun mod\u00e8le sur le t\u00e9l\u00e9phone : il se t\u00e9l\u00e9charge \u00e0 la premi\u00e8re demande d'une app.", null, colors.s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 6, 0, 131066);
@@ -153,22 +153,22 @@ public final class ModelStatusContent implements sb0 {
                 composer.Y(1511141668);
                 composer.q(false);
             }
-            if (currentModel != null) {
+            if (download != null) {
                 composer.Y(1511179240);
                 // g and h are read as downloaded and total byte counts.
-                final Number downloaded = (Number) currentModel.g;
-                final Number total = (Number) currentModel.h;
+                final Number downloaded = (Number) download.g;
+                final Number total = (Number) download.h;
                 final a22 style = ((LocalsValues) composer.j(LocalsHolder.current)).typography.k;
-                j12.b(currentModel.f + " \u00b7 " + TimeDelays.formatBytes(downloaded.longValue()) + " sur " + TimeDelays.formatBytes(total.longValue()), null, colors.s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 131066);
+                j12.b(download.f + " \u00b7 " + TimeDelays.formatBytes(downloaded.longValue()) + " sur " + TimeDelays.formatBytes(total.longValue()), null, colors.s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 131066);
                 // A zero or negative total gives 0 instead of dividing. For example, 250 of 1000
                 // bytes animates toward 0.25 over 400.
-                final x9 progress = AnimationHelper.rememberFloatAnimation((total.longValue() > 0L) ? (downloaded.longValue() / total.floatValue()) : 0.0f, sj.X(400, 6, null), "progression", composer, 3120, 20);
-                final boolean progressChanged = composer.f(progress);
+                final x9 progressAnimation = AnimationHelper.rememberFloatAnimation((total.longValue() > 0L) ? (downloaded.longValue() / total.floatValue()) : 0.0f, sj.X(400, 6, null), "progression", composer, 3120, 20);
+                final boolean progressChanged = composer.f(progressAnimation);
                 Object progressValue = composer.M();
                 // The lambda is rebuilt whenever the animation object changes, and also when the
                 // slot is still empty.
                 if (progressChanged || progressValue == empty) {
-                    progressValue = new iu0(progress, (byte) 3);
+                    progressValue = new iu0(progressAnimation, (byte) 3);
                     composer.h0(progressValue);
                 }
                 // Full width, 6 high, clipped to rounded corners of radius 3.
@@ -179,8 +179,8 @@ public final class ModelStatusContent implements sb0 {
                 composer.Y(1511575172);
                 composer.q(false);
             }
-            final ModelState downloads = this.downloads;
-            final String error = downloads.error;
+            final ModelState modelState = this.modelState;
+            final String error = modelState.error;
             if (error == null) {
                 composer.Y(1511599382);
                 composer.q(false);
@@ -192,15 +192,15 @@ public final class ModelStatusContent implements sb0 {
                 composer.q(false);
             }
             // The action appears only when an error exists and the collection that gq1.h0 builds
-            // from the registry's model keys and downloads.downloaded is non-empty.
-            if (downloads.error != null && !((Collection) gq1.h0(downloads.plan.files.keySet(), (Iterable) downloads.installed)).isEmpty()) {
+            // from the registry's model keys and modelState.installed is non-empty.
+            if (modelState.error != null && !((Collection) gq1.h0(modelState.plan.files.keySet(), (Iterable) modelState.installed)).isEmpty()) {
                 composer.Y(1511763373);
-                // The click handler is cached per modelList instance and rebuilt when a different
+                // The click handler is cached per manager instance and rebuilt when a different
                 // manager arrives.
-                final boolean managerChanged = composer.h(modelList);
+                final boolean managerChanged = composer.h(manager);
                 Object onClick = composer.M();
                 if (managerChanged || onClick == empty) {
-                    onClick = new du0(modelList, (byte) 2);
+                    onClick = new du0(manager, (byte) 2);
                     composer.h0(onClick);
                 }
                 ComposeUtils.renderDialogActions((db0) onClick, null, false, null, null, null, zu.f, composer, 805306368);
@@ -213,7 +213,7 @@ public final class ModelStatusContent implements sb0 {
             // Wraps the whole loop so a changing number of rows stays inside one group.
             composer.Y(741508890);
             // The map values are passed through yl.l0 with a p80 before iterating.
-            final Iterator iterator = CollectionUtils.l0((Iterable) ((Map) activeDownloads.getValue()).values(), new p80((byte) 22)).iterator();
+            final Iterator iterator = CollectionUtils.l0((Iterable) ((Map) activeRequests.getValue()).values(), new p80((byte) 22)).iterator();
             final long elapsedBase = this.elapsedBase;
             while (iterator.hasNext()) {
                 final TraceEvent traceEvent = (TraceEvent) iterator.next();
@@ -233,8 +233,8 @@ public final class ModelStatusContent implements sb0 {
                 StringFormat.updateKeyHash(eventKeyHash, composer, setKeyHash, composer);
                 BoxedValues.set(setModifier, composer, eventModifier);
                 final String packageName = traceEvent.packageName;
-                TimeDelays.AppIcon(packageName, TimeDelays.appLabel(modelList, packageName), 36.0f, composer, 384, 0);
-                final String label = TimeDelays.appLabel(modelList, traceEvent.packageName);
+                TimeDelays.AppIcon(packageName, TimeDelays.appLabel(manager, packageName), 36.0f, composer, 384, 0);
+                final String label = TimeDelays.appLabel(manager, traceEvent.packageName);
                 final String detail = traceEvent.type;
                 // A start time after elapsedBase would give a negative value, so it is clamped to
                 // 0. Seconds use integer division: 12500 minus 10000 shows "2 s".
@@ -249,11 +249,11 @@ public final class ModelStatusContent implements sb0 {
                 composer.q(true);
             }
             composer.q(false);
-            final Iterable linkedPackages = (Iterable) downloads.requests.keySet();
+            final Iterable linkedPackages = (Iterable) modelState.requests.keySet();
             final ArrayList otherPackages = new ArrayList<>();
             for (final Object linkedPackage : linkedPackages) {
                 // Drops this app's own package, so a list holding only it hides the section.
-                if (!Preconditions.areEqual((String) linkedPackage, modelList.context.getPackageName())) {
+                if (!Preconditions.areEqual((String) linkedPackage, manager.context.getPackageName())) {
                     otherPackages.add(linkedPackage);
                 }
             }
@@ -276,7 +276,7 @@ public final class ModelStatusContent implements sb0 {
                 StringFormat.updateKeyHash(linkedKeyHash, composer, setKeyHash, composer);
                 BoxedValues.set(setModifier, composer, linkedModifier);
                 j12.b("Reli\u00e9es", null, colors.s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((LocalsValues) composer.j(LocalsHolder.current)).typography.m, composer, 6, 0, 131066);
-                MiscUtils.AppIconRow(modelList, linkedList, 0.0f, 5, composer, 3080, 4);
+                MiscUtils.AppIconRow(manager, linkedList, 0.0f, 5, composer, 3080, 4);
                 // The first q closes the row node and the second closes the group opened by Y.
                 composer.q(true);
                 composer.q(false);
@@ -298,7 +298,7 @@ public final class ModelStatusContent implements sb0 {
                 final int limit = ((Boolean) expanded.getValue()).booleanValue() ? 50 : 4;
                 final Iterator iterator2 = CollectionUtils.m0(limit, CollectionUtils.l0(requests, new p80((byte) 7))).iterator();
                 while (iterator2.hasNext()) {
-                    MiscUtils.HistoryRow(modelList, (TraceEvent) iterator2.next(), elapsedBase, composer, 8);
+                    MiscUtils.HistoryRow(manager, (TraceEvent) iterator2.next(), elapsedBase, composer, 8);
                 }
                 composer.q(false);
                 // The toggle shows only when there are more requests than the collapsed limit of 4

@@ -23,7 +23,7 @@ class ResultPayload(
 
     override fun writeTo(sink: BufferedSink) {
         val model = manager.getFirstAvailable() ?: throw IOException("aucun modèle local")
-        val endpoint = runBlocking { manager.downloader.loadModel(model, false) }
+        val endpoint = runBlocking { manager.engine.loadModel(model, false) }
         body.json.put("model", endpoint.model)
         val builder = RequestBuilder(6)
         builder.url(endpoint.baseUrl + "/chat/completions")

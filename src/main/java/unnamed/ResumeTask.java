@@ -427,7 +427,7 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                                             while (index < size) {
                                                 Object candidate = matching.get(index);
                                                 index++;
-                                                manager.serverSwitches.setEnabled((Role) candidate, true);
+                                                manager.settings.setEnabled((Role) candidate, true);
                                             }
                                         }
                                     }

@@ -28,7 +28,7 @@ class LevelDownloaderTest {
             NetworkCapabilities.Builder().removeCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED).build(),
         )
         manager.setRoleLevel(app.packageName, Role.TEXTE, DownloadLevel.LEGER)
-        val downloader = manager.stateHolder.value as LevelDownloader
+        val downloader = manager.levelDownloader.value as LevelDownloader
 
         val busy = assertThrows(IllegalStateException::class.java) {
             runBlocking { downloader.downloadMissing(LinkedHashSet()) }

@@ -219,7 +219,7 @@ class PairingAndComparisonTest {
         try {
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             activityShown = activity
-            val downloader = ModelManager.getInstance(app).stateHolder.value as LevelDownloader
+            val downloader = ModelManager.getInstance(app).levelDownloader.value as LevelDownloader
             click(activity, "Comparer…")
             click(activity, "Comparer")
             idleUntil { "Téléchargement LEGER : 1024 / 2048 octets" in texts(activity) }
