@@ -1,5 +1,5 @@
 /*
- * Stand-in for the coroutine exception handler interface that ErrorReportingObserver implements.
+ * Stand-in for the coroutine exception handler interface that IgnoringExceptionHandler implements.
  */
 package unnamed;
 

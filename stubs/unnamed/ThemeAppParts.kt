@@ -1,5 +1,5 @@
 /*
- * Stand-ins for the Compose parts that LoadingIndicators (the app's theme, background and section
+ * Stand-ins for the Compose parts that ThemeComposables (the app's theme, background and section
  * cards) builds on: the context local, colour helpers and schemes, repeating animation specs, an
  * infinite transition's value, brushes, shapes, the box and column policies, font weights and the
  * restart lambdas. Value holders: nothing is drawn or animated.

@@ -10,10 +10,10 @@ import fr.dalvevio.android.ui.AccesActivity;
 
 public final class BackCallback extends OnBackPressedCallback {
     private final AccesActivity activity;
-    private final ItemFilter filter;
+    private final AccessRegistry filter;
     private final String packageName;
 
-    public BackCallback(AccesActivity activity, ItemFilter filter, String packageName) {
+    public BackCallback(AccesActivity activity, AccessRegistry filter, String packageName) {
         super(true);
         this.activity = activity;
         this.filter = filter;

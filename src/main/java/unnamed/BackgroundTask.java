@@ -80,7 +80,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
             case 0:
                 return new BackgroundTask((DalvevioService) input, completion, (byte) 0);
             case 1:
-                return new BackgroundTask((ItemSource) input, completion, (byte) 1);
+                return new BackgroundTask((AppCatalogue) input, completion, (byte) 1);
             case 2:
                 return new BackgroundTask((ConnectSession) input, completion, (byte) 2);
             case 3:
@@ -111,7 +111,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                 throw null;
             }
             case 1: {
-                ItemSource source = (ItemSource) input;
+                AppCatalogue source = (AppCatalogue) input;
                 long now = System.currentTimeMillis();
                 // The fetch runs only once 600000 ms have passed since lastFetched. The field is
                 // stamped before the request, so any later call within the window skips it.

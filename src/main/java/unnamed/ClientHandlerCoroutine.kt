@@ -52,20 +52,20 @@ class ClientHandlerCoroutine(
                 val request = runCatching { JSONObject(body) }.getOrNull()
                 val entry = request?.let { session.pair(it.optString("code"), it.optString("nom", "Ordinateur")) }
                 if (entry == null) {
-                    LogTag.sendJson(out, 403, LogTag.error("CODE_INVALIDE", "Code de jumelage invalide ou expiré."))
+                    PairReplies.sendJson(out, 403, PairReplies.error("CODE_INVALIDE", "Code de jumelage invalide ou expiré."))
                 } else {
-                    LogTag.sendJson(out, 200, JSONObject().put("id", entry.id).put("jeton", entry.token))
+                    PairReplies.sendJson(out, 200, JSONObject().put("id", entry.id).put("jeton", entry.token))
                 }
             }
             "POST /v1/chat/completions" -> {
                 val token = headers["authorization"]?.removePrefix("Bearer ")
                 if (token == null || session.find(token) == null) {
-                    LogTag.sendJson(out, 401, LogTag.error("NON_JUMELE", "Cet ordinateur n'est pas jumelé."))
+                    PairReplies.sendJson(out, 401, PairReplies.error("NON_JUMELE", "Cet ordinateur n'est pas jumelé."))
                 } else {
                     ModelChatStream(pair, out, body).streamChat()
                 }
             }
-            else -> LogTag.sendJson(out, 404, LogTag.error("INCONNU", "Route inconnue."))
+            else -> PairReplies.sendJson(out, 404, PairReplies.error("INCONNU", "Route inconnue."))
         }
     }
 

@@ -131,7 +131,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
         return coroutineTask;
       case 2:
         return new CoroutineTask(
-            (ItemSource) this.receiver, (ItemFilter) this.argument, continuation, (byte) 2);
+            (AppCatalogue) this.receiver, (AccessRegistry) this.argument, continuation, (byte) 2);
       case 3:
         return new CoroutineTask(
             (ContextHolder) this.receiver, (ProviderRef) this.argument, continuation, (byte) 3);
@@ -202,8 +202,8 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
         }
         case 2: {
           ResultChecks.throwOnFailure(obj);
-          final ItemSource itemSource = (ItemSource) this.receiver;
-          final ItemFilter itemFilter = (ItemFilter) this.argument;
+          final AppCatalogue itemSource = (AppCatalogue) this.receiver;
+          final AccessRegistry itemFilter = (AccessRegistry) this.argument;
           final List items = (List) itemSource.items.getValue();
           final Context context = itemSource.context;
           final PackageManager packageManager = context.getPackageManager();
@@ -258,7 +258,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
           for (final Object item : ids) {
             linkedHashMap.put(item, itemFilter.label((String) item));
           }
-          return ItemScanner.scan(items, linkedHashMap, new ItemMapper(itemFilter, (byte) 10),
+          return AppListBuilder.scan(items, linkedHashMap, new KnownAppMapper(itemFilter, (byte) 10),
               SetOps.setOf(context.getPackageName()));
         }
         case 3: {

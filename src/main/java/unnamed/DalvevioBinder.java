@@ -65,7 +65,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
     @Override
     public final String acces() {
         DalvevioService service = this.service;
-        ItemFilter access = service.getAcces();
+        AccessRegistry access = service.getAcces();
         int uid = Binder.getCallingUid();
         AppClient enregistrement = access.forUid(uid);
         AccessGrant app = null;
@@ -226,11 +226,11 @@ public final class DalvevioBinder extends IDalvevio.Stub {
     @Override
     public final void demanderAcces(String idPaquet) {
         DalvevioService service = this.service;
-        ItemFilter acces = service.getAcces();
+        AccessRegistry acces = service.getAcces();
         int uid = Binder.getCallingUid();
         AppClient enregistrement = acces.forUid(uid);
         if (enregistrement != null && enregistrement.grant.status == StatutAcces.INCONNU) {
-            ItemFilter acces2 = service.getAcces();
+            AccessRegistry acces2 = service.getAcces();
             String id = enregistrement.id;
             acces2.register(id);
         }
@@ -281,7 +281,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
             Object element = iterator.next();
             Role r = (Role) element;
             ModelManager core3 = service.getNoyau();
-            ItemFilter acces = service.getAcces();
+            AccessRegistry acces = service.getAcces();
             if (core3.isRoleEnabled(r, acces.findById(id).aiAllowed)) {
                 autorises.add(element);
             }
@@ -345,7 +345,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
                 medias = new ParcelFileDescriptor[0];
             }
 
-            KDispatch limit = this.service.mutex;
+            RateLimiter limit = this.service.mutex;
             String key = app.id;
             // A parMinute of 0 or below would reject every call, since the deque
             // length can never be smaller.

@@ -73,7 +73,7 @@ public final class DispatchTask implements ContentSlot {
          switch(kind) {
          case 0: {
             AccesActivity activity = (AccesActivity)this.first;
-            ItemFilter filter = (ItemFilter)this.second;
+            AccessRegistry filter = (AccessRegistry)this.second;
             String query = (String)this.third;
             // Finishes with the caller's current status.
             activity.finishWithStatus(filter.lookup(query).status);

@@ -306,20 +306,20 @@ public final class EqualityPolicies implements EqualityPolicy, SpacingProvider, 
         }
     }
 
-    public final ItemFilter getInstance(Context context) {
+    public final AccessRegistry getInstance(Context context) {
         context.getClass();
-        var current = ItemFilter.instance;
-        // Double-checked creation: ItemFilter.instance is read without a lock, then read again
+        var current = AccessRegistry.instance;
+        // Double-checked creation: AccessRegistry.instance is read without a lock, then read again
         // under the lock on this before one is created, so callers sharing that lock never create
         // two.
         if (current == null) {
-            ItemFilter created;
+            AccessRegistry created;
             synchronized (this) {
-                created = ItemFilter.instance;
+                created = AccessRegistry.instance;
                 if (created == null) {
-                    created = new ItemFilter(
+                    created = new AccessRegistry(
                         context);
-                    ItemFilter.instance = created;
+                    AccessRegistry.instance = created;
                 }
             }
             return created;

@@ -8,9 +8,9 @@ public final class IconSet {
     public static final tb0 openPageLabel = new DialogButtonAction((byte) 0);
     public static final tb0 checkLabel = new DialogButtonAction((byte) 1);
     public static final tb0 connectLabel = new DialogButtonAction((byte) 2);
-    public static final tb0 exitLabel = new DialogButtonAction((byte) 3);
+    public static final tb0 releasesLabel = new DialogButtonAction((byte) 3);
     public static final tb0 unlinkLabel = new DialogButtonAction((byte) 4);
-    public static final tb0 resetLabel = new DialogButtonAction((byte) 5);
+    public static final tb0 disconnectLabel = new DialogButtonAction((byte) 5);
     public static final tb0 settingsLabel = new DialogButtonAction((byte) 15);
     public static final tb0 retryLabel = new Label("Réessayer");
     public static final tb0 installLabel = new Label("Installer");

@@ -41,7 +41,7 @@ public final class LinkScreenContent implements sb0 {
     public final MutableValue errorMessage;
     /**
      * With tag 0 it holds the link code String, which is null when no code is shown. With tag 1 it
-     * holds a Boolean that gates the check button, the reset button, the notice line and the "not
+     * holds a Boolean that gates the check button, the disconnect button, the notice line and the "not
      * yet checked" text.
      */
     public final MutableValue linkCode;
@@ -464,7 +464,7 @@ public final class LinkScreenContent implements sb0 {
                         }
                         composer.q(false);
                         // Button row: the check button when linkCode is true, otherwise the
-                        // connect button when its conditions hold, then the exit button in every
+                        // connect button when its conditions hold, then the releases button in every
                         // case.
                         kj1 rowPolicy = jj1.a(new cd(8.0f, new c((byte) 1)), columnAlignment, composer, 6);
                         int rowHash = Long.hashCode(composer.T);
@@ -511,28 +511,28 @@ public final class LinkScreenContent implements sb0 {
                             composer.Y(-252183955);
                             composer.q(false);
                         }
-                        // The exit button is present in every state and depends only on context.
+                        // The releases button is present in every state and depends only on context.
                         composer.Y(-700869684);
-                        boolean exitChanged = composer.h(context);
-                        Object exitAction = composer.M();
-                        if (exitChanged || exitAction == graph) {
-                            exitAction = new ExitAction(context, (byte) 24);
-                            composer.h0(exitAction);
+                        boolean releasesChanged = composer.h(context);
+                        Object releasesAction = composer.M();
+                        if (releasesChanged || releasesAction == graph) {
+                            releasesAction = new OpenReleasesAction(context, (byte) 24);
+                            composer.h0(releasesAction);
                         }
-                        wj0.k((db0) exitAction, null, false, null, null, null, IconSet.exitLabel, composer, 805306368);
+                        wj0.k((db0) releasesAction, null, false, null, null, null, IconSet.releasesLabel, composer, 805306368);
                         composer.q(false);
                         composer.q(true);
-                        // The reset button comes after the row's q(true), so it sits below the
+                        // The disconnect button comes after the row's q(true), so it sits below the
                         // button row rather than inside it. It exists only while linkCode is true.
                         if ((Boolean) connected.getValue()) {
                             composer.Y(-1193813981);
-                            boolean resetChanged = composer.h(session);
-                            Object resetAction = composer.M();
-                            if (resetChanged || resetAction == graph) {
-                                resetAction = new ConnectSessionAction(session, (byte) 1);
-                                composer.h0(resetAction);
+                            boolean disconnectChanged = composer.h(session);
+                            Object disconnectAction = composer.M();
+                            if (disconnectChanged || disconnectAction == graph) {
+                                disconnectAction = new ConnectSessionAction(session, (byte) 1);
+                                composer.h0(disconnectAction);
                             }
-                            wj0.k((db0) resetAction, null, false, null, null, null, IconSet.resetLabel, composer, 805306368);
+                            wj0.k((db0) disconnectAction, null, false, null, null, null, IconSet.disconnectLabel, composer, 805306368);
                         } else {
                             composer.Y(1646543369);
                         }

@@ -1,5 +1,5 @@
 /*
- * The main screen's content, which MainActivity hosts in the app's theme (LoadingIndicators): the
+ * The main screen's content, which MainActivity hosts in the app's theme (ThemeComposables): the
  * tabs (Ecran; the activity's screenState picks one, null is the first) and what each shows, with
  * the "Nouvelle clé" dialog that a key link (the activity's pendingPairing) opens.
  * - Accueil: the model status (ModelStatusContent) with the requests running and done (the journal
@@ -39,7 +39,7 @@ import kotlinx.coroutines.withContext
 
 class MainContent(private val activity: MainActivity, private val manager: ModelManager, kind: Byte) : sb0 {
     private val scope = ft(Dispatchers.Main)
-    private val filter = ItemFilter.getInstance(activity)
+    private val filter = AccessRegistry.getInstance(activity)
     private val update = ConnectSession(activity)
     private val relay = ContextHolder(activity)
     private val journal = JournalStore.getInstance(activity)
@@ -87,9 +87,9 @@ class MainContent(private val activity: MainActivity, private val manager: Model
         scope.launch { account.value = withContext(Dispatchers.IO) { relay.fetchAccount(60) } }
     }
 
-    /** The app's theme (LoadingIndicators) around the tabs. */
+    /** The app's theme (ThemeComposables) around the tabs. */
     override fun f(composer: Any?, changed: Any?): Any {
-        LoadingIndicators.DefaultIcon(ComposableBlock(1, true, sb0 { c, _ -> tabs(c as Composer); kotlin.Unit }), composer as Composer, 0)
+        ThemeComposables.AppTheme(ComposableBlock(1, true, sb0 { c, _ -> tabs(c as Composer); kotlin.Unit }), composer as Composer, 0)
         return y42.a
     }
 
@@ -129,7 +129,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
             button(c, DialogButtonAction(17)) { manager.setRoleLevel(activity.packageName, Role.TEXTE, current.level) }
         }
         comparison(c)
-        LoadingIndicators.LabeledButton("Mise à jour", Modifier2.INSTANCE, ComposableBlock(2, true, LinkScreenContent(update, scope, activity, updateStatus, githubConnected, githubCode, updateLine, keySync)), c, 0)
+        ThemeComposables.SectionCard("Mise à jour", Modifier2.INSTANCE, ComposableBlock(2, true, LinkScreenContent(update, scope, activity, updateStatus, githubConnected, githubCode, updateLine, keySync)), c, 0)
     }
 
     /** "Comparer…": LevelDownloader downloads and loads the role's three levels in turn, and shows each step. */

@@ -30,13 +30,13 @@ internal class ModelChatStream(
         val m = manager.getFirstAvailable()
         // Without a ready model, a 503 JSON error is written and the body is never parsed.
         if (m == null) {
-            LogTag.sendJson(stream, 503, LogTag.error("MODELE_ABSENT", "Aucun mod\u00e8le pr\u00eat sur ce t\u00e9l\u00e9phone."))
+            PairReplies.sendJson(stream, 503, PairReplies.error("MODELE_ABSENT", "Aucun mod\u00e8le pr\u00eat sur ce t\u00e9l\u00e9phone."))
             return
         }
         // Any exception thrown while parsing becomes null here, so malformed input yields a 400
         // instead of propagating.
         val obj = runCatching { JsonObject(body) }.getOrNull()
-        if (obj == null) { LogTag.sendJson(stream, 400, LogTag.error("INVALIDE", "JSON attendu.")); return }
+        if (obj == null) { PairReplies.sendJson(stream, 400, PairReplies.error("INVALIDE", "JSON attendu.")); return }
         // Seules les clés autorisées sont transmises au modèle.
         val fwd = JsonObject()
         for (key in ServeurPair.FORWARDED_KEYS) {
@@ -46,7 +46,7 @@ internal class ModelChatStream(
         }
         // This check runs after filtering, so messages must also be one of the forwarded keys or
         // every request is rejected.
-        if (!fwd.a.containsKey("messages")) { LogTag.sendJson(stream, 400, LogTag.error("INVALIDE", "messages attendu.")); return }
+        if (!fwd.a.containsKey("messages")) { PairReplies.sendJson(stream, 400, PairReplies.error("INVALIDE", "messages attendu.")); return }
         try {
             manager.engine.mutex.withLock {
                 val upstream = manager.engine.acquireEndpoint(m, false)

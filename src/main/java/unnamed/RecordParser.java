@@ -1,7 +1,7 @@
 /*
  * Turns one entry of a JSON object, looked up by id, into a record, with mode choosing the shape.
  * Mode 0 builds a ModelRecord paired with its id and returns null when the entry, its status or
- * its fingerprint is unusable. Any other mode builds a ModelSummary and applies defaults for
+ * its fingerprint is unusable. Any other mode builds a LinkedAppSummary and applies defaults for
  * missing fields.
  */
 package unnamed;
@@ -90,7 +90,7 @@ public final class RecordParser implements Lifecycle {
                 long depuis = obj.getLong("depuis", 0L);
                 long derniere = obj.getLong("derniere", 0L);
                 int demandes = obj.getInt("demandes", 0);
-                return new ModelSummary(id, nom, depuis, derniere, demandes);
+                return new LinkedAppSummary(id, nom, depuis, derniere, demandes);
             }
         }
     }

@@ -64,7 +64,7 @@ public final class TimeDelays {
 
     /** The app's label as the launcher shows it, else its package id. */
     public static String appLabel(ModelManager manager, String pkg) {
-        return ItemFilter.getInstance(manager.context).label(pkg);
+        return AccessRegistry.getInstance(manager.context).label(pkg);
     }
 
     /** An app's icon: its initial, as the views show no images. */

@@ -5,7 +5,7 @@ object AppSingletons {
     @JvmStatic
     fun reset() {
         ModelManager.instance = null
-        ItemFilter.instance = null
+        AccessRegistry.instance = null
         JournalStore.instance = null
         GitHubSessionManager.instance = null
     }

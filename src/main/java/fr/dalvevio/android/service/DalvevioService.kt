@@ -29,7 +29,7 @@ import unnamed.Callback
 import unnamed.ChatMessage
 import unnamed.ExecutionMode
 import unnamed.GitHubSessionManager
-import unnamed.ItemFilter
+import unnamed.AccessRegistry
 import unnamed.JsonArray
 import unnamed.JsonObject
 import unnamed.KeyMessage
@@ -49,7 +49,7 @@ import unnamed.ResponseCacheKeys
 import unnamed.ConsumptionOrigin
 import unnamed.RoutingRequest
 import unnamed.ServiceError
-import unnamed.KDispatch
+import unnamed.RateLimiter
 import unnamed.TokenUsage
 import unnamed.UsageRecord
 import unnamed.UsageJournal
@@ -75,13 +75,13 @@ class DalvevioService : Service() {
      * onCreate having run.
      */
     lateinit var noyau: ModelManager
-    lateinit var acces: ItemFilter
+    lateinit var acces: AccessRegistry
     lateinit var store: GitHubSessionManager
 
     @JvmField @Volatile
     var session: Pair<Long, JsonObject?>? = null
 
-    @JvmField val mutex = KDispatch()
+    @JvmField val mutex = RateLimiter()
 
     /** Journal d'usage (consommation par app et par jour). */
     val usage by lazy { UsageJournal.getInstance(this) }
@@ -591,7 +591,7 @@ class DalvevioService : Service() {
         // Managers are assigned first, before anything else can use them. sync and setup then run
         // on scope without blocking creation.
         noyau = ModelManager.getInstance(this)
-        acces = ItemFilter.getInstance(this)
+        acces = AccessRegistry.getInstance(this)
         store = GitHubSessionManager.provider.get(this)
         scope.launch { store.refresh(false) }
         scope.launch { EnConfiguration.preparer(this@DalvevioService) }

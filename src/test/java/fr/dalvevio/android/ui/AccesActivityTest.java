@@ -20,7 +20,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import unnamed.ItemFilter;
+import unnamed.AccessRegistry;
 import unnamed.StatutAcces;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,13 +55,13 @@ public class AccesActivityTest {
 
         AccesActivity screen = askedBy("com.example.client").get();
         Button allow = button(screen.getWindow().getDecorView(), "Autoriser");
-        assertEquals(StatutAcces.EN_ATTENTE, ItemFilter.getInstance(screen).lookup("com.example.client").status);
+        assertEquals(StatutAcces.EN_ATTENTE, AccessRegistry.getInstance(screen).lookup("com.example.client").status);
         allow.performClick();
         ShadowActivity shadow = Shadows.shadowOf(screen);
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals("AUTORISE", shadow.getResultIntent().getStringExtra("statut"));
-        assertEquals(StatutAcces.AUTORISE, ItemFilter.getInstance(screen).lookup("com.example.client").status);
+        assertEquals(StatutAcces.AUTORISE, AccessRegistry.getInstance(screen).lookup("com.example.client").status);
 
         AccesActivity unknown = askedBy("com.example.absent").get();
         assertTrue(unknown.isFinishing());

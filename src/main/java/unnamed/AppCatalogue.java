@@ -13,7 +13,7 @@ import java.util.Collections;
 
 import kotlinx.coroutines.flow.StateFlow;
 
-public final class ItemSource {
+public final class AppCatalogue {
     public final Context context;
     public final SharedPreferences prefs;
     public final StateCell repository;
@@ -21,7 +21,7 @@ public final class ItemSource {
     /** When the last fetch started, in milliseconds; BackgroundTask stamps it. */
     public long lastFetched;
 
-    public ItemSource(Context context) {
+    public AppCatalogue(Context context) {
         this.context = context.getApplicationContext();
         this.prefs = this.context.getSharedPreferences("reglages", Context.MODE_PRIVATE);
         Iterable saved = AppListParser.parse(prefs.getString("apps", null));

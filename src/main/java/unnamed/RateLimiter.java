@@ -8,6 +8,6 @@ package unnamed;
 import java.util.ArrayDeque;
 import java.util.HashMap;
 
-public final class KDispatch {
+public final class RateLimiter {
     public final HashMap<String, ArrayDeque<Long>> windows = new HashMap<>();
 }

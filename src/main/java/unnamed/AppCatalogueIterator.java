@@ -1,15 +1,15 @@
 /*
- * Walks the apps of an ItemSource's catalogue as it stands when the walk starts.
+ * Walks the apps of an AppCatalogue as it stands when the walk starts.
  */
 package unnamed;
 
 import java.util.Iterator;
 import java.util.List;
 
-public final class ItemIterator implements Iterator {
+public final class AppCatalogueIterator implements Iterator {
     private final Iterator items;
 
-    public ItemIterator(ItemSource source) {
+    public AppCatalogueIterator(AppCatalogue source) {
         this.items = ((List) source.items.getValue()).iterator();
     }
 

@@ -12,8 +12,8 @@ import java.util.Set;
 
 import kotlin.jvm.functions.Function2;
 
-public final class ItemScanner {
-    private ItemScanner() {
+public final class AppListBuilder {
+    private AppListBuilder() {
     }
 
     public static List scan(List catalogue, Map labels, Function2 mapper, Set excluded) {

@@ -6,7 +6,7 @@ package unnamed
 import java.io.OutputStream
 import org.json.JSONObject
 
-object LogTag {
+object PairReplies {
     /** The error body that the paired computer reads: {"erreur":{"code":…,"message":…}}. */
     @JvmStatic
     fun error(code: String, message: String): JSONObject =

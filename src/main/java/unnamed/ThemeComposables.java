@@ -14,7 +14,7 @@ import android.provider.Settings;
 
 import java.util.List;
 
-public abstract class LoadingIndicators {
+public abstract class ThemeComposables {
 
    /**
     * Scheme used when the theme is dark. It is built in the static initializer from the listed
@@ -224,7 +224,7 @@ public abstract class LoadingIndicators {
       }
    }
 
-   public static final void DefaultIcon(
+   public static final void AppTheme(
       ComposableBlock content, 
       Composer composer, 
       int failure) {
@@ -239,7 +239,7 @@ public abstract class LoadingIndicators {
          // Dark theme picks colorScheme; light theme picks fallbackColorScheme.
          ColorScheme colorScheme = 
             Preconditions.isDarkTheme(composer) ?
-               LoadingIndicators.colorScheme :
+               ThemeComposables.colorScheme :
                fallbackColorScheme;
 
          LocalsHolder.theme(
@@ -268,7 +268,7 @@ public abstract class LoadingIndicators {
       }
    }
 
-   public static final void LabeledButton(
+   public static final void SectionCard(
       String label, 
       Modifier modifier, 
       ComposableBlock content, 

@@ -5,13 +5,13 @@ package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
 
-public final class ErrorReportingObserver extends AbstractHandler implements ExceptionHandler {
+public final class IgnoringExceptionHandler extends AbstractHandler implements ExceptionHandler {
     @Override
     public final void onError(CoroutineContext context, Throwable exception) {
         // Exceptions are ignored.
     }
 
-    public ErrorReportingObserver(CoroutineContext.Key parent) {
+    public IgnoringExceptionHandler(CoroutineContext.Key parent) {
         super(parent);
     }
 }

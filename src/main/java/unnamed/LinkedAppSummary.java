@@ -4,14 +4,14 @@
  */
 package unnamed;
 
-public final class ModelSummary {
+public final class LinkedAppSummary {
     public final String id;
     public final String nom;
     public final long depuis;
     public final long derniere;
     public final int demandes;
 
-    public ModelSummary(String id, String nom, long depuis, long derniere, int demandes) {
+    public LinkedAppSummary(String id, String nom, long depuis, long derniere, int demandes) {
         this.id = id;
         this.nom = nom;
         this.depuis = depuis;

@@ -7,10 +7,10 @@ package unnamed;
 import kotlin.Triple;
 import kotlin.jvm.functions.Function2;
 
-public final class ItemMapper implements Function2 {
-    private final ItemFilter filter;
+public final class KnownAppMapper implements Function2 {
+    private final AccessRegistry filter;
 
-    public ItemMapper(ItemFilter filter, byte kind) {
+    public KnownAppMapper(AccessRegistry filter, byte kind) {
         this.filter = filter;
     }
 
