@@ -113,98 +113,99 @@ public final class EqualityPolicies implements EqualityPolicy, SpacingProvider, 
     }
 
     /**
-     * Candidates are currentSelection less the rule index names and expanded. Each
-     * candidate gets a time from effectiveTime, or maxCooldown when absent, and is released when
-     * every catalog group naming it is fully selected, or when maxCooldown minus its time reaches
-     * 86400000.
+     * Orphans are the installed files less the plan's files and the resolved entries' files. Each
+     * orphan gets a time from storedTimes, or now when absent, and is released when every
+     * catalogue entry holding it is in a fully installed family, or when now minus its time
+     * reaches 86400000.
      */
-    public static Pair buildSelection(Catalogue catalog, Plan rules, Collection allowed, Set<String> currentSelection, LinkedHashMap<String, Long> effectiveTime, long maxCooldown) {
-        Set<String> indexedNames = rules.files.keySet();
-        ArrayList<String> expanded = new ArrayList<String>();
-        for (ModelEntry group : (Iterable<ModelEntry>) allowed) {
-            ArrayList<ModelFile> patterns = group.files;
-            ArrayList<String> stringList = new ArrayList<String>(CollectionUtils.sizeOrDefault(patterns));
-            int intSize = patterns.size();
-            for (int i = 0; i < intSize; ++i) {
-                ModelFile p = patterns.get(i);
-                stringList.add(p.name);
+    public static Pair splitOrphans(Catalogue catalogue, Plan plan, Collection resolved, Set<String> installed, LinkedHashMap<String, Long> storedTimes, long now) {
+        Set<String> plannedFiles = plan.files.keySet();
+        ArrayList<String> resolvedFiles = new ArrayList<String>();
+        for (ModelEntry model : (Iterable<ModelEntry>) resolved) {
+            ArrayList<ModelFile> files = model.files;
+            ArrayList<String> names = new ArrayList<String>(CollectionUtils.sizeOrDefault(files));
+            int count = files.size();
+            for (int i = 0; i < count; ++i) {
+                ModelFile file = files.get(i);
+                names.add(file.name);
             }
-            CollectionUtils.addAll(stringList, expanded);
+            CollectionUtils.addAll(names, resolvedFiles);
         }
-        Set<String> candidates = SetOps.minus(currentSelection, SetOps.plus(indexedNames, expanded));
-        // Group the rule entries by name, keeping their order
-        LinkedHashMap<String, List<ModelEntry>> groupsByName = new LinkedHashMap<String, List<ModelEntry>>();
-        for (Object object : rules.items) {
-            ModelEntry group = (ModelEntry) object;
-            String name = group.family;
-            List<ModelEntry> sameName = groupsByName.get(name);
-            if (sameName == null) {
-                sameName = new ArrayList<ModelEntry>();
-                groupsByName.put(name, sameName);
+        Set<String> orphans = SetOps.minus(installed, SetOps.plus(plannedFiles, resolvedFiles));
+        // Group the plan's entries by family, keeping their order
+        LinkedHashMap<String, List<ModelEntry>> entriesByFamily = new LinkedHashMap<String, List<ModelEntry>>();
+        for (Object object : plan.items) {
+            ModelEntry model = (ModelEntry) object;
+            String family = model.family;
+            List<ModelEntry> familyEntries = entriesByFamily.get(family);
+            if (familyEntries == null) {
+                familyEntries = new ArrayList<ModelEntry>();
+                entriesByFamily.put(family, familyEntries);
             }
-            sameName.add(group);
+            familyEntries.add(model);
         }
-        // Keep only names whose patterns are all in the current selection
-        LinkedHashMap<String, List<ModelEntry>> fullySelected = new LinkedHashMap<String, List<ModelEntry>>();
-        // The labelled continue drops a name at its first unselected pattern in any of its groups,
-        // so that name is never put; a name whose groups hold no patterns passes.
-        block10: for (Map.Entry<String, List<ModelEntry>> entry : groupsByName.entrySet()) {
-            for (ModelEntry group : entry.getValue()) {
-                ArrayList<ModelFile> patterns = group.files;
-                int selectedPatternsCount = patterns.size();
-                for (int i = 0; i < selectedPatternsCount; ++i) {
-                    ModelFile p = patterns.get(i);
-                    if (currentSelection.contains(p.name)) continue;
+        // Keep only families whose files are all installed
+        LinkedHashMap<String, List<ModelEntry>> installedFamilies = new LinkedHashMap<String, List<ModelEntry>>();
+        // The labelled continue drops a family at its first missing file in any of its entries,
+        // so that family is never put; a family whose entries hold no files passes.
+        block10: for (Map.Entry<String, List<ModelEntry>> entry : entriesByFamily.entrySet()) {
+            for (ModelEntry model : entry.getValue()) {
+                ArrayList<ModelFile> files = model.files;
+                int fileCount = files.size();
+                for (int i = 0; i < fileCount; ++i) {
+                    ModelFile file = files.get(i);
+                    if (installed.contains(file.name)) continue;
                     continue block10;
                 }
             }
-            fullySelected.put(entry.getKey(), entry.getValue());
+            installedFamilies.put(entry.getKey(), entry.getValue());
         }
-        Set<String> knownGroupNames = fullySelected.keySet();
-        int capacity = MapUtils.capacityFor(CollectionUtils.sizeOrDefault(candidates));
-        LinkedHashMap<String, Long> lastUsed = new LinkedHashMap<String, Long>(capacity < 16 ? 16 : capacity);
-        for (String name : candidates) {
-            Long l = effectiveTime.get(name);
-            // A missing time becomes maxCooldown, so its difference below is 0, and such a name is
-            // released only through the fully-selected path.
-            lastUsed.put(name, l != null ? l.longValue() : maxCooldown);
+        Set<String> installedFamilyNames = installedFamilies.keySet();
+        int capacity = MapUtils.capacityFor(CollectionUtils.sizeOrDefault(orphans));
+        LinkedHashMap<String, Long> times = new LinkedHashMap<String, Long>(capacity < 16 ? 16 : capacity);
+        for (String name : orphans) {
+            Long l = storedTimes.get(name);
+            // A missing time becomes now, so its difference below is 0, and such a name is
+            // released only through the fully-installed path.
+            times.put(name, l != null ? l.longValue() : now);
         }
-        LinkedHashMap<String, Long> dequeued = new LinkedHashMap<String, Long>();
-        for (Map.Entry<String, Long> entry : lastUsed.entrySet()) {
-            String knownPatternName = entry.getKey();
+        LinkedHashMap<String, Long> releasedTimes = new LinkedHashMap<String, Long>();
+        for (Map.Entry<String, Long> entry : times.entrySet()) {
+            String fileName = entry.getKey();
             long time = entry.getValue().longValue();
-            ArrayList<ModelEntry> matchingGroups = catalog.entries;
-            ArrayList<ModelEntry> selection = new ArrayList<ModelEntry>();
-            int groupCount = matchingGroups.size();
-            // Collects each catalog group that holds a pattern with this name; the break stops
-            // scanning a group at its first match, so a group is added once even if the name
+            ArrayList<ModelEntry> catalogueEntries = catalogue.entries;
+            ArrayList<ModelEntry> containing = new ArrayList<ModelEntry>();
+            int entryCount = catalogueEntries.size();
+            // Collects each catalogue entry that holds a file with this name; the break stops
+            // scanning an entry at its first match, so an entry is added once even if the name
             // repeats in it.
-            for (int i = 0; i < groupCount; ++i) {
-                ModelEntry group = matchingGroups.get(i);
-                ArrayList<ModelFile> patterns = group.files;
-                int patternCount = patterns.size();
-                for (int p = 0; p < patternCount; ++p) {
-                    if (!patterns.get(p).name.equals(knownPatternName)) continue;
-                    selection.add(group);
+            for (int i = 0; i < entryCount; ++i) {
+                ModelEntry model = catalogueEntries.get(i);
+                ArrayList<ModelFile> files = model.files;
+                int fileCount = files.size();
+                for (int p = 0; p < fileCount; ++p) {
+                    if (!files.get(p).name.equals(fileName)) continue;
+                    containing.add(model);
                     break;
                 }
             }
-            // An empty match list counts as not all known, so a name found in no catalog group
+            // An empty match list counts as not all installed, so a name found in no catalogue entry
             // depends on its time alone.
-            boolean allKnown = !selection.isEmpty();
-            for (ModelEntry group : selection) {
-                if (knownGroupNames.contains(group.family)) continue;
-                allKnown = false;
+            boolean allInstalled = !containing.isEmpty();
+            for (ModelEntry model : containing) {
+                if (installedFamilyNames.contains(model.family)) continue;
+                allInstalled = false;
                 break;
             }
-            // Unless all its groups are fully selected, a name is released only a day after its time
-            if (!allKnown && maxCooldown - time < 86400000L) continue;
-            dequeued.put(entry.getKey(), entry.getValue());
+            // Unless all its entries are in fully installed families, a name is released only a
+            // day after its time
+            if (!allInstalled && now - time < 86400000L) continue;
+            releasedTimes.put(entry.getKey(), entry.getValue());
         }
-        Set<String> released = dequeued.keySet();
-        // released is a key-set view of dequeued; remaining copies lastUsed and drops those keys,
-        // so each candidate lands on exactly one side.
-        LinkedHashMap<String, Long> remaining = new LinkedHashMap<String, Long>(lastUsed);
+        Set<String> released = releasedTimes.keySet();
+        // released is a key-set view of releasedTimes; remaining copies times and drops those keys,
+        // so each orphan lands on exactly one side.
+        LinkedHashMap<String, Long> remaining = new LinkedHashMap<String, Long>(times);
         remaining.keySet().removeAll(released);
         Map remainingTimes = MapUtils.toReadOnly(remaining);
         return new Pair(released, remainingTimes);
@@ -235,8 +236,7 @@ public final class EqualityPolicies implements EqualityPolicy, SpacingProvider, 
         // every other kind uses Preconditions.areEqual.
         switch (this.kind) {
             case 3: {
-                boolean bl = proposed == current;
-                return bl;
+                return proposed == current;
             }
         }
         return Preconditions.areEqual(proposed, current);
@@ -252,20 +252,20 @@ public final class EqualityPolicies implements EqualityPolicy, SpacingProvider, 
         while (!cls.getSimpleName().equals("OpenSSLSocketImpl")) {
             cls = cls.getSuperclass();
             if (cls != null) continue;
-            throw new AssertionError((Object)("No OpenSSLSocketImpl superclass of socket of type " + (Object)clazz));
+            throw new AssertionError("No OpenSSLSocketImpl superclass of socket of type " + clazz);
         }
         return new AndroidSocketAdapter(cls);
     }
 
     @Override
-    public final void arrange(ScreenDensity density, int totalSize, int[] listOfSalesIds, Direction layoutDirection, int[] mappedValues) {
+    public final void arrange(ScreenDensity density, int totalSize, int[] sizes, Direction layoutDirection, int[] outPositions) {
         // Only Ltr passes false as the last argument; any other direction, null included, passes
         // true.
         if (layoutDirection == Direction.Ltr) {
-            ArrangementMath.placeCentered(totalSize, listOfSalesIds, mappedValues, false);
+            ArrangementMath.placeCentered(totalSize, sizes, outPositions, false);
             return;
         }
-        ArrangementMath.placeCentered(totalSize, listOfSalesIds, mappedValues, true);
+        ArrangementMath.placeCentered(totalSize, sizes, outPositions, true);
     }
 
     @Override
@@ -276,23 +276,23 @@ public final class EqualityPolicies implements EqualityPolicy, SpacingProvider, 
     }
 
     @Override
-    public final void placeVertical(ScreenDensity density, int visibleHeight, int[] selectedTypeResIds, int[] listOfItcMIds) {
-        ArrangementMath.placeCentered(visibleHeight, selectedTypeResIds, listOfItcMIds, false);
+    public final void placeVertical(ScreenDensity density, int totalSize, int[] sizes, int[] outPositions) {
+        ArrangementMath.placeCentered(totalSize, sizes, outPositions, false);
     }
 
-    public final void DrawDrawable(Drawable modifier, Composer composer, int i) {
+    public final void DrawDrawable(Drawable drawable, Composer composer, int i) {
         composer.beginGroup(257732500);
         // Bit 4 marks the drawable as changed and bit 2 as unchanged, merged with the caller's
         // flags in i; shouldRun gets bit 1 and whether the low two bits differ from 2.
-        int changed = (composer.hasChanged(modifier) ? 4 : 2) | i;
+        int changed = (composer.hasChanged(drawable) ? 4 : 2) | i;
         if (composer.shouldRun(changed & 1, (changed & 3) != 2)) {
             UiModifier filled = SizeModifiers.fill(ModifierRoot.INSTANCE, Dimensions.FILL);
-            boolean drawableChanged = composer.hasChanged(modifier);
+            boolean drawableChanged = composer.hasChanged(drawable);
             Object drawCallback = composer.storedValue();
             // The stored DrawCallback is reused across runs and rebuilt only when the drawable
             // changed or the slot holds SlotSentinel.EMPTY.
             if (drawableChanged || drawCallback == SlotSentinel.EMPTY) {
-                drawCallback = new DrawCallback(modifier, (byte) 21);
+                drawCallback = new DrawCallback(drawable, (byte) 21);
                 composer.storeValue(drawCallback);
             }
             Spacers.spacer(DrawModifiers.drawWith(filled, (Function1) drawCallback), composer, 0);
@@ -302,7 +302,7 @@ public final class EqualityPolicies implements EqualityPolicy, SpacingProvider, 
         RestartScope scope = composer.endGroup();
         // A non-null scope gets a RestartLambda holding this, the drawable and the same flags i.
         if (scope != null) {
-            scope.updater = new RestartLambda((byte) 16, i, this, modifier);
+            scope.updater = new RestartLambda((byte) 16, i, this, drawable);
         }
     }
 

@@ -18,9 +18,9 @@ public final class FractionSizeModifier extends LayoutPass implements SemanticsM
 
    @Override
    public final MeasureResult measure(
-      MeasureScope estimator, 
-      Measurable constraints, 
-      long smallestDimension) {
+      MeasureScope measureScope, 
+      Measurable measurable, 
+      long constraints) {
       int minWidth;
       int maxWidth;
       int minHeight;
@@ -28,10 +28,10 @@ public final class FractionSizeModifier extends LayoutPass implements SemanticsM
       // Width is fixed only when it is bounded and orientation is not Vertical. Example: maxWidth
       // 400, minWidth 0 and fraction 0.5 give 200, while fraction 1.5 gives 600, clamped to 400.
       // An unbounded or Vertical width passes the incoming range through unchanged.
-      if (ConstraintUtils.hasBoundedWidth(smallestDimension) && orientation != FillDirection.Vertical) {
-         int width = Math.round(ConstraintUtils.maxWidth(smallestDimension) * fraction);
-         int lowerWidth = ConstraintUtils.minWidth(smallestDimension);
-         int upperWidth = ConstraintUtils.maxWidth(smallestDimension);
+      if (ConstraintUtils.hasBoundedWidth(constraints) && orientation != FillDirection.Vertical) {
+         int width = Math.round(ConstraintUtils.maxWidth(constraints) * fraction);
+         int lowerWidth = ConstraintUtils.minWidth(constraints);
+         int upperWidth = ConstraintUtils.maxWidth(constraints);
          if (width < lowerWidth) {
             width = lowerWidth;
          }
@@ -41,13 +41,13 @@ public final class FractionSizeModifier extends LayoutPass implements SemanticsM
          minWidth = width;
          maxWidth = minWidth;
       } else {
-         minWidth = ConstraintUtils.minWidth(smallestDimension);
-         maxWidth = ConstraintUtils.maxWidth(smallestDimension);
+         minWidth = ConstraintUtils.minWidth(constraints);
+         maxWidth = ConstraintUtils.maxWidth(constraints);
       }
-      if (ConstraintUtils.hasBoundedHeight(smallestDimension) && orientation != FillDirection.Horizontal) {
-         int height = Math.round(ConstraintUtils.maxHeight(smallestDimension) * fraction);
-         int lowerHeight = ConstraintUtils.minHeight(smallestDimension);
-         int upperHeight = ConstraintUtils.maxHeight(smallestDimension);    
+      if (ConstraintUtils.hasBoundedHeight(constraints) && orientation != FillDirection.Horizontal) {
+         int height = Math.round(ConstraintUtils.maxHeight(constraints) * fraction);
+         int lowerHeight = ConstraintUtils.minHeight(constraints);
+         int upperHeight = ConstraintUtils.maxHeight(constraints);    
          if (height < lowerHeight) {
            height = lowerHeight;
          }
@@ -59,10 +59,10 @@ public final class FractionSizeModifier extends LayoutPass implements SemanticsM
          minHeight = upperHeight;
          maxHeight = upperHeight;
       } else {
-         minHeight = ConstraintUtils.minHeight(smallestDimension);
-         maxHeight = ConstraintUtils.maxHeight(smallestDimension);
+         minHeight = ConstraintUtils.minHeight(constraints);
+         maxHeight = ConstraintUtils.maxHeight(constraints);
       }
-      final Placeable placeable = constraints.measure(ConstraintsFactory.create(minWidth, maxWidth, minHeight, maxHeight));
+      final Placeable placeable = measurable.measure(ConstraintsFactory.create(minWidth, maxWidth, minHeight, maxHeight));
       int placedWidth = placeable.width;
       int placedHeight = placeable.height;
 
@@ -73,7 +73,7 @@ public final class FractionSizeModifier extends LayoutPass implements SemanticsM
 
       // The layout reports the child's measured size, which can differ from the requested size,
       // and places the child through PlaceAction.
-      return estimator.layout(placedWidth, placedHeight, MapUtils.EMPTY, placeAction);
+      return measureScope.layout(placedWidth, placedHeight, MapUtils.EMPTY, placeAction);
    }
 
    @Override

@@ -49,7 +49,7 @@ class GitHubSessionManager(context: Context) {
     val prefs: SharedPreferences =
         context.applicationContext.getSharedPreferences("compte", Context.MODE_PRIVATE)
     val tokenStore = TokenStore(context.applicationContext)
-    val stateFlowMutex = Mutex()
+    val refreshMutex = Mutex()
     val client = HttpClient(
         HttpClientBuilder().apply {
             connectTimeout(15L)
@@ -108,23 +108,23 @@ class GitHubSessionManager(context: Context) {
         return hashedEmail != null && hashedEmail in publicWhitelistedHashes
     }
 
-    suspend fun refresh(SafeIssuer: Boolean) {
-        val mutex = stateFlowMutex
+    suspend fun refresh(force: Boolean) {
+        val mutex = refreshMutex
         mutex.lock()
         try {
-            var token = SessionState.VERIFIE
+            var newState = SessionState.VERIFIE
             val now = Instant.now()
             // A failed read is treated like a missing token: the state becomes ABSENT and the
             // login is cleared.
-            val verificationToken = runCatching { tokenStore.read("github") }.getOrNull()
-            if (verificationToken == null) {
+            val token = runCatching { tokenStore.read("github") }.getOrNull()
+            if (token == null) {
                 saveState(SessionState.ABSENT, null)
                 return
             }
-            // Unless SafeIssuer is true, a VERIFIE session whose last attempt is within
+            // Unless force is true, a VERIFIE session whose last attempt is within
             // CHECK_INTERVAL is skipped; a last attempt in the future, as after a clock change,
             // does not skip.
-            if (!SafeIssuer) {
+            if (!force) {
                 val lastAttempt = prefs.getLong("derniere", 0L).takeIf { it > 0L }
                     ?.let { Instant.ofEpochMilli(it) }
                 // A verified session is not checked again before the policy interval has passed.
@@ -133,24 +133,24 @@ class GitHubSessionManager(context: Context) {
                     Duration.between(lastAttempt, now) < SessionPolicy.CHECK_INTERVAL
                 ) return
             }
-            val (ts, login) = withContext(
+            val (status, login) = withContext(
                 DispatcherRegistry.io,
-                ResumeTask(this, verificationToken, null, 0) as suspend CoroutineScope.() -> kotlin.Pair<Int?, String?>,
+                ResumeTask(this, token, null, 0) as suspend CoroutineScope.() -> kotlin.Pair<Int?, String?>,
             )
             prefs.edit().putLong("derniere", now.toEpochMilli()).apply()
-            val preverificationToken = stateFlow.value
+            val previousState = stateFlow.value
             // A 200 gives VERIFIE, a 401 gives A_RECONNECTER, and a 403 or 404 gives REFUSE; any
             // other status, for example 500, keeps the state held before the call.
-            token = when (ts) {
-                200 -> token
+            newState = when (status) {
+                200 -> newState
                 401 -> SessionState.A_RECONNECTER
                 403, 404 -> SessionState.REFUSE
-                else -> preverificationToken
+                else -> previousState
             }
             // Only a 200 moves "verifieLe", which verifiedAt() and the trust check in isAllowed()
             // read.
-            if (ts == 200) prefs.edit().putLong("verifieLe", now.toEpochMilli()).apply()
-            saveState(token, login ?: prefs.getString("login", null))
+            if (status == 200) prefs.edit().putLong("verifieLe", now.toEpochMilli()).apply()
+            saveState(newState, login ?: prefs.getString("login", null))
         } finally {
             // Unlocking in finally releases the lock on the early returns and on exceptions too.
             mutex.unlock(null)

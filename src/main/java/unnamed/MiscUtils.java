@@ -53,7 +53,7 @@ public final class MiscUtils {
      * Where the second position lies from the first one, by line (y) first, then along it (x):
      * BEFORE, ON or AFTER.
      */
-    public static SelectionDirection combineBackState(Position first, Position second) {
+    public static SelectionDirection selectionDirection(Position first, Position second) {
         float firstY = Float.intBitsToFloat((int) first.packed);
         float secondY = Float.intBitsToFloat((int) second.packed);
         int compared = Float.compare(secondY, firstY);
@@ -63,14 +63,14 @@ public final class MiscUtils {
         return compared < 0 ? SelectionDirection.BEFORE : compared > 0 ? SelectionDirection.AFTER : SelectionDirection.ON;
     }
 
-    /** rememberInfiniteTransition(label), under the app helpers' shared name. */
-    public static ComputableCacheEntry rememberPagerState(String label, Composer composer, int changed) {
+    /** rememberInfiniteTransition(label), which keeps no state here. */
+    public static ComputableCacheEntry rememberInfiniteTransition(String label, Composer composer, int changed) {
         return new ComputableCacheEntry();
     }
 
     /** An infinite transition's float: animations are not run, so it stays at its start. */
-    public static InfiniteValue rememberSlider(ComputableCacheEntry transition, float start, float end, AngularBorderInputs spec, String label,
-                                               Composer composer, int changed, int defaults) {
+    public static InfiniteValue animateFloat(ComputableCacheEntry transition, float start, float end, AngularBorderInputs spec, String label,
+                                             Composer composer, int changed, int defaults) {
         return new InfiniteValue(start);
     }
 }

@@ -469,9 +469,9 @@ public final class ModelManager {
         }
         // first is the orphan name set and second is a timestamp map to persist; the current time
         // is passed in.
-        Pair selection = EqualityPolicies.buildSelection(this.catalogue, currentRequests, values, installedModels, storedTimes, System.currentTimeMillis());
-        Set orphans = (Set) selection.first;
-        Map remainingTimes = (Map) selection.second;
+        Pair split = EqualityPolicies.splitOrphans(this.catalogue, currentRequests, values, installedModels, storedTimes, System.currentTimeMillis());
+        Set orphans = (Set) split.first;
+        Map remainingTimes = (Map) split.second;
         Set keptNames = this.keptFiles;
         // The loaded model is matched by id against the catalogue. modelEntry stays null when
         // nothing is loaded or the id is unknown.

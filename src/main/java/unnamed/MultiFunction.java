@@ -36,57 +36,57 @@ public final class MultiFunction implements Callback {
                 // Always true, whatever item is passed.
                 return Boolean.valueOf(!false);
             case 1:
-                String covers = (String) obj;
-                covers.getClass();
+                String text = (String) obj;
+                text.getClass();
                 // Any run of 24 or more hex digits becomes a single ellipsis before truncation to
                 // 200 characters. For example, "id=0123456789abcdef01234567 x" becomes "id=… x".
                 Pattern hashPattern = Pattern.compile("[0-9a-fA-F]{24,}");
                 hashPattern.getClass();
-                String covers2 = hashPattern.matcher(covers).replaceAll("\u2026");
-                covers2.getClass();
-                return Truncator.truncate(covers2, 200);
+                String masked = hashPattern.matcher(text).replaceAll("\u2026");
+                masked.getClass();
+                return Truncator.truncate(masked, 200);
             case 2:
                 // Integer division truncates toward zero, so 10 gives 3 and -7 gives -2.
                 return Integer.valueOf(((Integer) obj).intValue() / 3);
             case 3:
             case 4:
             case 28:
-                SemanticsBuilder fakeSemantics = (SemanticsBuilder) obj;
+                SemanticsBuilder semantics = (SemanticsBuilder) obj;
                 return unit;
             case 5:
-                Marker ParentDataModifier = (Marker) obj;
+                Marker marker = (Marker) obj;
                 return true;
             case 6:
                 return Clock.ownerOf((LayoutNode2) obj);
             case 7:
                 return (Holder) obj;
             case 8:
-                ContextOwner contextReceiver = (ContextOwner) obj;
+                ContextOwner owner = (ContextOwner) obj;
                 ContextKey contextKey = ContextKeys.CONTEXT_KEY;
-                contextReceiver.getClass();
-                return ((Context) ContextHelpers.resolve(contextReceiver, contextKey)).getResources().getConfiguration();
+                owner.getClass();
+                return ((Context) ContextHelpers.resolve(owner, contextKey)).getResources().getConfiguration();
             case 9:
-                ContextOwner contextReceiver2 = (ContextOwner) obj;
+                ContextOwner owner2 = (ContextOwner) obj;
                 ContextKey contextKey2 = ContextKeys.RESOURCES_KEY;
-                contextReceiver2.getClass();
+                owner2.getClass();
                 // The resources key is resolved first, but its value is dropped. The Resources
                 // returned come from the resolved Context.
-                ContextHelpers.resolve(contextReceiver2, contextKey2);
-                return ((Context) ContextHelpers.resolve(contextReceiver2, ContextKeys.CONTEXT_KEY)).getResources();
+                ContextHelpers.resolve(owner2, contextKey2);
+                return ((Context) ContextHelpers.resolve(owner2, ContextKeys.CONTEXT_KEY)).getResources();
             case 10:
                 return Clock.ownerOf((LayoutNode2) obj);
             case 11:
-                SemanticsBuilder fakeSemantics2 = (SemanticsBuilder) obj;
+                SemanticsBuilder semantics2 = (SemanticsBuilder) obj;
                 KeyInfo[] keys = SemanticsPropertyKeys.keys;
-                fakeSemantics2.set(SemanticsKey.Hidden, unit);
+                semantics2.set(SemanticsKey.Hidden, unit);
                 return unit;
             case 12:
                 ((Long) obj).getClass();
                 return unit;
             case 13:
-                SemanticsBuilder fakeSemantics3 = (SemanticsBuilder) obj;
+                SemanticsBuilder semantics3 = (SemanticsBuilder) obj;
                 KeyInfo[] keys2 = SemanticsPropertyKeys.keys;
-                fakeSemantics3.set(SemanticsKey.Invisible, unit);
+                semantics3.set(SemanticsKey.Invisible, unit);
                 return unit;
             case 14:
                 ((Long) obj).getClass();
@@ -100,21 +100,21 @@ public final class MultiFunction implements Callback {
                 JsonItem item = (JsonItem) obj;
                 return null;
             case 18:
-                Boolean otherwise = (Boolean) obj;
-                otherwise.booleanValue();
-                return otherwise;
+                Boolean flag = (Boolean) obj;
+                flag.booleanValue();
+                return flag;
             case 19:
                 // False only for LayoutElement instances, so every other element passes.
                 return Boolean.valueOf(!(((Element) obj) instanceof LayoutElement));
             case 20:
-                SizeScope layoutSizeConstraints = (SizeScope) obj;
+                SizeScope sizeScope = (SizeScope) obj;
                 // The width is the high 32 bits of the packed constraint size, and alpha is forced
                 // to 0.
-                layoutSizeConstraints.put(ComposeLogger.WIDTH, (int) (layoutSizeConstraints.constraints().packedSize() >> 32));
-                layoutSizeConstraints.put(ComposeLogger.ALPHA, 0.0f);
+                sizeScope.put(ComposeLogger.WIDTH, (int) (sizeScope.constraints().packedSize() >> 32));
+                sizeScope.put(ComposeLogger.ALPHA, 0.0f);
                 return unit;
             case 21:
-                ItemHolder argSet = (ItemHolder) obj;
+                ItemHolder holder = (ItemHolder) obj;
                 return unit;
             case 22:
                 Long value = (Long) obj;
@@ -127,10 +127,10 @@ public final class MultiFunction implements Callback {
                 Cell cell3 = (Cell) obj;
                 return unit;
             case 25:
-                ContextOwner contextReceiver3 = (ContextOwner) obj;
+                ContextOwner owner3 = (ContextOwner) obj;
                 ContextKey contextKey3 = ContextKeys.CONTEXT_KEY;
                 // A device reporting the leanback feature is treated as a TV.
-                return ((Context) ContextHelpers.resolve(contextReceiver3, contextKey3)).getPackageManager().hasSystemFeature("android.software.leanback") ? TvMode.VALUE : NonTvMode.VALUE;
+                return ((Context) ContextHelpers.resolve(owner3, contextKey3)).getPackageManager().hasSystemFeature("android.software.leanback") ? TvMode.VALUE : NonTvMode.VALUE;
             case 26:
                 SemanticsPropertyKeys.setFlag((SemanticsBuilder) obj, 0);
                 return unit;

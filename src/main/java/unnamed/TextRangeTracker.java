@@ -41,14 +41,14 @@ public final class TextRangeTracker {
     }
 
     /**
-     * For index -1 the ordinal of combineBackState(first, second) picks the result: 0 gives
+     * For index -1 the ordinal of selectionDirection(first, second) picks the result: 0 gives
      * lastIndex - 1, 1 gives lastIndex, 2 returns -1 unchanged, and anything else reports an
      * unmatched branch and returns 0. Any other index is returned as is; e.g. lastIndex 4 with
      * ordinal 0 gives 3.
      */
     public final int resolveIndex(int index, Position first, Position second) {
         if (index == -1) {
-            int ordinal = MiscUtils.combineBackState(first, second).ordinal();
+            int ordinal = MiscUtils.selectionDirection(first, second).ordinal();
             if (ordinal == 0) {
                 return this.lastIndex - 1;
             }

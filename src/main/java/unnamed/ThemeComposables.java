@@ -20,47 +20,47 @@ public abstract class ThemeComposables {
     * Scheme used when the theme is dark. It is built in the static initializer from the listed
     * colors.
     */
-   public static final ColorScheme colorScheme;
+   public static final ColorScheme darkColorScheme;
 
    /**
     * Scheme used when the theme is light, created by ColorSchemes.create.
     */
-   public static final ColorScheme fallbackColorScheme;
+   public static final ColorScheme lightColorScheme;
     
    public static final void AnimatedBackground(
       Modifier modifier, 
       Composer composer, 
-      int failure) {
+      int changed) {
 
-      float leaf1;
-      // OR-ing 6 sets bits 1 and 2, so n & 3 equals 2 unless the low bit of failure is set. The
+      float phase;
+      // OR-ing 6 sets bits 1 and 2, so n & 3 equals 2 unless the low bit of changed is set. The
       // second argument to shouldExecute is therefore true only when that bit is set. Example:
-      // failure 0 gives n 6, and n & 3 equals 2.
-      int n = failure | 6;
+      // changed 0 gives n 6, and n & 3 equals 2.
+      int n = changed | 6;
 
       composer.startRestartGroup(1301761015);
       if (composer.shouldExecute(n & 1, (n & 3) != 2)) {
 
          boolean darkTheme = Preconditions.isDarkTheme(composer);
-         List polygons;
-         long color1;
+         List gradient;
+         long baseColor;
 
          // Dark and light themes differ only in the three gradient colors and in the base fill
-         // color1, which are read by the painter and the background below.
+         // baseColor, which are read by the painter and the background below.
          if (darkTheme) {
-            polygons = CollectionUtils.listOf(new ColorValue[]{
+            gradient = CollectionUtils.listOf(new ColorValue[]{
                new ColorValue(-67979973561942016L), 
                new ColorValue(-55661985882177536L), 
                new ColorValue(-41890778837942272L)
             });
-            color1 = -70075088673701888L;
+            baseColor = -70075088673701888L;
          } else {
-            polygons = CollectionUtils.listOf(new ColorValue[]{
+            gradient = CollectionUtils.listOf(new ColorValue[]{
                new ColorValue(-31563770492878848L), 
                new ColorValue(-19770322874007552L), 
                new ColorValue(-4284848353050624L)
             });
-            color1 = -4798303103352832L;
+            baseColor = -4798303103352832L;
          }
 
          // isAnimationEnabled uses a remembered slot of its own, so it must be called at this same
@@ -70,12 +70,12 @@ public abstract class ThemeComposables {
             // animation on or off therefore swaps whole groups instead of misreading slots.
             composer.startReplaceGroup(1503067582);
             
-            ComputableCacheEntry cache = 
-               MiscUtils.rememberPagerState("fond", composer, 0);
+            ComputableCacheEntry transition = 
+               MiscUtils.rememberInfiniteTransition("fond", composer, 0);
             
             // A linear tween of 48000, repeated with RepeatBehavior.Restart so that each cycle
             // begins again from the start value.
-            AngularBorderInputs angularBorder = 
+            AngularBorderInputs phaseSpec = 
                UiFactories.repeatable(
                   UiFactories.tween(
                      48000, 
@@ -85,12 +85,12 @@ public abstract class ThemeComposables {
                   RepeatBehavior.Restart, 
                   4
                );
-            // The phase runs from 0 to 2π, and its current value is read into leaf1.
-            leaf1 = ((Number) MiscUtils.rememberSlider(
-               cache, 
+            // The phase runs from 0 to 2π, and its current value is read into phase.
+            phase = ((Number) MiscUtils.animateFloat(
+               transition, 
                0.0f, 
                (float) 6.2831855f, 
-               angularBorder,
+               phaseSpec,
                "phase", 
                composer, 
                28728, 
@@ -102,25 +102,25 @@ public abstract class ThemeComposables {
             composer.startReplaceGroup(-1733023553);
             composer.endGroup(false);
             // With animations off, the painter gets a constant phase of 0.6.
-            leaf1 = 0.6f;
+            phase = 0.6f;
          }
          
          Modifier animatedBackground = 
             ComposeUtils.withBackgroundColor(
                SizeModifiers.FILL_MAX_SIZE, 
-               color1, 
+               baseColor, 
                BasicShapes.DEFAULT
             );
 
-         MeasurePolicy mesureStrategy = 
+         MeasurePolicy boxPolicy = 
             BoxPolicies.create(
                CoroutineKeys.DEFAULT_ALIGNMENT, 
                false
             );
-         int state = 
+         int keyHash = 
             Long.hashCode(composer.compoundKeyHash);
          
-         CompositionLocalMap scopeState = 
+         CompositionLocalMap localMap = 
             composer.currentLocalMap();
             
          Modifier result = 
@@ -144,16 +144,16 @@ public abstract class ThemeComposables {
          BoxedValues.update(
             p3.B, 
             composer, 
-            mesureStrategy
+            boxPolicy
          );
 
          BoxedValues.update(
             p3.A, 
             composer, 
-            scopeState
+            localMap
          );
 
-         Integer value = state;
+         Integer value = keyHash;
          BoxedValues.update(
             p3.C, 
             composer, 
@@ -176,20 +176,20 @@ public abstract class ThemeComposables {
          // A plain | is used so that all three changed calls run. Each one compares and stores its
          // own slot, and short-circuiting would skip slots and misalign the following
          // rememberedValue.
-         boolean polygonsChanged = 
-            composer.changedFloat(leaf1) |
-            composer.changedInstance(polygons) | 
+         boolean painterInputsChanged = 
+            composer.changedFloat(phase) |
+            composer.changedInstance(gradient) | 
             composer.changedBoolean(darkTheme);
          
          Object painter = 
             composer.rememberedValue();
 
-         // The painter is rebuilt whenever the phase, the polygon list instance or the theme flag
-         // changes. With a moving phase, a new BackgroundPainter is therefore made each time leaf1
+         // The painter is rebuilt whenever the phase, the gradient list instance or the theme flag
+         // changes. With a moving phase, a new BackgroundPainter is therefore made each time phase
          // changes.
-         if (polygonsChanged || painter == ComposerKt.EMPTY) {
+         if (painterInputsChanged || painter == ComposerKt.EMPTY) {
             painter = 
-               new BackgroundPainter(leaf1, polygons, darkTheme);
+               new BackgroundPainter(phase, gradient, darkTheme);
             
             composer.updateRememberedValue(painter);
          }
@@ -213,12 +213,12 @@ public abstract class ThemeComposables {
          composer.endRestartGroup();
 
       // Only a non-null holder receives the restart lambda, which re-invokes with the captured
-      // modifier and the original failure flags.
+      // modifier and the original changed flags.
       if (scopeHolder != null) {
          scopeHolder.block = 
             new RestartModifierLambda(
                modifier, 
-               failure, 
+               changed, 
                (byte) 1
             );
       }
@@ -227,20 +227,20 @@ public abstract class ThemeComposables {
    public static final void AppTheme(
       ComposableBlock content, 
       Composer composer, 
-      int failure) {
+      int changed) {
 
       // Unlike AnimatedBackground, the flags are used as given, so the second shouldExecute
       // argument is true whenever their low two bits are not 2.
-      int n = failure;
+      int n = changed;
 
       composer.startRestartGroup(1455957769);
       if (composer.shouldExecute(n & 1, (n & 3) != 2)) {
 
-         // Dark theme picks colorScheme; light theme picks fallbackColorScheme.
+         // Dark theme picks darkColorScheme; light theme picks lightColorScheme.
          ColorScheme colorScheme = 
             Preconditions.isDarkTheme(composer) ?
-               ThemeComposables.colorScheme :
-               fallbackColorScheme;
+               ThemeComposables.darkColorScheme :
+               lightColorScheme;
 
          LocalsHolder.theme(
             colorScheme, 
@@ -299,7 +299,7 @@ public abstract class ThemeComposables {
       // changed label gives 0xB4, which masks to 0x90, so the body runs.
       if (composer.shouldExecute(changedFlags & 1, (changedFlags & 0x93) != 146)) {
 
-         GradientColors deviceOptions = 
+         GradientColors colors = 
             createGradientColors(composer);
                         
          Modifier baseModifier = 
@@ -312,11 +312,11 @@ public abstract class ThemeComposables {
 
          // An alpha of 1.0 is not above 1, so applyGradient uses the base color rather than the
          // strong one.
-         Modifier isScopeInstance = 
+         Modifier cardModifier = 
             Builders.wrapModifier(
                applyGradient(
                   fullWidthModifier, 
-                  deviceOptions, 
+                  colors, 
                   RoundedShapes.rounded(28.0f), 
                   1.0f
                )
@@ -324,7 +324,7 @@ public abstract class ThemeComposables {
 
          Modifier padding = 
             UiFactories.padding(
-               isScopeInstance, 
+               cardModifier, 
                20.0f, 
                18.0f
             );
@@ -339,10 +339,10 @@ public abstract class ThemeComposables {
                6
             );
 
-         int state = 
+         int keyHash = 
             Long.hashCode(composer.compoundKeyHash);
                      
-         CompositionLocalMap scopeState = 
+         CompositionLocalMap localMap = 
             composer.currentLocalMap();       
             
          Modifier result = 
@@ -369,9 +369,9 @@ public abstract class ThemeComposables {
          BoxedValues.update(
             p3.A, 
             composer, 
-            scopeState);
+            localMap);
                         
-         Integer value = state;
+         Integer value = keyHash;
          BoxedValues.update(
             p3.C, 
             composer, 
@@ -581,7 +581,7 @@ public abstract class ThemeComposables {
       long rgbEFB8C8 = UiFactories.rgb(239, 184, 200); 
       long rgb31111D = UiFactories.rgb(49, 17, 29); 
 
-      colorScheme = new ColorScheme(
+      darkColorScheme = new ColorScheme(
          -40577571112353792L, 
          -72017822640766976L, 
          -67741572812242944L, 
@@ -631,6 +631,6 @@ public abstract class ThemeComposables {
          rgb31111D, 
          rgb633B48);
       // The light scheme comes from a single factory call.
-      fallbackColorScheme = ColorSchemes.create(-71672368);
+      lightColorScheme = ColorSchemes.create(-71672368);
    }
 }

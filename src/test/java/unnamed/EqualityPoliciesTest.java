@@ -45,7 +45,7 @@ public class EqualityPoliciesTest {
         firstSeen.put("g", NOW - 2 * 86400000L);
         firstSeen.put("h", NOW - 3600000L);
 
-        Pair result = EqualityPolicies.buildSelection(catalogue, plan, List.of(wanted),
+        Pair result = EqualityPolicies.splitOrphans(catalogue, plan, List.of(wanted),
                 Set.of("a", "b", "g", "h"), firstSeen, NOW);
 
         assertEquals(Set.of("a", "g"), result.first);
