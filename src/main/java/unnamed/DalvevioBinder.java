@@ -474,7 +474,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
             // changing the current one; an empty journal gets an immutable singleton map, which
             // the next call copies into a LinkedHashMap.
             synchronized (journal) {
-                StateCell items = journal.countsByKey;
+                StateCell items = journal.runningById;
                 Map actuel = (Map) items.getValue();
                 TraceEvent event = new TraceEvent(idApp, kind, System.currentTimeMillis(), 0L, null, 0L, 0L, null, null);
                 Map map;

@@ -11,12 +11,12 @@ public final class FlexMeasureNode extends LayoutPass implements MeasuringNode {
         // Only the axis named by orientation keeps its minimum; the other may shrink to 0.
         int minWidth = this.orientation == LayoutAxis.Vertical ? ConstraintMath.minWidth(constraints) : 0;
         int minHeight = this.orientation == LayoutAxis.Horizontal ? ConstraintMath.minHeight(constraints) : 0;
-        MeasuredChild measure = measurable.measure(ConstraintsFactory.of(minWidth, ConstraintMath.maxWidth(constraints), minHeight, ConstraintMath.maxHeight(constraints)));
+        MeasuredChild child = measurable.measure(ConstraintsFactory.of(minWidth, ConstraintMath.maxWidth(constraints), minHeight, ConstraintMath.maxHeight(constraints)));
         // The child may come back smaller than the incoming minimum on the loosened axis. For
         // example, width 40 with min 100 and max 300 becomes 100.
-        int clamp = Helpers.clamp(measure.width, ConstraintMath.minWidth(constraints), ConstraintMath.maxWidth(constraints));
-        int clamp2 = Helpers.clamp(measure.height, ConstraintMath.minHeight(constraints), ConstraintMath.maxHeight(constraints));
-        return measureScope.layout(clamp, clamp2, Alignments.DEFAULT, new FlexPlacement(this, clamp, measure, clamp2, measureScope));
+        int width = Helpers.clamp(child.width, ConstraintMath.minWidth(constraints), ConstraintMath.maxWidth(constraints));
+        int height = Helpers.clamp(child.height, ConstraintMath.minHeight(constraints), ConstraintMath.maxHeight(constraints));
+        return measureScope.layout(width, height, Alignments.DEFAULT, new FlexPlacement(this, width, child, height, measureScope));
     }
 
     public ComposableFunction measureBlock;

@@ -9,9 +9,9 @@ import okio.Timeout;
 public abstract class ForwardingSink implements Sink {
     public final Sink delegate;
 
-    public ForwardingSink(Sink sessionState) {
-        sessionState.getClass();
-        this.delegate = sessionState;
+    public ForwardingSink(Sink delegate) {
+        delegate.getClass();
+        this.delegate = delegate;
     }
 
     @Override
@@ -30,8 +30,8 @@ public abstract class ForwardingSink implements Sink {
     }
 
     @Override
-    public void write(Buffer buffer, long j) throws IOException {
-        this.delegate.write(buffer, j);
+    public void write(Buffer buffer, long byteCount) throws IOException {
+        this.delegate.write(buffer, byteCount);
     }
 
     @Override

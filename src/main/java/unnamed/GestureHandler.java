@@ -18,7 +18,7 @@ public final class GestureHandler implements kotlin.jvm.functions.Function1 {
    }
 
    @Override
-   public final Object invoke(Object propertyName) {
+   public final Object invoke(Object arg) {
 
       byte type = this.type;
       Unit unit = Unit.INSTANCE;
@@ -27,7 +27,7 @@ public final class GestureHandler implements kotlin.jvm.functions.Function1 {
       switch (type) {
          case 0:
            {
-               DragEvent2 event = (DragEvent2) propertyName;
+               DragEvent2 event = (DragEvent2) arg;
                // The event is cast but not read. dragging is set before the callback runs, so the
                // callback sees it as true.
                owner.dragging = true;
@@ -36,7 +36,7 @@ public final class GestureHandler implements kotlin.jvm.functions.Function1 {
            }
          default:
            {
-               LayoutScope scope = (LayoutScope) propertyName;
+               LayoutScope scope = (LayoutScope) arg;
                DrawHandler handler = owner.handler;
                float initialX = owner.offsetX;
                float initialY = owner.offsetY;
@@ -48,9 +48,9 @@ public final class GestureHandler implements kotlin.jvm.functions.Function1 {
                multiHolder.getCursorCallbackValue().save();
 
                try {
-                  ChildList deviceChildren = 
+                  ChildList transform = 
                         (ChildList) multiHolder.primary;
-                  deviceChildren.translate(initialX, initialY, 0L);
+                  transform.translate(initialX, initialY, 0L);
                   handler.draw(scope);
                } finally {
                   Helpers.restore(multiHolder, checkpoint);

@@ -16,12 +16,12 @@ public abstract class GpuLogUtils {
     public static final List backoffDelaysMs = CollectionUtils.listOf(new Long[]{60000L, 300000L, 900000L, 3600000L});
 
     public static Pair<Integer, Integer> parseOffloadedLayers(String logLine) {
-        Regex compile = new Regex("offloaded (\\d+)/(\\d+) layers to GPU");
+        Regex regex = new Regex("offloaded (\\d+)/(\\d+) layers to GPU");
         if (logLine.length() < 0) {
             throw new IndexOutOfBoundsException("Start index out of bounds: 0, input length: " + logLine.length());
         }
         // Matches lines like "offloaded 20/33 layers to GPU", which yields the pair (20, 33).
-        MappedIterable map = new MappedIterable(new MatchSequence(compile, logLine, (byte) 0), GroupMapper.INSTANCE, (byte) 3);
+        MappedIterable map = new MappedIterable(new MatchSequence(regex, logLine, (byte) 0), GroupMapper.INSTANCE, (byte) 3);
         MatchIterator it = new MatchIterator(map);
         // Only the last match in the input counts.
         RegexMatch matchResult = it.hasNext() ? (RegexMatch) it.next() : null;
@@ -32,9 +32,9 @@ public abstract class GpuLogUtils {
         // NumberFormatException.
         if (matchResult != null) {
             String offloaded = (String) ((MatchGroups) matchResult.getGroups()).get(1);
-            Integer valueOf = Integer.valueOf(Integer.parseInt(offloaded));
+            Integer offloadedCount = Integer.valueOf(Integer.parseInt(offloaded));
             String total = (String) ((MatchGroups) matchResult.getGroups()).get(2);
-            return new Pair(valueOf, Integer.valueOf(Integer.parseInt(total)));
+            return new Pair(offloadedCount, Integer.valueOf(Integer.parseInt(total)));
         }
         return null;
     }

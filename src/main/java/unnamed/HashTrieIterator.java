@@ -15,13 +15,13 @@ public class HashTrieIterator extends BaseIterator {
     public boolean canRemove = false;
     public int expectedModCount = 0;
 
-    public HashTrieIterator(HashTrieMap hashTrieMap, TrieSlot[] trieSlotArr) {
-        super(hashTrieMap.root, trieSlotArr);
-        this.map = hashTrieMap;
-        this.expectedModCount = hashTrieMap.modCount;
+    public HashTrieIterator(HashTrieMap map, TrieSlot[] path) {
+        super(map.root, path);
+        this.map = map;
+        this.expectedModCount = map.modCount;
     }
 
-    public final void removeEntry(int key, TrieNode node, Object obj, int shift) {
+    public final void removeEntry(int hash, TrieNode node, Object key, int shift) {
         // Each trie level uses 5 hash bits. For example, shift 2 starts at bit 10.
         int startBitIndex = shift * 5; // calculate bit index
         TrieSlot[] path = this.iterators;
@@ -35,21 +35,21 @@ public class HashTrieIterator extends BaseIterator {
             // Entries sit as key/value pairs, so the scan moves by 2. It relies on the key being
             // present in the buffer.
             while (true) { // linear search for element
-                TrieSlot iterator = path[shift];
-                Object key2 = iterator.entries[iterator.pos];
+                TrieSlot current = path[shift];
+                Object candidate = current.entries[current.pos];
 
-                if (Preconditions.equal(key2, obj)) break; // found
+                if (Preconditions.equal(candidate, key)) break; // found
                 path[shift].pos += 2;
             }
             this.index = shift;
 
         } else {
-            int bitPosition = 1 << HashUtils.fragment(key, startBitIndex);
+            int bitPosition = 1 << HashUtils.fragment(hash, startBitIndex);
             if (node.hasEntry(bitPosition)) {
-                int indexValue = node.entryIndex(bitPosition);
+                int entryIndex = node.entryIndex(bitPosition);
                 // The slot size is twice the entry count because each entry takes a key and a
                 // value. For example, bitmap 0b1011 gives a size of 6.
-                path[shift].update(node.buffer, Integer.bitCount(node.bitmap) << 1, indexValue);
+                path[shift].update(node.buffer, Integer.bitCount(node.bitmap) << 1, entryIndex);
                 this.index = shift;
 
             } else {
@@ -59,7 +59,7 @@ public class HashTrieIterator extends BaseIterator {
                 TrieNode childNode = node.childAt(childIndex);
 
                 path[shift].update(node.buffer, Integer.bitCount(node.bitmap) << 1, childIndex);
-                removeEntry(key, childNode, obj, shift + 1);
+                removeEntry(hash, childNode, key, shift + 1);
             }
         }
     }
@@ -96,14 +96,14 @@ public class HashTrieIterator extends BaseIterator {
             }
 
             TrieSlot slot = this.iterators[this.index];
-            Object remove = slot.entries[slot.pos];
+            Object nextKey = slot.entries[slot.pos];
 
             // The key is removed from the map first, so the root read next is the trie after
             // removal.
             DefaultValue.mapOf(map).remove(this.lastKey);
-            TrieNode parentNode = map.root;
-            int hash = remove != null ? remove.hashCode() : 0;
-            removeEntry(hash, parentNode, remove, 0);
+            TrieNode root = map.root;
+            int hash = nextKey != null ? nextKey.hashCode() : 0;
+            removeEntry(hash, root, nextKey, 0);
 
         } else {
             DefaultValue.mapOf(map).remove(this.lastKey);

@@ -18,13 +18,13 @@ public class InsetsImpl30 extends InsetsImplBase {
     }
 
     @Override
-    public InsetsCompat getInsets(int type_mapping) {
-        return InsetsCompat.of(this.platformInsets.getInsets(WindowTypes.toPlatform(type_mapping)));
+    public InsetsCompat getInsets(int typeMask) {
+        return InsetsCompat.of(this.platformInsets.getInsets(WindowTypes.toPlatform(typeMask)));
     }
 
     @Override
-    public InsetsCompat getInsetsIgnoringVisibility(int type_mapping) {
-        return InsetsCompat.of(this.platformInsets.getInsetsIgnoringVisibility(WindowTypes.toPlatform(type_mapping)));
+    public InsetsCompat getInsetsIgnoringVisibility(int typeMask) {
+        return InsetsCompat.of(this.platformInsets.getInsetsIgnoringVisibility(WindowTypes.toPlatform(typeMask)));
     }
 
     /**
@@ -35,7 +35,7 @@ public class InsetsImpl30 extends InsetsImplBase {
     }
 
     @Override
-    public boolean isVisible(int type_mapping) {
-        return this.platformInsets.isVisible(WindowTypes.toPlatform(type_mapping));
+    public boolean isVisible(int typeMask) {
+        return this.platformInsets.isVisible(WindowTypes.toPlatform(typeMask));
     }
 }

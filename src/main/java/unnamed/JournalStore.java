@@ -1,10 +1,10 @@
 /*
  * Keeps a capped, newest-first journal of finished TraceEvent entries in SharedPreferences and
  * mirrors it in observable StateCell. The constructor reads the stored JSON text and decodes
- * it, falling back to an empty list on any failure, while a separate counts map always starts
- * empty. addTerminated holds the object lock while it removes the group's key from the counts map,
+ * it, falling back to an empty list on any failure, while a separate running map always starts
+ * empty. addTerminated holds the object lock while it removes the request's id from the running map,
  * prepends the new entry, trims to 50, updates the state and then saves the JSON form.
- * terminatedView and otherState are the same objects as terminated and countsByKey.
+ * terminatedView and otherState are the same objects as terminated and runningById.
  */
 package unnamed;
 
@@ -30,9 +30,9 @@ public final class JournalStore {
      */
     public static volatile JournalStore instance;
     /**
-     * Map state keyed by group key; addTerminated removes the finished group's key from it.
+     * Running requests keyed by request id; addTerminated removes the finished request's id from it.
      */
-    public final StateCell countsByKey;
+    public final StateCell runningById;
     public final StateCell otherState;
     public final SharedPreferences prefs;
     /**
@@ -54,15 +54,15 @@ public final class JournalStore {
         // Mode 0 opens the private "journal" preferences file through the application context.
         this.prefs = context.getApplicationContext().getSharedPreferences(NAME, 0);
         // Null when nothing has been saved yet, which leaves the empty list in place.
-        String string = this.prefs.getString(KEY, null);
+        String saved = this.prefs.getString(KEY, null);
         Object entries = EmptyList.INSTANCE;
-        if (string != null) {
+        if (saved != null) {
             Object decoded;
             // Any exception while decoding, such as a syntax error, is wrapped in a Failure
             // and discarded, so a corrupt saved string yields an empty journal instead of failing
             // construction.
             try {
-                decoded = decodeEntries(string);
+                decoded = decodeEntries(saved);
             } catch (Throwable th) {
                 decoded = new Failure(th);
             }
@@ -72,17 +72,17 @@ public final class JournalStore {
         }
         this.terminated = StateCell.getInstance(entries);
         this.terminatedView = this.terminated;
-        // The counts map always starts empty; only the terminated list is restored from storage.
-        this.countsByKey = StateCell.getInstance(MapUtils.EMPTY);
-        this.otherState = this.countsByKey;
+        // The running map always starts empty; only the terminated list is restored from storage.
+        this.runningById = StateCell.getInstance(MapUtils.EMPTY);
+        this.otherState = this.runningById;
     }
 
     // Parses the stored JSON array of finished entries, keeping at most 50 of them.
-    private final List decodeEntries(String str) throws Throwable {
+    private final List decodeEntries(String text) throws Throwable {
         // Parses the array by hand: the text must begin with '[', and a 0 character where a value
         // or separator is expected is a syntax error.
-        JSONTokener jsonTokener = new JSONTokener(str);
-        ArrayList arrayList = new ArrayList();
+        JSONTokener jsonTokener = new JSONTokener(text);
+        ArrayList values = new ArrayList();
         if (jsonTokener.nextClean() != '[') {
             throw jsonTokener.syntaxError("A JSONArray text must start with '['");
         }
@@ -98,10 +98,10 @@ public final class JournalStore {
                 // comma for the separator check below.
                 if (current == ',') {
                     jsonTokener.back();
-                    arrayList.add(JsonObject.NULL);
+                    values.add(JsonObject.NULL);
                 } else {
                     jsonTokener.back();
-                    arrayList.add(JsonObject.wrap(jsonTokener.nextValue()));
+                    values.add(JsonObject.wrap(jsonTokener.nextValue()));
                 }
                 char separator = jsonTokener.nextClean();
                 if (separator == 0) {
@@ -126,14 +126,14 @@ public final class JournalStore {
                 }
             }
         }
-        IndexRange indices = Ranges.until(0, arrayList.size());
-        ArrayList arrayList2 = new ArrayList();
+        IndexRange indices = Ranges.until(0, values.size());
+        ArrayList events = new ArrayList();
         Iterator it = indices.iterator();
         while (((IndexRangeIterator) it).hasNext) {
             int index = ((IndexRangeIterator) it).nextInt();
             Object item;
-            if (index >= 0 && index < arrayList.size()) {
-                item = arrayList.get(index);
+            if (index >= 0 && index < values.size()) {
+                item = values.get(index);
             } else {
                 item = null;
             }
@@ -212,26 +212,26 @@ public final class JournalStore {
                 event = null;
             }
             if (event != null) {
-                arrayList2.add(event);
+                events.add(event);
             }
         }
         // Keeps only the first 50 valid entries in stored order, e.g. 60 decoded entries yield the
         // first 50.
-        return CollectionUtils.take(50, arrayList2);
+        return CollectionUtils.take(50, events);
     }
 
-    public final void addTerminated(String groupKey, TraceEvent trace) {
+    public final void addTerminated(String requestId, TraceEvent trace) {
         // Synchronized so concurrent calls cannot lose each other's read-modify-write on the two
         // states.
         synchronized (this) {
-            StateCell mutableState = this.countsByKey;
-            mutableState.updateState(null, MapUtils.minusKey(groupKey, (Map) mutableState.getValue()));
+            StateCell running = this.runningById;
+            running.updateState(null, MapUtils.minusKey(requestId, (Map) running.getValue()));
             List list = (List) this.terminated.getValue();
             // Newest first: with 50 entries already stored, the last and oldest one is dropped to
             // make room.
             List updated = CollectionUtils.take(50, CollectionUtils.concat(CollectionsKt.listOf(trace), list));
-            StateCell mutableState2 = this.terminated;
-            mutableState2.updateState(null, updated);
+            StateCell terminatedState = this.terminated;
+            terminatedState.updateState(null, updated);
             // The in-memory state is updated before apply(), which writes asynchronously, so
             // readers see the new list before it reaches disk.
             this.prefs.edit().putString(KEY, ComposeUtils.formatEntriesAsJson(updated)).apply();

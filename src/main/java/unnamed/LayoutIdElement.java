@@ -7,8 +7,8 @@ package unnamed;
 final class LayoutIdElement extends ModifierNodeElement {
     public final String layoutId;
 
-    public LayoutIdElement(String str) {
-        this.layoutId = str;
+    public LayoutIdElement(String layoutId) {
+        this.layoutId = layoutId;
     }
 
     public final boolean equals(Object obj) {

@@ -1,5 +1,5 @@
 /*
- * Computes a value once from its initializer and caches it in g. Concurrent first calls may each
+ * Computes a value once from its initializer and caches it in value. Concurrent first calls may each
  * run the initializer, but compareAndSet lets only one result be stored, and every caller returns
  * that stored value.
  */
@@ -15,14 +15,14 @@ import kotlin.jvm.functions.Function0;
  */
 public final class LazyValue implements DeferredValue, Serializable {
     public static final AtomicReferenceFieldUpdater UPDATER = AtomicReferenceFieldUpdater.newUpdater(LazyValue.class, Object.class,
-            "g");
+            "value");
     public volatile Function0 initializer;
     // Updated through UPDATER, which looks this field up by name
-    public volatile Object g = EqualityPolicies.UNINITIALIZED;
+    public volatile Object value = EqualityPolicies.UNINITIALIZED;
 
     @Override
     public final Object getValue() {
-        Object current = this.g;
+        Object current = this.value;
         EqualityPolicies unset = EqualityPolicies.UNINITIALIZED;
         if (current != unset) {
             return current;
@@ -33,7 +33,7 @@ public final class LazyValue implements DeferredValue, Serializable {
             Object typedValue = typedInitializer.invoke();
             AtomicReferenceFieldUpdater updater = UPDATER;
             do {
-                // A thread that loses the race leaves the loop once g no longer reads
+                // A thread that loses the race leaves the loop once value no longer reads
                 // UNINITIALIZED and returns the winner's value. The winner drops the initializer.
                 if (updater.compareAndSet(this, unset, typedValue)) {
                     this.initializer = null;
@@ -43,13 +43,13 @@ public final class LazyValue implements DeferredValue, Serializable {
         }
 
         // Also reached when initializer is already null because another thread stored the value.
-        return this.g;
+        return this.value;
     }
 
     @Override
     public final String toString() {
-        // Reading g directly keeps toString from forcing initialization.
-        if (g != EqualityPolicies.UNINITIALIZED) {
+        // Reading value directly keeps toString from forcing initialization.
+        if (value != EqualityPolicies.UNINITIALIZED) {
             return String.valueOf(getValue());
         }
         return "Lazy value not initialized yet.";

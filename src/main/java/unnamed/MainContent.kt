@@ -81,7 +81,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
         scope.launch { update.githubConnected.collect { githubConnected.value = it } }
         scope.launch { update.deviceCode.collect { githubCode.value = it } }
         scope.launch { update.connectionResult.collect { keySync.value = it } }
-        scope.launch { journal.countsByKey.collect { activeRequests.value = it } }
+        scope.launch { journal.runningById.collect { activeRequests.value = it } }
         scope.launch { journal.terminatedView.collect { recentRequests.value = it } }
         scope.launch { manager.sharedState.collect { modelState.value = it } }
         scope.launch { account.value = withContext(Dispatchers.IO) { relay.fetchAccount(60) } }
