@@ -1,5 +1,5 @@
 /*
- * Stand-ins for Compose's text internals that the issue-10 text files read: for ItemIndexResolver,
+ * Stand-ins for Compose's text internals that the issue-10 text files read: for WordBoundaryResolver,
  * under their shortened names, the selectable's info and its text layout, plain text split into
  * lines at '\n' (no paragraphs are measured here), the layout direction and its crossed status,
  * and an int state; the edit buffer and its commands, link annotations, paint styles, the

@@ -13,7 +13,7 @@ import android.widget.Toast
 class GoogleSignInAction(
     private val context: Context,
     private val activity: Activity,
-    private val provider: CommunityRelay,
+    private val relay: CommunityRelay,
     private val onComplete: MutableValue,
 ) {
     suspend fun run() {
@@ -36,7 +36,7 @@ class GoogleSignInAction(
         onComplete.setValue(
             Builders.runOn(
                 DispatcherRegistry.io,
-                CoroutineTask(provider, credentials, null, 3),
+                CoroutineTask(relay, credentials, null, 3),
             ),
         )
     }

@@ -8,15 +8,15 @@ import kotlin.Triple;
 import kotlin.jvm.functions.Function2;
 
 public final class KnownAppMapper implements Function2 {
-    private final AccessRegistry filter;
+    private final AccessRegistry registry;
 
-    public KnownAppMapper(AccessRegistry filter, byte kind) {
-        this.filter = filter;
+    public KnownAppMapper(AccessRegistry registry, byte kind) {
+        this.registry = registry;
     }
 
     @Override
     public Object invoke(Object id, Object label) {
-        AccessGrant grant = filter.findById((String) id);
+        AccessGrant grant = registry.findById((String) id);
         return new Triple(id, label, grant == null ? null : grant.status);
     }
 }

@@ -27,7 +27,7 @@ class LevelDownloader(val manager: ModelManager) {
      * Télécharge les fichiers manquants des modèles du rôle actuel, puis charge chaque
      * modèle dont tous les fichiers sont présents. Échoue si un téléchargement est déjà en cours.
      */
-    suspend fun downloadMissing(set: LinkedHashSet<String>) {
+    suspend fun downloadMissing(keptFiles: LinkedHashSet<String>) {
         val running = manager.downloadJob
         if (running != null && running.isActive) {
             error("Un téléchargement de modèle est déjà en cours : réessaie quand il est fini.")
@@ -54,8 +54,8 @@ class LevelDownloader(val manager: ModelManager) {
             }
         }
         // The caller's set is extended in place, and the manager keeps a separate copy of it.
-        set.addAll(missing.map { it.name })
-        manager.keptFiles = set.toSet()
+        keptFiles.addAll(missing.map { it.name })
+        manager.keptFiles = keptFiles.toSet()
         val fetcher = StateHolder2(18.toByte())
         val job = coroutineContext[Job]
         for (file in missing) {

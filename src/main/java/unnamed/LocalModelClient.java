@@ -59,15 +59,15 @@ public final class LocalModelClient {
      * Otherwise the status is mapped to a RemoteCallException kind: 401 gives CLE_REVOQUEE, 403 gives
      * REFUSE, 429 gives LIMITE, and any other code gives INDISPONIBLE.
      */
-    public static Exception toError(ClientSettings cloudError, int code, String retryAfter, String bodyExcerpt) {
-        if (cloudError.local) {
+    public static Exception toError(ClientSettings settings, int code, String retryAfter, String bodyExcerpt) {
+        if (settings.local) {
             return new IOException("moteur local : HTTP " + code + " " + bodyExcerpt);
         }
         ErrorKind kind = code != 401 ? code != 403 ? code != 429 ? ErrorKind.INDISPONIBLE : ErrorKind.LIMITE : ErrorKind.REFUSE : ErrorKind.CLE_REVOQUEE;
         // A missing Retry-After header, or one that parseSeconds cannot read, leaves the delay
         // null. If parseSeconds yields 30, the delay passed on is 30000 milliseconds.
-        Long parseSeconds = retryAfter != null ? uu1.parseSeconds(retryAfter) : null;
-        return new RemoteCallException(kind, true, parseSeconds != null ? Long.valueOf(parseSeconds * 1000) : null, "HTTP " + code);
+        Long retrySeconds = retryAfter != null ? uu1.parseSeconds(retryAfter) : null;
+        return new RemoteCallException(kind, true, retrySeconds != null ? Long.valueOf(retrySeconds * 1000) : null, "HTTP " + code);
     }
 
     /**
@@ -75,7 +75,7 @@ public final class LocalModelClient {
      * "audio.wav", then returns the normalized "text" field of the JSON reply. The whole file is
      * read into memory first.
      */
-    public static String transcribe(LocalModelClient localModelClient, ClientSettings settings, File file) throws IOException {
+    public static String transcribe(LocalModelClient client, ClientSettings settings, File file) throws IOException {
         String uuid = UUID.randomUUID().toString();
         uuid.getClass();
         // A random UUID is used as the multipart boundary, so every request gets a fresh one.
@@ -101,27 +101,27 @@ public final class LocalModelClient {
                 String endpointOverride = settings.endpointOverride;
                 // An endpoint override gets its own client from ClientFactory.forUrl, and the
                 // constructor's timeouts may not apply to it.
-                HttpClient httpClient = endpointOverride != null ? ClientFactory.forUrl(endpointOverride) : localModelClient.client;
+                HttpClient httpClient = endpointOverride != null ? ClientFactory.forUrl(endpointOverride) : client.client;
                 HttpResponse response = new HttpCall(httpClient, request).execute();
-                String normalize;
+                String transcript;
                 try {
-                    String string = response.body.string();
+                    String reply = response.body.string();
                     // A failed status throws with at most 200 characters of the body, and the
                     // catch below still closes the response.
                     if (!response.successful) {
-                        throw new IllegalStateException(("transcription : HTTP " + response.code + " " + uu1.truncate(string, 200)).toString());
+                        throw new IllegalStateException(("transcription : HTTP " + response.code + " " + uu1.truncate(reply, 200)).toString());
                     }
                     // A reply without "text" yields an empty string, which is then normalized
                     // rather than treated as an error.
-                    String text = new JsonObject(string).getString("text", "");
+                    String text = new JsonObject(reply).getString("text", "");
                     text.getClass();
-                    normalize = ClientFactory.normalize(text);
+                    transcript = ClientFactory.normalize(text);
                 } catch (Throwable th) {
                     CloseableKt.closeFinally(response, th);
                     throw th;
                 }
                 response.close();
-                return normalize;
+                return transcript;
             }
             Preconditions.fail("Multipart body must have at least one part.");
             return null;

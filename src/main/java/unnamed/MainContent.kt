@@ -39,7 +39,7 @@ import kotlinx.coroutines.withContext
 
 class MainContent(private val activity: MainActivity, private val manager: ModelManager, kind: Byte) : sb0 {
     private val scope = ft(Dispatchers.Main)
-    private val filter = AccessRegistry.getInstance(activity)
+    private val registry = AccessRegistry.getInstance(activity)
     private val update = ConnectSession(activity)
     private val relay = ContextHolder(activity)
     private val journal = JournalStore.getInstance(activity)
@@ -181,12 +181,12 @@ class MainContent(private val activity: MainActivity, private val manager: Model
         Composer.invokeComposable(ActionDispatcher(8.toByte()), c, 0)
         val query = search.value as String
         Widgets.textField(c, query, { text: Any? -> search.value = text }, null)
-        for ((pkg, grant) in filter.records()) {
+        for ((pkg, grant) in registry.records()) {
             if (query.isNotBlank() && !(grant.nom + " " + pkg).contains(query.trim(), ignoreCase = true)) continue
             Widgets.text(c, grant.nom + " · " + pkg + " · " + grant.status.name)
             row(c) { c2 ->
-                if (grant.status != StatutAcces.AUTORISE) button(c2, DialogButtonAction(14)) { filter.decide(pkg, StatutAcces.AUTORISE) }
-                if (grant.status != StatutAcces.REFUSE) button(c2, DialogButtonAction(13)) { filter.decide(pkg, StatutAcces.REFUSE) }
+                if (grant.status != StatutAcces.AUTORISE) button(c2, DialogButtonAction(14)) { registry.decide(pkg, StatutAcces.AUTORISE) }
+                if (grant.status != StatutAcces.REFUSE) button(c2, DialogButtonAction(13)) { registry.decide(pkg, StatutAcces.REFUSE) }
                 // The app's model requests go, as when it is removed from the phone.
                 if (manager.loadRequests().containsKey(pkg)) button(c2, DialogButtonAction(4)) { manager.removeRequest(pkg) }
             }

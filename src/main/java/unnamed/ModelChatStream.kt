@@ -27,37 +27,37 @@ internal class ModelChatStream(
 ) {
     suspend fun streamChat() {
         val manager = ModelManager.getInstance(pair)
-        val m = manager.getFirstAvailable()
+        val model = manager.getFirstAvailable()
         // Without a ready model, a 503 JSON error is written and the body is never parsed.
-        if (m == null) {
+        if (model == null) {
             PairReplies.sendJson(stream, 503, PairReplies.error("MODELE_ABSENT", "Aucun mod\u00e8le pr\u00eat sur ce t\u00e9l\u00e9phone."))
             return
         }
         // Any exception thrown while parsing becomes null here, so malformed input yields a 400
         // instead of propagating.
-        val obj = runCatching { JsonObject(body) }.getOrNull()
-        if (obj == null) { PairReplies.sendJson(stream, 400, PairReplies.error("INVALIDE", "JSON attendu.")); return }
+        val json = runCatching { JsonObject(body) }.getOrNull()
+        if (json == null) { PairReplies.sendJson(stream, 400, PairReplies.error("INVALIDE", "JSON attendu.")); return }
         // Seules les clés autorisées sont transmises au modèle.
-        val fwd = JsonObject()
+        val forwarded = JsonObject()
         for (key in ServeurPair.FORWARDED_KEYS) {
-            if (obj.a.containsKey(key)) {
-                fwd.v(obj.b(key), key)
+            if (json.a.containsKey(key)) {
+                forwarded.v(json.b(key), key)
             }
         }
         // This check runs after filtering, so messages must also be one of the forwarded keys or
         // every request is rejected.
-        if (!fwd.a.containsKey("messages")) { PairReplies.sendJson(stream, 400, PairReplies.error("INVALIDE", "messages attendu.")); return }
+        if (!forwarded.a.containsKey("messages")) { PairReplies.sendJson(stream, 400, PairReplies.error("INVALIDE", "messages attendu.")); return }
         try {
             manager.engine.mutex.withLock {
-                val upstream = manager.engine.acquireEndpoint(m, false)
-                fwd.v(upstream.model, "model")
+                val upstream = manager.engine.acquireEndpoint(model, false)
+                forwarded.v(upstream.model, "model")
                 // The value is clamped into 1..4096, so a request asking for 10000 tokens sends
                 // 4096 and one asking for 0 sends 1.
-                fwd.v(fwd.o("max_tokens", 512).coerceIn(1, 4096), "max_tokens")
+                forwarded.v(forwarded.o("max_tokens", 512).coerceIn(1, 4096), "max_tokens")
                 val request = Request.Builder()
                     .url(upstream.baseUrl + "/chat/completions")
                     .header("Authorization", "Bearer ${upstream.apiKey}")
-                    .post(fwd.toString().toRequestBody("application/json".toMediaType()))
+                    .post(forwarded.toString().toRequestBody("application/json".toMediaType()))
                     .build()
                 pair.httpClient.newCall(request).execute().use {
                     val type = it.header("Content-Type") ?: "application/json"
@@ -66,7 +66,7 @@ internal class ModelChatStream(
                     // the fallback.
                     stream.write(("HTTP/1.1 ${it.code} OK\r\nContent-Type: $type\r\n" +
                         "Cache-Control: no-cache\r\nConnection: close\r\n" +
-                        "X-Dalvevio-Appareil: Orvane\r\nX-Dalvevio-Modele: ${m.id}\r\n\r\n").toByteArray(Charsets.UTF_8))
+                        "X-Dalvevio-Appareil: Orvane\r\nX-Dalvevio-Modele: ${model.id}\r\n\r\n").toByteArray(Charsets.UTF_8))
                     stream.flush()
                     // Each line is flushed as soon as it is read, so streamed chunks reach the
                     // client before the whole reply is done.
@@ -74,7 +74,7 @@ internal class ModelChatStream(
                     while (true) {
                         val line = source.readLine() ?: break
                         // Le nom du modèle distant est remplacé par celui du modèle local.
-                        stream.write((line.replace(upstream.model, m.id) + "\n").toByteArray(Charsets.UTF_8))
+                        stream.write((line.replace(upstream.model, model.id) + "\n").toByteArray(Charsets.UTF_8))
                         stream.flush()
                     }
                 }

@@ -1,27 +1,27 @@
 /*
- * Resolves which end of an index's range to pass to layoutInfo.a: it reads the packed range from
- * layoutInfo.f.j, clamps each end to the entry named by the current count, then picks the end away
+ * Resolves which end of the word around an offset to pass to layoutInfo.a: it reads the word from
+ * layoutInfo.f.j, clamps each end to the line named by the line state, then picks the end away
  * from anchor, or else decides by direction.
  */
 package unnamed;
 
-public final class ItemIndexResolver implements db0 {
+public final class WordBoundaryResolver implements db0 {
     public final zm1 layoutInfo;
     public final int index;
     public final int anchor;
     public final co1 layoutDirection;
-    public final do0 countState;
+    public final do0 lineState;
 
-    public ItemIndexResolver(zm1 layoutInfo, int index, int anchor, co1 layoutDirection, do0 countState) {
+    public WordBoundaryResolver(zm1 layoutInfo, int index, int anchor, co1 layoutDirection, do0 lineState) {
         this.layoutInfo = layoutInfo;
         this.index = index;
         this.anchor = anchor;
         this.layoutDirection = layoutDirection;
-        this.countState = countState;
+        this.lineState = lineState;
     }
 
     public final Object a() {
-        int intValue = ((Number) this.countState.getValue()).intValue();
+        int line = ((Number) this.lineState.getValue()).intValue();
         boolean startSide = this.layoutDirection.a();
         boolean crossed = this.layoutDirection.m() == ju.CROSSED;
         zm1 info = this.layoutInfo;
@@ -33,21 +33,21 @@ public final class ItemIndexResolver implements db0 {
         // start offset in the upper 32 bits, end offset in the lower 32 bits
         int start = (int) (range >> 32);
         int lineCount = lineBreaks.f;
-        // An end changes only when d maps it to an entry other than the count; a count at or past
-        // f is clamped to f - 1, so g and c never receive an index beyond the last.
-        if (lineBreaks.d(start) != intValue) {
-            if (intValue >= lineCount) {
+        // An end changes only when d maps it to a line other than that line; a line at or past
+        // f is clamped to f - 1, so g and c never receive a line beyond the last.
+        if (lineBreaks.d(start) != line) {
+            if (line >= lineCount) {
                 start = textLayout.g(lineCount - 1);
             } else {
-                start = textLayout.g(intValue);
+                start = textLayout.g(line);
             }
         }
         int end = (int) (range & 4294967295L);
-        if (lineBreaks.d(end) != intValue) {
-            if (intValue >= lineCount) {
+        if (lineBreaks.d(end) != line) {
+            if (line >= lineCount) {
                 end = lineBreaks.c(lineCount - 1, false);
             } else {
-                end = lineBreaks.c(intValue, false);
+                end = lineBreaks.c(line, false);
             }
         }
         int anchorOffset = this.anchor;
