@@ -19,7 +19,7 @@ public final class Helpers {
 
     /** Ends a draw context's transformed block: its canvas restored, its size set back. */
     public static void restore(MultiHolder context, long size) {
-        context.getCursorCallbackValue().restore();
+        context.drawCanvas().restore();
         context.setDrawSize(size);
     }
 

@@ -61,7 +61,6 @@ public final class EqualityPolicies implements EqualityPolicy, SpacingProvider, 
     public EqualityPolicies() {
         this((byte) 27);
         new GrowableList(16);
-        long[] longs = LongArrays.EMPTY;
         new MultiMap();
     }
 
@@ -106,7 +105,6 @@ public final class EqualityPolicies implements EqualityPolicy, SpacingProvider, 
      * the range 0 to length; a null array throws at bytes.length.
      */
     public static ByteSequence copyOf(byte[] bytes) {
-        ByteSequence empty = ByteSequence.EMPTY;
         int length = bytes.length;
         Preconditions.checkOffsetAndCount(bytes.length, 0L, length);
         return new ByteSequence(ArrayUtils.copyOfRange(bytes, 0, length));

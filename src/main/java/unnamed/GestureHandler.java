@@ -41,19 +41,19 @@ public final class GestureHandler implements kotlin.jvm.functions.Function1 {
                float initialX = owner.offsetX;
                float initialY = owner.offsetY;
                MultiHolder multiHolder = scope.getDrawContext();
-               long checkpoint = multiHolder.getTimestamp();
-               // State is saved before the translation and restored from the recorded checkpoint
+               long size = multiHolder.drawSize();
+               // The canvas is saved before the translation and restored, with the recorded size,
                // in finally. This keeps the offset from leaking into later drawing, even when
                // handler.draw throws.
-               multiHolder.getCursorCallbackValue().save();
+               multiHolder.drawCanvas().save();
 
                try {
                   ChildList transform = 
-                        (ChildList) multiHolder.primary;
+                        (ChildList) multiHolder.transform;
                   transform.translate(initialX, initialY, 0L);
                   handler.draw(scope);
                } finally {
-                  Helpers.restore(multiHolder, checkpoint);
+                  Helpers.restore(multiHolder, size);
                }
                return unit;
            }

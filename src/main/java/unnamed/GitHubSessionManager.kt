@@ -109,8 +109,7 @@ class GitHubSessionManager(context: Context) {
     }
 
     suspend fun refresh(force: Boolean) {
-        val mutex = refreshMutex
-        mutex.lock()
+        refreshMutex.lock()
         try {
             var newState = SessionState.VERIFIE
             val now = Instant.now()
@@ -153,7 +152,7 @@ class GitHubSessionManager(context: Context) {
             saveState(newState, login ?: prefs.getString("login", null))
         } finally {
             // Unlocking in finally releases the lock on the early returns and on exceptions too.
-            mutex.unlock(null)
+            refreshMutex.unlock(null)
         }
     }
 }

@@ -230,8 +230,7 @@ public final class JournalStore {
             // Newest first: with 50 entries already stored, the last and oldest one is dropped to
             // make room.
             List updated = CollectionUtils.take(50, CollectionUtils.concat(CollectionsKt.listOf(trace), list));
-            StateCell terminatedState = this.terminated;
-            terminatedState.updateState(null, updated);
+            this.terminated.updateState(null, updated);
             // The in-memory state is updated before apply(), which writes asynchronously, so
             // readers see the new list before it reaches disk.
             this.prefs.edit().putString(KEY, ComposeUtils.formatEntriesAsJson(updated)).apply();

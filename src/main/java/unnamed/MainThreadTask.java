@@ -33,7 +33,6 @@ public final class MainThreadTask implements Runnable {
 
     public final void postResult(Object obj) {
         Handler handler;
-        MainThreadTask futureTask = this;
         // The main-looper Handler is created once, under the class lock, and shared by every task.
         synchronized (MainThreadTask.class) {
             var cached = MainThreadTask.mainHandler;
@@ -44,9 +43,7 @@ public final class MainThreadTask implements Runnable {
             }
             handler = cached;
         }
-        byte b = 2;
-        var runnable = new PostedRunnable(futureTask, obj, b, false);
-        handler.post(runnable);
+        handler.post(new PostedRunnable(this, obj, (byte) 2, false));
     }
 
     @Override

@@ -40,7 +40,6 @@ import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
 import kotlin.sequences.SequencesKt;
 import kotlin.text.Charsets;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.StateFlow;
@@ -210,7 +209,6 @@ public final class ModelManager {
             this.routeHealth = new RouteHealth();
             this.router = new MultiHolder(this.routeHealth, new StateHolder2((byte) 8), new ClockSource(), (byte) 13);
             this.prefs = this.context.getSharedPreferences("registre", 0);
-            CoroutineDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
             this.scope = Builders.scopeOf(CoroutineContexts.plus(FailureChecks.newJob(), DispatcherRegistry.main));
             this.keptFiles = EmptySet.INSTANCE;
             this.levelDownloader = LazyKt.lazy(new LazyFactory(this, (byte) 1));
@@ -245,8 +243,7 @@ public final class ModelManager {
             Job running = this.job;
             // Prevents a second job while one is still running.
             if (running == null || !running.isActive()) {
-                Job previous = this.job;
-                Job started = Builders.launch(this.scope, null, new RefreshJobBlock(previous, this, null), 3);
+                Job started = Builders.launch(this.scope, null, new RefreshJobBlock(running, this, null), 3);
                 this.job = started;
                 // The completion listener is attached only after the job is stored in this.job.
                 started.invokeOnCompletion(new CompletionListener(this, (byte) 0));

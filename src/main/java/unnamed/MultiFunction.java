@@ -41,7 +41,6 @@ public final class MultiFunction implements Callback {
                 // Any run of 24 or more hex digits becomes a single ellipsis before truncation to
                 // 200 characters. For example, "id=0123456789abcdef01234567 x" becomes "id=… x".
                 Pattern hashPattern = Pattern.compile("[0-9a-fA-F]{24,}");
-                hashPattern.getClass();
                 String masked = hashPattern.matcher(text).replaceAll("\u2026");
                 masked.getClass();
                 return Truncator.truncate(masked, 200);

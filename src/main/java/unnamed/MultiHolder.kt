@@ -58,12 +58,8 @@ class MultiHolder : SidePair, NodeApplier {
      */
     @JvmField var third: Any? = null
 
-    /** As a draw context (kind 2) under GestureHandler's names: its transform, size and canvas. */
-    @JvmField val primary: Any? = ChildList()
-
-    fun getTimestamp(): Long = drawSize()
-
-    fun getCursorCallbackValue(): DrawCanvas = drawCanvas()
+    /** As a draw context (kind 2): its transform, which GestureHandler translates. */
+    @JvmField val transform: Any? = ChildList()
 
     /**
      * Tells which behavior applies to this instance.
