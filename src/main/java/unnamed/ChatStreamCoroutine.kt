@@ -162,7 +162,7 @@ internal suspend fun CoroutineScope.chatStream(
     }
 
     // Throws when no catalog model has this id.
-    val job = Rephraseur.catalog.models.first { it.id == question }
+    val job = Rephraseur.catalogue.models.first { it.id == question }
 
 
     val answer = StringBuilder()

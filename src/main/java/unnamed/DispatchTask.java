@@ -368,7 +368,7 @@ public final class DispatchTask implements ContentSlot {
             String name = (String)this.third;
             // Returns false only when the scope is still active and the snapshot's models contain
             // name. A cancelled scope or an unknown name gives true.
-            return Builders.isActive(coroutineScope) && manager.snapshot().files.keySet().contains(name) ? false : result;
+            return Builders.isActive(coroutineScope) && manager.currentRequests().files.keySet().contains(name) ? false : result;
          }
          case 13: {
             Ref ref = (Ref)this.first;

@@ -28,7 +28,7 @@ class LevelDownloader(val manager: ModelManager) {
      * modèle dont tous les fichiers sont présents. Échoue si un téléchargement est déjà en cours.
      */
     suspend fun downloadMissing(keptFiles: LinkedHashSet<String>) {
-        val running = manager.downloadJob
+        val running = manager.job
         if (running != null && running.isActive) {
             error("Un téléchargement de modèle est déjà en cours : réessaie quand il est fini.")
         }
@@ -39,7 +39,7 @@ class LevelDownloader(val manager: ModelManager) {
             .distinctBy { it.name }
             .filter { !present.contains(it.name) }
         if (missing.isNotEmpty()) {
-            if (!manager.isNetworkAllowed()) {
+            if (!manager.hasWifi()) {
                 error("Il faut le Wi-Fi pour télécharger les niveaux absents (réglage de Orvane).")
             }
             // The margin is 500,000,000 bytes, so fetching 1,200,000,000 bytes with 1,500,000,000
@@ -89,9 +89,9 @@ class LevelDownloader(val manager: ModelManager) {
         val catalogue = manager.catalogue
         // The role falls back from the first available model to the first requested item, then to
         // the first catalogue model; with an empty catalogue the result is empty.
-        var current = manager.firstAvailable()
+        var current = manager.getFirstAvailable()
         if (current == null) {
-            current = manager.requested().items.firstOrNull()
+            current = manager.currentRequests().items.firstOrNull()
         }
         val role = if (current != null) current.roles.first() else catalogue.entries.firstOrNull()?.roles?.first()
         return catalogue.entries

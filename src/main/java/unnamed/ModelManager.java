@@ -736,49 +736,13 @@ public final class ModelManager {
         }
     }
 
-    // Other names the callers give these members.
-    public final Catalogue getCatalog() {
-        return this.catalogue;
-    }
-
+    // The local client under the names of the two uses the service makes of it.
     public final LocalModelClient getSpeech() {
         return this.modelClient;
     }
 
     public final LocalModelClient getGenerator() {
         return this.modelClient;
-    }
-
-    public final Job getDownloadJob() {
-        return this.job;
-    }
-
-    public final StateFlow getDownloads() {
-        return this.sharedState;
-    }
-
-    public final boolean canServe(Role role, boolean remoteAllowed) {
-        return isRoleEnabled(role, remoteAllowed);
-    }
-
-    public final boolean rolesActives(Role role, boolean remoteAllowed) {
-        return isRoleEnabled(role, remoteAllowed);
-    }
-
-    public final boolean isNetworkAllowed() {
-        return hasWifi();
-    }
-
-    public final ModelEntry firstAvailable() {
-        return getFirstAvailable();
-    }
-
-    public final Plan snapshot() {
-        return currentRequests();
-    }
-
-    public final Plan requested() {
-        return currentRequests();
     }
 
     /**

@@ -175,7 +175,7 @@ class DalvevioService : Service() {
         // allowed.
         for (role in listOf(Role.TEXTE, Role.VISION)) {
             val remote = ProfileInstallHelper.fromEnvironment(role)
-                ?.takeIf { it.isEnabled() && noyau.canServe(role, true) }
+                ?.takeIf { it.isEnabled() && noyau.isRoleEnabled(role, true) }
                 ?: continue
             if (force || recent.containsKey(remote.origin)) {
                 val now = System.currentTimeMillis()
@@ -247,7 +247,7 @@ class DalvevioService : Service() {
         val model = noyau.selectModel(app, role, level)
         // Snapshot of the download state, used both for routing and for choosing between
         // EN_TELECHARGEMENT and MODELE_ABSENT.
-        val downloads = noyau.downloads.value as ModelState
+        val downloads = noyau.sharedState.value as ModelState
 
         // Everything except transcrire and parler enters the chat path, which then rejects every
         // type other than chat.
@@ -426,7 +426,7 @@ class DalvevioService : Service() {
                     model?.level,
                     estimatedInput,
                     remote?.origin,
-                    noyau.canServe(role, cloudReserved),
+                    noyau.isRoleEnabled(role, cloudReserved),
                 )
                 var firstTokenMs = -1L
                 val output = StringBuilder()
