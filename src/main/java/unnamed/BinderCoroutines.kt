@@ -39,7 +39,7 @@ class CoroutineBlock(
         val model = service.noyau.selectModel(app.id, Role.TEXTE, DownloadLevel.LEGER) ?: return
         val engine = service.noyau.engine
         runCatching {
-            engine.mutex.withLock { engine.load(model, false) }
+            engine.mutex.withLock { engine.loadModel(model, false) }
             engine.release()
         }
     }

@@ -171,7 +171,7 @@ internal suspend fun CoroutineScope.chatStream(
     var reloaded = false
 
     val engine = Rephraseur.engine
-    val lock = engine.lock
+    val lock = engine.mutex
 
     lock.lock()
 
@@ -180,8 +180,8 @@ internal suspend fun CoroutineScope.chatStream(
     val firstToken = try {
         // Compared before load, so it tells whether this call had to switch models and adds the
         // load time to the footer.
-        reloaded = engine.loadedId != job.id
-        val handle = engine.load(job, false)
+        reloaded = engine.loadedModelId != job.id
+        val handle = engine.loadModel(job, false)
         Rephraseur.generator.streamChat(
             handle,
             listOf(ChatMessage(aff.value as String)),
@@ -209,7 +209,7 @@ internal suspend fun CoroutineScope.chatStream(
 
     stats.record("fr.dalvevio.android", source, usage, 1)
 
-    Rephraseur.engine.touch()
+    Rephraseur.engine.release()
 
     val label = describe(job.detail)
     // Token counts appear in the footer only when they were reported.
@@ -219,7 +219,7 @@ internal suspend fun CoroutineScope.chatStream(
         ""
     }
     val total = System.currentTimeMillis() - debut
-    val loading = if (reloaded) " · chargement ${Rephraseur.engine.loadMillis} ms" else ""
+    val loading = if (reloaded) " · chargement ${Rephraseur.engine.loadDurationMs} ms" else ""
 
     return "$answer\n\nLFM3 $label · ${tokens}1er jeton $firstToken ms · total $total ms$loading"
 

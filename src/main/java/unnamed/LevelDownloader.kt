@@ -72,9 +72,9 @@ class LevelDownloader(val manager: ModelManager) {
         wanted.forEachIndexed { index, model ->
             if (model.files.all { File(manager.modelsDir, it.name).isFile }) {
                 mutableState.value = LoadProgress(model.id, index + 1, wanted.size)
-                manager.engine.lock.withLock {
-                    manager.engine.unload()
-                    manager.engine.load(model, true)
+                manager.engine.mutex.withLock {
+                    manager.engine.stopAndRelease()
+                    manager.engine.loadModel(model, true)
                 }
                 loaded++
             }

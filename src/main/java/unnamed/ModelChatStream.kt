@@ -49,7 +49,7 @@ internal class ModelChatStream(
         if (!forwarded.a.containsKey("messages")) { PairReplies.sendJson(stream, 400, PairReplies.error("INVALIDE", "messages attendu.")); return }
         try {
             manager.engine.mutex.withLock {
-                val upstream = manager.engine.acquireEndpoint(model, false)
+                val upstream = manager.engine.loadModel(model, false)
                 forwarded.v(upstream.model, "model")
                 // The value is clamped into 1..4096, so a request asking for 10000 tokens sends
                 // 4096 and one asking for 0 sends 1.

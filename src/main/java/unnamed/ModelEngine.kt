@@ -184,21 +184,6 @@ class ModelEngine(context: Context, modelDir: File) {
         }
     }
 
-    // Other names the callers give these members: the users' lock, a load and a stop.
-    val lock: Mutex get() = mutex
-
-    suspend fun load(model: ModelEntry, force: Boolean): ClientSettings = loadModel(model, force)
-
-    val loadedId: String? get() = loadedModelId
-
-    val loadMillis: Long get() = loadDurationMs
-
-    fun touch() = release()
-
-    suspend fun acquireEndpoint(model: ModelEntry, force: Boolean): ClientSettings = loadModel(model, force)
-
-    suspend fun unload() = stopAndRelease()
-
     /**
      * Unbinds under loadMutex, so a stop cannot cut into a load in progress.
      */

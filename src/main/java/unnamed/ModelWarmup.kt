@@ -15,7 +15,7 @@ class ModelWarmup(private val manager: ModelManager, kind: Byte) : Runnable {
         val engine = manager.engine
         runBlocking {
             runCatching {
-                engine.mutex.withLock { engine.load(model, false) }
+                engine.mutex.withLock { engine.loadModel(model, false) }
                 engine.release()
             }
         }

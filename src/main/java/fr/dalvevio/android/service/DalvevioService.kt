@@ -479,7 +479,7 @@ class DalvevioService : Service() {
                 // up, so 1500 characters count as 500.
                 val localAttempt = counted(ConsumptionOrigin.LOCAL) { measure, onPart ->
                     try { noyau.engine.mutex.withLock {
-                        val loaded = noyau.engine.load(checkNotNull(model), false)
+                        val loaded = noyau.engine.loadModel(checkNotNull(model), false)
                         noyau.generator.streamChat(loaded, messages, maxTokens, measure, Callback { onPart(it) })
                     } } finally { noyau.engine.release() }
                 }
@@ -539,7 +539,7 @@ class DalvevioService : Service() {
         // The engine mutex serialises loading and using the local model with other users of the
         // same engine. The engine is released once the lock is, also when the work fails.
         val response = try { noyau.engine.mutex.withLock {
-            val loaded = noyau.engine.load(model, false)
+            val loaded = noyau.engine.loadModel(model, false)
             if (type == "transcrire") {
                 // Only the first attached file is transcribed; with no file the request fails with
                 // INVALIDE.
