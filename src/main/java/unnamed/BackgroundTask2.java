@@ -77,7 +77,7 @@ public final class BackgroundTask2 implements Runnable {
                 // finish runs on both the normal and the failing path, so the pending broadcast
                 // result is always released before any failure is rethrown.
                 try {
-                    ModelManager.Companion.forContext(context).removeRequest(str);
+                    ModelManager.getInstance(context).removeRequest(str);
                     pendingResult.finish();
                     return;
                 } catch (Throwable th) {

@@ -174,7 +174,7 @@ class ConnectSession(val context: Context) {
         // Does nothing without a token or while the feature gate is closed.
         val t = runCatching { external.getToken("github") }.getOrNull() ?: return
         if (!GitHubSessionManager.provider.get(context).isAllowed()) return
-        val m = ModelManager.defaults.getInstance(context)
+        val m = ModelManager.getInstance(context)
         connectionResult.value = withContext(Dispatchers.IO, ResumeTask(t, this@ConnectSession, m, null) as suspend CoroutineScope.() -> Any?)
     }
 

@@ -237,7 +237,7 @@ public final class ContextHolder {
      * refusal, or a malformed job.
      */
     public final PollResult processJob() {
-        ModelManager gestionnaire = ModelManager.defaults.getInstance(this.appContext);
+        ModelManager gestionnaire = ModelManager.getInstance(this.appContext);
         // Checked first, so a device with no model never contacts the relay.
         if (gestionnaire.getFirstAvailable() == null) {
             return PollResult.ECHEC;

@@ -717,25 +717,6 @@ public final class ModelManager {
         return helper.getInstance(context);
     }
 
-    /** The singleton's accessor under the names its callers give it. */
-    public static final Accessor factory = new Accessor();
-    public static final Accessor defaults = factory;
-    public static final Accessor Companion = factory;
-
-    public static final class Accessor {
-        public ModelManager get(Context context) {
-            return getInstance(context);
-        }
-
-        public ModelManager getInstance(Context context) {
-            return ModelManager.getInstance(context);
-        }
-
-        public ModelManager forContext(Context context) {
-            return ModelManager.getInstance(context);
-        }
-    }
-
     // The local client under the names of the two uses the service makes of it.
     public final LocalModelClient getSpeech() {
         return this.modelClient;

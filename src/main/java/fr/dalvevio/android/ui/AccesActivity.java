@@ -31,7 +31,7 @@ public final class AccesActivity extends BaseActivity {
         // choice.
         getWindow().getDecorView().setFilterTouchesWhenObscured(true);
 
-        final AccessRegistry filter = AccessRegistry.factory.get(this);
+        final AccessRegistry filter = AccessRegistry.getInstance(this);
         final String packageName = getCallingPackage();
         if (packageName == null || packageName.equals(getPackageName()) || filter.identifiers(packageName).isEmpty()) {
             finishWithStatus(StatutAcces.INCONNU);

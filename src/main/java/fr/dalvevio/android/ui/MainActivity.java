@@ -48,7 +48,7 @@ public final class MainActivity extends BaseActivity {
         // Runs before setContent, so a launching action or link is already in the state when the
         // content is built.
         handleIntent(getIntent());
-        final ModelManager model = ModelManager.factory.get(this);
+        final ModelManager model = ModelManager.getInstance(this);
         new Thread(new ModelWarmup(model, (byte) 0)).start();
 
         final MainContent content = new MainContent(this, model, (byte) 1);
