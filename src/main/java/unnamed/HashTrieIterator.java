@@ -21,7 +21,7 @@ public class HashTrieIterator extends BaseIterator {
         this.expectedModCount = map.modCount;
     }
 
-    public final void removeEntry(int hash, TrieNode node, Object key, int shift) {
+    public final void resetPath(int hash, TrieNode node, Object key, int shift) {
         // Each trie level uses 5 hash bits. For example, shift 2 starts at bit 10.
         int startBitIndex = shift * 5; // calculate bit index
         TrieSlot[] path = this.iterators;
@@ -59,7 +59,7 @@ public class HashTrieIterator extends BaseIterator {
                 TrieNode childNode = node.childAt(childIndex);
 
                 path[shift].update(node.buffer, Integer.bitCount(node.bitmap) << 1, childIndex);
-                removeEntry(hash, childNode, key, shift + 1);
+                resetPath(hash, childNode, key, shift + 1);
             }
         }
     }
@@ -103,7 +103,7 @@ public class HashTrieIterator extends BaseIterator {
             DefaultValue.mapOf(map).remove(this.lastKey);
             TrieNode root = map.root;
             int hash = nextKey != null ? nextKey.hashCode() : 0;
-            removeEntry(hash, root, nextKey, 0);
+            resetPath(hash, root, nextKey, 0);
 
         } else {
             DefaultValue.mapOf(map).remove(this.lastKey);

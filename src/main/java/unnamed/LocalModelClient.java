@@ -136,16 +136,16 @@ public final class LocalModelClient {
      */
     public final byte[] synthesizeSpeech(ClientSettings settings, String input, String voice) {
         settings.getClass();
-        JsonObject jsonObject = new JsonObject();
+        JsonObject payload = new JsonObject();
         // JsonObject.put takes the value first and the key second here.
-        jsonObject.put(settings.model, "model");
-        jsonObject.put(input, "input");
-        jsonObject.put(voice, "voice");
-        jsonObject.put("wav", "response_format");
+        payload.put(settings.model, "model");
+        payload.put(input, "input");
+        payload.put(voice, "voice");
+        payload.put("wav", "response_format");
         RequestBuilder requestBuilder = new RequestBuilder((byte) 6);
         requestBuilder.url(settings.baseUrl + "/audio/speech");
         addBearerAuth(requestBuilder, settings.apiKey);
-        String json = jsonObject.toString();
+        String json = payload.toString();
         json.getClass();
         requestBuilder.method("POST", RequestBodies.create(json, this.jsonType));
         HttpRequest request = new HttpRequest(requestBuilder);
@@ -293,31 +293,31 @@ public final class LocalModelClient {
             settings.getClass();
             chat.getClass();
             callback.getClass();
-            JsonObject jsonObject = new JsonObject();
-            jsonObject.put(settings.model, "model");
+            JsonObject body = new JsonObject();
+            body.put(settings.model, "model");
             // Asks for a streamed reply at temperature 0.3. Usage is requested in the stream, and
             // the chat template is asked not to produce thinking output.
-            jsonObject.putBoolean("stream", true);
-            jsonObject.put(0.3, "temperature");
-            jsonObject.put(maxTokens, "max_tokens");
-            JsonObject jsonObject2 = new JsonObject();
-            jsonObject2.putBoolean("include_usage", true);
-            jsonObject.put(jsonObject2, "stream_options");
-            JsonObject jsonObject3 = new JsonObject();
-            jsonObject3.putBoolean("enable_thinking", false);
-            jsonObject.put(jsonObject3, "chat_template_kwargs");
-            JsonArray jsonArray = new JsonArray();
+            body.putBoolean("stream", true);
+            body.put(0.3, "temperature");
+            body.put(maxTokens, "max_tokens");
+            JsonObject streamOptions = new JsonObject();
+            streamOptions.putBoolean("include_usage", true);
+            body.put(streamOptions, "stream_options");
+            JsonObject templateArgs = new JsonObject();
+            templateArgs.putBoolean("enable_thinking", false);
+            body.put(templateArgs, "chat_template_kwargs");
+            JsonArray messages = new JsonArray();
             for (ChatMessage chatMessage : (List<ChatMessage>) chat) {
                 String content = chatMessage.content;
-                JsonObject jsonObject4 = new JsonObject();
-                jsonObject4.put(chatMessage.role, "role");
+                JsonObject message = new JsonObject();
+                message.put(chatMessage.role, "role");
                 List images = chatMessage.images;
                 // Messages without images send content as a plain string. Messages with images
                 // send an array of parts instead.
                 if (images.isEmpty()) {
-                    jsonObject4.put(content, "content");
+                    message.put(content, "content");
                 } else {
-                    JsonArray jsonArray2 = new JsonArray();
+                    JsonArray parts = new JsonArray();
                     for (byte[] image : (List<byte[]>) images) {
                         // Each image is sent inline as a base64 JPEG data URL. All image parts
                         // come before the single trailing text part.
@@ -327,34 +327,34 @@ public final class LocalModelClient {
                         JsonObject imageUrl = new JsonObject();
                         imageUrl.put("data:image/jpeg;base64," + encoded, "url");
                         imagePart.put(imageUrl, "image_url");
-                        jsonArray2.put(imagePart);
+                        parts.put(imagePart);
                     }
-                    JsonObject jsonObject5 = new JsonObject();
-                    jsonObject5.put("text", "type");
-                    jsonObject5.put(content, "text");
-                    jsonArray2.put(jsonObject5);
-                    jsonObject4.put(jsonArray2, "content");
+                    JsonObject textPart = new JsonObject();
+                    textPart.put("text", "type");
+                    textPart.put(content, "text");
+                    parts.put(textPart);
+                    message.put(parts, "content");
                 }
-                jsonArray.put(jsonObject4);
+                messages.put(message);
             }
-            jsonObject.put(jsonArray, "messages");
+            body.put(messages, "messages");
             // reasoning_effort is only added for non-local settings.
             if (!settings.local) {
-                jsonObject.put("none", "reasoning_effort");
+                body.put("none", "reasoning_effort");
             }
             RequestBuilder requestBuilder = new RequestBuilder((byte) 6);
             requestBuilder.url(settings.baseUrl + "/chat/completions");
             addBearerAuth(requestBuilder, settings.apiKey);
-            String json = jsonObject.toString();
+            String json = body.toString();
             json.getClass();
             requestBuilder.method("POST", RequestBodies.create(json, this.jsonType));
             HttpRequest request = new HttpRequest(requestBuilder);
             // Timing starts before the request is executed, so the first-token time includes
             // connecting and waiting for the server.
-            long nanoTime = System.nanoTime();
+            long startNanos = System.nanoTime();
             // One filter instance serves the whole stream, so any state it keeps carries over from
             // chunk to chunk.
-            TextStreamFilter chatStateCleaner = new TextStreamFilter((byte) 0);
+            TextStreamFilter thinkFilter = new TextStreamFilter((byte) 0);
             long firstTokenMillis = -1;
             try {
                 String endpointOverride = settings.endpointOverride;
@@ -369,13 +369,13 @@ public final class LocalModelClient {
                     }
                     LineSource source = response.body.source();
                     while (true) {
-                        String readLine;
+                        String line;
                         try {
                             if (source.exhausted()) {
                                 break;
                             }
-                            readLine = source.readLine();
-                            if (readLine == null) {
+                            line = source.readLine();
+                            if (line == null) {
                                 break;
                             }
                         } catch (IOException e) {
@@ -393,17 +393,17 @@ public final class LocalModelClient {
                         }
                         // Lines without the "data:" prefix, such as the blank separators between
                         // events, are skipped.
-                        if (!uu1.startsWith(readLine, "data:", false)) {
+                        if (!uu1.startsWith(line, "data:", false)) {
                             continue;
                         }
-                        String data = uu1.trim(uu1.removePrefix(readLine, "data:")).toString();
+                        String data = uu1.trim(uu1.removePrefix(line, "data:")).toString();
                         // The "[DONE]" sentinel ends the stream normally, even if more bytes
                         // follow.
                         if (Preconditions.isEqual(data, "[DONE]")) {
                             break;
                         }
-                        JsonObject jsonObject6 = new JsonObject(data);
-                        JsonObject usageObject = jsonObject6.getObject("usage");
+                        JsonObject chunk = new JsonObject(data);
+                        JsonObject usageObject = chunk.getObject("usage");
                         // Only a usage object that has prompt_tokens updates the counters. A later
                         // such chunk overwrites earlier values, and a missing completion_tokens
                         // becomes 0.
@@ -411,7 +411,7 @@ public final class LocalModelClient {
                             usage.inputTokens = usageObject.getLong("prompt_tokens", 0L);
                             usage.outputTokens = usageObject.getLong("completion_tokens", 0L);
                         }
-                        JsonArray array = jsonObject6.getArray("choices");
+                        JsonArray array = chunk.getArray("choices");
                         if (array != null) {
                             // Only the first choice is read, so any other choices in a chunk are
                             // ignored.
@@ -420,19 +420,19 @@ public final class LocalModelClient {
                                 JsonObject delta = choice.getObject("delta");
                                 // A JSON null or absent content becomes an empty string, which
                                 // sends nothing to the callback.
-                                String string = delta != null && !JsonObject.JSON_NULL.equals(delta.get("content")) ? delta.getString("content", "") : "";
-                                string.getClass();
-                                String stripThinkTags = chatStateCleaner.stripThinkTags(string);
+                                String text = delta != null && !JsonObject.JSON_NULL.equals(delta.get("content")) ? delta.getString("content", "") : "";
+                                text.getClass();
+                                String visible = thinkFilter.stripThinkTags(text);
                                 // Chunks that are empty after stripping neither reach the callback
                                 // nor start the first-token clock.
-                                if (stripThinkTags.length() > 0) {
+                                if (visible.length() > 0) {
                                     if (firstTokenMillis < 0) {
                                         // The elapsed nanoseconds are truncated to milliseconds;
                                         // 1,250,400,000 ns gives 1250 ms. The check above ensures
                                         // this is set only once.
-                                        firstTokenMillis = (System.nanoTime() - nanoTime) / 1000000;
+                                        firstTokenMillis = (System.nanoTime() - startNanos) / 1000000;
                                     }
-                                    callback.onText(stripThinkTags);
+                                    callback.onText(visible);
                                 }
                             }
                         }

@@ -587,17 +587,17 @@ class ModelEngine(context: Context, modelDir: File) {
             prefs.all.forEach { (key, value) ->
                 if (!key.startsWith("vitesse.")) return@forEach
                 val data = value as? String ?: return@forEach
-                val get = data.split(';').takeIf { it.size >= 2 } ?: return@forEach
-                val tps = get[0].toDoubleOrNull() ?: return@forEach
+                val fields = data.split(';').takeIf { it.size >= 2 } ?: return@forEach
+                val tps = fields[0].toDoubleOrNull() ?: return@forEach
                 val backend = runCatching {
-                    Backend.valueOf(get[1])
+                    Backend.valueOf(fields[1])
                 }.getOrDefault(Backend.INCONNU)
                 add(
                     key.removePrefix("vitesse.") to SpeedRecord(
                         tps = tps,
                         backend = backend,
-                        promptTps = get.getOrNull(2)?.toDoubleOrNull(),
-                        loadMs = get.getOrNull(3)?.toLongOrNull()
+                        promptTps = fields.getOrNull(2)?.toDoubleOrNull(),
+                        loadMs = fields.getOrNull(3)?.toLongOrNull()
                     )
                 )
             }
