@@ -78,7 +78,7 @@ public final class ModelManager {
      * restart may cancel it.
      */
     public Job job;
-    public static final ProfileInstallHelper helper = new ProfileInstallHelper((byte) 3);
+    public static final ProfileInstallHelper instanceHolder = new ProfileInstallHelper((byte) 3);
     public final LocalModelClient modelClient;
     public final Lazy levelDownloader;
     /**
@@ -714,7 +714,7 @@ public final class ModelManager {
 
     /** The one manager of the app, made on first use (ProfileInstallHelper holds the lock). */
     public static ModelManager getInstance(Context context) {
-        return helper.getInstance(context);
+        return instanceHolder.getInstance(context);
     }
 
     // The local client under the names of the two uses the service makes of it.
