@@ -235,7 +235,7 @@ public final class CommunityRelay {
      * refusal, or a malformed job.
      */
     public final PollResult processJob() {
-        ModelManager gestionnaire = ModelManager.defaults.getInstance(this.appContext);
+        ModelManager gestionnaire = ModelManager.getInstance(this.appContext);
         // Checked first, so a device with no model never contacts the relay.
         if (gestionnaire.getFirstAvailable() == null) {
             return PollResult.ECHEC;
@@ -470,9 +470,9 @@ public final class CommunityRelay {
             }
         } finally {
             if (gpuOuvert) {
-                gestionnaire.downloader.mutex.unlock(null);
+                gestionnaire.engine.mutex.unlock(null);
             }
-            gestionnaire.downloader.release();
+            gestionnaire.engine.release();
         }
         return PollResult.SERVI;
     }

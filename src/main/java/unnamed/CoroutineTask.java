@@ -132,7 +132,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
         return coroutineTask;
       case 2:
         return new CoroutineTask(
-            (ItemSource) this.receiver, (ItemFilter) this.argument, continuation, (byte) 2);
+            (AppCatalogue) this.receiver, (AccessRegistry) this.argument, continuation, (byte) 2);
       case 3:
         return new CoroutineTask(
             (CommunityRelay) this.receiver, (ProviderRef) this.argument, continuation, (byte) 3);
@@ -203,8 +203,8 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
         }
         case 2: {
           ResultChecks.throwOnFailure(obj);
-          final ItemSource itemSource = (ItemSource) this.receiver;
-          final ItemFilter itemFilter = (ItemFilter) this.argument;
+          final AppCatalogue itemSource = (AppCatalogue) this.receiver;
+          final AccessRegistry itemFilter = (AccessRegistry) this.argument;
           final List items = (List) itemSource.items.getValue();
           final Context context = itemSource.context;
           final PackageManager packageManager = context.getPackageManager();
@@ -259,7 +259,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
           for (final Object item : ids) {
             linkedHashMap.put(item, itemFilter.label((String) item));
           }
-          return ItemScanner.scan(items, linkedHashMap, new ItemMapper(itemFilter, (byte) 10),
+          return AppListBuilder.scan(items, linkedHashMap, new KnownAppMapper(itemFilter, (byte) 10),
               SetOps.setOf(context.getPackageName()));
         }
         case 3: {

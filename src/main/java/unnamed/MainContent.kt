@@ -1,5 +1,5 @@
 /*
- * The main screen's content, which MainActivity hosts in the app's theme (LoadingIndicators): the
+ * The main screen's content, which MainActivity hosts in the app's theme (ThemeComposables): the
  * tabs (Ecran; the activity's screenState picks one, null is the first) and what each shows, with
  * the "Nouvelle clé" dialog that a key link (the activity's pendingKey) opens.
  * - Accueil: the model status (ModelStatusContent) with the requests running and done (the journal
@@ -39,7 +39,7 @@ import kotlinx.coroutines.withContext
 
 class MainContent(private val activity: MainActivity, private val manager: ModelManager, kind: Byte) : sb0 {
     private val scope = ft(Dispatchers.Main)
-    private val filter = ItemFilter.getInstance(activity)
+    private val registry = AccessRegistry.getInstance(activity)
     private val update = ConnectSession(activity)
     private val relay = ContextHolder(activity)
     private val journal = JournalStore.getInstance(activity)
@@ -81,15 +81,15 @@ class MainContent(private val activity: MainActivity, private val manager: Model
         scope.launch { update.githubConnected.collect { githubConnected.value = it } }
         scope.launch { update.deviceCode.collect { githubCode.value = it } }
         scope.launch { update.connectionResult.collect { keySync.value = it } }
-        scope.launch { journal.countsByKey.collect { activeRequests.value = it } }
+        scope.launch { journal.runningById.collect { activeRequests.value = it } }
         scope.launch { journal.terminatedView.collect { recentRequests.value = it } }
         scope.launch { manager.sharedState.collect { modelState.value = it } }
         scope.launch { account.value = withContext(Dispatchers.IO) { relay.fetchAccount(60) } }
     }
 
-    /** The app's theme (LoadingIndicators) around the tabs. */
+    /** The app's theme (ThemeComposables) around the tabs. */
     override fun f(composer: Any?, changed: Any?): Any {
-        LoadingIndicators.DefaultIcon(ComposableBlock(1, true, sb0 { c, _ -> tabs(c as Composer); kotlin.Unit }), composer as Composer, 0)
+        ThemeComposables.AppTheme(ComposableBlock(1, true, sb0 { c, _ -> tabs(c as Composer); kotlin.Unit }), composer as Composer, 0)
         return y42.a
     }
 
@@ -129,12 +129,12 @@ class MainContent(private val activity: MainActivity, private val manager: Model
             button(c, DialogButtonAction(17)) { manager.setRoleLevel(activity.packageName, Role.TEXTE, current.level) }
         }
         comparison(c)
-        LoadingIndicators.LabeledButton("Mise à jour", Modifier2.INSTANCE, ComposableBlock(2, true, LinkScreenContent(update, scope, activity, updateStatus, githubConnected, githubCode, updateLine, keySync)), c, 0)
+        ThemeComposables.SectionCard("Mise à jour", Modifier2.INSTANCE, ComposableBlock(2, true, LinkScreenContent(update, scope, activity, updateStatus, githubConnected, githubCode, updateLine, keySync)), c, 0)
     }
 
     /** "Comparer…": LevelDownloader downloads and loads the role's three levels in turn, and shows each step. */
     private fun comparison(c: Composer) {
-        val downloader = manager.stateHolder.value as LevelDownloader
+        val downloader = manager.levelDownloader.value as LevelDownloader
         when (val step = comparisonState.value) {
             is Telechargement -> Widgets.text(c, "Téléchargement " + step.level.name + " : " + step.received + " / " + step.total + " octets")
             is LoadProgress -> Widgets.text(c, "Chargement " + step.index + "/" + step.count + " : " + step.id)
@@ -181,12 +181,12 @@ class MainContent(private val activity: MainActivity, private val manager: Model
         Composer.invokeComposable(ActionDispatcher(8.toByte()), c, 0)
         val query = search.value as String
         Widgets.textField(c, query, { text: Any? -> search.value = text }, null)
-        for ((pkg, grant) in filter.records()) {
+        for ((pkg, grant) in registry.records()) {
             if (query.isNotBlank() && !(grant.nom + " " + pkg).contains(query.trim(), ignoreCase = true)) continue
             Widgets.text(c, grant.nom + " · " + pkg + " · " + grant.status.name)
             row(c) { c2 ->
-                if (grant.status != StatutAcces.AUTORISE) button(c2, DialogButtonAction(14)) { filter.decide(pkg, StatutAcces.AUTORISE) }
-                if (grant.status != StatutAcces.REFUSE) button(c2, DialogButtonAction(13)) { filter.decide(pkg, StatutAcces.REFUSE) }
+                if (grant.status != StatutAcces.AUTORISE) button(c2, DialogButtonAction(14)) { registry.decide(pkg, StatutAcces.AUTORISE) }
+                if (grant.status != StatutAcces.REFUSE) button(c2, DialogButtonAction(13)) { registry.decide(pkg, StatutAcces.REFUSE) }
                 // The app's model requests go, as when it is removed from the phone.
                 if (manager.loadRequests().containsKey(pkg)) button(c2, DialogButtonAction(4)) { manager.removeRequest(pkg) }
             }

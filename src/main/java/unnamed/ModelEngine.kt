@@ -184,21 +184,6 @@ class ModelEngine(context: Context, modelDir: File) {
         }
     }
 
-    // Other names the callers give these members: the users' lock, a load and a stop.
-    val lock: Mutex get() = mutex
-
-    suspend fun load(model: ModelEntry, force: Boolean): ClientSettings = loadModel(model, force)
-
-    val loadedId: String? get() = loadedModelId
-
-    val loadMillis: Long get() = loadDurationMs
-
-    fun touch() = release()
-
-    suspend fun acquireEndpoint(model: ModelEntry, force: Boolean): ClientSettings = loadModel(model, force)
-
-    suspend fun unload() = stopAndRelease()
-
     /**
      * Unbinds under loadMutex, so a stop cannot cut into a load in progress.
      */
@@ -602,17 +587,17 @@ class ModelEngine(context: Context, modelDir: File) {
             prefs.all.forEach { (key, value) ->
                 if (!key.startsWith("vitesse.")) return@forEach
                 val data = value as? String ?: return@forEach
-                val get = data.split(';').takeIf { it.size >= 2 } ?: return@forEach
-                val tps = get[0].toDoubleOrNull() ?: return@forEach
+                val fields = data.split(';').takeIf { it.size >= 2 } ?: return@forEach
+                val tps = fields[0].toDoubleOrNull() ?: return@forEach
                 val backend = runCatching {
-                    Backend.valueOf(get[1])
+                    Backend.valueOf(fields[1])
                 }.getOrDefault(Backend.INCONNU)
                 add(
                     key.removePrefix("vitesse.") to SpeedRecord(
                         tps = tps,
                         backend = backend,
-                        promptTps = get.getOrNull(2)?.toDoubleOrNull(),
-                        loadMs = get.getOrNull(3)?.toLongOrNull()
+                        promptTps = fields.getOrNull(2)?.toDoubleOrNull(),
+                        loadMs = fields.getOrNull(3)?.toLongOrNull()
                     )
                 )
             }
