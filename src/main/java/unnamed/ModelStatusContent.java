@@ -120,12 +120,12 @@ public final class ModelStatusContent implements sb0 {
             }
             TimeDelays.StatusHeader(this.now, activeFlag != 0, composer, 0);
             l70.f(composer, xr1.i(12.0f));
-            // M returns the stored slot value. bp.a marks an empty slot, so the jw1 is built once,
+            // M returns the stored slot value. bp.a marks an empty slot, so the TitleTransitionSpec is built once,
             // stored with h0, and reused on later passes.
             Object remembered = composer.M();
             final si empty = bp.a;
             if (remembered == empty) {
-                remembered = new jw1((byte) 1);
+                remembered = new TitleTransitionSpec((byte) 1);
                 composer.h0(remembered);
             }
             sj.b(this.title, null, (ob0) remembered, null, "statut", null, zu.e, composer, 1597824);
@@ -168,7 +168,7 @@ public final class ModelStatusContent implements sb0 {
                 // The lambda is rebuilt whenever the animation object changes, and also when the
                 // slot is still empty.
                 if (progressChanged || progressValue == empty) {
-                    progressValue = new iu0(progress, (byte) 3);
+                    progressValue = new ProgressFraction(progress, (byte) 3);
                     composer.h0(progressValue);
                 }
                 // Full width, 6 high, clipped to rounded corners of radius 3.
@@ -200,7 +200,7 @@ public final class ModelStatusContent implements sb0 {
                 final boolean managerChanged = composer.h(modelList);
                 Object onClick = composer.M();
                 if (managerChanged || onClick == empty) {
-                    onClick = new du0(modelList, (byte) 2);
+                    onClick = new DownloadRetryAction(modelList, (byte) 2);
                     composer.h0(onClick);
                 }
                 ComposeUtils.renderDialogActions((db0) onClick, null, false, null, null, null, zu.f, composer, 805306368);
@@ -212,8 +212,8 @@ public final class ModelStatusContent implements sb0 {
             }
             // Wraps the whole loop so a changing number of rows stays inside one group.
             composer.Y(741508890);
-            // The map values are passed through yl.l0 with a p80 before iterating.
-            final Iterator iterator = CollectionUtils.l0((Iterable) ((Map) activeDownloads.getValue()).values(), new p80((byte) 22)).iterator();
+            // The map values are passed through yl.l0 with a RequestStartOrder before iterating.
+            final Iterator iterator = CollectionUtils.l0((Iterable) ((Map) activeDownloads.getValue()).values(), new RequestStartOrder((byte) 22)).iterator();
             final long elapsedBase = this.elapsedBase;
             while (iterator.hasNext()) {
                 final TraceEvent traceEvent = (TraceEvent) iterator.next();
@@ -296,7 +296,7 @@ public final class ModelStatusContent implements sb0 {
                 final MutableValue expanded = this.expanded;
                 // Expanded shows up to 50 requests, collapsed only 4
                 final int limit = ((Boolean) expanded.getValue()).booleanValue() ? 50 : 4;
-                final Iterator iterator2 = CollectionUtils.m0(limit, CollectionUtils.l0(requests, new p80((byte) 7))).iterator();
+                final Iterator iterator2 = CollectionUtils.m0(limit, CollectionUtils.l0(requests, new RequestStartOrder((byte) 7))).iterator();
                 while (iterator2.hasNext()) {
                     MiscUtils.HistoryRow(modelList, (TraceEvent) iterator2.next(), elapsedBase, composer, 8);
                 }

@@ -4,10 +4,10 @@
  */
 package unnamed;
 
-public final class jw1 implements ob0 {
+public final class TitleTransitionSpec implements ob0 {
     public final byte kind;
 
-    public jw1(byte kind) {
+    public TitleTransitionSpec(byte kind) {
         this.kind = kind;
     }
 

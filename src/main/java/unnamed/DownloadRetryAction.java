@@ -3,11 +3,11 @@
  */
 package unnamed;
 
-public final class du0 implements db0 {
+public final class DownloadRetryAction implements db0 {
     public final ModelManager manager;
     public final byte kind;
 
-    public du0(ModelManager manager, byte kind) {
+    public DownloadRetryAction(ModelManager manager, byte kind) {
         this.manager = manager;
         this.kind = kind;
     }

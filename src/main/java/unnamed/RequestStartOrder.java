@@ -6,10 +6,10 @@ package unnamed;
 
 import java.util.Comparator;
 
-public final class p80 implements Comparator<Object> {
+public final class RequestStartOrder implements Comparator<Object> {
     public final byte kind;
 
-    public p80(byte kind) {
+    public RequestStartOrder(byte kind) {
         this.kind = kind;
     }
 

@@ -4,32 +4,30 @@
  */
 package unnamed;
 
-public final class zr0 implements ob0 {
-   public final byte f;
+public final class TextDragCallback implements ob0 {
+   public final byte mode;
    public final lz1 g;
 
-   public zr0(lz1 target, byte mode) {
-      this.f = mode;
+   public TextDragCallback(lz1 target, byte mode) {
+      this.mode = mode;
       this.g = target;
    }
 
    @Override
    public final Object h(Object p1) {
-         switch (f) {
+         switch (mode) {
             case 0 -> {
                x31 it = (x31) p1;
                g.a(it.a, qb1.q);
             }
             case 1 -> {
                ub1 it = (ub1) p1;
-               lz1 target1 = g;
-               target1.e(d70.I(it, false));
+               g.e(d70.I(it, false));
                it.a();
             }
             default -> {
                ub1 it = (ub1) p1;
-               lz1 target2 = g;
-               target2.e(d70.I(it, false));
+               g.e(d70.I(it, false));
                it.a();
             }
          }

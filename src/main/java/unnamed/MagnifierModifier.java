@@ -3,10 +3,10 @@
  */
 package unnamed;
 
-public abstract class zs0 {
+public abstract class MagnifierModifier {
    public static final fp1 a = new fp1("MagnifierPositionInRoot");
 
-   public static sx0 a(ob0 sourceCenter, ob0 magnifierCenter) {
+   public static sx0 magnifier(ob0 sourceCenter, ob0 magnifierCenter) {
       return new vs0(sourceCenter, magnifierCenter, p3.g0);
    }
 }

@@ -1,28 +1,28 @@
 /*
- * Computes a position from the anchor held by g. It returns 0 when the anchor is missing or when G
+ * Computes a position from the anchor held by menuState. It returns 0 when the anchor is missing or when G
  * reports false.
  */
 package unnamed;
 
-public final class vy1 implements sy1
+public final class ContextMenuPositionProvider implements sy1
 {
-    public final wy1 g;
-    public final long f;
+    public final wy1 menuState;
+    public final long localPosition;
     
-    public vy1(final wy1 g, final long f) {
-        this.g = g;
-        this.f = f;
+    public ContextMenuPositionProvider(final wy1 menuState, final long localPosition) {
+        this.menuState = menuState;
+        this.localPosition = localPosition;
     }
     
     @Override
     public final long i(final en0 en) {
         // A null anchor logs a message and calls AppLog.fail before returning 0.
-        final en0 anchor = (en0) this.g.w.getValue();
+        final en0 anchor = (en0) this.menuState.w.getValue();
         if (anchor != null) {
             if (!anchor.G()) {
                 return 0L;
             }
-            return en.E(anchor.c(this.f));
+            return en.E(anchor.c(this.localPosition));
         }
         dj0.d("Tried to open context menu before the anchor was placed.");
         AppLog.fail();
@@ -37,6 +37,6 @@ public final class vy1 implements sy1
     
     @Override
     public final ry1 u0() {
-        return t50.l(this.g);
+        return t50.l(this.menuState);
     }
 }

@@ -4,10 +4,10 @@
  */
 package unnamed;
 
-public final class zr1 {
+public final class SizeTransform {
    public final boolean a;
 
-   public zr1(boolean clip, ba marker) {
+   public SizeTransform(boolean clip, ba marker) {
       this.a = clip;
    }
 

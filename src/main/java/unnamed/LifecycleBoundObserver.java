@@ -1,43 +1,43 @@
 /*
  * Binds an observer to an owner's lifecycle: d removes it through the owner's e(), f matches the
- * owner, and g reacts to events. On DESTROYED, g calls k.g with super.f. In any other state it
+ * owner, and g reacts to events. On DESTROYED, g calls liveData.g with super.f. In any other state it
  * passes h() (state at least STARTED) to a(), repeating until the state read after the call stops
  * changing.
  */
 package unnamed;
 
-public final class zq0 extends ar0 implements cp0 {
-   public final a01 k;
+public final class LifecycleBoundObserver extends ar0 implements cp0 {
+   public final a01 liveData;
 
-   public final fp0 j;
+   public final fp0 owner;
 
-   public zq0(a01 outer, fp0 owner, u31 observer) {
+   public LifecycleBoundObserver(a01 outer, fp0 owner, u31 observer) {
       super(outer, observer);
-      this.k = outer;
-      this.j = owner;
+      this.liveData = outer;
+      this.owner = owner;
    }
 
    @Override
    public final void d() {
-      this.j.e().f(this);
+      this.owner.e().f(this);
    }
 
    @Override
    public final boolean f(fp0 owner) {
-      return this.j == owner;
+      return this.owner == owner;
    }
 
    @Override
    public final void g(fp0 source, wo0 event) {
-      xo0 state = this.j.e().h;
+      xo0 state = this.owner.e().h;
       if (state == xo0.DESTROYED) {
-         this.k.g(super.f);
+         this.liveData.g(super.f);
       } else {
          xo0 previous = null;
 
          while(previous != state) {
             this.a(this.h());
-            xo0 current = this.j.e().h;
+            xo0 current = this.owner.e().h;
             previous = state;
             state = current;
          }
@@ -46,6 +46,6 @@ public final class zq0 extends ar0 implements cp0 {
 
    @Override
    public final boolean h() {
-      return this.j.e().h.compareTo(xo0.STARTED) >= 0;
+      return this.owner.e().h.compareTo(xo0.STARTED) >= 0;
    }
 }
