@@ -1,5 +1,5 @@
 /*
- * Stand-ins for androidx.emoji2's EmojiCompat as StateHolder2 registers with it, and androidx.core's
+ * Stand-ins for androidx.emoji2's EmojiCompat as PayloadHolder registers with it, and androidx.core's
  * handler executor: the emoji metadata never loads here, so a registered callback only waits.
  */
 package unnamed

@@ -1,5 +1,5 @@
 /*
- * Stand-ins for the androidx.fragment and androidx.activity parts that StateHolder2 works on: the
+ * Stand-ins for the androidx.fragment and androidx.activity parts that PayloadHolder works on: the
  * fragment manager's pending permission requests and fragment store, a fragment's dialog mode, the
  * view-owner observer and the activity result callback. No fragment is ever hosted.
  */
@@ -30,7 +30,7 @@ class HostedFragment(@JvmField val dialogMode: Boolean) {
 /** The view lifecycle owner a fragment's observer receives. */
 interface Scope
 
-/** androidx.lifecycle's Observer, under the name StateHolder2 overrides. */
+/** androidx.lifecycle's Observer, under the name PayloadHolder overrides. */
 interface ChangeObserver {
     fun checkFragmentView(value: Any?)
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-ins for the Play services internals that StateHolder2's remote calls and connection report
+ * Stand-ins for the Play services internals that PayloadHolder's remote calls and connection report
  * use: the AIDL client and proxy pairs a call is sent through, the request parcels, the task
  * completion sink, the result binder, the parcel writer, the connection result and the callbacks
  * they go to. Nothing is sent anywhere: Play services are not here.

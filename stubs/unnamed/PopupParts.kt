@@ -1,5 +1,5 @@
 /*
- * Stand-ins for the Compose parts that StateHolder2's other kinds hold or implement: the popup
+ * Stand-ins for the Compose parts that PayloadHolder's other kinds hold or implement: the popup
  * position provider and its anchor bounds, the layout binding with its direction holder and
  * default, the managed values store, the keyboard options, a fixed boolean state, and the
  * interfaces whose members no file calls (the list item source, pair consumer, lookup table).

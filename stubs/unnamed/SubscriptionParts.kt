@@ -1,6 +1,6 @@
 /*
  * Stand-ins for Compose runtime's snapshot-flow subscription managers that
- * StateHolder2.runWithSubscriptions drives: one channel's manager, the many-channel manager it is
+ * PayloadHolder.runWithSubscriptions drives: one channel's manager, the many-channel manager it is
  * promoted to, and their entries. They record the channels and observe no reads.
  */
 package unnamed

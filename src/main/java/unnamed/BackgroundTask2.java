@@ -179,7 +179,7 @@ public final class BackgroundTask2 implements Runnable {
                     linkedHashMap2.remove(application.getPackageName());
                 } else {
                     String packageName = application.getPackageName();
-                    List roleSet = Role.VALUES;
+                    List roleSet = Role.ENTRIES;
                     int capacity = MapUtils.capacityFor(CollectionUtils.size(roleSet));
                     // The capacity is never below 16. For example, if capacityFor returns 5, the
                     // map is created with 16.

@@ -3,7 +3,7 @@
  */
 package unnamed
 
-class CodeContent(@JvmField val status: Status2, @JvmField val kind: Byte) : tb0 {
+class CodeContent(@JvmField val status: DeviceCodePrompt, @JvmField val kind: Byte) : tb0 {
     override fun c(scope: Any?, composer: Any?, changed: Any?): Any? {
         val c = composer as Composer
         j12.b(status.userCode, al0.N(px0.a, "code-github"), 0L, 0L, s90.k, null, 0L, null, 0L, 0, false, 0, 0, v60.I(c).e, c, 0, 0, 131004)

@@ -123,7 +123,7 @@ class ConnectSession(val context: Context) {
 
     val connectionResult = MutableStateFlow<Any?>(null)
     /** GitHub's device code while "Connecter GitHub" waits for the user to confirm it. */
-    val deviceCode = MutableStateFlow<Status2?>(null)
+    val deviceCode = MutableStateFlow<DeviceCodePrompt?>(null)
     val progress = MutableStateFlow(0)
 
     fun currentPackageInfo(): PackageInfo? =

@@ -276,7 +276,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
         // A role is listed when the model manager reports it active for the app's allowRemote
         // flag, which is looked up again by id for each role.
         ArrayList autorises = new ArrayList<>();
-        Iterator iterator = Role.ALL.iterator();
+        Iterator iterator = Role.ENTRIES.iterator();
         while (iterator.hasNext()) {
             Object element = iterator.next();
             Role r = (Role) element;

@@ -1,7 +1,7 @@
 /*
  * GitHub's answer to a device-code request (POST github.com/login/device/code): how often to poll
  * and for how long (seconds), the code the user types, the page where to type it, and the device
- * code the app polls the token with (the update screen holds it as Status2).
+ * code the app polls the token with (the update screen holds it as DeviceCodePrompt).
  */
 package unnamed;
 

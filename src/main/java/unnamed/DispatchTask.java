@@ -288,7 +288,7 @@ public final class DispatchTask implements ContentSlot {
          }
          case 8: {
             PairSession session = (PairSession)this.first;
-            Request2 request = (Request2)this.second;
+            PairedComputer request = (PairedComputer)this.second;
             MutableValue entries = (MutableValue)this.third;
             String id = request.id;
             session.getClass();

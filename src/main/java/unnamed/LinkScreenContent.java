@@ -35,7 +35,7 @@ public final class LinkScreenContent implements sb0 {
     public final MutableValue devices;
     /**
      * With tag 0 it holds an optional String explaining why the device list is unavailable. With
-     * tag 1 it holds an optional Status2 that, when present, adds the code panel with its copy and
+     * tag 1 it holds an optional DeviceCodePrompt that, when present, adds the code panel with its copy and
      * open-page buttons.
      */
     public final MutableValue errorMessage;
@@ -392,16 +392,16 @@ public final class LinkScreenContent implements sb0 {
                             hint.q(false);
                         }
                         hint.q(false);
-                        // The code panel is drawn only when errorMessage holds a Status2. Its copy
-                        // and open-page actions depend on the same pair, context and status2, and
+                        // The code panel is drawn only when errorMessage holds a DeviceCodePrompt. Its copy
+                        // and open-page actions depend on the same pair, context and codePrompt, and
                         // differ only by tag byte 0 and 1.
-                        Status2 status2 = (Status2) this.errorMessage.getValue();
-                        if (status2 == null) {
+                        DeviceCodePrompt codePrompt = (DeviceCodePrompt) this.errorMessage.getValue();
+                        if (codePrompt == null) {
                             hint.Y(1645090646);
                             hint.q(false);
                         } else {
                             hint.Y(1645090647);
-                            t50.e(null, wj0.N(1933617406, new CodeContent(status2, (byte) 19), hint), hint, 48);
+                            t50.e(null, wj0.N(1933617406, new CodeContent(codePrompt, (byte) 19), hint), hint, 48);
                             kj1 recognisably = jj1.a(new cd(8.0f, new c((byte) 1)), columnAlignment, hint, 6);
                             int layers = Long.hashCode(hint.T);
                             v91 measurer = hint.l();
@@ -417,17 +417,17 @@ public final class LinkScreenContent implements sb0 {
                             w60.L(localsSetter, hint, measurer);
                             StringFormat.updateKeyHash(layers, hint, hashSetter, hint);
                             w60.L(modifierSetter, hint, helper);
-                            boolean name4 = hint.h(barcodeScanner) | hint.h(status2);
+                            boolean name4 = hint.h(barcodeScanner) | hint.h(codePrompt);
                             Object parent = hint.M();
                             if (name4 || parent == graph) {
-                                parent = new CopyCodeAction(status2, barcodeScanner, (byte) 0);
+                                parent = new CopyCodeAction(codePrompt, barcodeScanner, (byte) 0);
                                 hint.h0(parent);
                             }
                             wj0.f((db0) parent, null, false, null, null, null, null, IconSet.copyLabel, hint, 805306368, 510);
-                            boolean name5 = hint.h(barcodeScanner) | hint.h(status2);
+                            boolean name5 = hint.h(barcodeScanner) | hint.h(codePrompt);
                             Object cachePdf = hint.M();
                             if (name5 || cachePdf == graph) {
-                                cachePdf = new CopyCodeAction(status2, barcodeScanner, (byte) 1);
+                                cachePdf = new CopyCodeAction(codePrompt, barcodeScanner, (byte) 1);
                                 hint.h0(cachePdf);
                             }
                             wj0.k((db0) cachePdf, null, false, null, null, null, IconSet.openPageLabel, hint, 805306368);
@@ -497,7 +497,7 @@ public final class LinkScreenContent implements sb0 {
                             wj0.f((db0) object, null, snapshotMutationListener, null, null, null, null, IconSet.checkLabel, hint, 805306368, 506);
                             hint.q(false);
                             hint.q(false);
-                        } else if (!uu1.C0((String) session.tokenState.g) && (Status2) this.errorMessage.getValue() == null) {
+                        } else if (!uu1.C0((String) session.tokenState.g) && (DeviceCodePrompt) this.errorMessage.getValue() == null) {
                             hint.Y(-252335793);
                             boolean graceful = hint.h(session) | hint.h(barcodeScanner);
                             Object customViews = hint.M();

@@ -71,7 +71,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
     private val chatLoading = w60.F(false)
     private val pairSession = PairSession(activity)
     private val pairLink = w60.F(null)
-    private val pairEntries = w60.F(emptyList<Request2>())
+    private val pairEntries = w60.F(emptyList<PairedComputer>())
     private val comparing = w60.F(false)
     private val comparisonState = w60.F(null)
     private val comparisonRunning = w60.F(false)
@@ -253,7 +253,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
         // LAN pairing: the link (DispatchTask kind 7), then each paired computer with its unpairing (kind 8).
         (pairLink.value as String?)?.let { Widgets.text(c, it) }
         for (computer in pairEntries.value as List<*>) {
-            computer as Request2
+            computer as PairedComputer
             row(c) { c2 ->
                 Widgets.text(c2, computer.name)
                 button(c2, DialogButtonAction(4)) { DispatchTask(pairSession, computer, pairEntries, 8).run() }
@@ -299,7 +299,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
     private fun servers(c: Composer) {
         changes.value
         val switches = activity.getSharedPreferences("reglages", 0)
-        for (server in Requirement.entries) {
+        for (server in RemoteServer.entries) {
             val hasKey = manager.tokenStore.read(server.name) != null
             Widgets.text(c, server.name + " · " + server.baseUrl + (if (hasKey) " · clé enregistrée" else " · pas de clé"))
             row(c) { c2 ->
@@ -344,7 +344,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
     /** "Nouvelle clé": the key a link brought for its server, stored once confirmed. */
     private fun keyDialog(c: Composer) {
         val pending = activity.pendingPairing.value as Pair? ?: return
-        val server = pending.first as Requirement
+        val server = pending.first as RemoteServer
         Widgets.dialog(c, slot { activity.pendingPairing.value = null },
             ActionDispatcher(11.toByte()),
             sb0 { c2, _ ->

@@ -92,7 +92,7 @@ public final class ModelManager {
      * When true, restart cancels and relaunches even an active job. restart always clears it.
      */
     public volatile boolean refreshRequested;
-    public final StateHolder2 serverSwitches;
+    public final PayloadHolder serverSwitches;
 
     /**
      * Any checked exception from reading or parsing the catalogue is rethrown unchecked, so a
@@ -203,12 +203,12 @@ public final class ModelManager {
             File file = new File(baseDir, "modeles");
             file.mkdirs();
             this.modelsDir = file;
-            this.serverSwitches = new StateHolder2(this.context, (byte) 14);
+            this.serverSwitches = new PayloadHolder(this.context, (byte) 14);
             this.tokenStore = new TokenStore(this.context);
             this.modelClient = new LocalModelClient();
             this.downloader = new ModelEngine(this.context, this.modelsDir);
             this.cache = new RouteHealth();
-            this.router = new MultiHolder(this.cache, new StateHolder2((byte) 8), new ClockSource(), (byte) 13);
+            this.router = new MultiHolder(this.cache, new PayloadHolder((byte) 8), new ClockSource(), (byte) 13);
             this.prefs = this.context.getSharedPreferences("registre", 0);
             CoroutineDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
             this.scope = Builders.scopeOf(CoroutineContexts.plus(FailureChecks.newJob(), DispatcherRegistry.main));
@@ -327,7 +327,7 @@ public final class ModelManager {
      * Evaluation stops at the first false.
      */
     public final boolean isRoleEnabled(Role role, boolean z) {
-        Requirement fromEnvironment = ProfileInstallHelper.fromEnvironment(role);
+        RemoteServer fromEnvironment = ProfileInstallHelper.serverForRole(role);
         if (fromEnvironment != null && z && fromEnvironment.isEnabled() && this.tokenStore.isReady(fromEnvironment)) {
             if (((SharedPreferences) this.serverSwitches.value).getBoolean("role." + role.name(), false) && GitHubSessionManager.provider.get(this.context).isAllowed()) {
                 return true;
@@ -367,7 +367,7 @@ public final class ModelManager {
      * Stores the token under the requirement's name, then drops the tracker entry for
      * requirement.origin while holding the tracker's monitor.
      */
-    public final void updateFile(Requirement requirement, String str) {
+    public final void updateFile(RemoteServer requirement, String str) {
         this.tokenStore.setToken(requirement.name(), str);
         RouteHealth cache = this.cache;
         synchronized (cache) {
@@ -412,11 +412,11 @@ public final class ModelManager {
     }
 
     /**
-     * Passes all stored requests with this app's package name to PlanBuilder.forPackage, and
+     * Passes all stored requests with this app's package name to PlanBuilder.levelsByRole, and
      * builds the plan from that against the catalogue.
      */
     public final Plan currentRequests() {
-        return PlanBuilder.build(this.catalogue, PlanBuilder.forPackage(loadRequests(), this.context.getPackageName()));
+        return PlanBuilder.build(this.catalogue, PlanBuilder.levelsByRole(loadRequests(), this.context.getPackageName()));
     }
 
     /**
@@ -788,7 +788,7 @@ public final class ModelManager {
         return currentRequests();
     }
 
-    public final void storeKey(Requirement requirement, String str) {
+    public final void storeKey(RemoteServer requirement, String str) {
         updateFile(requirement, str);
     }
 

@@ -26,14 +26,14 @@ internal suspend fun ScrollSession.updateOffsets(
  */
 internal suspend fun TextService.updateTextRange(
     text: String,
-    range: TextRange2,
-    original: TextRange2?,
+    range: TextRange,
+    original: TextRange?,
     model: TextFieldModel,
     translator: OffsetTranslator
 ) {
     val found = if (text.isNotEmpty() && !range.collapsed) {
         val lookup = SelectionLookup(range, null, this, text)
-        withContext<TextRange2?>(context, ServiceTask(this, lookup, null, 4))
+        withContext<TextRange?>(context, ServiceTask(this, lookup, null, 4))
     } else {
         null
     }

@@ -17,8 +17,8 @@ public final class PairAction {
     }
 
     /** The list after the change; the given list is left as it is. */
-    public List<Request2> apply(List<Request2> entries) {
-        List<Request2> out = new ArrayList<>(entries);
+    public List<PairedComputer> apply(List<PairedComputer> entries) {
+        List<PairedComputer> out = new ArrayList<>(entries);
         if (kind == 1) {
             out.removeIf(entry -> entry.id.equals(id));
         }

@@ -63,13 +63,13 @@ public final class PairSession {
     }
 
     /** The paired computers, in the order they paired. */
-    public synchronized List<Request2> entries() {
-        List<Request2> out = new ArrayList<>();
+    public synchronized List<PairedComputer> entries() {
+        List<PairedComputer> out = new ArrayList<>();
         try {
             JSONArray array = new JSONArray(prefs.getString("appareils", "[]"));
             for (int i = 0; i < array.length(); i++) {
                 JSONObject item = array.getJSONObject(i);
-                out.add(new Request2(item.getString("id"), item.getString("nom"), item.getString("jeton")));
+                out.add(new PairedComputer(item.getString("id"), item.getString("nom"), item.getString("jeton")));
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
@@ -81,10 +81,10 @@ public final class PairSession {
         save(action.apply(entries()));
     }
 
-    private void save(List<Request2> entries) {
+    private void save(List<PairedComputer> entries) {
         JSONArray array = new JSONArray();
         try {
-            for (Request2 entry : entries) {
+            for (PairedComputer entry : entries) {
                 array.put(new JSONObject().put("id", entry.id).put("nom", entry.name).put("jeton", entry.token));
             }
         } catch (JSONException e) {
@@ -97,23 +97,23 @@ public final class PairSession {
      * Pairs a computer when the code is the one shown and still valid: the code is used up, and the
      * new entry (a random id and token) is saved and returned. Null otherwise.
      */
-    public synchronized Request2 pair(String code, String name) {
+    public synchronized PairedComputer pair(String code, String name) {
         String expected = prefs.getString("code", null);
         long since = prefs.getLong("code_depuis", 0L);
         if (expected == null || !expected.equals(code) || System.currentTimeMillis() - since > CODE_VALIDITY_MS) {
             return null;
         }
         prefs.edit().remove("code").remove("code_depuis").apply();
-        Request2 entry = new Request2(randomHex(8), name, randomHex(32));
-        List<Request2> entries = entries();
+        PairedComputer entry = new PairedComputer(randomHex(8), name, randomHex(32));
+        List<PairedComputer> entries = entries();
         entries.add(entry);
         save(entries);
         return entry;
     }
 
     /** The paired computer that holds this token, or null. */
-    public synchronized Request2 find(String token) {
-        for (Request2 entry : entries()) {
+    public synchronized PairedComputer find(String token) {
+        for (PairedComputer entry : entries()) {
             if (entry.token.equals(token)) {
                 return entry;
             }

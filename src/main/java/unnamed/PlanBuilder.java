@@ -19,7 +19,7 @@ public final class PlanBuilder {
      * One level per role: the highest any package asks for, except that this app's own choice,
      * made by the user, replaces it for the roles it names.
      */
-    public static Map<Role, DownloadLevel> forPackage(Map<String, Map<Role, DownloadLevel>> requests, String ownPackage) {
+    public static Map<Role, DownloadLevel> levelsByRole(Map<String, Map<Role, DownloadLevel>> requests, String ownPackage) {
         LinkedHashMap<Role, DownloadLevel> levels = new LinkedHashMap<>();
         for (Map.Entry<String, Map<Role, DownloadLevel>> app : requests.entrySet()) {
             if (app.getKey().equals(ownPackage)) {

@@ -1,7 +1,7 @@
 /*
  * Collects unrelated static helpers and small callbacks whose behaviour is chosen by the kind
  * byte. They cover HTTP protocol name parsing and encoding, request body charset handling,
- * typeface creation, snapshot entry and exit, environment lookup, profile installer logging and a
+ * typeface creation, snapshot entry and exit, remote server lookup, profile installer logging and a
  * lazily created ModelManager. The snapshot helpers share the thread-local current snapshot.
  * detachSnapshot clears an observer or enters a nested snapshot, and checkReusedSnapshot later
  * undoes that using the same two snapshots. The kind switches in onInstallResult, onDiagnostic and
@@ -256,13 +256,13 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
     }
 
     /**
-     * Calling getClass on value rejects null up front. The method returns the first Environment
-     * whose value equals the argument, or null when none matches.
+     * Calling getClass on value rejects null up front. The method returns the first RemoteServer
+     * whose fileName equals the argument, or null when none matches.
      */
-    public static Requirement fromValue(String value) {
+    public static RemoteServer serverByFileName(String value) {
         value.getClass();
-        List entries = Requirement.ENTRIES;
-        Requirement environment = null;
+        List entries = RemoteServer.ENTRIES;
+        RemoteServer server = null;
         entries.getClass();
         Iterator arrayIterator = entries.iterator();
         while (true) {
@@ -270,25 +270,25 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
                 break;
             }
             Object next = arrayIterator.next();
-            if (((Requirement) next).fileName.equals(value)) {
-                environment = (Requirement) next;
+            if (((RemoteServer) next).fileName.equals(value)) {
+                server = (RemoteServer) next;
                 break;
             }
         }
-        return environment;
+        return server;
     }
 
-    public static Requirement fromEnvironment(Role buildType) {
-        Requirement environment;
-        buildType.getClass();
-        // Ordinals 0 and 1 map to PROD and DEV. Ordinal 2 has no environment and yields null, and
+    public static RemoteServer serverForRole(Role role) {
+        RemoteServer server;
+        role.getClass();
+        // Ordinals 0 and 1 map to PROD and DEV. Ordinal 2 has no server and yields null, and
         // any other ordinal is reported as unreachable.
-        switch (buildType.ordinal()) {
+        switch (role.ordinal()) {
             case 0:
-                environment = Requirement.PROD;
+                server = RemoteServer.PROD;
                 break;
             case 1:
-                environment = Requirement.DEV;
+                server = RemoteServer.DEV;
                 break;
             case 2:
                 return null;
@@ -296,7 +296,7 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
                 Preconditions.unreachable();
                 return null;
         }
-        return environment;
+        return server;
     }
 
     /**
@@ -304,21 +304,21 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
      * back from callback. Otherwise the enclosing snapshot is made current again before the nested
      * one is disposed.
      */
-    public static void checkReusedSnapshot(Snapshot enclosingSnapshotException, Snapshot nestedSnapshot, ReadObserver callback) {
-        if (enclosingSnapshotException == nestedSnapshot) {
-            if (enclosingSnapshotException instanceof MutableSnapshot) {
-                ((MutableSnapshot) enclosingSnapshotException).readObserver = callback;
+    public static void checkReusedSnapshot(Snapshot enclosingSnapshot, Snapshot nestedSnapshot, ReadObserver callback) {
+        if (enclosingSnapshot == nestedSnapshot) {
+            if (enclosingSnapshot instanceof MutableSnapshot) {
+                ((MutableSnapshot) enclosingSnapshot).readObserver = callback;
                 return;
-            } else if (enclosingSnapshotException instanceof ReadonlySnapshot) {
-                ((ReadonlySnapshot) enclosingSnapshotException).writeObserver = callback;
+            } else if (enclosingSnapshot instanceof ReadonlySnapshot) {
+                ((ReadonlySnapshot) enclosingSnapshot).writeObserver = callback;
                 return;
             } else {
-                Preconditions.warnAbout(enclosingSnapshotException, "Non-transparent snapshot was reused: ");
+                Preconditions.warnAbout(enclosingSnapshot, "Non-transparent snapshot was reused: ");
                 return;
             }
         }
         nestedSnapshot.getClass();
-        Snapshot.restore(enclosingSnapshotException);
+        Snapshot.restore(enclosingSnapshot);
         nestedSnapshot.dispose();
     }
 
@@ -439,14 +439,14 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
      * Lazily creates the shared ModelManager. The second check inside the lock stops a thread that
      * waited for the lock from replacing an instance another thread just stored.
      */
-    public final ModelManager getInstance(Context context2) {
-        context2.getClass();
+    public final ModelManager getInstance(Context context) {
+        context.getClass();
         ModelManager instance = ModelManager.instance;
         if (instance == null) {
             synchronized (this) {
                 instance = ModelManager.instance;
                 if (instance == null) {
-                    instance = new ModelManager(context2);
+                    instance = new ModelManager(context);
                     ModelManager.instance = instance;
                 }
             }

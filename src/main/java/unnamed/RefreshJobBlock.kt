@@ -37,7 +37,7 @@ class RefreshJobBlock(
                 error = "En attente du Wi-Fi."
             } else {
                 withContext(Dispatchers.IO) {
-                    val fetcher = StateHolder2(18.toByte())
+                    val fetcher = PayloadHolder(18.toByte())
                     for (file in manager.currentRequests().files.values) {
                         if (file.name in manager.getInstalledModels()) continue
                         publish(Triple(file.name, 0L, file.size), null)

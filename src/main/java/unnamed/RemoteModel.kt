@@ -1,5 +1,5 @@
 /*
- * What the service asks of a remote server (a Requirement): a chat completion streamed through the
+ * What the service asks of a remote server (a RemoteServer): a chat completion streamed through the
  * shared model client with the server's stored key, which throws RemoteCallException as the client
  * maps the server's refusals; and a warm-up that asks the server to load its model ahead of a
  * request (Ollama-style: a generate call with no prompt), whose failure changes nothing.
@@ -16,10 +16,10 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
 /** The server's endpoint with its stored key. */
-fun Requirement.settings(context: Context): ClientSettings =
+fun RemoteServer.settings(context: Context): ClientSettings =
     ClientSettings("$baseUrl/v1", ModelManager.getInstance(context).tokenStore.read(name), model, null, false)
 
-suspend fun Requirement.generate(
+suspend fun RemoteServer.generate(
     context: Context,
     messages: List<ChatMessage>,
     maxTokens: Int,
@@ -33,7 +33,7 @@ suspend fun Requirement.generate(
 }
 
 @Suppress("UNUSED_PARAMETER")
-suspend fun Requirement.prewarm(context: Context, app: AppClient) {
+suspend fun RemoteServer.prewarm(context: Context, app: AppClient) {
     val key = ModelManager.getInstance(context).tokenStore.read(name)
     val body = JSONObject().put("model", model).put("keep_alive", "10m").toString()
     val request = Request.Builder()

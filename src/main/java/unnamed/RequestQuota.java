@@ -1,5 +1,5 @@
 /*
- * The router's rate limit per remote route; StateHolder2's token buckets implement it.
+ * The router's rate limit per remote route; PayloadHolder's token buckets implement it.
  */
 package unnamed;
 

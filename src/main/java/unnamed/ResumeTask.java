@@ -47,7 +47,7 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
      */
     public final Object target;
     /**
-     * Also typed per variant: a token string for 0 and 5, a request key for 1, a Requirement for 4,
+     * Also typed per variant: a token string for 0 and 5, a request key for 1, a RemoteServer for 4,
      * a TelechargementService for the default branch.
      */
     public final Object argument;
@@ -62,11 +62,11 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
      * Builds the variant 3 probe with the manager in receiver, not target, which is where create
      * and invokeSuspend case 3 read it.
      */
-    public ResumeTask(ModelManager manager, Requirement role, String apiKey, Continuation completion) {
+    public ResumeTask(ModelManager manager, RemoteServer server, String apiKey, Continuation completion) {
         super(2, completion);
         variant = 3;
         receiver = manager;
-        target = role;
+        target = server;
         argument = apiKey;
     }
 
@@ -154,10 +154,10 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                     return task;
                 }
             case 3:
-                return new ResumeTask((ModelManager) this.receiver, (Requirement) target, (String) argument, completion);
+                return new ResumeTask((ModelManager) this.receiver, (RemoteServer) target, (String) argument, completion);
             case 4:
                 {
-                    ResumeTask task = new ResumeTask((ModelManager) target, (Requirement) argument, completion, (byte) 4);
+                    ResumeTask task = new ResumeTask((ModelManager) target, (RemoteServer) argument, completion, (byte) 4);
                     task.receiver = value;
                     return task;
                 }
@@ -278,14 +278,14 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                     // and the last flag set to true.
                     Integer[] statuses = new Integer[3];
                     LocalModelClient client = ((ModelManager) this.receiver).modelClient;
-                    Requirement role = (Requirement) this.target;
-                    String tagsUrl = role.baseUrl + "/api/tags";
+                    RemoteServer server = (RemoteServer) this.target;
+                    String tagsUrl = server.baseUrl + "/api/tags";
                     String apiKey = (String) this.argument;
-                    String model = role.provider;
+                    String model = server.provider;
                     ConcurrentHashMap cache = LocalModelClient.cache;
                     statuses[0] = Integer.valueOf(client.probeStatus(tagsUrl, apiKey, model, false));
-                    String baseUrl = role.baseUrl;
-                    // baseUrl is read again from role; it is the same field tagsUrl was built
+                    String baseUrl = server.baseUrl;
+                    // baseUrl is read again from server; it is the same field tagsUrl was built
                     // from.
                     statuses[1] = Integer.valueOf(client.probeStatus(baseUrl + "/api/tags", null, model, false));
                     statuses[2] = Integer.valueOf(client.probeStatus(baseUrl + "/api/pull", apiKey, model, true));
@@ -296,15 +296,15 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                     CoroutineScope scope = (CoroutineScope) this.receiver;
                     ResultChecks.throwOnFailure(result);
                     ModelManager manager = (ModelManager) this.target;
-                    Requirement role = (Requirement) this.argument;
+                    RemoteServer server = (RemoteServer) this.argument;
                     Object outcome;
                     try {
-                        // Sends a short fixed prompt to the role's /v1 endpoint, records usage and
+                        // Sends a short fixed prompt to the server's /v1 endpoint, records usage and
                         // returns a readable summary. Any throwable, including a missing key, is
                         // caught and becomes a message prefixed with the failure text.
                         TokenStore store = manager.tokenStore;
-                        String apiKey = store.read(role.name());
-                        // A null read means this role's name has no readable key; throwing routes
+                        String apiKey = store.read(server.name());
+                        // A null read means this server's name has no readable key; throwing routes
                         // it to the catch below, so the caller gets the failure message.
                         if (apiKey == null) {
                             throw new IllegalStateException("cl\u00e9 illisible");
@@ -314,11 +314,11 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                         // start is taken before the request, so the reported milliseconds cover
                         // the whole completion call.
                         long start = System.currentTimeMillis();
-                        manager.modelClient.streamChat(new ClientSettings(role.baseUrl + "/v1", apiKey, role.model, role.provider, false),
+                        manager.modelClient.streamChat(new ClientSettings(server.baseUrl + "/v1", apiKey, server.model, server.provider, false),
                                 CollectionUtils.singletonList(new ChatMessage("R\u00e9ponds seulement : OK")),
                                 16, usage, new TextAppender(reply, (byte) 1));
                         UsageJournal tracker = UsageJournal.Companion.getInstance(manager.context);
-                        ConsumptionOrigin kind = role.origin;
+                        ConsumptionOrigin kind = server.origin;
                         UsageRecord record;
                         if (usage.isReported()) {
                             record = new UsageRecord(usage.inputTokens, usage.outputTokens, false);
@@ -354,8 +354,8 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                     ModelManager manager;
                     try {
                         // Downloads a keys JSON file from a GitHub repository with the caller's
-                        // token. It stores each role key that differs from the stored one, enables
-                        // a role's servers when that role had no key before, and returns a status
+                        // token. It stores each server key that differs from the stored one, enables
+                        // a server's roles when that server had no key before, and returns a status
                         // message. Failed requests, 403 or 404, other failing codes and an empty
                         // key set each give their own message.
                         RequestBuilder builder = new RequestBuilder((byte) 6);
@@ -383,11 +383,11 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                                 message = "Cl\u00e9s des serveurs non lues (GitHub r\u00e9pond " + code + ").";
                             } else {
                                 String body = response.body.string();
-                                List roles = Requirement.ENTRIES;
-                                ArrayList fileNames = new ArrayList<>(CollectionUtils.sizeOrDefault(roles));
-                                Iterator roleIterator = roles.iterator();
-                                while (roleIterator.hasNext()) {
-                                    fileNames.add(((Requirement) roleIterator.next()).fileName);
+                                List servers = RemoteServer.ENTRIES;
+                                ArrayList fileNames = new ArrayList<>(CollectionUtils.sizeOrDefault(servers));
+                                Iterator serverIterator = servers.iterator();
+                                while (serverIterator.hasNext()) {
+                                    fileNames.add(((RemoteServer) serverIterator.next()).fileName);
                                 }
                                 Map keys = KeyFiles.parseKeys(body, fileNames);
                                 Iterator iterator = keys.entrySet().iterator();
@@ -396,32 +396,32 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                                     Map.Entry entry = (Map.Entry) iterator.next();
                                     String name = (String) entry.getKey();
                                     String value = (String) entry.getValue();
-                                    // A name that maps to no role is skipped, so it neither counts
+                                    // A name that maps to no server is skipped, so it neither counts
                                     // as a change nor enables servers.
-                                    Requirement role = ProfileInstallHelper.fromValue(name);
-                                    if (role != null) {
-                                        // hadKey is read before storeKey runs, so a role receiving
+                                    RemoteServer server = ProfileInstallHelper.serverByFileName(name);
+                                    if (server != null) {
+                                        // hadKey is read before storeKey runs, so a server receiving
                                         // its first key is still treated as new below.
-                                        boolean hadKey = store.has(role);
+                                        boolean hadKey = store.has(server);
                                         // Only a differing value is stored and counted; an
                                         // identical key leaves changed as it was.
-                                        if (!Preconditions.areEqual(store.read(role.name()), value)) {
-                                            manager.storeKey(role, value);
+                                        if (!Preconditions.areEqual(store.read(server.name()), value)) {
+                                            manager.storeKey(server, value);
                                             changed++;
                                         }
                                         if (!hadKey) {
-                                            // First key for this role: enable the servers that use it
-                                            List servers = Role.ENTRIES;
+                                            // First key for this server: enable the roles that use it
+                                            List roles = Role.ENTRIES;
                                             ArrayList matching = new ArrayList<>();
-                                            Iterator serverIterator = servers.iterator();
-                                            while (serverIterator.hasNext()) {
-                                                Object candidate = serverIterator.next();
-                                                if (ProfileInstallHelper.fromEnvironment((Role) candidate) == role) {
+                                            Iterator roleIterator = roles.iterator();
+                                            while (roleIterator.hasNext()) {
+                                                Object candidate = roleIterator.next();
+                                                if (ProfileInstallHelper.serverForRole((Role) candidate) == server) {
                                                     matching.add(candidate);
                                                 }
                                             }
-                                            // Every server whose role matches is switched on,
-                                            // whatever its current setting.
+                                            // Every role that uses it is switched on, whatever
+                                            // its current setting.
                                             int size = matching.size();
                                             int index = 0;
                                             while (index < size) {

@@ -4,8 +4,6 @@
  */
 package unnamed;
 
-import java.util.List;
-
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
@@ -14,8 +12,6 @@ public enum Role {
     VISION,
     AUDIO;
 
-    /** Every role in declaration order, under each name the callers read. */
+    /** Every role in declaration order. */
     public static final EnumEntries<Role> ENTRIES = EnumEntriesKt.enumEntries(values());
-    public static final List<Role> VALUES = ENTRIES;
-    public static final List<Role> ALL = ENTRIES;
 }

@@ -1,5 +1,5 @@
 /*
- * A remote server that a key link names (dalvevio://cle?serveur=…&cle=…): one of the Requirement
+ * A remote server that a key link names (dalvevio://cle?serveur=…&cle=…): one of the RemoteServer
  * servers, which implement it.
  */
 package unnamed;

@@ -1,5 +1,5 @@
 /*
- * Reads the server that a key link names: the Requirement of that name, or null for any other text.
+ * Reads the server that a key link names: the RemoteServer of that name, or null for any other text.
  */
 package unnamed;
 
@@ -7,8 +7,8 @@ public final class ServeurParser {
     private ServeurParser() {
     }
 
-    public static Requirement parse(String name) {
-        for (Requirement server : Requirement.values()) {
+    public static RemoteServer parse(String name) {
+        for (RemoteServer server : RemoteServer.values()) {
             if (server.name().equals(name)) {
                 return server;
             }

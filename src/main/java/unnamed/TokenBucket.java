@@ -1,5 +1,5 @@
 /*
- * One origin's bucket in the router's rate limiter (StateHolder2.tryConsumeToken): the tokens left
+ * One origin's bucket in the router's rate limiter (PayloadHolder.tryConsumeToken): the tokens left
  * and when they were last refilled.
  */
 package unnamed;

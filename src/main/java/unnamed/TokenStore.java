@@ -38,12 +38,12 @@ public final class TokenStore {
     }
 
     /** Whether a key is stored for the server. */
-    public boolean has(Requirement remote) {
+    public boolean has(RemoteServer remote) {
         return prefs.contains(remote.name());
     }
 
     /** Whether the server's key is there and not blank, so calls can carry it. */
-    public boolean isReady(Requirement remote) {
+    public boolean isReady(RemoteServer remote) {
         String key = read(remote.name());
         return key != null && !key.trim().isEmpty();
     }

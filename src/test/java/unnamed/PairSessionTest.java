@@ -24,7 +24,7 @@ public class PairSessionTest {
     public void theLinksCodePairsOneComputerOnceUntilItIsUnpaired() {
         PairSession session = sessionWithCode("004217", 0);
         assertNull(session.pair("004218", "pc"));
-        Request2 entry = session.pair("004217", "pc");
+        PairedComputer entry = session.pair("004217", "pc");
         assertNotNull(entry);
         assertNull(session.pair("004217", "autre"));
         assertEquals(entry.id, session.find(entry.token).id);

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** The router's per-origin token bucket, StateHolder2.tryConsumeToken. */
+/** The router's per-origin token bucket, PayloadHolder.tryConsumeToken. */
 public class RequestQuotaTest {
     /**
      * A new origin has 20 calls in hand; then it gets 30 a minute back (one per 2 s), each origin
@@ -13,7 +13,7 @@ public class RequestQuotaTest {
      */
     @Test
     public void twentyAtOnceThenThirtyAMinutePerOrigin() {
-        StateHolder2 quota = new StateHolder2((byte) 8);
+        PayloadHolder quota = new PayloadHolder((byte) 8);
         long now = 1_000_000L;
         for (int i = 0; i < 20; i++) {
             assertTrue(quota.tryConsumeToken(ConsumptionOrigin.IA_PROD, now));

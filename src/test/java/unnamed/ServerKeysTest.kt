@@ -83,7 +83,7 @@ class ServerKeysTest {
 
     @Test
     fun aTestCompletionWithoutAKeyFailsWithoutCallingTheServer() = runBlocking {
-        val task = ResumeTask(manager, Requirement.PROD, null, 4.toByte()) as suspend CoroutineScope.() -> Any?
+        val task = ResumeTask(manager, RemoteServer.PROD, null, 4.toByte()) as suspend CoroutineScope.() -> Any?
         assertEquals("Échec : clé illisible", withContext(Dispatchers.IO, task))
     }
 }

@@ -65,15 +65,15 @@ public class ValueTypesTest {
     @Test
     public void textRangePacksBothEnds() {
         long range = MiscUtils.packTextRange(5, 2);
-        assertEquals(2, TextRange2.startOf(range));
-        assertEquals(5, TextRange2.endOf(range));
-        assertEquals(3, TextRange2.lengthOf(range));
-        assertTrue(TextRange2.isReversed(range));
-        assertFalse(TextRange2.isCollapsed(range));
-        assertTrue(TextRange2.isCollapsed(TextRange2.Zero));
-        assertEquals("TextRange(5, 2)", new TextRange2(range).toString());
-        assertEquals(new TextRange2(range), new TextRange2(MiscUtils.packTextRange(5, 2)));
-        assertNotEquals(new TextRange2(range), new TextRange2(MiscUtils.packTextRange(2, 5)));
+        assertEquals(2, TextRange.startOf(range));
+        assertEquals(5, TextRange.endOf(range));
+        assertEquals(3, TextRange.lengthOf(range));
+        assertTrue(TextRange.isReversed(range));
+        assertFalse(TextRange.isCollapsed(range));
+        assertTrue(TextRange.isCollapsed(TextRange.Zero));
+        assertEquals("TextRange(5, 2)", new TextRange(range).toString());
+        assertEquals(new TextRange(range), new TextRange(MiscUtils.packTextRange(5, 2)));
+        assertNotEquals(new TextRange(range), new TextRange(MiscUtils.packTextRange(2, 5)));
     }
 
     @Test

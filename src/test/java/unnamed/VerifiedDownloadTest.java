@@ -23,7 +23,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** StateHolder2(18).downloadVerified against the model file host stand-in on this machine. */
+/** PayloadHolder(18).downloadVerified against the model file host stand-in on this machine. */
 public class VerifiedDownloadTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -37,7 +37,7 @@ public class VerifiedDownloadTest {
         return Unit.INSTANCE;
     };
     private final Function0 notCancelled = () -> false;
-    private final StateHolder2 fetcher = new StateHolder2((byte) 18);
+    private final PayloadHolder fetcher = new PayloadHolder((byte) 18);
 
     @Before
     public void start() throws IOException {

@@ -174,7 +174,7 @@ class DalvevioService : Service() {
         // model exists, reports itself available and noyau accepts serving the role with cloud
         // allowed.
         for (role in listOf(Role.TEXTE, Role.VISION)) {
-            val remote = ProfileInstallHelper.fromEnvironment(role)
+            val remote = ProfileInstallHelper.serverForRole(role)
                 ?.takeIf { it.isEnabled() && noyau.canServe(role, true) }
                 ?: continue
             if (force || recent.containsKey(remote.origin)) {
@@ -276,7 +276,7 @@ class DalvevioService : Service() {
             // Clamped so generation and reservation never use fewer than 1 or more than 4096
             // output tokens; the default is 512.
             val maxTokens = request.optInt("maxJetons", 512).coerceIn(1, 4096)
-            val remote = ProfileInstallHelper.fromEnvironment(role)?.takeIf { it.isEnabled() }
+            val remote = ProfileInstallHelper.serverForRole(role)?.takeIf { it.isEnabled() }
 
             // Clé de cache : SHA-256 du JSON canonique, seulement pour les demandes texte non confidentielles.
             val cacheKey: String? = if (confidential || messages.any { it.images.isNotEmpty() }) {

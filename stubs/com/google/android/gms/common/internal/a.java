@@ -1,6 +1,6 @@
 /*
  * Stand-in for Play services' obfuscated BaseGmsClient (com.google.android.gms.common.internal.a),
- * as StateHolder2's connection report reads it: its interface, the pending connection job, and the
+ * as PayloadHolder's connection report reads it: its interface, the pending connection job, and the
  * call that hands a connected service on (which does nothing here).
  */
 package com.google.android.gms.common.internal;

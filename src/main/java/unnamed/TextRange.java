@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-public final class TextRange2 {
+public final class TextRange {
     public final long packed;
     public static final long Zero;
     public static final int Default;
@@ -14,15 +14,15 @@ public final class TextRange2 {
         Zero = MiscUtils.packTextRange(0, 0);
     }
 
-    public TextRange2(long packed) {
+    public TextRange(long packed) {
         this.packed = packed;
     }
 
     public static boolean packedEquals(long range, Object obj) {
-        if (!(obj instanceof TextRange2)) {
+        if (!(obj instanceof TextRange)) {
             return false;
         }
-        return range == ((TextRange2) obj).packed;
+        return range == ((TextRange) obj).packed;
     }
 
     public static final boolean areEqual(long first, long second) {

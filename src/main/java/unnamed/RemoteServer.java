@@ -1,6 +1,6 @@
 /*
  * The remote AI servers the app can fall back on, one per remote-capable role (TEXTE goes to PROD,
- * VISION to DEV; ProfileInstallHelper.fromEnvironment maps them). Each has its key's name in
+ * VISION to DEV; ProfileInstallHelper.serverForRole maps them). Each has its key's name in
  * TokenStore (its enum name) and in the synced cles.json (fileName), the origin its answers are
  * journaled under, its base URL (a setting, so runs can point it at a server on this machine), the
  * model it is asked for, and the endpoint its HTTP client is kept under.
@@ -10,11 +10,11 @@ package unnamed;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-public enum Requirement implements Serveur {
+public enum RemoteServer implements Serveur {
     PROD("ia_prod", ConsumptionOrigin.IA_PROD, "https://ia.example", "dalvevio-texte"),
     DEV("ia_dev", ConsumptionOrigin.IA_DEV, "https://ia-dev.example", "dalvevio-vision");
 
-    public static final EnumEntries<Requirement> ENTRIES = EnumEntriesKt.enumEntries(values());
+    public static final EnumEntries<RemoteServer> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public final String fileName;
     public final ConsumptionOrigin origin;
@@ -22,7 +22,7 @@ public enum Requirement implements Serveur {
     public final String model;
     public final String provider;
 
-    Requirement(String fileName, ConsumptionOrigin origin, String baseUrl, String model) {
+    RemoteServer(String fileName, ConsumptionOrigin origin, String baseUrl, String model) {
         this.fileName = fileName;
         this.origin = origin;
         this.baseUrl = System.getProperty("dalvevio.distant." + fileName, baseUrl);

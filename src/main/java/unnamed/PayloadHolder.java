@@ -40,7 +40,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.channels.Channel;
 
-public final class StateHolder2 implements PositionProvider, RemoteCall, ConnectionReporter, ChangeObserver,
+public final class PayloadHolder implements PositionProvider, RemoteCall, ConnectionReporter, ChangeObserver,
         PermissionsCallback, IndexedSource, PairConsumer, LookupTable, RequestQuota {
 
     public static final Options EMPTY_OPTIONS = new Options(0, false, false, 0, 0);
@@ -48,13 +48,13 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
      * Holder of kind 1 wrapping a nine-element float array; any holder of kind 1 prints as
      * Bradford through toString.
      */
-    public static final StateHolder2 BRADFORD = new StateHolder2(new float[]{0.8951F, -0.7502F,  0.0389F,
+    public static final PayloadHolder BRADFORD = new PayloadHolder(new float[]{0.8951F, -0.7502F,  0.0389F,
             0.2664F,  1.7135F, -0.0685F,
             -0.1614F,  0.0367F,  1.0296F}, (byte) 1);
     /**
      * Created lazily by getInstance with kind 0 and a null value.
      */
-    public static StateHolder2 instance;
+    public static PayloadHolder instance;
     /**
      * Records which constructor built the holder; only accept and toString read it.
      */
@@ -65,7 +65,7 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
      */
     public Object value;
 
-    public StateHolder2(Object obj, byte kind) {
+    public PayloadHolder(Object obj, byte kind) {
         this.kind = kind;
         this.value = obj;
     }
@@ -74,7 +74,7 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
      * The caller argument is not stored; only the request is kept, under kind 24, which the
      * default branch of accept reads.
      */
-    public StateHolder2(ClearDataCaller basePendingResult, ClearDataRequest resultCallback) {
+    public PayloadHolder(ClearDataCaller basePendingResult, ClearDataRequest resultCallback) {
         this.kind = (byte) 24;
         this.value = resultCallback;
     }
@@ -82,12 +82,12 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
     /**
      * Kind 21 keeps only a weak reference, so this holder does not keep obj reachable.
      */
-    public StateHolder2(Object obj) {
+    public PayloadHolder(Object obj) {
         this.kind = (byte) 21;
         this.value = new WeakReference(obj);
     }
 
-    public StateHolder2(Context context, byte kind) {
+    public PayloadHolder(Context context, byte kind) {
         this.kind = kind;
         switch (kind) {
             case 14:
@@ -108,7 +108,7 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
         }
     }
     
-    public StateHolder2(LayoutDirectionHolder layoutDirectionHolder) {
+    public PayloadHolder(LayoutDirectionHolder layoutDirectionHolder) {
         this.kind = 17;
         this.value = new LayoutBinding(LayoutDefaults.DEFAULT, layoutDirectionHolder);
     }
@@ -117,7 +117,7 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
      * Chooses value by kind; any kind not listed gets a LinkedHashMap, which is the form
      * tryConsumeToken expects.
      */
-    public StateHolder2(byte kind) {
+    public PayloadHolder(byte kind) {
         this.kind = kind;
         switch (kind) {
             case 10:
@@ -162,11 +162,11 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
     /**
      * Leaves value null; getInstance uses this constructor with kind 0.
      */
-    public StateHolder2(byte kind, boolean unused) {
+    public PayloadHolder(byte kind, boolean unused) {
         this.kind = kind;
     }
 
-    public StateHolder2(ByteBuffer byteBuffer) {
+    public PayloadHolder(ByteBuffer byteBuffer) {
         kind = (byte) 11;
         value = byteBuffer;
         // Sets big-endian order on the caller's buffer object itself, so the order change is also
@@ -193,15 +193,15 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
 
     /**
      * Creates the shared holder on the first call. The synchronized modifier and the block both
-     * lock StateHolder2.class, so concurrent first calls create a single instance.
+     * lock PayloadHolder.class, so concurrent first calls create a single instance.
      */
-    public static synchronized StateHolder2 getInstance() {
-        StateHolder2 instance;
-        synchronized (StateHolder2.class) {
-            if (StateHolder2.instance == null) {
-                StateHolder2.instance = new StateHolder2((byte) 0, false);
+    public static synchronized PayloadHolder getInstance() {
+        PayloadHolder instance;
+        synchronized (PayloadHolder.class) {
+            if (PayloadHolder.instance == null) {
+                PayloadHolder.instance = new PayloadHolder((byte) 0, false);
             }
-            instance = StateHolder2.instance;
+            instance = PayloadHolder.instance;
         }
         return instance;
     }

@@ -4,8 +4,8 @@
  */
 package unnamed;
 
-public final class Status2 extends DeviceCodeInfo {
-    public Status2(DeviceCodeInfo info) {
+public final class DeviceCodePrompt extends DeviceCodeInfo {
+    public DeviceCodePrompt(DeviceCodeInfo info) {
         super(info.interval, info.expiresIn, info.userCode, info.verificationUri, info.deviceCode);
     }
 }

@@ -4,4 +4,4 @@
  */
 package unnamed
 
-class Request2(@JvmField val id: String, @JvmField val name: String, @JvmField val token: String)
+class PairedComputer(@JvmField val id: String, @JvmField val name: String, @JvmField val token: String)
