@@ -1,8 +1,8 @@
 /*
- * Stand-in for a service holding its TimeDelays resolver.
+ * Stand-in for a service holding its ScreenHelpers resolver.
  */
 package unnamed;
 
 public final class Service {
-    public TimeDelays delays;
+    public ScreenHelpers delays;
 }

@@ -505,7 +505,7 @@ public final class ActionDispatcher implements ComposableFunction {
                 // Integer argument is only null-checked.
                 Composer composer16 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                TimeDelays.compose(LazyFactory.of(1), composer16);
+                ScreenHelpers.compose(LazyFactory.of(1), composer16);
                 return unit;
         }
     }

@@ -176,7 +176,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                 ConnectSession session = (ConnectSession) input;
                 // The client_id taken from session.usage is the only form field sent.
                 Pair[] pairs = {new Pair("client_id", (String) session.usage.clientId)};
-                Serializer serializer = session.usage;
+                GitHubDeviceFlow serializer = session.usage;
                 JsonObject json = serializer.postForm(System.getProperty("dalvevio.github", "https://github.com") + "/login/device/code", pairs);
                 String userCode = json.getString("user_code");
                 String verificationUri = json.getString("verification_uri");

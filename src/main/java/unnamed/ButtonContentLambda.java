@@ -63,9 +63,9 @@ public final class ButtonContentLambda implements ComposableFunction {
       Composer composer = (Composer) composerObject;
       ((Integer) changedObject).getClass();
       // failure | 1 sets the low bit, the same bit the other composables here pass as the first
-      // argument of shouldExecute. TimeDelays.updateFlags then turns it into the flags passed to
+      // argument of shouldExecute. ScreenHelpers.updateFlags then turns it into the flags passed to
       // render.
-      int composed = TimeDelays.updateFlags(failure | 1);
+      int composed = ScreenHelpers.updateFlags(failure | 1);
       layout.render(label, icon, enabled, selected, shape, colors, onClick, onLongClick, onFocus, textStyle, padding, content, composer, composed);
       return Unit.INSTANCE;
    }

@@ -36,9 +36,9 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import unnamed.UiFonts as Idle
+import unnamed.UpdateStatusIdle as Idle
 import unnamed.UpdateStatusChecking as Checking
-import unnamed.UpdateStatusUpToDate as UpToDate
+import unnamed.UpdateStatusChecked as UpToDate
 import unnamed.UpdateStatusError as Failed
 import unnamed.UpdateStatusAvailable as Available
 import unnamed.UpdateStatusNeedsPermission as NeedsPermission
@@ -93,9 +93,9 @@ class ConnectSession(val context: Context) {
 
     /** The device flow's form calls, with the app's GitHub OAuth client id. */
     @JvmField
-    val usage = Serializer(client, System.getProperty("dalvevio.github.client", ""))
+    val usage = GitHubDeviceFlow(client, System.getProperty("dalvevio.github.client", ""))
 
-    /** The update screen (LinkScreenContent) reads the device flow's calls as tokenState, its client id as g. */
+    /** The update screen (LinkScreenContent) reads the device flow's calls as tokenState. */
     @JvmField
     val tokenState = usage
 

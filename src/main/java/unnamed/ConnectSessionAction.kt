@@ -12,7 +12,7 @@ class ConnectSessionAction(@JvmField val session: ConnectSession, @JvmField val 
         if (kind.toInt() == 0) return session.scope.launch { session.verify(true) }
         session.external.setToken("github", null)
         session.githubConnectedState.value = false
-        session.ts.value = UiFonts
+        session.ts.value = UpdateStatusIdle
         return Unit
     }
 }

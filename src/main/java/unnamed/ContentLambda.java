@@ -260,7 +260,7 @@ public final class ContentLambda implements Reporter {
                             Callback callback = callback3;
                             // Pairs the callback with this variant, presumably to call it with the
                             // card when the item is chosen.
-                            rememberedValue = new StateFactory(callback, card, (byte) 24);
+                            rememberedValue = new ButtonAction(callback, card, (byte) 24);
                             composer5.updateRememberedValue(rememberedValue);
                             object3 = rememberedValue;
                         }
@@ -487,7 +487,7 @@ public final class ContentLambda implements Reporter {
                         }
                         // Each row shows the icon with the label, the separator and the formatted
                         // download level, with the last flag false.
-                        TimeDelays.displayIcon(image, StringFormat.join(s2, " · ", TimeDelays.formatValue(level)), false, composer6, 0, 4);
+                        ScreenHelpers.displayIcon(image, StringFormat.join(s2, " · ", ScreenHelpers.formatValue(level)), false, composer6, 0, 4);
                     }
                     composer6.endGroup(false);
                     final ModelEntry model = modelDetails.model;
@@ -498,7 +498,7 @@ public final class ContentLambda implements Reporter {
                     } else {
                         composer6.startReplaceableGroup(1612876680);
                         // Unlike the category rows, this row passes true and flags 384 and 0.
-                        TimeDelays.displayIcon(Icons.get(), "LFM3 Omni ".concat(TimeDelays.formatValue(model.name)), true, composer6, 384, 0);
+                        ScreenHelpers.displayIcon(Icons.get(), "LFM3 Omni ".concat(ScreenHelpers.formatValue(model.name)), true, composer6, 384, 0);
                     }
                     composer6.endGroup(false);
                 } else {
@@ -532,7 +532,7 @@ public final class ContentLambda implements Reporter {
                 if (rememberedValue3 == byteKeyFactory) {
                     final Timing value3 = (Timing) remember.getValue();
                     final long durationMillis = value3.durationMillis;
-                    final BeatRange easing = TimeDelays.defaultEasing;
+                    final BeatRange easing = ScreenHelpers.defaultEasing;
                     final Timing threshold = new Timing(4333543705419175690L);
                     rememberedValue3 = new AnimatableHolder(value3, easing, threshold, 8);
                     composer7.updateRememberedValue(rememberedValue3);
@@ -624,7 +624,7 @@ public final class ContentLambda implements Reporter {
                 if (composer8.shouldExecute(n10, b10)) {
                     // The model label is built from the formatted name and token count joined by a
                     // middle dot.
-                    TimeDelays.displayIcon(Icons.get(), "LFM3 " + TimeDelays.formatValue(modelEntry.name) + " · " + TimeDelays.formatTokens(modelEntry.tokens()), true, composer8, 384, 0);
+                    ScreenHelpers.displayIcon(Icons.get(), "LFM3 " + ScreenHelpers.formatValue(modelEntry.name) + " · " + ScreenHelpers.formatSize(modelEntry.tokens()), true, composer8, 384, 0);
                     ImageVector image10 = IconCache.speed;
 
                     // The speed icon is built once and kept in IconCache.speed; it has two
@@ -675,7 +675,7 @@ public final class ContentLambda implements Reporter {
                     } else {
                         label11 = "Vitesse pas encore mesurée";
                     }
-                    TimeDelays.displayIcon(image10, label11, false, composer8, 0, 4);
+                    ScreenHelpers.displayIcon(image10, label11, false, composer8, 0, 4);
                 } else {
                     composer8.skipToGroupEnd();
                 }

@@ -2,7 +2,7 @@
  * Composable body shared by several call sites, with the branch chosen by the type byte. Type 0
  * puts the composable held in content inside a box that has a semantics modifier. Every other type
  * shows a dialog action row through ComposeUtils.renderDialogActions, each with its own
- * SlotFunction tag and icon. Each branch follows the same steps: ask the composer whether to run,
+ * StateButtonAction tag and icon. Each branch follows the same steps: ask the composer whether to run,
  * build or reuse a remembered object in the next slot, then emit. When the body does not run, it
  * calls skipToGroupEnd so that the slot table stays aligned. The type is fixed at construction,
  * and the content State is shared by all branches.
@@ -20,7 +20,7 @@ public final class ContentLambda2 implements ComposableFunction {
    public final byte type;
    /**
     * Read by every branch. Case 0 reads its value on each run, while the other cases pass the
-    * State object itself to a SlotFunction.
+    * State object itself to a StateButtonAction.
     */
    public final State content;
 
@@ -93,9 +93,9 @@ public final class ContentLambda2 implements ComposableFunction {
                   Object remembered = composer.rememberedValue();
                   if (remembered == empty) {
                      // Wraps the State itself, not its current value. Because the slot is filled
-                     // only once, this SlotFunction keeps the State instance seen on the first
+                     // only once, this StateButtonAction keeps the State instance seen on the first
                      // composition.
-                     remembered = new SlotFunction(
+                     remembered = new StateButtonAction(
                         content,
                         (byte) 11);
                      
@@ -130,7 +130,7 @@ public final class ContentLambda2 implements ComposableFunction {
                   Object remembered = composer.rememberedValue();
                   if (remembered == empty) {
                      // Same pattern as case 1, with tag 8 and the second icon.
-                     remembered = new SlotFunction(
+                     remembered = new StateButtonAction(
                         content,
                          (byte) 8);
                      
@@ -167,11 +167,11 @@ public final class ContentLambda2 implements ComposableFunction {
                   boolean contentChanged = composer.changed(content);
                   Object remembered = composer.rememberedValue();
 
-                  // Example: on the first run, remembered is EMPTY, so a SlotFunction is built. On
+                  // Example: on the first run, remembered is EMPTY, so a StateButtonAction is built. On
                   // the next run with the same content, changed is false and the stored
-                  // SlotFunction is reused.
+                  // StateButtonAction is reused.
                   if (contentChanged || remembered == empty) {
-                     remembered = new SlotFunction(
+                     remembered = new StateButtonAction(
                         content,
                         (byte) 9);
                      
@@ -204,7 +204,7 @@ public final class ContentLambda2 implements ComposableFunction {
                   Object remembered = composer.rememberedValue();
                   if (remembered == empty) {
                      // Tag 3 with the fourth icon.
-                     remembered = new SlotFunction(
+                     remembered = new StateButtonAction(
                         content,
                         (byte) 3);
                      
@@ -237,7 +237,7 @@ public final class ContentLambda2 implements ComposableFunction {
                   Object remembered = composer.rememberedValue();
                   if (remembered == empty) {
                      // Tag 18 with the fifth icon.
-                     remembered = new SlotFunction(
+                     remembered = new StateButtonAction(
                         content,
                         (byte) 18);
                      
@@ -270,7 +270,7 @@ public final class ContentLambda2 implements ComposableFunction {
                   Object remembered = composer.rememberedValue();
                   if (remembered == empty) {
                      // Tag 27 with MoreIcons.FIRST_ICON.
-                     remembered = new SlotFunction(
+                     remembered = new StateButtonAction(
                         content,
                         (byte) 27);
                      
@@ -304,7 +304,7 @@ public final class ContentLambda2 implements ComposableFunction {
 
                   Object remembered = composer.rememberedValue();
                   if (remembered == empty) {
-                     remembered = new SlotFunction(
+                     remembered = new StateButtonAction(
                         content,
                         (byte) 25);
                      

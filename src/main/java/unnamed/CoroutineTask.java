@@ -123,7 +123,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
     switch (classId) {
       case 0:
         return new CoroutineTask(
-            (Serializer) this.receiver, (DeviceCodeInfo) this.argument, continuation, (byte) 0);
+            (GitHubDeviceFlow) this.receiver, (DeviceCodeInfo) this.argument, continuation, (byte) 0);
       case 1:
         final CoroutineTask coroutineTask =
             new CoroutineTask((DevicePoller) this.argument, continuation, (byte) 1);
@@ -170,7 +170,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
           // OAuth access-token endpoint; whatever postForm returns is passed back unchanged.
           ResultChecks.throwOnFailure(obj);
           final Pair[] pairArr = new Pair[3];
-          final Serializer serializer = (Serializer) this.receiver;
+          final GitHubDeviceFlow serializer = (GitHubDeviceFlow) this.receiver;
           pairArr[0] = new Pair("client_id", (String) serializer.clientId);
           pairArr[1] = new Pair("device_code", ((DeviceCodeInfo) this.argument).deviceCode);
           pairArr[2] = new Pair(

@@ -123,7 +123,7 @@ public final class DispatchTask implements ContentSlot {
             Service service = (Service)this.first;
             Query query = (Query)this.second;
             Request request = (Request)this.third;
-            TimeDelays delays = service.delays;
+            ScreenHelpers delays = service.delays;
             delays.getClass();
             // The query's items and the request target's key go to the service's delays, which
             // produce the returned value.

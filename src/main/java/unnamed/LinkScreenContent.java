@@ -206,12 +206,12 @@ public final class LinkScreenContent implements sb0 {
                             // the unlink button.
                             j12.b((String) device.g, new bo0(1.0f, true), 0L, 0L, s90.i, null, 0L, null, 0L, 0, false, 0, 0, null, pacemaker, 1572864, 0, 262076);
                             // The unlink action is cached for each row and rebuilt only when
-                            // notice or this device changes. It is a StateFactory built with tag
+                            // notice or this device changes. It is a ButtonAction built with tag
                             // byte 23.
                             boolean name3 = pacemaker.f(notice) | pacemaker.f(device);
                             Object wandPoint = pacemaker.M();
                             if (name3 || wandPoint == graph) {
-                                wandPoint = new StateFactory(device, notice, (byte) 23);
+                                wandPoint = new ButtonAction(device, notice, (byte) 23);
                                 pacemaker.h0(wandPoint);
                             }
                             wj0.k((db0) wandPoint, null, false, null, null, null, IconSet.unlinkLabel, pacemaker, 805306368);
@@ -243,10 +243,10 @@ public final class LinkScreenContent implements sb0 {
                         hint.Y(1642886516);
                         MutableValue paragraph = this.status;
                         UpdateStatus tone = (UpdateStatus) paragraph.getValue();
-                        // The first case is equality with UiFonts.INSTANCE. There the "Pas encore
+                        // The first case is equality with UpdateStatusIdle.INSTANCE. There the "Pas encore
                         // vérifiée." line is drawn only when linkCode holds true; otherwise only
                         // an empty Y/q pair is emitted.
-                        boolean idle = Preconditions.e(tone, UiFonts.INSTANCE);
+                        boolean idle = Preconditions.e(tone, UpdateStatusIdle.INSTANCE);
                         ft coroutineScope = this.state;
                         Context barcodeScanner = this.context;
                         MutableValue leak = this.linkCode;
@@ -264,13 +264,13 @@ public final class LinkScreenContent implements sb0 {
                             hint.Y(-1193926086);
                             j12.b("Vérification…", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(hint).l, hint, 6, 0, 131070);
                             hint.q(false);
-                        } else if (tone instanceof UpdateStatusUpToDate) {
+                        } else if (tone instanceof UpdateStatusChecked) {
                             hint.Y(1643123604);
                             // An up-to-date status is split again by its UpdateInfo. A current
                             // result gives one line, a withheld result states the version and
                             // reason, and UpdateInfoNew adds the size, the notes, an install
                             // button and the confirmation hint.
-                            UpdateDecision updateInfo = ((UpdateStatusUpToDate) tone).result;
+                            UpdateDecision updateInfo = ((UpdateStatusChecked) tone).result;
                             if (Preconditions.e(updateInfo, NoUpdate.INSTANCE)) {
                                 hint.Y(-1193920674);
                                 j12.b("Dalvevio est à jour.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(hint).l, hint, 6, 0, 131070);
@@ -491,13 +491,13 @@ public final class LinkScreenContent implements sb0 {
                             boolean d2 = hint.h(coroutineScope) | hint.h(session);
                             Object object = hint.M();
                             if (d2 || object == graph) {
-                                object = new StateFactory(coroutineScope, session, (byte) 26);
+                                object = new ButtonAction(coroutineScope, session, (byte) 26);
                                 hint.h0(object);
                             }
                             wj0.f((db0) object, null, snapshotMutationListener, null, null, null, null, IconSet.checkLabel, hint, 805306368, 506);
                             hint.q(false);
                             hint.q(false);
-                        } else if (!uu1.C0((String) session.tokenState.g) && (DeviceCodePrompt) this.errorMessage.getValue() == null) {
+                        } else if (!uu1.C0((String) session.tokenState.clientId) && (DeviceCodePrompt) this.errorMessage.getValue() == null) {
                             hint.Y(-252335793);
                             boolean graceful = hint.h(session) | hint.h(barcodeScanner);
                             Object customViews = hint.M();

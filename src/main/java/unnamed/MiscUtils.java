@@ -35,7 +35,7 @@ public final class MiscUtils {
     public static void AppIconRow(ModelManager manager, List packages, float size, int max, Composer composer, int changed, int defaults) {
         Widgets.layout(composer, true, null, (sb0) (c, flags) -> {
             for (Object pkg : CollectionUtils.m0(max, packages)) {
-                TimeDelays.AppIcon((String) pkg, TimeDelays.appLabel(manager, (String) pkg), size, (Composer) c, 0, 0);
+                ScreenHelpers.AppIcon((String) pkg, ScreenHelpers.appLabel(manager, (String) pkg), size, (Composer) c, 0, 0);
             }
             return y42.a;
         });
@@ -44,7 +44,7 @@ public final class MiscUtils {
     /** One past request: the app, the kind, where it ran or its error, its tokens and how long ago it started. */
     public static void HistoryRow(ModelManager manager, TraceEvent event, long now, Composer composer, int changed) {
         String outcome = event.code != null ? event.code : event.origin == null ? "en cours" : event.origin.name().toLowerCase(Locale.ROOT);
-        String line = TimeDelays.appLabel(manager, event.packageName) + " \u00b7 " + event.type + " \u00b7 " + outcome + " \u00b7 "
+        String line = ScreenHelpers.appLabel(manager, event.packageName) + " \u00b7 " + event.type + " \u00b7 " + outcome + " \u00b7 "
                 + (event.inputTokens + event.outputTokens) + " jetons \u00b7 il y a " + Math.max(0L, now - event.startedAt) / 1000L + " s";
         j12.b(line, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
     }

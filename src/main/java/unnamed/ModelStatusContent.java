@@ -118,7 +118,7 @@ public final class ModelStatusContent implements sb0 {
                     activeFlag = 1;
                 }
             }
-            TimeDelays.StatusHeader(this.now, activeFlag != 0, composer, 0);
+            ScreenHelpers.StatusHeader(this.now, activeFlag != 0, composer, 0);
             l70.f(composer, xr1.i(12.0f));
             // M returns the stored slot value. bp.a marks an empty slot, so the TitleTransitionSpec is built once,
             // stored with h0, and reused on later passes.
@@ -159,7 +159,7 @@ public final class ModelStatusContent implements sb0 {
                 final Number downloaded = (Number) currentModel.g;
                 final Number total = (Number) currentModel.h;
                 final a22 style = ((LocalsValues) composer.j(LocalsHolder.current)).typography.k;
-                j12.b(currentModel.f + " \u00b7 " + TimeDelays.formatBytes(downloaded.longValue()) + " sur " + TimeDelays.formatBytes(total.longValue()), null, colors.s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 131066);
+                j12.b(currentModel.f + " \u00b7 " + ScreenHelpers.formatBytes(downloaded.longValue()) + " sur " + ScreenHelpers.formatBytes(total.longValue()), null, colors.s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 131066);
                 // A zero or negative total gives 0 instead of dividing. For example, 250 of 1000
                 // bytes animates toward 0.25 over 400.
                 final x9 progress = AnimationHelper.rememberFloatAnimation((total.longValue() > 0L) ? (downloaded.longValue() / total.floatValue()) : 0.0f, sj.X(400, 6, null), "progression", composer, 3120, 20);
@@ -233,8 +233,8 @@ public final class ModelStatusContent implements sb0 {
                 StringFormat.updateKeyHash(eventKeyHash, composer, setKeyHash, composer);
                 BoxedValues.set(setModifier, composer, eventModifier);
                 final String packageName = traceEvent.packageName;
-                TimeDelays.AppIcon(packageName, TimeDelays.appLabel(modelList, packageName), 36.0f, composer, 384, 0);
-                final String label = TimeDelays.appLabel(modelList, traceEvent.packageName);
+                ScreenHelpers.AppIcon(packageName, ScreenHelpers.appLabel(modelList, packageName), 36.0f, composer, 384, 0);
+                final String label = ScreenHelpers.appLabel(modelList, traceEvent.packageName);
                 final String detail = traceEvent.type;
                 // A start time after elapsedBase would give a negative value, so it is clamped to
                 // 0. Seconds use integer division: 12500 minus 10000 shows "2 s".
@@ -309,7 +309,7 @@ public final class ModelStatusContent implements sb0 {
                     if (toggle == empty) {
                         // Created once and stored in the slot; it captures the expanded holder,
                         // not its current value.
-                        toggle = new SlotFunction(expanded, (byte) 21);
+                        toggle = new StateButtonAction(expanded, (byte) 21);
                         composer.h0(toggle);
                     }
                     ComposeUtils.renderDialogActions((db0) toggle, null, false, null, null, null, ComposeUtils.composableLambda(2107944049, new ContentLambda(expanded, recentRequests, (byte) 10), composer), composer, 805306374);

@@ -16,10 +16,10 @@ public final class PainterContent implements ComposableFunction {
    public final PositionProvider painter;
    public final State contentState;
 
-   public PainterContent(PositionProvider painter, State smallestDimension, byte type) {
+   public PainterContent(PositionProvider painter, State contentState, byte type) {
       this.type = type;
       this.painter = painter;
-      this.contentState = smallestDimension;
+      this.contentState = contentState;
    }
 
    @Override

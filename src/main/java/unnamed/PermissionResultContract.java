@@ -5,7 +5,9 @@
  */
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -24,7 +26,7 @@ public final class PermissionResultContract extends ComposeLogger {
             case 0:
                 // Only a result code of -1 (RESULT_OK) with an intent is parsed. Anything else,
                 // including a missing array, gives the empty default.
-                if (resultCode == -1 && intent != null) {
+                if (resultCode == Activity.RESULT_OK && intent != null) {
                     String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
                     int[] grantResults = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
                     if (grantResults == null || permissions == null) {
@@ -33,7 +35,7 @@ public final class PermissionResultContract extends ComposeLogger {
                     ArrayList result = new ArrayList(grantResults.length);
                     for (int grantResult : grantResults) {
                         // A grant result of 0 (PERMISSION_GRANTED) counts as true.
-                        result.add(Boolean.valueOf(grantResult == 0));
+                        result.add(Boolean.valueOf(grantResult == PackageManager.PERMISSION_GRANTED));
                     }
                     ArrayList permissionList = ArrayConverter.asList(permissions);
                     Iterator it = permissionList.iterator();

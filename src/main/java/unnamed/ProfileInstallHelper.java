@@ -210,9 +210,8 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
                 ReadObserver oldRead = mutable.readObserver;
                 ReadObserver oldWrite = mutable.writeObserver;
                 try {
-                    MutableSnapshot mutable2 = (MutableSnapshot) previous;
-                    mutable2.readObserver = SnapshotKt.composeObservers(readObserver, oldRead, true);
-                    mutable2.writeObserver = oldWrite;
+                    mutable.readObserver = SnapshotKt.composeObservers(readObserver, oldRead, true);
+                    mutable.writeObserver = oldWrite;
                     return block.invoke();
                 } finally {
                     mutable.readObserver = oldRead;

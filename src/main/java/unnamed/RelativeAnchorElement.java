@@ -15,10 +15,10 @@ public final class RelativeAnchorElement extends ModifierElementBase {
 
     public final CoroutineKeys layoutKey;
 
-    public RelativeAnchorElement(Lifecycle lifecycle, Lifecycle lifecycle2, CoroutineKeys coroutineKeys) {
-        this.startSource = lifecycle;
-        this.endSource = lifecycle2;
-        this.layoutKey = coroutineKeys;
+    public RelativeAnchorElement(Lifecycle startSource, Lifecycle endSource, CoroutineKeys layoutKey) {
+        this.startSource = startSource;
+        this.endSource = endSource;
+        this.layoutKey = layoutKey;
     }
 
     /**
@@ -63,7 +63,6 @@ public final class RelativeAnchorElement extends ModifierElementBase {
         // reset value or the layout key, view or layout direction has changed. updateAnchors runs
         // either way.
         if (anchorNode.attachedLayout != null) {
-            Key blendDirection = MagnifierUtils.MAGNIFIER_POSITION_KEY;
             if (9205357640488583168L != previousSize || !FloatUtils.floatEquals(Float.NaN, previousX) || !FloatUtils.floatEquals(Float.NaN, previousY) || !FloatUtils.floatEquals(Float.NaN, previousZ) || true != previousValid || true != previousVisible || !newLayoutKey.equals(oldLayoutKey) || !currentView.equals(oldView) || !Preconditions.areEqual(currentDirection, oldDirection)) {
                 anchorNode.resetAnchors();
             }

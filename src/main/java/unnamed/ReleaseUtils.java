@@ -110,11 +110,10 @@ public abstract class ReleaseUtils {
         final String name = "dalvevio-" + release.version + ".apk.sha256";
         ListIterator it = release.assets.listIterator(0);
         while (true) {
-            ListIterator iterator = it;
-            if (!iterator.hasNext()) {
+            if (!it.hasNext()) {
                 return null;
             }
-            Object next = iterator.next();
+            Object next = it.next();
             if (((ReleaseAsset) next).name.equals(name)) {
                 return (ReleaseAsset) next;
             }
@@ -162,7 +161,7 @@ public abstract class ReleaseUtils {
                 item = str.charAt(index);
                 index++;
                 if (Character.isDigit(item)) {
-                    ((Appendable) sb).append(item);
+                    sb.append(item);
                 }
             }
             final String string = sb.toString();
@@ -189,15 +188,15 @@ public abstract class ReleaseUtils {
             return new ApkRejected("taille différente de celle annoncée");
         }
         // On compare en octets pour rester en temps constant.
-        String laSha256 = actualSha256.toLowerCase(Locale.ROOT);
-        laSha256.getClass(); 
+        String actualLower = actualSha256.toLowerCase(Locale.ROOT);
+        actualLower.getClass(); 
         // Only the actual digest is lowercased here; the expected one must already be lowercase,
         // which planUpdate guarantees when it builds the plan.
-        byte[] bytes_6 = laSha256.getBytes(Charsets.UTF_8);
-        bytes_6.getClass(); 
-        byte[] bytes_7 = expectedSha256.getBytes(Charsets.UTF_8);
-        bytes_7.getClass(); 
-        if (!MessageDigest.isEqual(bytes_6, bytes_7)) {
+        byte[] actualBytes = actualLower.getBytes(Charsets.UTF_8);
+        actualBytes.getClass(); 
+        byte[] expectedBytes = expectedSha256.getBytes(Charsets.UTF_8);
+        expectedBytes.getClass(); 
+        if (!MessageDigest.isEqual(actualBytes, expectedBytes)) {
             return new ApkRejected("empreinte sha256 différente");
         }
         if (apk == null) {
@@ -236,7 +235,7 @@ public abstract class ReleaseUtils {
     public static UpdateDecision planUpdate(final GitHubRelease release, String currentVersion, final String checksumFromSidecar) throws IOException {
         currentVersion.getClass();
         final String version = release.version;
-        // An equal or older release version gives UpToDate before any asset is examined.
+        // An equal or older release version gives NoUpdate before any asset is examined.
         if (compareVersions(version, currentVersion) <= 0) {
             return NoUpdate.INSTANCE;
         }
@@ -244,11 +243,10 @@ public abstract class ReleaseUtils {
         ReleaseAsset asset = null;
         ListIterator it = release.assets.listIterator(0);
         while (true) {
-            ListIterator iterator = it;
-            if (!iterator.hasNext()) {
+            if (!it.hasNext()) {
                 break;
             }
-            Object next = iterator.next();
+            Object next = it.next();
             if (((ReleaseAsset) next).name.equals(name)) {
                 asset = (ReleaseAsset) next;
                 break;

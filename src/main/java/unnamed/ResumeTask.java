@@ -10,6 +10,7 @@
 package unnamed;
 
 import android.app.NotificationManager;
+import android.app.Service;
 
 import fr.dalvevio.android.service.DalvevioService;
 import fr.dalvevio.android.service.TelechargementService;
@@ -492,7 +493,7 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                     boolean active = job != null && job.isActive();
                     TelechargementService service = (TelechargementService) this.argument;
                     if (!active) {
-                        service.stopForeground(1);
+                        service.stopForeground(Service.STOP_FOREGROUND_REMOVE);
                         service.stopSelf();
                     } else {
                         NotificationManager notificationManager = service.getSystemService(NotificationManager.class);

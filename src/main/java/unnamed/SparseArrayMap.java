@@ -18,22 +18,22 @@ public final class SparseArrayMap implements Cloneable {
      * gives 4, e = 5 gives 20 and e = 6 gives 52, so both arrays start with 52 / 4 = 13 slots.
      */
     public SparseArrayMap(int i) {
-        int desktop = 4;
-        int member;
+        int exponent = 4;
+        int capacity;
         while (true) {
-            member = 40;
-            if (desktop >= 32) {
+            capacity = 40;
+            if (exponent >= 32) {
                 break;
             }
-            member = (1 << desktop) - 12;
-            if (40 <= member) {
+            capacity = (1 << exponent) - 12;
+            if (40 <= capacity) {
                 break;
             }
-            desktop++;
+            exponent++;
         }
-        int logEventDraft = member / 4;
-        this.keys = new int[logEventDraft];
-        this.values = new Object[logEventDraft];
+        int length = capacity / 4;
+        this.keys = new int[length];
+        this.values = new Object[length];
     }
 
     @Override // java.lang.Object
@@ -41,14 +41,14 @@ public final class SparseArrayMap implements Cloneable {
         // The copy receives its own key and value arrays, so later puts on either map leave the
         // other unchanged, but the stored value objects are shared.
         try {
-            Object decide = super.clone();
-            decide.getClass();
-            SparseArrayMap indexWhere = (SparseArrayMap) decide;
-            indexWhere.keys = (int[]) this.keys.clone();
-            indexWhere.values = (Object[]) this.values.clone();
-            return indexWhere;
-        } catch (Throwable http) {
-            throw rethrow(http);
+            Object cloned = super.clone();
+            cloned.getClass();
+            SparseArrayMap copy = (SparseArrayMap) cloned;
+            copy.keys = this.keys.clone();
+            copy.values = this.values.clone();
+            return copy;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
@@ -64,12 +64,12 @@ public final class SparseArrayMap implements Cloneable {
     public final void put(int i, Object obj) {
         // A non-negative result is the slot already holding key i, which is overwritten. A
         // negative result is complemented with ^ -1 to give the insertion slot.
-        int urls = sj.n(this.keys, this.size, i);
-        if (urls >= 0) {
-            this.values[urls] = obj;
+        int found = sj.n(this.keys, this.size, i);
+        if (found >= 0) {
+            this.values[found] = obj;
             return;
         }
-        int index = urls ^ (-1);
+        int index = found ^ (-1);
         int count = this.size;
         if (index < count) {
             Object[] current = this.values;
@@ -131,10 +131,10 @@ public final class SparseArrayMap implements Cloneable {
             }
             sb.append(keyAt(i));
             sb.append('=');
-            Object editor = valueAt(i);
+            Object value = valueAt(i);
             // A map stored inside itself prints as "(this Map)" instead of recursing without end.
-            if (editor != this) {
-                sb.append(editor);
+            if (value != this) {
+                sb.append(value);
             } else {
                 sb.append("(this Map)");
             }

@@ -5,16 +5,16 @@
 package unnamed;
 
 public final class StatusTextContent implements sb0 {
-    public final String string;
+    public final String text;
     public final String detail;
-    public final float number;
+    public final float size;
     public final int changed;
     public final byte defaults;
 
-    public StatusTextContent(String string, String detail, float number, int changed, int defaults) {
-        this.string = string;
+    public StatusTextContent(String text, String detail, float size, int changed, int defaults) {
+        this.text = text;
         this.detail = detail;
-        this.number = number;
+        this.size = size;
         this.changed = changed;
         // The value is narrowed to a byte, so values outside -128 to 127 wrap around.
         this.defaults = (byte) defaults;
@@ -24,8 +24,8 @@ public final class StatusTextContent implements sb0 {
     public final Object f(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // The lowest bit of changed is forced on before y50.I converts it, and obj2 is ignored.
-        int clientSoftwareName = y50.I(this.changed | 1);
-        PaintFactory.statusText(this.string, this.detail, this.number, composer, clientSoftwareName, this.defaults);
+        int changedFlags = y50.I(this.changed | 1);
+        PaintFactory.statusText(this.text, this.detail, this.size, composer, changedFlags, this.defaults);
         return y42.a;
     }
 }

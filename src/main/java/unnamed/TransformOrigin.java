@@ -1,22 +1,23 @@
 /*
  * Wraps one packed long with value semantics: equality and hash depend only on packedValue. The
- * static a and b compare two raw longs and format one, so unboxed values behave like instances.
+ * static packedEquals and toText compare two raw longs and format one, so unboxed values behave
+ * like instances.
  */
 package unnamed;
 
 public final class TransformOrigin {
     public final long packedValue;
 
-    public TransformOrigin(long j) {
-        this.packedValue = j;
+    public TransformOrigin(long packedValue) {
+        this.packedValue = packedValue;
     }
 
-    public static final boolean a(long j, long j2) {
-        return j == j2;
+    public static final boolean packedEquals(long first, long second) {
+        return first == second;
     }
 
-    public static String b(long j) {
-        return "TransformOrigin(packedValue=" + j + ")";
+    public static String toText(long packedValue) {
+        return "TransformOrigin(packedValue=" + packedValue + ")";
     }
 
     @Override
@@ -37,6 +38,6 @@ public final class TransformOrigin {
 
     @Override
     public final String toString() {
-        return b(this.packedValue);
+        return toText(this.packedValue);
     }
 }

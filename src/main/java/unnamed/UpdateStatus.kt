@@ -1,6 +1,6 @@
 /*
  * The stages of the app's own update that ConnectSession publishes, under the names the update
- * screen (LinkScreenContent) reads: not checked yet (UiFonts), checking, checked (with the
+ * screen (LinkScreenContent) reads: not checked yet (UpdateStatusIdle), checking, checked (with the
  * decision and when), check failed, downloading and verifying a plan, waiting for the install
  * permission, handed to Android's installer, and abandoned (with why).
  */
@@ -10,11 +10,11 @@ import java.time.Instant
 
 sealed class UpdateStatus
 
-object UiFonts : UpdateStatus()
+object UpdateStatusIdle : UpdateStatus()
 
 object UpdateStatusChecking : UpdateStatus()
 
-class UpdateStatusUpToDate(@JvmField val result: UpdateDecision, @JvmField val checkedAt: Instant) : UpdateStatus()
+class UpdateStatusChecked(@JvmField val result: UpdateDecision, @JvmField val checkedAt: Instant) : UpdateStatus()
 
 class UpdateStatusError(@JvmField val message: String) : UpdateStatus()
 

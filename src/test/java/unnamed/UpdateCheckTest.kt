@@ -52,10 +52,10 @@ class UpdateCheckTest {
         assertTrue(update.verify(true) is UpdateStatusError)
         update.external.setToken("github", "jeton-valide")
         github.latestRelease = release("1.2", "ab".repeat(32))
-        assertSame(NoUpdate.INSTANCE, (update.verify(true) as UpdateStatusUpToDate).result)
+        assertSame(NoUpdate.INSTANCE, (update.verify(true) as UpdateStatusChecked).result)
         github.latestRelease = release("1.3.0", "cd".repeat(32))
-        assertSame(NoUpdate.INSTANCE, (update.verify(false) as UpdateStatusUpToDate).result)
-        val plan = ((update.verify(true) as UpdateStatusUpToDate).result as UpdateAvailable).plan
+        assertSame(NoUpdate.INSTANCE, (update.verify(false) as UpdateStatusChecked).result)
+        val plan = ((update.verify(true) as UpdateStatusChecked).result as UpdateAvailable).plan
         assertEquals("1.3.0", plan.version)
         assertEquals(7L, plan.assetId)
         assertEquals("cd".repeat(32), plan.sha256)
@@ -78,7 +78,7 @@ class UpdateCheckTest {
     fun anApkWhoseDigestDiffersFromTheReleasesIsAbandonedAndDeleted() = runBlocking {
         update.external.setToken("github", "jeton-valide")
         github.latestRelease = release("1.3.0", "cd".repeat(32))
-        val plan = ((update.verify(true) as UpdateStatusUpToDate).result as UpdateAvailable).plan
+        val plan = ((update.verify(true) as UpdateStatusChecked).result as UpdateAvailable).plan
         update.prepareInstall(plan)
         assertTrue(update.status.value is UpdateStatusNeedsPermission)
         shadowOf(update.context.packageManager).setCanRequestPackageInstalls(true)

@@ -5,11 +5,11 @@
  */
 package unnamed;
 
-public final class SlotFunction implements db0 {
+public final class StateButtonAction implements db0 {
     public final MutableValue state;
     public final byte kind;
 
-    public SlotFunction(MutableValue state, byte kind) {
+    public StateButtonAction(MutableValue state, byte kind) {
         this.state = state;
         this.kind = kind;
     }

@@ -13,16 +13,13 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public final class Serializer {
+public final class GitHubDeviceFlow {
     public final String clientId;
     public final OkHttpClient client;
-    /** The client id again, under the name the update screen reads it. */
-    public final Object g;
 
-    public Serializer(OkHttpClient client, String clientId) {
+    public GitHubDeviceFlow(OkHttpClient client, String clientId) {
         this.client = client;
         this.clientId = clientId;
-        this.g = clientId;
     }
 
     public JsonObject postForm(String url, Pair[] fields) {

@@ -1,6 +1,6 @@
 /*
- * The app's small UI helpers under the name the screens call them by (only those called): the
- * model panel's header, byte sizes in French units, an app's label and its icon's place in a row,
+ * The app's small UI helpers that the screens call (only those called): the model panel's header,
+ * byte sizes in French units, an app's label and its icon's place in a row,
  * resolve, which picks the items that a key selects, updateFlags (Compose's updateChangedFlags), and
  * the model lines' parts: an icon with its label, a level's or a size's text, and the default easing.
  */
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public final class TimeDelays {
+public final class ScreenHelpers {
     /** The easing an animated value takes by default (a converter of no dimension here). */
     public static final BeatRange defaultEasing = new BeatRange();
 
@@ -28,7 +28,7 @@ public final class TimeDelays {
     }
 
     /** A model's size, as formatBytes writes it. */
-    public static String formatTokens(long size) {
+    public static String formatSize(long size) {
         return formatBytes(size);
     }
 
