@@ -62,39 +62,39 @@ public final class PainterContent implements ComposableFunction {
                if (composer.shouldExecute(i & 1, (i & 3) != 2)) {
 
                   // Three remembered slots follow in a fixed order: semantics callback, placement
-                  // callback, measure policy. obj2 is reused for all three, so the order of these
-                  // reads must not change.
-                  Object obj2 = composer.rememberedValue();
+                  // callback, measure policy. remembered is reused for all three, so the order of
+                  // these reads must not change.
+                  Object remembered = composer.rememberedValue();
                   ByteKeyFactory empty = ComposerKt.EMPTY;
 
-                  if (obj2 == empty) {
-                     obj2 = new MultiFunction(
+                  if (remembered == empty) {
+                     remembered = new MultiFunction(
                         (byte) 13);
-                     composer.updateRememberedValue(obj2);
+                     composer.updateRememberedValue(remembered);
                   }
 
                   Callback semanticsCallback =
-                     (Callback) obj2;
+                     (Callback) remembered;
 
-                  Modifier modifierWithLayouts2 =
+                  Modifier withSemantics =
                      IdGenerator.semantics(Modifier2.INSTANCE, false, semanticsCallback);
 
                   // The placement callback is rebuilt whenever a different painter instance
                   // arrives, so it always refers to the current painter.
                   boolean painterChanged = composer.changedInstance(painter);
-                  obj2 = composer.rememberedValue();
+                  remembered = composer.rememberedValue();
 
-                  if (painterChanged || obj2 == empty) {
-                     obj2 =
+                  if (painterChanged || remembered == empty) {
+                     remembered =
                         new PositionCallback(painter,
                            (byte) 1);
-                     composer.updateRememberedValue(obj2);
+                     composer.updateRememberedValue(remembered);
                   }
 
-                  Modifier modifierWithLayouts3 =
+                  Modifier withPlacement =
                      Preconditions.withPlacementCallback(
-                        modifierWithLayouts2,
-                        (Callback) obj2);
+                        withSemantics,
+                        (Callback) remembered);
 
                   // Alpha is 1 when painter can calculate a position and 0 otherwise. Only the 0
                   // case adds a graphics layer, so a ready painter gets no extra layer.
@@ -106,8 +106,8 @@ public final class PainterContent implements ComposableFunction {
                   }
 
                   if (alpha != 1.0f) {
-                     modifierWithLayouts3 = ComposeLogger.graphicsLayer(
-                        modifierWithLayouts3,
+                     withPlacement = ComposeLogger.graphicsLayer(
+                        withPlacement,
                         alpha,
                         0.0f,
                         null,
@@ -119,19 +119,19 @@ public final class PainterContent implements ComposableFunction {
                   // State currently holds.
                   ComposableFunction content = (ComposableFunction) contentState.getValue();
 
-                  obj2 = composer.rememberedValue();
-                  if (obj2 == empty) {
+                  remembered = composer.rememberedValue();
+                  if (remembered == empty) {
                      // The measure policy does not depend on any input, so a single remembered
                      // instance is kept.
-                     obj2 = MeasurePolicies.DEFAULT;
-                     composer.updateRememberedValue(obj2);
+                     remembered = MeasurePolicies.DEFAULT;
+                     composer.updateRememberedValue(remembered);
                   }
-                  MeasurePolicy helper = (MeasurePolicy) obj2;
-                  int rememberedValue = Long.hashCode(composer.compoundKeyHash);
-                  CompositionLocalMap modifier = composer.currentLocalMap();
+                  MeasurePolicy measurePolicy = (MeasurePolicy) remembered;
+                  int keyHash = Long.hashCode(composer.compoundKeyHash);
+                  CompositionLocalMap locals = composer.currentLocalMap();
 
-                  Modifier modifierWithLayouts4 =
-                     Builders.materialize(composer, modifierWithLayouts3);
+                  Modifier materialized =
+                     Builders.materialize(composer, withPlacement);
 
                   ComposeNode.COMPANION.getClass();
                   // Same node emission as in the other composables: create on insertion, otherwise
@@ -147,14 +147,14 @@ public final class PainterContent implements ComposableFunction {
                      BoxedValues.update(
                         p3.B,
                         composer,
-                        helper);
+                        measurePolicy);
 
                      BoxedValues.update(
                         p3.A,
                         composer,
-                        modifier);
+                        locals);
 
-                     Integer numInt = rememberedValue;
+                     Integer numInt = keyHash;
 
                      BoxedValues.update(
                         p3.C,
@@ -166,7 +166,7 @@ public final class PainterContent implements ComposableFunction {
                      BoxedValues.update(
                         p3.z,
                         composer,
-                        modifierWithLayouts4);
+                        materialized);
 
                   // The child content is invoked with a changed mask of 0, and endGroup(true) then
                   // closes the node started above.

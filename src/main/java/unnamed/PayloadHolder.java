@@ -121,17 +121,17 @@ public final class PayloadHolder implements PositionProvider, RemoteCall, Connec
         this.kind = kind;
         switch (kind) {
             case 10:
-                ValuesStore entryBasedContentStore = new ValuesStore();
-                value = entryBasedContentStore;
+                ValuesStore store = new ValuesStore();
+                value = store;
                 // A closed store is kept without being attached. An open one that is already
                 // entered triggers CompositionErrors.fail; otherwise it is attached and marked
                 // entered.
-                if (!entryBasedContentStore.closed) {
-                    if (entryBasedContentStore.entered) {
+                if (!store.closed) {
+                    if (store.entered) {
                         Preconditions.fail("ManagedValuesStore tried to enter composition twice. Did you attempt to install the same store multiple times or into two compositions?");
                     }
-                    entryBasedContentStore.attach();
-                    entryBasedContentStore.entered = true;
+                    store.attach();
+                    store.entered = true;
                     break;
                 }
                 break;
@@ -145,8 +145,8 @@ public final class PayloadHolder implements PositionProvider, RemoteCall, Connec
                 builder.timeoutSeconds(15L);
                 builder.readTimeout = Durations.checked(60L, TimeUnit.SECONDS);
                 builder.retryOnFailure = true;
-                HttpClient HttpClient = new HttpClient(builder);
-                value = HttpClient;
+                HttpClient client = new HttpClient(builder);
+                value = client;
                 break;
             case 25:
                 // Stack of Long scopes read by peekScope, expectScope and assertScopeClosed; 16 is
@@ -213,26 +213,25 @@ public final class PayloadHolder implements PositionProvider, RemoteCall, Connec
             // a ClearDataRequest.
             switch (this.kind) {
                 case 23: {
-                    AppServiceClient skillData = (AppServiceClient) obj;
+                    AppServiceClient client = (AppServiceClient) obj;
                     ResultSink resultSink = (ResultSink) obj2;
-                    AppServiceProxy iAppService = (AppServiceProxy) skillData.r();
-                    ServiceRequest progressionLoader2 = (ServiceRequest) value;
+                    AppServiceProxy service = (AppServiceProxy) client.r();
+                    ServiceRequest request = (ServiceRequest) value;
                     Parcel data = Parcel.obtain();
-                    data.writeInterfaceToken(iAppService.descriptor);
+                    data.writeInterfaceToken(service.descriptor);
                     int i = AppServiceParcels.LOADED;
                     // A leading 0 or 1 flags whether a request object follows, which lets a null
                     // request be written.
-                    if (progressionLoader2 == null) {
+                    if (request == null) {
                         data.writeInt(0);
                     } else {
                         data.writeInt(1);
-                        progressionLoader2.writeToParcel(data, 0);
+                        request.writeToParcel(data, 0);
                     }
                     try {
-                        // Uses transaction code 3? No: code 1 with flag 1 (one-way), so no reply
-                        // parcel is passed; the finally recycles the parcel even if transact
-                        // throws.
-                        iAppService.remote.transact(1, data, null, 1);
+                        // Code 1 with flag 1 (one-way), so no reply parcel is passed; the finally
+                        // recycles the parcel even if transact throws.
+                        service.remote.transact(1, data, null, 1);
                     } finally {
                         data.recycle();
                     }
@@ -242,18 +241,18 @@ public final class PayloadHolder implements PositionProvider, RemoteCall, Connec
                     return;
                 }
                 default: {
-                    ClearDataClient progressionLoader3 = (ClearDataClient) obj;
+                    ClearDataClient client = (ClearDataClient) obj;
                     ResultSink resultSink2 = (ResultSink) obj2;
                     // The sink is wrapped in a binder that is written as the first item of the
                     // request, ahead of the ClearDataRequest; the request goes out with code 3.
                     ResultBinder resultBinder = new ResultBinder(resultSink2, (byte) 1);
-                    ClearDataProxy clearAppDataService = (ClearDataProxy) progressionLoader3.r();
-                    ClearDataRequest clearAppDataService2 = (ClearDataRequest) value;
-                    Parcel request = clearAppDataService.obtainRequest();
+                    ClearDataProxy service = (ClearDataProxy) client.r();
+                    ClearDataRequest clearRequest = (ClearDataRequest) value;
+                    Parcel request = service.obtainRequest();
                     int i2 = ParcelWriter.LOADED;
                     request.writeStrongBinder(resultBinder);
-                    ParcelWriter.writeParcelable(request, clearAppDataService2);
-                    clearAppDataService.send(request, 3);
+                    ParcelWriter.writeParcelable(request, clearRequest);
+                    service.send(request, 3);
                     return;
                 }
             }
@@ -276,32 +275,32 @@ public final class PayloadHolder implements PositionProvider, RemoteCall, Connec
             client.m(null, client.w);
             return;
         }
-        ConnectionJob status = client.o;
-        if (status != null) {
-            ((Listener) status.listener).onEvent(result);
+        ConnectionJob job = client.o;
+        if (job != null) {
+            ((Listener) job.listener).onEvent(result);
         }
     }
 
     @Override
     public final void checkFragmentView(Object obj) {
-        Scope secondPermissionGrantFragment = (Scope) obj;
-        HostedFragment Fragment = (HostedFragment) value;
+        Scope scope = (Scope) obj;
+        HostedFragment fragment = (HostedFragment) value;
         // Throws only when obj is non-null and the held fragment is in dialog mode; a null obj or
         // a non-dialog fragment returns with no effect.
-        if (secondPermissionGrantFragment != null) {
-            if (Fragment.dialogMode) {
-                throw new IllegalStateException("Fragment " + Fragment
+        if (scope != null) {
+            if (fragment.dialogMode) {
+                throw new IllegalStateException("Fragment " + fragment
                         + " did not return a View from onCreateView() or this was called before onCreateView().");
             }
         }
     }
 
     public final void setEnabled(Role role, boolean z) {
-        SharedPreferences sh = (SharedPreferences) value;
+        SharedPreferences prefs = (SharedPreferences) value;
         role.getClass();
         // Stores the flag under "role." plus role.name(); for a constant X the key is role.X.
         // apply writes asynchronously and reports no failure to the caller.
-        sh.edit().putBoolean("role." + role.name(), z).apply();
+        prefs.edit().putBoolean("role." + role.name(), z).apply();
     }
 
     @Override
@@ -357,10 +356,10 @@ public final class PayloadHolder implements PositionProvider, RemoteCall, Connec
                 return new FixedBoolean(false);
             }
         } else {
-            MutableValue futureCompatInstance = BoxedValues.mutableStateOf(Boolean.FALSE);
+            MutableValue initialized = BoxedValues.mutableStateOf(Boolean.FALSE);
             // The callback receives this holder, the emoji instance and the very mutable value
             // that is returned.
-            MultiHolder callback = new MultiHolder(this, emoji, futureCompatInstance, (byte) 4);
+            MultiHolder callback = new MultiHolder(this, emoji, initialized, (byte) 4);
             // Dispatched callbacks run on the main looper through an asynchronous handler.
             Handler handler = Handler.createAsync(Looper.getMainLooper());
             handler.getClass();
@@ -383,7 +382,7 @@ public final class PayloadHolder implements PositionProvider, RemoteCall, Connec
             } finally {
                 ((ReadWriteLock) emoji.lock).writeLock().unlock();
             }
-            return futureCompatInstance;
+            return initialized;
         }
     }
 
@@ -397,8 +396,8 @@ public final class PayloadHolder implements PositionProvider, RemoteCall, Connec
     @Override
     public final ListItem get(int i) {
         // The index is ignored, so every position yields the same held item.
-        ListItem documentsUncapItem = ((ListItem) value);
-        return documentsUncapItem;
+        ListItem item = ((ListItem) value);
+        return item;
     }
     
     public final boolean tryConsumeToken(ConsumptionOrigin consumptionOrigin, long now) {
@@ -436,10 +435,10 @@ public final class PayloadHolder implements PositionProvider, RemoteCall, Connec
         if (((SubscriptionManager) value) == null) {
             Preconditions.fail("Called runAndWatch on a manager that has been disposed of");
         }
-        SubscriptionManager r0 = (SubscriptionManager) value;
+        SubscriptionManager manager = (SubscriptionManager) value;
        
-        if (r0 instanceof SingleSubscriptionManager) {
-            SingleSubscriptionManager single = (SingleSubscriptionManager) r0;
+        if (manager instanceof SingleSubscriptionManager) {
+            SingleSubscriptionManager single = (SingleSubscriptionManager) manager;
 
             Channel channel = single.channel;
             // A single-channel manager already bound to a different channel is promoted to a
@@ -506,26 +505,26 @@ public final class PayloadHolder implements PositionProvider, RemoteCall, Connec
             }
         }
 
-        SubscriptionManager r02 = (SubscriptionManager) value;
-        ReadObserver overwriteSet = r02.readObserverFor(channel0);
-        // The nested snapshot is created with the read observer that r02 supplies for channel0.
-        Snapshot challenge = SnapshotKt.threadSnapshot.get().takeNestedSnapshot(overwriteSet);
+        SubscriptionManager current = (SubscriptionManager) value;
+        ReadObserver observer = current.readObserverFor(channel0);
+        // The nested snapshot gets the read observer that the current manager gives channel0.
+        Snapshot nested = SnapshotKt.threadSnapshot.get().takeNestedSnapshot(observer);
         // begin runs before the snapshot is entered. end runs only when block returns normally,
         // while the finally blocks restore the previous snapshot and dispose the nested one even
         // when block throws.
-        r02.begin(channel0);
+        current.begin(channel0);
         Object result;
         try {
-            Snapshot snapshot1 = challenge.enter();
+            Snapshot previous = nested.enter();
             try {
                 result = block.invoke();
             } finally {
-                Snapshot.restore(snapshot1);
+                Snapshot.restore(previous);
             }
         } finally {
-            challenge.dispose();
+            nested.dispose();
         }
-        r02.end();
+        current.end();
         return result;
     }
 
@@ -543,15 +542,15 @@ public final class PayloadHolder implements PositionProvider, RemoteCall, Connec
         buffer.position(buffer.position() + i);
     }
     
-    public final void downloadVerified(ModelFile k, File dossier, Function0 db, Function2 sb) {
+    public final void downloadVerified(ModelFile modelFile, File dossier, Function0 cancelled, Function2 onProgress) {
         try {
-            long taille = k.size;
-            String nom = k.name;
+            long taille = modelFile.size;
+            String nom = modelFile.name;
             dossier.getClass();
-            File fina = new File(dossier, nom);
+            File finalFile = new File(dossier, nom);
             // An existing final file of exactly the expected size is accepted without a hash
             // check.
-            if (fina.isFile() && fina.length() == taille) return;
+            if (finalFile.isFile() && finalFile.length() == taille) return;
             dossier.mkdirs();
             long libres = dossier.getUsableSpace();
             // Only bytes still missing count toward the space check; the length of any part file
@@ -575,7 +574,7 @@ public final class PayloadHolder implements PositionProvider, RemoteCall, Connec
                 // A part file already at full size skips the request and goes straight to hashing.
                 if (dejaFait != taille) {
                     RequestBuilder req = new RequestBuilder((byte) 6);
-                    req.url(k.url);
+                    req.url(modelFile.url);
                     // Resumes with a Range header starting at the first missing byte.
                     if (dejaFait > 0) req.header("Range", "bytes=" + dejaFait + "-");
                     HttpRequest request = new HttpRequest(req);
@@ -601,11 +600,11 @@ public final class PayloadHolder implements PositionProvider, RemoteCall, Connec
                                 // Cancellation is checked before each read, so it can stop the
                                 // loop between chunks. Progress is reported as bytes written so
                                 // far against the expected size.
-                                if ((Boolean) db.invoke()) throw new IOException("T\u00e9l\u00e9chargement annul\u00e9");
+                                if ((Boolean) cancelled.invoke()) throw new IOException("T\u00e9l\u00e9chargement annul\u00e9");
                                 if ((n = flux.read(tampon)) < 0) break;
                                 fichier.write(tampon, 0, n);
                                 fait += n;
-                                sb.invoke(fait, taille);
+                                onProgress.invoke(fait, taille);
                             }
                             // A stream that ends short of, or runs past, the expected size fails
                             // this attempt with an IOException.
@@ -625,10 +624,10 @@ public final class PayloadHolder implements PositionProvider, RemoteCall, Connec
                 }
                 StringBuilder sb2 = new StringBuilder();
                 // Builds the lowercase hex form of the digest, two digits per byte, to compare
-                // with the expected string in k.sha256.
+                // with the expected string in modelFile.sha256.
                 for (byte o : md.digest()) sb2.append(String.format("%02x", o));
-                if (sb2.toString().equals(k.sha256)) {
-                    if (!part.renameTo(fina)) throw new DownloadException("Renommage impossible : " + fina.getName());
+                if (sb2.toString().equals(modelFile.sha256)) {
+                    if (!part.renameTo(finalFile)) throw new DownloadException("Renommage impossible : " + finalFile.getName());
                     return;
                 }
                 // On a mismatch the part file is deleted, so the second attempt downloads from

@@ -192,11 +192,11 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
                 return snapshot;
             }
         }
-        Snapshot snapshot2 = SnapshotKt.createNested(snapshot, null, false);
+        Snapshot nested = SnapshotKt.createNested(snapshot, null, false);
         // The value returned by enter is dropped. checkReusedSnapshot restores the original
         // snapshot directly instead.
-        snapshot2.enter();
-        return snapshot2;
+        nested.enter();
+        return nested;
     }
 
     public static Object runInSnapshot(ReadObserver readObserver, Function0 block) {

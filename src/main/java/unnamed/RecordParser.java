@@ -46,8 +46,8 @@ public final class RecordParser implements Lifecycle {
                 }
                 // Any exception while reading statut or resolving it through valueOf is captured
                 // as Failure, and the record becomes null.
-                StatutAcces usage = (StatutAcces) (result instanceof Failure ? null : result);
-                if (usage == null) {
+                StatutAcces status = (StatutAcces) (result instanceof Failure ? null : result);
+                if (status == null) {
                     return null;
                 }
                 String empreinte = obj.getStringOr("empreinte", "");
@@ -77,7 +77,7 @@ public final class RecordParser implements Lifecycle {
                 if (quota < 0L) {
                     quota = 0L;
                 }
-                AccessGrant record = new AccessGrant(id2, low, usage, nom, when, remote, minute, quota);
+                AccessGrant record = new AccessGrant(id2, low, status, nom, when, remote, minute, quota);
                 return new Pair(id, record);
             }
             // This branch uses getObject instead of findObject and has no null early return. The

@@ -32,11 +32,11 @@ public final class ResultPoster {
         ApiClient apiClient = this.apiClient;
         ApiManager apiManager = apiClient.manager;
         apiManager.getClass();
-        QueuedCall callbackHandler = new QueuedCall(pendingResult);
+        QueuedCall queuedCall = new QueuedCall(pendingResult);
         AtomicInteger sequence = apiManager.sequence;
         // Reads the sequence without incrementing it, so calls made before the manager changes it
         // carry the same number.
-        ResultMessage resultMessage = new ResultMessage(callbackHandler, sequence.get(), apiClient);
+        ResultMessage resultMessage = new ResultMessage(queuedCall, sequence.get(), apiClient);
         Handler handler = apiManager.handler;
         // Delivery is asynchronous; the same pendingResult is returned at once so the caller can
         // wait on it.

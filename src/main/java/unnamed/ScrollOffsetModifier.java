@@ -91,9 +91,9 @@ public final class ScrollOffsetModifier extends ModifierNodeBase {
                 existing = new ScrollOffsetState(animatable, prev);
             }
             outState.setValue(existing);
-            PackedOffset dx = (PackedOffset) existing.animatable.getCurrentValue();
+            PackedOffset animated = (PackedOffset) existing.animatable.getCurrentValue();
             // The reported size is the animated value constrained by the incoming constraints.
-            packed = UnscopedAnimation.constrain(value, dx.packed);
+            packed = UnscopedAnimation.constrain(value, animated.packed);
         }
 
         int layoutWidth = (int) (packed >> 32);

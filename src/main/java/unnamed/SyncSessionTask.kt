@@ -21,7 +21,7 @@ class SyncSessionTask(
      * Clock given to invoke; awaitFrame is called on it with !!, so it must be set before the loop
      * finds pending work.
      */
-    @JvmField var scope: FrameClock? = null
+    @JvmField var clock: FrameClock? = null
     lateinit var removedItems: ArrayList<Any?>
     lateinit var addedItems: ArrayList<Any?>
     lateinit var updatedItems: ArrayList<Any?>
@@ -41,7 +41,7 @@ class SyncSessionTask(
      * the cleanup after a frame, each rethrowing a failed result before touching anything.
      */
     override fun resumeSync(obj: Any?): Any? {
-        val scope = this.scope
+        val clock = this.clock
         val suspended = COROUTINE_SUSPENDED
         val state = this.resumeState.toInt()
         val removedItems: ArrayList<Any?>
@@ -104,7 +104,7 @@ class SyncSessionTask(
             when (step) {
                 0 -> {
                     synchronized(coordinator.lock) {}
-                    this.scope = scope
+                    this.clock = clock
                     this.removedItems = removedItems
                     this.addedItems = addedItems
                     this.updatedItems = updatedItems
@@ -126,7 +126,7 @@ class SyncSessionTask(
                             coordinator, activeSet, retainedSet, removedItems, addedItems,
                             pendingSet, updatedItems, staleSet, activeSetHolder
                         )
-                        this.scope = scope
+                        this.clock = clock
                         this.removedItems = removedItems
                         this.addedItems = addedItems
                         this.updatedItems = updatedItems
@@ -138,7 +138,7 @@ class SyncSessionTask(
                         this.resumeState = 2
                         // Suspends until the clock runs the handler in a frame; resumption arrives
                         // as state 2.
-                        if (scope!!.awaitFrame(handler, this) === suspended) return suspended
+                        if (clock!!.awaitFrame(handler, this) === suspended) return suspended
                         previousRetainedSet = retainedSet
                         step = 2
                     } else {
@@ -205,7 +205,7 @@ class SyncSessionTask(
     override fun invoke(scopeArg: Any?, clock: Any?, continuation: Any?): Any? {
         val frameClock = clock as FrameClock?
         val task = SyncSessionTask(coordinator, continuation as CoroutineContinuation?)
-        task.scope = frameClock
+        task.clock = frameClock
         task.resumeSync(Unit)
         return COROUTINE_SUSPENDED
     }
@@ -218,7 +218,7 @@ class SyncSessionTask(
          */
         @JvmStatic
         fun releaseEntries(
-            cf: CompositionCoordinator,
+            coordinator: CompositionCoordinator,
             list1: ArrayList<Any?>,
             list2: ArrayList<Any?>,
             list3: ArrayList<Any?>,
@@ -227,68 +227,68 @@ class SyncSessionTask(
             p3: DependencySet,
             p4: DependencySet,
         ) {
-            synchronized(cf.lock) {
+            synchronized(coordinator.lock) {
                 list1.clear()
                 list2.clear()
                 repeat(list3.size) { i ->
                     (list3[i] as ManagedComposition).let {
                         it.abandonChanges()
-                        cf.recordFailed(it)
+                        coordinator.recordFailed(it)
                     }
                 }
                 list3.clear()
-                releaseSet(cf, p1, true)
+                releaseSet(coordinator, p1, true)
                 p1.clear()
-                releaseSet(cf, p2, false)
+                releaseSet(coordinator, p2, false)
                 p2.clear()
                 p3.clear()
-                releaseSet(cf, p4, true)
+                releaseSet(coordinator, p4, true)
                 p4.clear()
             }
         }
 
         @JvmStatic
-        fun drainPending(list: ArrayList<Any?>, cf: CompositionCoordinator) {
+        fun drainPending(list: ArrayList<Any?>, coordinator: CompositionCoordinator) {
             // Replaces the list's contents with the coordinator's pending inserts and then empties
             // them; only the copy and the clearing of the inserts happen inside the lock.
             list.clear()
-            synchronized(cf.lock) {
-                val arr = cf.pendingInserts
-                repeat(arr.size) { i -> list.add(arr[i] as MovableReference) }
-                cf.pendingInserts.clear()
+            synchronized(coordinator.lock) {
+                val inserts = coordinator.pendingInserts
+                repeat(inserts.size) { i -> list.add(inserts[i] as MovableReference) }
+                coordinator.pendingInserts.clear()
             }
         }
 
         // Visits every occupied slot, reading the set's metadata one group of eight slots at a time.
-        private fun releaseSet(cf: CompositionCoordinator, set: DependencySet, option: Boolean) {
-            val arr1 = set.elements
-            val arr2 = set.metadata
+        private fun releaseSet(coordinator: CompositionCoordinator, set: DependencySet, abandon: Boolean) {
+            val elements = set.elements
+            val metadata = set.metadata
             // Index of the last metadata word visited; with three words it is 1, so words 0 and 1
             // are scanned.
-            val count = arr2.size - 2
+            val count = metadata.size - 2
             if (count >= 0) {
                 var j = 0
                 while (true) {
-                    var l = arr2[j]
+                    var word = metadata[j]
                     // Checks the top bit of each metadata byte; a group where every byte has it
                     // set holds no occupied slot and is skipped.
-                    if (((l.inv() shl 7) and l and -0x7f7f7f7f7f7f7f80L) != -0x7f7f7f7f7f7f7f80L) {
+                    if (((word.inv() shl 7) and word and -0x7f7f7f7f7f7f7f80L) != -0x7f7f7f7f7f7f7f80L) {
                         // 8 for every group but the last: there j - count is 0, its inverse is -1,
                         // the shift gives 1, and only 7 slots are read.
                         val bits = 8 - ((j - count).inv() ushr 31)
                         for (k in 0 until bits) {
                             // A byte below 128 marks an occupied slot, whose element sits at index
                             // j * 8 + k.
-                            if ((l and 0xFFL) < 128L) {
-                                val entry = arr1[(j shl 3) + k] as ManagedComposition
-                                if (option) {
+                            if ((word and 0xFFL) < 128L) {
+                                val entry = elements[(j shl 3) + k] as ManagedComposition
+                                if (abandon) {
                                     entry.abandonChanges()
-                                    cf.recordFailed(entry)
+                                    coordinator.recordFailed(entry)
                                 } else {
                                     entry.markApplied()
                                 }
                             }
-                            l = l shr 8
+                            word = word shr 8
                         }
                         // Only the shortened last group ends the scan here; a skipped last group
                         // ends at the j == count check.
