@@ -66,14 +66,14 @@ final class PainterElement extends ModifierElement {
         // Must be computed before node.painter is replaced. Layout is invalidated when the node
         // was not sizing to intrinsics, or when the old and new painters report different
         // intrinsic sizes. Draw is invalidated on every update.
-        boolean z2 = !node.sizeToIntrinsics || !SizeUtils.sizeEquals(node.painter.intrinsicSize(), this.painter.intrinsicSize());
+        boolean layoutChanged = !node.sizeToIntrinsics || !SizeUtils.sizeEquals(node.painter.intrinsicSize(), this.painter.intrinsicSize());
         node.painter = this.painter;
         node.sizeToIntrinsics = true;
         node.alignment = this.alignment;
         node.contentScale = this.contentScale;
         node.alpha = this.alpha;
         node.colorFilter = this.colorFilter;
-        if (z2) {
+        if (layoutChanged) {
             LayoutInvalidation.invalidateLayout(node);
         }
         DrawInvalidation.invalidateDraw(node);

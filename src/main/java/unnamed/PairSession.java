@@ -29,7 +29,7 @@ public final class PairSession {
 
     /** Opens the preferences and loads the TLS identity, making and saving it the first time. */
     public PairSession(Context context) {
-        this.prefs = context.getApplicationContext().getSharedPreferences("pairs", 0);
+        this.prefs = context.getApplicationContext().getSharedPreferences("pairs", Context.MODE_PRIVATE);
         synchronized (PairSession.class) {
             if (identity == null) {
                 identity = loadIdentity(prefs);

@@ -12,6 +12,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcel;
@@ -96,7 +97,7 @@ public final class PayloadHolder implements PositionProvider, RemoteCall, Connec
                 context.getClass();
                 // Kind 14 stores private-mode (mode 0) preferences from the application context;
                 // this is the form setEnabled expects.
-                value = context.getApplicationContext().getSharedPreferences("reglages", 0);
+                value = context.getApplicationContext().getSharedPreferences("reglages", Context.MODE_PRIVATE);
                 break;
             default:
                 // Every other kind stores the accessibility manager; the getClass call fails fast
@@ -267,11 +268,11 @@ public final class PayloadHolder implements PositionProvider, RemoteCall, Connec
     @Override
     public final void onConnectionResult(ConnectionOutcome result) {
         com.google.android.gms.common.internal.a client = (com.google.android.gms.common.internal.a) value;
-        int i = result.statusCode;
+        int statusCode = result.statusCode;
         // Status 0 takes the first path and returns. Any other status is passed to the listener of
         // the job in field o, and only when that job is not null.
-        boolean z = i == 0;
-        if (z) {
+        boolean success = statusCode == 0;
+        if (success) {
             client.m(null, client.w);
             return;
         }
@@ -295,12 +296,12 @@ public final class PayloadHolder implements PositionProvider, RemoteCall, Connec
         }
     }
 
-    public final void setEnabled(Role role, boolean z) {
+    public final void setEnabled(Role role, boolean enabled) {
         SharedPreferences prefs = (SharedPreferences) value;
         role.getClass();
         // Stores the flag under "role." plus role.name(); for a constant X the key is role.X.
         // apply writes asynchronously and reports no failure to the caller.
-        prefs.edit().putBoolean("role." + role.name(), z).apply();
+        prefs.edit().putBoolean("role." + role.name(), enabled).apply();
     }
 
     @Override
@@ -314,7 +315,7 @@ public final class PayloadHolder implements PositionProvider, RemoteCall, Connec
         int[] results = new int[arrayList.size()];
         for (int index = 0; index < arrayList.size(); index++) {
             // true maps to 0 and false maps to -1.
-            results[index] = ((Boolean) arrayList.get(index)).booleanValue() ? 0 : -1;
+            results[index] = ((Boolean) arrayList.get(index)).booleanValue() ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
         }
         // Removes the oldest pending request, so results are matched to requests by arrival order
         // alone.

@@ -12,21 +12,19 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
 
-import java.util.Map;
-
 public final class ResultCallback extends PendingCall {
     public final CompletionSource callback;
     public final EqualityPolicies policy;
     public final CallSpec request;
 
-    public ResultCallback(int i, CallSpec request, CompletionSource callback, EqualityPolicies policy) {
-        super(i);
+    public ResultCallback(int mode, CallSpec request, CompletionSource callback, EqualityPolicies policy) {
+        super(mode);
         this.callback = callback;
         this.request = request;
         this.policy = policy;
         // Mode 2 cannot be combined with autoResolve; Checks.fail is called, and if it returns,
         // the throw null raises NullPointerException.
-        if (i == 2 && request.autoResolve) {
+        if (mode == 2 && request.autoResolve) {
             Preconditions.fail("Best-effort write calls cannot pass methods that should auto-resolve missing features.");
             throw null;
         }
@@ -75,10 +73,10 @@ public final class ResultCallback extends PendingCall {
      */
     @Override
     public final void onSuccess(CallRegistry receiverScope, boolean z) {
-        ((Map) receiverScope.pending).put(this.callback, Boolean.valueOf(z));
+        receiverScope.pending.put(this.callback, Boolean.valueOf(z));
         final TaskState task = this.callback.task;
         CallRegistry listener = new CallRegistry(receiverScope, this.callback, (byte) 12, false);
-        ((ListenerQueue) task.listeners).add(new CompletionTaskListener(TaskExecutors.DIRECT, listener));
+        task.listeners.add(new CompletionTaskListener(TaskExecutors.DIRECT, listener));
         task.flush();
     }
 

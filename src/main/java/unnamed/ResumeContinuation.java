@@ -9,9 +9,9 @@ public final class ResumeContinuation extends yr
 {
     public int labelIndex;
     public Object resultValue;
-    public PointerScope flowCollector;
+    public PointerScope pointerScope;
     public StateHolder nextState;
-    public InputChange stateHolder;
+    public InputChange change;
     
     public ResumeContinuation(final Continuation continuation) {
         super(continuation);

@@ -446,7 +446,7 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                                 message = keys.isEmpty()
                                         ? "Aucune cl\u00e9 trouv\u00e9e dans le d\u00e9p\u00f4t des cl\u00e9s."
                                         : "Cl\u00e9s des serveurs \u00e0 jour ("
-                                        + CollectionUtils.joinToString((Iterable) keys.keySet(), null, null, null, new TransformLambda((byte) 16), 31)
+                                        + CollectionUtils.joinToString(keys.keySet(), null, null, null, new TransformLambda((byte) 16), 31)
                                         + ").";
                             }
                         } else {

@@ -54,14 +54,14 @@ internal suspend fun GestureScope.awaitStable(tracker: Tracker) {
 
 }
 
-/** Waits for a press; calls [cb] when it was not handled as a tap and [sel] has nothing selected. */
-internal suspend fun GestureScope.awaitSelection(sel: Selection, cb: Callback) {
+/** Waits for a press; calls [callback] unless it was a tap or [selection] has something selected. */
+internal suspend fun GestureScope.awaitSelection(selection: Selection, callback: Callback) {
 
     val down = awaitPress(false, Stage.Main, true)
 
-    if (!awaitTap(down, Stage.Initial) && sel.selected() == null) {
+    if (!awaitTap(down, Stage.Initial) && selection.selected() == null) {
 
-        cb.call()
+        callback.call()
 
     }
 
