@@ -397,36 +397,35 @@ public final class PayloadHolder implements PositionProvider, RemoteCall, Connec
     @Override
     public final ListItem get(int i) {
         // The index is ignored, so every position yields the same held item.
-        ListItem item = ((ListItem) value);
-        return item;
+        return (ListItem) value;
     }
     
     public final boolean tryConsumeToken(ConsumptionOrigin consumptionOrigin, long now) {
         // Locks the holder because value is a plain LinkedHashMap shared by every caller.
         synchronized(this) {
             consumptionOrigin.getClass();
-            LinkedHashMap linkedHashMap = (LinkedHashMap) value;
-            TokenBucket bucket = (TokenBucket) linkedHashMap.get(consumptionOrigin);
+            LinkedHashMap buckets = (LinkedHashMap) value;
+            TokenBucket bucket = (TokenBucket) buckets.get(consumptionOrigin);
             // A new origin starts with a full bucket of 20 tokens stamped at now.
             if (bucket == null) {
                 bucket = new TokenBucket();
                 bucket.tokens = 20.0d;
                 bucket.updatedAt = now;
-                linkedHashMap.put(consumptionOrigin, bucket);
+                buckets.put(consumptionOrigin, bucket);
             }
             // Example: 0.2 tokens and 2000 ms since the last update give 0.2 + 2000 * 30 / 60000 =
             // 1.2, so the call succeeds and leaves 0.2.
-            double d = bucket.tokens;
+            double before = bucket.tokens;
             // Refills 30 tokens per minute, capped at 20
-            bucket.tokens = Math.min(20.0d, d + ((now - bucket.updatedAt) * 30L) / 60000.0);
+            bucket.tokens = Math.min(20.0d, before + ((now - bucket.updatedAt) * 30L) / 60000.0);
             bucket.updatedAt = now;
-            double d2 = bucket.tokens;
+            double refilled = bucket.tokens;
             // Below one token the call is refused and nothing is deducted, but the refill
             // timestamp has already moved to now.
-            if (d2 < 1.0d) {
+            if (refilled < 1.0d) {
                 return false;
             }
-            bucket.tokens = d2 - 1.0d;
+            bucket.tokens = refilled - 1.0d;
             return true;
         }
     }

@@ -51,7 +51,7 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
         Iterator it = protocols.iterator();
         while (it.hasNext()) {
             Object next = it.next();
-            if (((Protocol) next) != Protocol.HTTP_1_0) {
+            if (next != Protocol.HTTP_1_0) {
                 filtered.add(next);
             }
         }
@@ -342,11 +342,10 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
     public void writeSample(TreeNode node, long timestampMicros, DataSink sink, int writeOrder, boolean isFirst) {
         ModifierChain chain = node.nodes;
         Offset offset = (Offset) chain.owner;
-        ModifierKey key = Offset.NODE_KEY;
         // The timestamp is converted into the owner's layout units first, because writeNode takes
         // ticks rather than microseconds. The order argument is always 1.
         long timestampLayoutTicks = offset.toLayoutUnits(timestampMicros);
-        ((Offset) chain.owner).writeNode(Offset.SAMPLE_KEY, timestampLayoutTicks, sink, 1, isFirst);
+        offset.writeNode(Offset.SAMPLE_KEY, timestampLayoutTicks, sink, 1, isFirst);
     }
 
     @Override

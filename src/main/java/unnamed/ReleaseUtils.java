@@ -137,9 +137,9 @@ public abstract class ReleaseUtils {
             Integer zero = 0;
             // A position missing from one side counts as 0, so "1.2" and "1.2.0" compare equal and
             // "1.10" beats "1.9" because 10 is compared with 9 as numbers.
-            final int x = Preconditions.j(((Number) (value >= 0 && value < partsA.size() ? partsA.get(value) : zero)).intValue(), ((Number) (value >= 0 && value < partsB.size() ? partsB.get(value) : zero)).intValue());
-            if (x != 0) {
-                return x;
+            final int comparison = Preconditions.j(((Number) (value >= 0 && value < partsA.size() ? partsA.get(value) : zero)).intValue(), ((Number) (value >= 0 && value < partsB.size() ? partsB.get(value) : zero)).intValue());
+            if (comparison != 0) {
+                return comparison;
             }
         }
         return 0;
@@ -209,26 +209,26 @@ public abstract class ReleaseUtils {
         if (apk.versionCode <= installedVersion) {
             return new ApkRejected("version pas plus récente que celle installée");
         }
-        String str = apk.versionName;
+        String versionName = apk.versionName;
         // A missing versionName skips this check; because compareVersions is used, "1.2" and
         // "1.2.0" count as the same version.
-        if (str != null && compareVersions(str, plan.version) != 0) {
+        if (versionName != null && compareVersions(versionName, plan.version) != 0) {
             return new ApkRejected("version différente de celle annoncée");
         }
         // A second signer is rejected even when one of them would match the expected certificate.
         if (apk.multipleSigners || apk.signerDigests.size() != 1) {
             return new ApkRejected("signature inattendue (un seul certificat admis)");
         }
-        final String lowerCase = ((String) CollectionUtils.j0(apk.signerDigests)).toLowerCase(Locale.ROOT);
-        lowerCase.getClass(); 
+        final String signerDigest = ((String) CollectionUtils.j0(apk.signerDigests)).toLowerCase(Locale.ROOT);
+        signerDigest.getClass(); 
         // Comparaison en temps constant.
-        final byte[] bytes = lowerCase.getBytes(Charsets.UTF_8);
-        bytes.getClass(); 
+        final byte[] signerBytes = signerDigest.getBytes(Charsets.UTF_8);
+        signerBytes.getClass(); 
         // This is the single accepted certificate digest in lowercase hex; an APK signed with any
         // other key fails at this step.
-        final byte[] bytes_2 = "0dec7a57e7d333c6c857ab88d0024d977244d6d11fbdaeae9cf7633ec4c9b428".getBytes(Charsets.UTF_8);
-        bytes_2.getClass(); 
-        return (MessageDigest.isEqual(bytes, bytes_2) ? 1 : 0) != 0 ? ApkAccepted.INSTANCE : new ApkRejected("certificat de signature inattendu");
+        final byte[] expectedSignerBytes = "0dec7a57e7d333c6c857ab88d0024d977244d6d11fbdaeae9cf7633ec4c9b428".getBytes(Charsets.UTF_8);
+        expectedSignerBytes.getClass(); 
+        return MessageDigest.isEqual(signerBytes, expectedSignerBytes) ? ApkAccepted.INSTANCE : new ApkRejected("certificat de signature inattendu");
     }
 
     /** Décide s'il faut proposer la mise à jour décrite par la Release. */

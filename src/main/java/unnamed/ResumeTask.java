@@ -319,7 +319,7 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                                 CollectionUtils.singletonList(new ChatMessage("R\u00e9ponds seulement : OK")),
                                 16, usage, new TextAppender(reply, (byte) 1));
                         UsageJournal tracker = UsageJournal.Companion.getInstance(manager.context);
-                        ConsumptionOrigin kind = server.origin;
+                        ConsumptionOrigin origin = server.origin;
                         UsageRecord record;
                         if (usage.isReported()) {
                             record = new UsageRecord(usage.inputTokens, usage.outputTokens, false);
@@ -331,7 +331,7 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                             // estimated, unlike the reported branch.
                             record = new UsageRecord(7L, (length + 2) / 3L, true);
                         }
-                        tracker.record("fr.dalvevio.android", kind, record, 1);
+                        tracker.record("fr.dalvevio.android", origin, record, 1);
                         // The summary shows at most 40 characters of the trimmed reply, the
                         // elapsed time, and either the server's token counts or a note that they
                         // were estimated.
