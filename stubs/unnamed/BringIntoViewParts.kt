@@ -1,5 +1,5 @@
 /*
- * Stand-ins for the parts of Compose's bring-into-view that RouteLoader implements and calls: the
+ * Stand-ins for the parts of Compose's bring-into-view that BringIntoViewNode implements and calls: the
  * handler and placement interfaces, a node's coordinates (a rectangle in its parent), and the
  * request's block, which asks the scroll owner to show the bounds (this stand-in does not scroll).
  */
@@ -40,7 +40,7 @@ class NodeCoordinates(@JvmField val bounds: Bounds, @JvmField val parent: NodeCo
 
 /** The request's block: the scroll owner shows the bounds (no scrolling in this stand-in). */
 class BringIntoViewBlock(
-    @JvmField val node: RouteLoader,
+    @JvmField val node: BringIntoViewNode,
     @JvmField val child: NodeCoordinates,
     @JvmField val provider: () -> Bounds?,
     @JvmField val parentBounds: () -> Any?,

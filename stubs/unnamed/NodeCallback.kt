@@ -1,7 +1,7 @@
 /*
  * Stand-in for Compose's merged node callbacks: the change callback of a node's children vector
  * and a node owner's lazy initializer (changes are not reported and the initializer yields null),
- * and the bounds a RouteLoader's child asks for (kind 2).
+ * and the bounds a BringIntoViewNode's child asks for (kind 2).
  */
 package unnamed
 
@@ -10,7 +10,7 @@ class NodeCallback(@JvmField val target: Any?, @JvmField val kind: Byte) : () ->
     @JvmField var provider: Any? = null
 
     /** Kind 4: a scroll animation's end callback, with its responder, animation and request (it does nothing). */
-    /** Kind 2: the bounds that a RouteLoader's child asks for, in the RouteLoader's coordinates. */
+    /** Kind 2: the bounds that a BringIntoViewNode's child asks for, in the BringIntoViewNode's coordinates. */
     constructor(node: Any?, child: Any?, provider: Any?, kind: Byte) : this(node, kind) {
         this.child = child
         this.provider = provider
@@ -18,7 +18,7 @@ class NodeCallback(@JvmField val target: Any?, @JvmField val kind: Byte) : () ->
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? =
-        if (kind.toInt() == 2) RouteLoader.resolveRoute(target as RouteLoader, child as NodeCoordinates, provider as () -> Bounds?) else null
+        if (kind.toInt() == 2) BringIntoViewNode.resolveBounds(target as BringIntoViewNode, child as NodeCoordinates, provider as () -> Bounds?) else null
 
     fun notifyChanged() {}
 }

@@ -101,9 +101,9 @@ public final class DispatchTask implements ContentSlot {
             return Unit.INSTANCE;
          }
          case 2: {
-            RouteLoader loader = (RouteLoader)this.first;
+            BringIntoViewNode loader = (BringIntoViewNode)this.first;
             // A null bounds result ends the branch with null, and no offset is computed.
-            Bounds target = RouteLoader.resolveRoute(loader, (NodeCoordinates)this.second, (Function0)this.third);
+            Bounds target = BringIntoViewNode.resolveBounds(loader, (NodeCoordinates)this.second, (Function0)this.third);
             if (target == null) {
                return null;
             }

@@ -38,14 +38,14 @@ public final class PermissionResultContract extends ComposeLogger {
                         result.add(Boolean.valueOf(grantResult == PackageManager.PERMISSION_GRANTED));
                     }
                     ArrayList permissionList = ArrayConverter.asList(permissions);
-                    Iterator it = permissionList.iterator();
-                    Iterator it2 = result.iterator();
+                    Iterator nameIterator = permissionList.iterator();
+                    Iterator grantIterator = result.iterator();
                     // Names and results are zipped only up to the shorter list. For example, [A,
                     // B] with [0, -1] gives [(A, true), (B, false)].
                     ArrayList pairs = new ArrayList(Math.min(CollectionUtils.sizeOf(permissionList), CollectionUtils.sizeOf(result)));
-                    while (it.hasNext() && it2.hasNext()) {
-                        Object permission = it.next();
-                        Object granted = it2.next();
+                    while (nameIterator.hasNext() && grantIterator.hasNext()) {
+                        Object permission = nameIterator.next();
+                        Object granted = grantIterator.next();
                         pairs.add(new Pair(permission, granted));
                     }
                     return CollectionUtils.toList(pairs);

@@ -53,15 +53,15 @@ public final class RecordParser implements Lifecycle {
                 String empreinte = obj.getStringOr("empreinte", "");
                 empreinte.getClass();
                 // Lower-casing with Locale.ROOT lets upper-case hex digits pass the pattern.
-                String low = empreinte.toLowerCase(Locale.ROOT);
-                low.getClass();
+                String fingerprint = empreinte.toLowerCase(Locale.ROOT);
+                fingerprint.getClass();
                 // the fingerprint must be a hex SHA-256 digest
                 Pattern pattern = Pattern.compile("[0-9a-f]{64}");
                 pattern.getClass();
-                if (!pattern.matcher(low).matches()) {
-                    low = null;
+                if (!pattern.matcher(fingerprint).matches()) {
+                    fingerprint = null;
                 }
-                if (low == null) {
+                if (fingerprint == null) {
                     return null;
                 }
                 String id2 = Objects.requireNonNull(id);
@@ -72,12 +72,12 @@ public final class RecordParser implements Lifecycle {
                 boolean remote = obj.getBoolean("distant", false);
                 // parMinute defaults to 30 and is bounded to 1..600 through Limits.clamp. A
                 // negative quotaDistant is raised to 0.
-                int minute = RangesKt.coerceIn(obj.getInt("parMinute", 30), 1, 600);
+                int perMinute = RangesKt.coerceIn(obj.getInt("parMinute", 30), 1, 600);
                 long quota = obj.getLong("quotaDistant", 0L);
                 if (quota < 0L) {
                     quota = 0L;
                 }
-                AccessGrant record = new AccessGrant(id2, low, status, nom, when, remote, minute, quota);
+                AccessGrant record = new AccessGrant(id2, fingerprint, status, nom, when, remote, perMinute, quota);
                 return new Pair(id, record);
             }
             // This branch uses getObject instead of findObject and has no null early return. The

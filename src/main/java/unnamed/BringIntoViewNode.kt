@@ -1,13 +1,13 @@
 /*
  * Handles bring-into-view requests for a layout node. Placement sets a flag, and each request runs
- * a block in its own coroutine scope. resolveRoute maps the child's bounds into this node's
+ * a block in its own coroutine scope. resolveBounds maps the child's bounds into this node's
  * coordinates, or gives null while either side is unplaced.
  */
 package unnamed
 
 import kotlinx.coroutines.coroutineScope
 
-class RouteLoader() : LayoutPass(), BringIntoViewHandler, PlacementListener {
+class BringIntoViewNode() : LayoutPass(), BringIntoViewHandler, PlacementListener {
     lateinit var host: ScrollResponder
     var attached = false
 
@@ -15,7 +15,7 @@ class RouteLoader() : LayoutPass(), BringIntoViewHandler, PlacementListener {
         get() = false
 
     /**
-     * Set once the node is placed; resolveRoute returns null until then.
+     * Set once the node is placed; resolveBounds returns null until then.
      */
     override fun onLayoutAttached(event: PlacedCoordinates) {
         attached = true
@@ -33,7 +33,7 @@ class RouteLoader() : LayoutPass(), BringIntoViewHandler, PlacementListener {
          * null tant que le nœud ou l'enfant n'est pas placé.
          */
         @JvmStatic
-        fun resolveRoute(node: RouteLoader, childCoordinates: NodeCoordinates, boundsProvider: () -> Bounds?): Bounds? {
+        fun resolveBounds(node: BringIntoViewNode, childCoordinates: NodeCoordinates, boundsProvider: () -> Bounds?): Bounds? {
             if (node.isAttached && node.attached) {
                 val sourceCoordinates = requireCoordinates(node)
                 val child = childCoordinates.takeIf { it.tail().isAttached }
