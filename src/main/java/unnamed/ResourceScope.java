@@ -94,9 +94,9 @@ public abstract class ResourceScope {
             int size = arrayList.size();
             int i = 0;
             while (i < size) {
-                Object next2 = arrayList.get(i);
+                Object child = arrayList.get(i);
                 i++;
-                ((ScopedResource) next2).closeResource();
+                ((ScopedResource) child).closeResource();
             }
             arrayList.clear();
         } catch (Throwable t) {

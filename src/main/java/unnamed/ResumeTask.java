@@ -247,7 +247,7 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                         throw null;
                     }
                     String key = (String) this.argument;
-                    Role entry = (Role) this.target;
+                    Role role = (Role) this.target;
                     LinkedHashMap requests = core.loadRequests();
                     // The loaded map is copied before it is changed, and the whole copy is then
                     // written back with saveRequests before refresh runs.
@@ -255,7 +255,7 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                     Map existing = (Map) updated.get(key);
                     // The key's current map, or MapUtils.EMPTY when the key is new, loses the role
                     // through MapsKt.minus, and the result replaces the old value.
-                    updated.put(key, MapsKt.minus(existing == null ? MapUtils.EMPTY : existing, entry));
+                    updated.put(key, MapsKt.minus(existing == null ? MapUtils.EMPTY : existing, role));
                     core.saveRequests(updated);
                     core.refresh();
                     return UnitValue.INSTANCE;

@@ -58,39 +58,39 @@ public final class ScrollOffsetModifier extends ModifierNodeBase {
             this.savedOffset = packed;
             base = packed;
         } else {
-            long prev;
+            long target;
             // The target is the lookahead size when one was recorded, and the freshly measured
             // size otherwise.
             if (!PackedOffset.packedEquals(savedOffset, -9223372034707292160L)) {
-                prev = savedOffset;
+                target = savedOffset;
             } else {
-                prev = packed;
+                target = packed;
             }
-            MutableValue outState = this.offsetState;
-            ScrollOffsetState existing = (ScrollOffsetState) outState.getValue();
+            MutableValue state = this.offsetState;
+            ScrollOffsetState existing = (ScrollOffsetState) state.getValue();
             if (existing != null) {
                 AnimatableHolder animatable = existing.animatable;
                 PackedOffset packedOffset = (PackedOffset) animatable.getCurrentValue();
                 base = packed;
                 // restart unless already at the target or still animating
-                boolean changed = !(PackedOffset.packedEquals(prev, packedOffset.packed) || animatable.isRunning());
-                PackedOffset packedB = (PackedOffset) animatable.valueState.getValue();
-                // A new ScrollAnimationJob is launched when prev differs from the value in
-                // valueState. It is also launched when prev differs from the current value while
+                boolean changed = !(PackedOffset.packedEquals(target, packedOffset.packed) || animatable.isRunning());
+                PackedOffset targetValue = (PackedOffset) animatable.valueState.getValue();
+                // A new ScrollAnimationJob is launched when target differs from the value in
+                // valueState. It is also launched when target differs from the current value while
                 // nothing is running; existing.target is first set to the current value.
-                if (!PackedOffset.packedEquals(prev, packedB.packed) || changed) {
-                    PackedOffset curPacked = (PackedOffset) animatable.getCurrentValue();
-                    existing.target = curPacked.packed;
-                    ComposeUtils.launch(getScope(), null, new ScrollAnimationJob(existing, prev, this, null), 3);
+                if (!PackedOffset.packedEquals(target, targetValue.packed) || changed) {
+                    PackedOffset current = (PackedOffset) animatable.getCurrentValue();
+                    existing.target = current.packed;
+                    ComposeUtils.launch(getScope(), null, new ScrollAnimationJob(existing, target, this, null), 3);
                 }
             } else {
                 base = packed;
                 // The first main pass starts the animatable at the target itself, so no animation
                 // is launched then.
-                AnimatableHolder animatable = new AnimatableHolder(new PackedOffset(prev), ComposeSupport.OFFSET_CONVERTER, new PackedOffset(4294967297L), 8);
-                existing = new ScrollOffsetState(animatable, prev);
+                AnimatableHolder animatable = new AnimatableHolder(new PackedOffset(target), ComposeSupport.OFFSET_CONVERTER, new PackedOffset(4294967297L), 8);
+                existing = new ScrollOffsetState(animatable, target);
             }
-            outState.setValue(existing);
+            state.setValue(existing);
             PackedOffset animated = (PackedOffset) existing.animatable.getCurrentValue();
             // The reported size is the animated value constrained by the incoming constraints.
             packed = UnscopedAnimation.constrain(value, animated.packed);

@@ -46,17 +46,17 @@ public abstract class StateHolder {
             if (request.mutable) {
                 var initialValue = request.initialValue;
 
-                var scope = request.policy;
-                if (scope == null) {
-                    scope = EqualityPolicies.STRUCTURAL;
+                var policy = request.policy;
+                if (policy == null) {
+                    policy = EqualityPolicies.STRUCTURAL;
                 }
 
                 // A new mutable holder starts from initialValue, not currentValue, and uses
                 // STRUCTURAL equality when the request gives no policy.
-                return new MutableValueHolder(new MutableValue(initialValue, scope));
+                return new MutableValueHolder(new MutableValue(initialValue, policy));
             } else if (request.factory != null) {
-                var callback = request.factory;
-                return new ComputedValue(callback);
+                var factory = request.factory;
+                return new ComputedValue(factory);
             } else {
                 return new StaticValue(request.currentValue());
             }
