@@ -101,9 +101,9 @@ public final class DispatchTask implements ContentSlot {
             return Unit.INSTANCE;
          }
          case 2: {
-            RouteLoader loader = (RouteLoader)this.first;
+            BringIntoViewNode loader = (BringIntoViewNode)this.first;
             // A null bounds result ends the branch with null, and no offset is computed.
-            Bounds target = RouteLoader.resolveRoute(loader, (NodeCoordinates)this.second, (Function0)this.third);
+            Bounds target = BringIntoViewNode.resolveBounds(loader, (NodeCoordinates)this.second, (Function0)this.third);
             if (target == null) {
                return null;
             }
@@ -123,7 +123,7 @@ public final class DispatchTask implements ContentSlot {
             Service service = (Service)this.first;
             Query query = (Query)this.second;
             Request request = (Request)this.third;
-            TimeDelays delays = service.delays;
+            ScreenHelpers delays = service.delays;
             delays.getClass();
             // The query's items and the request target's key go to the service's delays, which
             // produce the returned value.
@@ -288,7 +288,7 @@ public final class DispatchTask implements ContentSlot {
          }
          case 8: {
             PairSession session = (PairSession)this.first;
-            Request2 request = (Request2)this.second;
+            PairedComputer request = (PairedComputer)this.second;
             MutableValue entries = (MutableValue)this.third;
             String id = request.id;
             session.getClass();

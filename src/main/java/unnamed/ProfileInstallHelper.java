@@ -1,7 +1,7 @@
 /*
  * Collects unrelated static helpers and small callbacks whose behaviour is chosen by the kind
  * byte. They cover HTTP protocol name parsing and encoding, request body charset handling,
- * typeface creation, snapshot entry and exit, environment lookup, profile installer logging and a
+ * typeface creation, snapshot entry and exit, remote server lookup, profile installer logging and a
  * lazily created ModelManager. The snapshot helpers share the thread-local current snapshot.
  * detachSnapshot clears an observer or enters a nested snapshot, and checkReusedSnapshot later
  * undoes that using the same two snapshots. The kind switches in onInstallResult, onDiagnostic and
@@ -51,7 +51,7 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
         Iterator it = protocols.iterator();
         while (it.hasNext()) {
             Object next = it.next();
-            if (((Protocol) next) != Protocol.HTTP_1_0) {
+            if (next != Protocol.HTTP_1_0) {
                 filtered.add(next);
             }
         }
@@ -192,11 +192,11 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
                 return snapshot;
             }
         }
-        Snapshot snapshot2 = SnapshotKt.createNested(snapshot, null, false);
+        Snapshot nested = SnapshotKt.createNested(snapshot, null, false);
         // The value returned by enter is dropped. checkReusedSnapshot restores the original
         // snapshot directly instead.
-        snapshot2.enter();
-        return snapshot2;
+        nested.enter();
+        return nested;
     }
 
     public static Object runInSnapshot(ReadObserver readObserver, Function0 block) {
@@ -210,9 +210,8 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
                 ReadObserver oldRead = mutable.readObserver;
                 ReadObserver oldWrite = mutable.writeObserver;
                 try {
-                    MutableSnapshot mutable2 = (MutableSnapshot) previous;
-                    mutable2.readObserver = SnapshotKt.composeObservers(readObserver, oldRead, true);
-                    mutable2.writeObserver = oldWrite;
+                    mutable.readObserver = SnapshotKt.composeObservers(readObserver, oldRead, true);
+                    mutable.writeObserver = oldWrite;
                     return block.invoke();
                 } finally {
                     mutable.readObserver = oldRead;
@@ -256,13 +255,13 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
     }
 
     /**
-     * Calling getClass on value rejects null up front. The method returns the first Environment
-     * whose value equals the argument, or null when none matches.
+     * Calling getClass on value rejects null up front. The method returns the first RemoteServer
+     * whose fileName equals the argument, or null when none matches.
      */
-    public static Requirement fromValue(String value) {
+    public static RemoteServer serverByFileName(String value) {
         value.getClass();
-        List entries = Requirement.ENTRIES;
-        Requirement environment = null;
+        List entries = RemoteServer.ENTRIES;
+        RemoteServer server = null;
         entries.getClass();
         Iterator arrayIterator = entries.iterator();
         while (true) {
@@ -270,25 +269,25 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
                 break;
             }
             Object next = arrayIterator.next();
-            if (((Requirement) next).fileName.equals(value)) {
-                environment = (Requirement) next;
+            if (((RemoteServer) next).fileName.equals(value)) {
+                server = (RemoteServer) next;
                 break;
             }
         }
-        return environment;
+        return server;
     }
 
-    public static Requirement fromEnvironment(Role buildType) {
-        Requirement environment;
-        buildType.getClass();
-        // Ordinals 0 and 1 map to PROD and DEV. Ordinal 2 has no environment and yields null, and
+    public static RemoteServer serverForRole(Role role) {
+        RemoteServer server;
+        role.getClass();
+        // Ordinals 0 and 1 map to PROD and DEV. Ordinal 2 has no server and yields null, and
         // any other ordinal is reported as unreachable.
-        switch (buildType.ordinal()) {
+        switch (role.ordinal()) {
             case 0:
-                environment = Requirement.PROD;
+                server = RemoteServer.PROD;
                 break;
             case 1:
-                environment = Requirement.DEV;
+                server = RemoteServer.DEV;
                 break;
             case 2:
                 return null;
@@ -296,7 +295,7 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
                 Preconditions.unreachable();
                 return null;
         }
-        return environment;
+        return server;
     }
 
     /**
@@ -304,21 +303,21 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
      * back from callback. Otherwise the enclosing snapshot is made current again before the nested
      * one is disposed.
      */
-    public static void checkReusedSnapshot(Snapshot enclosingSnapshotException, Snapshot nestedSnapshot, ReadObserver callback) {
-        if (enclosingSnapshotException == nestedSnapshot) {
-            if (enclosingSnapshotException instanceof MutableSnapshot) {
-                ((MutableSnapshot) enclosingSnapshotException).readObserver = callback;
+    public static void checkReusedSnapshot(Snapshot enclosingSnapshot, Snapshot nestedSnapshot, ReadObserver callback) {
+        if (enclosingSnapshot == nestedSnapshot) {
+            if (enclosingSnapshot instanceof MutableSnapshot) {
+                ((MutableSnapshot) enclosingSnapshot).readObserver = callback;
                 return;
-            } else if (enclosingSnapshotException instanceof ReadonlySnapshot) {
-                ((ReadonlySnapshot) enclosingSnapshotException).writeObserver = callback;
+            } else if (enclosingSnapshot instanceof ReadonlySnapshot) {
+                ((ReadonlySnapshot) enclosingSnapshot).writeObserver = callback;
                 return;
             } else {
-                Preconditions.warnAbout(enclosingSnapshotException, "Non-transparent snapshot was reused: ");
+                Preconditions.warnAbout(enclosingSnapshot, "Non-transparent snapshot was reused: ");
                 return;
             }
         }
         nestedSnapshot.getClass();
-        Snapshot.restore(enclosingSnapshotException);
+        Snapshot.restore(enclosingSnapshot);
         nestedSnapshot.dispose();
     }
 
@@ -343,11 +342,10 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
     public void writeSample(TreeNode node, long timestampMicros, DataSink sink, int writeOrder, boolean isFirst) {
         ModifierChain chain = node.nodes;
         Offset offset = (Offset) chain.owner;
-        ModifierKey key = Offset.NODE_KEY;
         // The timestamp is converted into the owner's layout units first, because writeNode takes
         // ticks rather than microseconds. The order argument is always 1.
         long timestampLayoutTicks = offset.toLayoutUnits(timestampMicros);
-        ((Offset) chain.owner).writeNode(Offset.SAMPLE_KEY, timestampLayoutTicks, sink, 1, isFirst);
+        offset.writeNode(Offset.SAMPLE_KEY, timestampLayoutTicks, sink, 1, isFirst);
     }
 
     @Override
@@ -439,14 +437,14 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
      * Lazily creates the shared ModelManager. The second check inside the lock stops a thread that
      * waited for the lock from replacing an instance another thread just stored.
      */
-    public final ModelManager getInstance(Context context2) {
-        context2.getClass();
+    public final ModelManager getInstance(Context context) {
+        context.getClass();
         ModelManager instance = ModelManager.instance;
         if (instance == null) {
             synchronized (this) {
                 instance = ModelManager.instance;
                 if (instance == null) {
-                    instance = new ModelManager(context2);
+                    instance = new ModelManager(context);
                     ModelManager.instance = instance;
                 }
             }

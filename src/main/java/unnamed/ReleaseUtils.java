@@ -110,11 +110,10 @@ public abstract class ReleaseUtils {
         final String name = "dalvevio-" + release.version + ".apk.sha256";
         ListIterator it = release.assets.listIterator(0);
         while (true) {
-            ListIterator iterator = it;
-            if (!iterator.hasNext()) {
+            if (!it.hasNext()) {
                 return null;
             }
-            Object next = iterator.next();
+            Object next = it.next();
             if (((ReleaseAsset) next).name.equals(name)) {
                 return (ReleaseAsset) next;
             }
@@ -138,9 +137,9 @@ public abstract class ReleaseUtils {
             Integer zero = 0;
             // A position missing from one side counts as 0, so "1.2" and "1.2.0" compare equal and
             // "1.10" beats "1.9" because 10 is compared with 9 as numbers.
-            final int x = Preconditions.j(((Number) (value >= 0 && value < partsA.size() ? partsA.get(value) : zero)).intValue(), ((Number) (value >= 0 && value < partsB.size() ? partsB.get(value) : zero)).intValue());
-            if (x != 0) {
-                return x;
+            final int comparison = Preconditions.j(((Number) (value >= 0 && value < partsA.size() ? partsA.get(value) : zero)).intValue(), ((Number) (value >= 0 && value < partsB.size() ? partsB.get(value) : zero)).intValue());
+            if (comparison != 0) {
+                return comparison;
             }
         }
         return 0;
@@ -162,7 +161,7 @@ public abstract class ReleaseUtils {
                 item = str.charAt(index);
                 index++;
                 if (Character.isDigit(item)) {
-                    ((Appendable) sb).append(item);
+                    sb.append(item);
                 }
             }
             final String string = sb.toString();
@@ -189,15 +188,15 @@ public abstract class ReleaseUtils {
             return new ApkRejected("taille différente de celle annoncée");
         }
         // On compare en octets pour rester en temps constant.
-        String laSha256 = actualSha256.toLowerCase(Locale.ROOT);
-        laSha256.getClass(); 
+        String actualLower = actualSha256.toLowerCase(Locale.ROOT);
+        actualLower.getClass(); 
         // Only the actual digest is lowercased here; the expected one must already be lowercase,
         // which planUpdate guarantees when it builds the plan.
-        byte[] bytes_6 = laSha256.getBytes(Charsets.UTF_8);
-        bytes_6.getClass(); 
-        byte[] bytes_7 = expectedSha256.getBytes(Charsets.UTF_8);
-        bytes_7.getClass(); 
-        if (!MessageDigest.isEqual(bytes_6, bytes_7)) {
+        byte[] actualBytes = actualLower.getBytes(Charsets.UTF_8);
+        actualBytes.getClass(); 
+        byte[] expectedBytes = expectedSha256.getBytes(Charsets.UTF_8);
+        expectedBytes.getClass(); 
+        if (!MessageDigest.isEqual(actualBytes, expectedBytes)) {
             return new ApkRejected("empreinte sha256 différente");
         }
         if (apk == null) {
@@ -210,33 +209,33 @@ public abstract class ReleaseUtils {
         if (apk.versionCode <= installedVersion) {
             return new ApkRejected("version pas plus récente que celle installée");
         }
-        String str = apk.versionName;
+        String versionName = apk.versionName;
         // A missing versionName skips this check; because compareVersions is used, "1.2" and
         // "1.2.0" count as the same version.
-        if (str != null && compareVersions(str, plan.version) != 0) {
+        if (versionName != null && compareVersions(versionName, plan.version) != 0) {
             return new ApkRejected("version différente de celle annoncée");
         }
         // A second signer is rejected even when one of them would match the expected certificate.
         if (apk.multipleSigners || apk.signerDigests.size() != 1) {
             return new ApkRejected("signature inattendue (un seul certificat admis)");
         }
-        final String lowerCase = ((String) CollectionUtils.j0(apk.signerDigests)).toLowerCase(Locale.ROOT);
-        lowerCase.getClass(); 
+        final String signerDigest = ((String) CollectionUtils.j0(apk.signerDigests)).toLowerCase(Locale.ROOT);
+        signerDigest.getClass(); 
         // Comparaison en temps constant.
-        final byte[] bytes = lowerCase.getBytes(Charsets.UTF_8);
-        bytes.getClass(); 
+        final byte[] signerBytes = signerDigest.getBytes(Charsets.UTF_8);
+        signerBytes.getClass(); 
         // This is the single accepted certificate digest in lowercase hex; an APK signed with any
         // other key fails at this step.
-        final byte[] bytes_2 = "0dec7a57e7d333c6c857ab88d0024d977244d6d11fbdaeae9cf7633ec4c9b428".getBytes(Charsets.UTF_8);
-        bytes_2.getClass(); 
-        return (MessageDigest.isEqual(bytes, bytes_2) ? 1 : 0) != 0 ? ApkAccepted.INSTANCE : new ApkRejected("certificat de signature inattendu");
+        final byte[] expectedSignerBytes = "0dec7a57e7d333c6c857ab88d0024d977244d6d11fbdaeae9cf7633ec4c9b428".getBytes(Charsets.UTF_8);
+        expectedSignerBytes.getClass(); 
+        return MessageDigest.isEqual(signerBytes, expectedSignerBytes) ? ApkAccepted.INSTANCE : new ApkRejected("certificat de signature inattendu");
     }
 
     /** Décide s'il faut proposer la mise à jour décrite par la Release. */
     public static UpdateDecision planUpdate(final GitHubRelease release, String currentVersion, final String checksumFromSidecar) throws IOException {
         currentVersion.getClass();
         final String version = release.version;
-        // An equal or older release version gives UpToDate before any asset is examined.
+        // An equal or older release version gives NoUpdate before any asset is examined.
         if (compareVersions(version, currentVersion) <= 0) {
             return NoUpdate.INSTANCE;
         }
@@ -244,11 +243,10 @@ public abstract class ReleaseUtils {
         ReleaseAsset asset = null;
         ListIterator it = release.assets.listIterator(0);
         while (true) {
-            ListIterator iterator = it;
-            if (!iterator.hasNext()) {
+            if (!it.hasNext()) {
                 break;
             }
-            Object next = iterator.next();
+            Object next = it.next();
             if (((ReleaseAsset) next).name.equals(name)) {
                 asset = (ReleaseAsset) next;
                 break;

@@ -12,6 +12,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcel;
@@ -40,7 +41,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.channels.Channel;
 
-public final class StateHolder2 implements PositionProvider, RemoteCall, ConnectionReporter, ChangeObserver,
+public final class PayloadHolder implements PositionProvider, RemoteCall, ConnectionReporter, ChangeObserver,
         PermissionsCallback, IndexedSource, PairConsumer, LookupTable, RequestQuota {
 
     public static final Options EMPTY_OPTIONS = new Options(0, false, false, 0, 0);
@@ -48,13 +49,13 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
      * Holder of kind 1 wrapping a nine-element float array; any holder of kind 1 prints as
      * Bradford through toString.
      */
-    public static final StateHolder2 BRADFORD = new StateHolder2(new float[]{0.8951F, -0.7502F,  0.0389F,
+    public static final PayloadHolder BRADFORD = new PayloadHolder(new float[]{0.8951F, -0.7502F,  0.0389F,
             0.2664F,  1.7135F, -0.0685F,
             -0.1614F,  0.0367F,  1.0296F}, (byte) 1);
     /**
      * Created lazily by getInstance with kind 0 and a null value.
      */
-    public static StateHolder2 instance;
+    public static PayloadHolder instance;
     /**
      * Records which constructor built the holder; only accept and toString read it.
      */
@@ -65,7 +66,7 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
      */
     public Object value;
 
-    public StateHolder2(Object obj, byte kind) {
+    public PayloadHolder(Object obj, byte kind) {
         this.kind = kind;
         this.value = obj;
     }
@@ -74,7 +75,7 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
      * The caller argument is not stored; only the request is kept, under kind 24, which the
      * default branch of accept reads.
      */
-    public StateHolder2(ClearDataCaller basePendingResult, ClearDataRequest resultCallback) {
+    public PayloadHolder(ClearDataCaller basePendingResult, ClearDataRequest resultCallback) {
         this.kind = (byte) 24;
         this.value = resultCallback;
     }
@@ -82,12 +83,12 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
     /**
      * Kind 21 keeps only a weak reference, so this holder does not keep obj reachable.
      */
-    public StateHolder2(Object obj) {
+    public PayloadHolder(Object obj) {
         this.kind = (byte) 21;
         this.value = new WeakReference(obj);
     }
 
-    public StateHolder2(Context context, byte kind) {
+    public PayloadHolder(Context context, byte kind) {
         this.kind = kind;
         switch (kind) {
             case 14:
@@ -96,7 +97,7 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
                 context.getClass();
                 // Kind 14 stores private-mode (mode 0) preferences from the application context;
                 // this is the form setEnabled expects.
-                value = context.getApplicationContext().getSharedPreferences("reglages", 0);
+                value = context.getApplicationContext().getSharedPreferences("reglages", Context.MODE_PRIVATE);
                 break;
             default:
                 // Every other kind stores the accessibility manager; the getClass call fails fast
@@ -108,7 +109,7 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
         }
     }
     
-    public StateHolder2(LayoutDirectionHolder layoutDirectionHolder) {
+    public PayloadHolder(LayoutDirectionHolder layoutDirectionHolder) {
         this.kind = 17;
         this.value = new LayoutBinding(LayoutDefaults.DEFAULT, layoutDirectionHolder);
     }
@@ -117,21 +118,21 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
      * Chooses value by kind; any kind not listed gets a LinkedHashMap, which is the form
      * tryConsumeToken expects.
      */
-    public StateHolder2(byte kind) {
+    public PayloadHolder(byte kind) {
         this.kind = kind;
         switch (kind) {
             case 10:
-                ValuesStore entryBasedContentStore = new ValuesStore();
-                value = entryBasedContentStore;
+                ValuesStore store = new ValuesStore();
+                value = store;
                 // A closed store is kept without being attached. An open one that is already
                 // entered triggers CompositionErrors.fail; otherwise it is attached and marked
                 // entered.
-                if (!entryBasedContentStore.closed) {
-                    if (entryBasedContentStore.entered) {
+                if (!store.closed) {
+                    if (store.entered) {
                         Preconditions.fail("ManagedValuesStore tried to enter composition twice. Did you attempt to install the same store multiple times or into two compositions?");
                     }
-                    entryBasedContentStore.attach();
-                    entryBasedContentStore.entered = true;
+                    store.attach();
+                    store.entered = true;
                     break;
                 }
                 break;
@@ -145,8 +146,8 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
                 builder.timeoutSeconds(15L);
                 builder.readTimeout = Durations.checked(60L, TimeUnit.SECONDS);
                 builder.retryOnFailure = true;
-                HttpClient HttpClient = new HttpClient(builder);
-                value = HttpClient;
+                HttpClient client = new HttpClient(builder);
+                value = client;
                 break;
             case 25:
                 // Stack of Long scopes read by peekScope, expectScope and assertScopeClosed; 16 is
@@ -162,11 +163,11 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
     /**
      * Leaves value null; getInstance uses this constructor with kind 0.
      */
-    public StateHolder2(byte kind, boolean unused) {
+    public PayloadHolder(byte kind, boolean unused) {
         this.kind = kind;
     }
 
-    public StateHolder2(ByteBuffer byteBuffer) {
+    public PayloadHolder(ByteBuffer byteBuffer) {
         kind = (byte) 11;
         value = byteBuffer;
         // Sets big-endian order on the caller's buffer object itself, so the order change is also
@@ -193,15 +194,15 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
 
     /**
      * Creates the shared holder on the first call. The synchronized modifier and the block both
-     * lock StateHolder2.class, so concurrent first calls create a single instance.
+     * lock PayloadHolder.class, so concurrent first calls create a single instance.
      */
-    public static synchronized StateHolder2 getInstance() {
-        StateHolder2 instance;
-        synchronized (StateHolder2.class) {
-            if (StateHolder2.instance == null) {
-                StateHolder2.instance = new StateHolder2((byte) 0, false);
+    public static synchronized PayloadHolder getInstance() {
+        PayloadHolder instance;
+        synchronized (PayloadHolder.class) {
+            if (PayloadHolder.instance == null) {
+                PayloadHolder.instance = new PayloadHolder((byte) 0, false);
             }
-            instance = StateHolder2.instance;
+            instance = PayloadHolder.instance;
         }
         return instance;
     }
@@ -213,26 +214,25 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
             // a ClearDataRequest.
             switch (this.kind) {
                 case 23: {
-                    AppServiceClient skillData = (AppServiceClient) obj;
+                    AppServiceClient client = (AppServiceClient) obj;
                     ResultSink resultSink = (ResultSink) obj2;
-                    AppServiceProxy iAppService = (AppServiceProxy) skillData.r();
-                    ServiceRequest progressionLoader2 = (ServiceRequest) value;
+                    AppServiceProxy service = (AppServiceProxy) client.r();
+                    ServiceRequest request = (ServiceRequest) value;
                     Parcel data = Parcel.obtain();
-                    data.writeInterfaceToken(iAppService.descriptor);
+                    data.writeInterfaceToken(service.descriptor);
                     int i = AppServiceParcels.LOADED;
                     // A leading 0 or 1 flags whether a request object follows, which lets a null
                     // request be written.
-                    if (progressionLoader2 == null) {
+                    if (request == null) {
                         data.writeInt(0);
                     } else {
                         data.writeInt(1);
-                        progressionLoader2.writeToParcel(data, 0);
+                        request.writeToParcel(data, 0);
                     }
                     try {
-                        // Uses transaction code 3? No: code 1 with flag 1 (one-way), so no reply
-                        // parcel is passed; the finally recycles the parcel even if transact
-                        // throws.
-                        iAppService.remote.transact(1, data, null, 1);
+                        // Code 1 with flag 1 (one-way), so no reply parcel is passed; the finally
+                        // recycles the parcel even if transact throws.
+                        service.remote.transact(1, data, null, 1);
                     } finally {
                         data.recycle();
                     }
@@ -242,18 +242,18 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
                     return;
                 }
                 default: {
-                    ClearDataClient progressionLoader3 = (ClearDataClient) obj;
+                    ClearDataClient client = (ClearDataClient) obj;
                     ResultSink resultSink2 = (ResultSink) obj2;
                     // The sink is wrapped in a binder that is written as the first item of the
                     // request, ahead of the ClearDataRequest; the request goes out with code 3.
                     ResultBinder resultBinder = new ResultBinder(resultSink2, (byte) 1);
-                    ClearDataProxy clearAppDataService = (ClearDataProxy) progressionLoader3.r();
-                    ClearDataRequest clearAppDataService2 = (ClearDataRequest) value;
-                    Parcel request = clearAppDataService.obtainRequest();
+                    ClearDataProxy service = (ClearDataProxy) client.r();
+                    ClearDataRequest clearRequest = (ClearDataRequest) value;
+                    Parcel request = service.obtainRequest();
                     int i2 = ParcelWriter.LOADED;
                     request.writeStrongBinder(resultBinder);
-                    ParcelWriter.writeParcelable(request, clearAppDataService2);
-                    clearAppDataService.send(request, 3);
+                    ParcelWriter.writeParcelable(request, clearRequest);
+                    service.send(request, 3);
                     return;
                 }
             }
@@ -268,40 +268,40 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
     @Override
     public final void onConnectionResult(ConnectionOutcome result) {
         com.google.android.gms.common.internal.a client = (com.google.android.gms.common.internal.a) value;
-        int i = result.statusCode;
+        int statusCode = result.statusCode;
         // Status 0 takes the first path and returns. Any other status is passed to the listener of
         // the job in field o, and only when that job is not null.
-        boolean z = i == 0;
-        if (z) {
+        boolean success = statusCode == 0;
+        if (success) {
             client.m(null, client.w);
             return;
         }
-        ConnectionJob status = client.o;
-        if (status != null) {
-            ((Listener) status.listener).onEvent(result);
+        ConnectionJob job = client.o;
+        if (job != null) {
+            ((Listener) job.listener).onEvent(result);
         }
     }
 
     @Override
     public final void checkFragmentView(Object obj) {
-        Scope secondPermissionGrantFragment = (Scope) obj;
-        HostedFragment Fragment = (HostedFragment) value;
+        Scope scope = (Scope) obj;
+        HostedFragment fragment = (HostedFragment) value;
         // Throws only when obj is non-null and the held fragment is in dialog mode; a null obj or
         // a non-dialog fragment returns with no effect.
-        if (secondPermissionGrantFragment != null) {
-            if (Fragment.dialogMode) {
-                throw new IllegalStateException("Fragment " + Fragment
+        if (scope != null) {
+            if (fragment.dialogMode) {
+                throw new IllegalStateException("Fragment " + fragment
                         + " did not return a View from onCreateView() or this was called before onCreateView().");
             }
         }
     }
 
-    public final void setEnabled(Role role, boolean z) {
-        SharedPreferences sh = (SharedPreferences) value;
+    public final void setEnabled(Role role, boolean enabled) {
+        SharedPreferences prefs = (SharedPreferences) value;
         role.getClass();
         // Stores the flag under "role." plus role.name(); for a constant X the key is role.X.
         // apply writes asynchronously and reports no failure to the caller.
-        sh.edit().putBoolean("role." + role.name(), z).apply();
+        prefs.edit().putBoolean("role." + role.name(), enabled).apply();
     }
 
     @Override
@@ -315,7 +315,7 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
         int[] results = new int[arrayList.size()];
         for (int index = 0; index < arrayList.size(); index++) {
             // true maps to 0 and false maps to -1.
-            results[index] = ((Boolean) arrayList.get(index)).booleanValue() ? 0 : -1;
+            results[index] = ((Boolean) arrayList.get(index)).booleanValue() ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
         }
         // Removes the oldest pending request, so results are matched to requests by arrival order
         // alone.
@@ -357,10 +357,10 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
                 return new FixedBoolean(false);
             }
         } else {
-            MutableValue futureCompatInstance = BoxedValues.mutableStateOf(Boolean.FALSE);
+            MutableValue initialized = BoxedValues.mutableStateOf(Boolean.FALSE);
             // The callback receives this holder, the emoji instance and the very mutable value
             // that is returned.
-            MultiHolder callback = new MultiHolder(this, emoji, futureCompatInstance, (byte) 4);
+            MultiHolder callback = new MultiHolder(this, emoji, initialized, (byte) 4);
             // Dispatched callbacks run on the main looper through an asynchronous handler.
             Handler handler = Handler.createAsync(Looper.getMainLooper());
             handler.getClass();
@@ -383,7 +383,7 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
             } finally {
                 ((ReadWriteLock) emoji.lock).writeLock().unlock();
             }
-            return futureCompatInstance;
+            return initialized;
         }
     }
 
@@ -397,36 +397,35 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
     @Override
     public final ListItem get(int i) {
         // The index is ignored, so every position yields the same held item.
-        ListItem documentsUncapItem = ((ListItem) value);
-        return documentsUncapItem;
+        return (ListItem) value;
     }
     
     public final boolean tryConsumeToken(ConsumptionOrigin consumptionOrigin, long now) {
         // Locks the holder because value is a plain LinkedHashMap shared by every caller.
         synchronized(this) {
             consumptionOrigin.getClass();
-            LinkedHashMap linkedHashMap = (LinkedHashMap) value;
-            TokenBucket bucket = (TokenBucket) linkedHashMap.get(consumptionOrigin);
+            LinkedHashMap buckets = (LinkedHashMap) value;
+            TokenBucket bucket = (TokenBucket) buckets.get(consumptionOrigin);
             // A new origin starts with a full bucket of 20 tokens stamped at now.
             if (bucket == null) {
                 bucket = new TokenBucket();
                 bucket.tokens = 20.0d;
                 bucket.updatedAt = now;
-                linkedHashMap.put(consumptionOrigin, bucket);
+                buckets.put(consumptionOrigin, bucket);
             }
             // Example: 0.2 tokens and 2000 ms since the last update give 0.2 + 2000 * 30 / 60000 =
             // 1.2, so the call succeeds and leaves 0.2.
-            double d = bucket.tokens;
+            double before = bucket.tokens;
             // Refills 30 tokens per minute, capped at 20
-            bucket.tokens = Math.min(20.0d, d + ((now - bucket.updatedAt) * 30L) / 60000.0);
+            bucket.tokens = Math.min(20.0d, before + ((now - bucket.updatedAt) * 30L) / 60000.0);
             bucket.updatedAt = now;
-            double d2 = bucket.tokens;
+            double refilled = bucket.tokens;
             // Below one token the call is refused and nothing is deducted, but the refill
             // timestamp has already moved to now.
-            if (d2 < 1.0d) {
+            if (refilled < 1.0d) {
                 return false;
             }
-            bucket.tokens = d2 - 1.0d;
+            bucket.tokens = refilled - 1.0d;
             return true;
         }
     }
@@ -436,10 +435,10 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
         if (((SubscriptionManager) value) == null) {
             Preconditions.fail("Called runAndWatch on a manager that has been disposed of");
         }
-        SubscriptionManager r0 = (SubscriptionManager) value;
+        SubscriptionManager manager = (SubscriptionManager) value;
        
-        if (r0 instanceof SingleSubscriptionManager) {
-            SingleSubscriptionManager single = (SingleSubscriptionManager) r0;
+        if (manager instanceof SingleSubscriptionManager) {
+            SingleSubscriptionManager single = (SingleSubscriptionManager) manager;
 
             Channel channel = single.channel;
             // A single-channel manager already bound to a different channel is promoted to a
@@ -506,26 +505,26 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
             }
         }
 
-        SubscriptionManager r02 = (SubscriptionManager) value;
-        ReadObserver overwriteSet = r02.readObserverFor(channel0);
-        // The nested snapshot is created with the read observer that r02 supplies for channel0.
-        Snapshot challenge = SnapshotKt.threadSnapshot.get().takeNestedSnapshot(overwriteSet);
+        SubscriptionManager current = (SubscriptionManager) value;
+        ReadObserver observer = current.readObserverFor(channel0);
+        // The nested snapshot gets the read observer that the current manager gives channel0.
+        Snapshot nested = SnapshotKt.threadSnapshot.get().takeNestedSnapshot(observer);
         // begin runs before the snapshot is entered. end runs only when block returns normally,
         // while the finally blocks restore the previous snapshot and dispose the nested one even
         // when block throws.
-        r02.begin(channel0);
+        current.begin(channel0);
         Object result;
         try {
-            Snapshot snapshot1 = challenge.enter();
+            Snapshot previous = nested.enter();
             try {
                 result = block.invoke();
             } finally {
-                Snapshot.restore(snapshot1);
+                Snapshot.restore(previous);
             }
         } finally {
-            challenge.dispose();
+            nested.dispose();
         }
-        r02.end();
+        current.end();
         return result;
     }
 
@@ -543,15 +542,15 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
         buffer.position(buffer.position() + i);
     }
     
-    public final void downloadVerified(ModelFile k, File dossier, Function0 db, Function2 sb) {
+    public final void downloadVerified(ModelFile modelFile, File dossier, Function0 cancelled, Function2 onProgress) {
         try {
-            long taille = k.size;
-            String nom = k.name;
+            long taille = modelFile.size;
+            String nom = modelFile.name;
             dossier.getClass();
-            File fina = new File(dossier, nom);
+            File finalFile = new File(dossier, nom);
             // An existing final file of exactly the expected size is accepted without a hash
             // check.
-            if (fina.isFile() && fina.length() == taille) return;
+            if (finalFile.isFile() && finalFile.length() == taille) return;
             dossier.mkdirs();
             long libres = dossier.getUsableSpace();
             // Only bytes still missing count toward the space check; the length of any part file
@@ -575,7 +574,7 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
                 // A part file already at full size skips the request and goes straight to hashing.
                 if (dejaFait != taille) {
                     RequestBuilder req = new RequestBuilder((byte) 6);
-                    req.url(k.url);
+                    req.url(modelFile.url);
                     // Resumes with a Range header starting at the first missing byte.
                     if (dejaFait > 0) req.header("Range", "bytes=" + dejaFait + "-");
                     HttpRequest request = new HttpRequest(req);
@@ -601,11 +600,11 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
                                 // Cancellation is checked before each read, so it can stop the
                                 // loop between chunks. Progress is reported as bytes written so
                                 // far against the expected size.
-                                if ((Boolean) db.invoke()) throw new IOException("T\u00e9l\u00e9chargement annul\u00e9");
+                                if ((Boolean) cancelled.invoke()) throw new IOException("T\u00e9l\u00e9chargement annul\u00e9");
                                 if ((n = flux.read(tampon)) < 0) break;
                                 fichier.write(tampon, 0, n);
                                 fait += n;
-                                sb.invoke(fait, taille);
+                                onProgress.invoke(fait, taille);
                             }
                             // A stream that ends short of, or runs past, the expected size fails
                             // this attempt with an IOException.
@@ -625,10 +624,10 @@ public final class StateHolder2 implements PositionProvider, RemoteCall, Connect
                 }
                 StringBuilder sb2 = new StringBuilder();
                 // Builds the lowercase hex form of the digest, two digits per byte, to compare
-                // with the expected string in k.sha256.
+                // with the expected string in modelFile.sha256.
                 for (byte o : md.digest()) sb2.append(String.format("%02x", o));
-                if (sb2.toString().equals(k.sha256)) {
-                    if (!part.renameTo(fina)) throw new DownloadException("Renommage impossible : " + fina.getName());
+                if (sb2.toString().equals(modelFile.sha256)) {
+                    if (!part.renameTo(finalFile)) throw new DownloadException("Renommage impossible : " + finalFile.getName());
                     return;
                 }
                 // On a mismatch the part file is deleted, so the second attempt downloads from
