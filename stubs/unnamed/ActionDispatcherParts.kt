@@ -74,7 +74,7 @@ class JoinedContext(@JvmField val left: Any?, @JvmField val right: Any?) : Corou
 }
 
 object TextComposables {
-    /** Material's Text, as j12.b shows it. */
+    /** Material's Text, as TextKt.Text shows it. */
     @JvmStatic
     fun text(
         text: String, modifier: Any?, color: Long, fontSize: Long, style: Any?, weight: Any?, letterSpacing: Long,

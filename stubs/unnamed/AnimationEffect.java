@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class AnimationEffect implements ContentSlot {
     public final AnimatedValue animated;
     public final Object target;
@@ -16,6 +18,6 @@ public final class AnimationEffect implements ContentSlot {
     @Override
     public Object run() {
         animated.state.valueState.setValue(target);
-        return y42.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,11 +13,11 @@ public final class BoxedValues {
     }
 
     /** Gives the current node value under the setter's key. */
-    public static void set(ba setter, Composer composer, Object value) {
+    public static void set(NodeValueKey setter, Composer composer, Object value) {
         composer.currentNode().values.put(setter, value);
     }
 
-    public static void update(ba setter, Composer composer, Object value) {
+    public static void update(NodeValueKey setter, Composer composer, Object value) {
         set(setter, composer, value);
     }
 

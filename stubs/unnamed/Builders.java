@@ -61,21 +61,17 @@ public final class Builders {
     }
 
     /** Compose's materializeModifier: the modifier as it is, as modifiers have no effect here. */
-    public static sx0 materialize(Composer composer, sx0 modifier) {
-        return modifier;
-    }
-
     public static Modifier materialize(Composer composer, Modifier modifier) {
         return modifier;
     }
 
     /** Modifier.clip(shape): a value holder. */
-    public static sx0 clip(sx0 modifier, cj1 shape) {
+    public static Modifier clip(Modifier modifier, RoundedCornerShape shape) {
         return modifier;
     }
 
     /** Material's HorizontalDivider: it shows nothing in views. */
-    public static void Divider(sx0 modifier, float thickness, long color, Composer composer, int changed, int defaults) {
+    public static void Divider(Modifier modifier, float thickness, long color, Composer composer, int changed, int defaults) {
     }
 
     public static Modifier clip(Modifier modifier, ShapeSpec shape) {

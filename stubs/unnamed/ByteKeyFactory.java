@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-public class ByteKeyFactory implements si {
+public class ByteKeyFactory implements SlotMarker {
     public final byte kind;
 
     public final android.content.Context context;

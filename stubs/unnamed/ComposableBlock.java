@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-public final class ComposableBlock implements Function2, Function3, Content, sb0, SlotContent {
+public final class ComposableBlock implements Function2, Function3, Content, ComposableContent, SlotContent {
     public final int key;
     public final boolean tracked;
     /** Replaced when a composition remembers this lambda again with another body. */

@@ -12,7 +12,7 @@ package unnamed
 import android.view.View
 
 /** A compiled composable lambda of (composer, changed); runs nothing unless it has content. */
-open class LambdaBody : sb0 {
+open class LambdaBody : ComposableContent {
     override fun f(composer: Any?, changed: Any?): Any? = kotlin.Unit
 }
 
@@ -160,7 +160,7 @@ class EndInteraction : UserInteraction
  * Animatable(initialValue, converter) as compiled code builds it (defaults mask last), and as
  * animateValueAsState builds it; its value is the state's, which snaps to each target.
  */
-class AnimatedValue<T>(initialValue: Any?, converter: ValueConverter, threshold: Any?, defaults: Int) : x9 {
+class AnimatedValue<T>(initialValue: Any?, converter: ValueConverter, threshold: Any?, defaults: Int) : AnimatedState {
     constructor(initialValue: Any?, converter: ConverterType, spec: VectorizedSpec?, threshold: Float?, label: String?, scope: kotlinx.coroutines.CoroutineScope) :
         this(initialValue, converter, threshold, 0)
 

@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import kotlin.Unit;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.Editable;
@@ -43,9 +44,9 @@ public final class ComposeView extends FrameLayout {
     /** Composes content with this view's context as its LocalContext. */
     public void setContent(Object content) {
         LocalValue[] context = {AndroidLocals.CONTEXT.provides(getContext())};
-        composer.setContent((sb0) (c, changed) -> {
+        composer.setContent((ComposableContent) (c, changed) -> {
             ((Composer) c).provide(context, content, (Integer) changed);
-            return y42.a;
+            return Unit.INSTANCE;
         }, this::render);
     }
 
@@ -76,7 +77,7 @@ public final class ComposeView extends FrameLayout {
     private View viewOf(ComposeNode node) {
         seen.add(node);
         View view = build(node);
-        String tag = al0.tagOf(node.values.get(p3.z));
+        String tag = TestTag.tagOf(node.values.get(NodeDefaults.SetModifier));
         if (tag != null) {
             view.setTag(tag);
         }
@@ -102,7 +103,7 @@ public final class ComposeView extends FrameLayout {
         }
         if (kind == Widgets.PROGRESS) {
             ProgressBar bar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
-            db0 progress = (db0) node.values.get(Widgets.PROGRESS);
+            NoArgFunction progress = (NoArgFunction) node.values.get(Widgets.PROGRESS);
             bar.setIndeterminate(progress == null);
             if (progress != null) {
                 bar.setMax(1000);
@@ -127,8 +128,8 @@ public final class ComposeView extends FrameLayout {
             return toggle;
         }
         LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(node.values.get(p3.B) instanceof RowPolicy ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
-        ClickModifier click = al0.find(node.values.get(p3.z), ClickModifier.class);
+        layout.setOrientation(node.values.get(NodeDefaults.SetMeasurePolicy) instanceof RowPolicy ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
+        ClickModifier click = TestTag.find(node.values.get(NodeDefaults.SetModifier), ClickModifier.class);
         if (click != null) {
             layout.setEnabled(click.enabled);
             layout.setOnClickListener(view -> click.onClick.run());

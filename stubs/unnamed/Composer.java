@@ -127,8 +127,8 @@ public class Composer {
 
     /** Runs a composable lambda in any of the forms that the code writes them. */
     public static Object invokeComposable(Object lambda, Composer composer, int changed) {
-        if (lambda instanceof sb0) {
-            return ((sb0) lambda).f(composer, changed);
+        if (lambda instanceof ComposableContent) {
+            return ((ComposableContent) lambda).f(composer, changed);
         }
         if (lambda instanceof Function2) {
             return ((Function2) lambda).invoke(composer, changed);
@@ -144,7 +144,7 @@ public class Composer {
         if (lambda instanceof Function3) {
             return ((Function3) lambda).invoke(scope, composer, changed);
         }
-        if (lambda instanceof sb0 || lambda instanceof Function2) {
+        if (lambda instanceof ComposableContent || lambda instanceof Function2) {
             return invokeComposable(lambda, composer, changed);
         }
         throw new IllegalArgumentException("not composable content: " + lambda);

@@ -5,7 +5,7 @@ package unnamed;
 
 import java.util.Map;
 
-public final class CompositionLocalMap extends LocalsMap implements v91 {
+public final class CompositionLocalMap extends LocalsMap implements CompositionLocals {
     public CompositionLocalMap(Map<Object, Object> values) {
         super(values);
     }

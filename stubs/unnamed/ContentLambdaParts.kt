@@ -70,7 +70,7 @@ class FontWeightValue {
 }
 
 object TextComponents {
-    /** Material's Text, as j12.b shows it. */
+    /** Material's Text, as TextKt.Text shows it. */
     @JvmStatic
     fun Text(
         text: String, modifier: Any?, color: Long, fontSize: Long, style: Any?, weight: FontWeightValue?, letterSpacing: Long,

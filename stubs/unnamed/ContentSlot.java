@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-public interface ContentSlot extends db0 {
+public interface ContentSlot extends NoArgFunction {
     /** Its one body, which a lambda gives. */
     @Override
     Object run();

@@ -1,6 +1,6 @@
 /*
- * Stand-ins for Compose's gesture, magnifier, context-menu and drag-and-drop internals: under the
- * shortened names that zs0, zr0, vy1, DragTargetHolder and DragTraversalFilter use, the
+ * Stand-ins for Compose's gesture, magnifier, context-menu and drag-and-drop internals: for
+ * zs0, zr0, vy1, DragTargetHolder and DragTraversalFilter, the
  * magnifier's element and key, a pointer change and its position change, the text field's drag
  * observer, the context menu's state, anchor coordinates and popup properties, a modifier node's
  * attach and detach, the drag-and-drop manager, its handle and traversal; for the gesture files,
@@ -16,16 +16,16 @@ import android.util.Log
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** SemanticsPropertyKey by its name. */
-class fp1(@JvmField val name: String)
+class SemanticsPropertyKey(@JvmField val name: String)
 
 /** The magnifier's style. */
 class MagnifierStyle
 
 /** The magnifier modifier's element: the source and magnifier centres and the style. */
-class vs0(@JvmField val sourceCenter: ob0, @JvmField val magnifierCenter: ob0, @JvmField val style: Any?) : sx0
+class MagnifierElement(@JvmField val sourceCenter: OneArgFunction, @JvmField val magnifierCenter: OneArgFunction, @JvmField val style: Any?) : Modifier
 
 /** A pointer change: its position change since the last event, and whether it was consumed. */
-class ub1 {
+class PointerChange {
     @JvmField var delta = 0L
     @JvmField var consumed = false
 
@@ -35,59 +35,59 @@ class ub1 {
 }
 
 /** A press at a position. */
-class x31(@JvmField val a: Any?)
+class PressPosition(@JvmField val a: Any?)
 
 /** The selection adjustment that a drag starts with. */
-class qb1 {
+class SelectionAdjustment {
     companion object {
-        @JvmField val q = qb1()
+        @JvmField val q = SelectionAdjustment()
     }
 }
 
 /** The text field's drag observer: where a drag starts and by how much it moves. */
-open class lz1 {
+open class TextDragObserver {
     open fun a(position: Any?, adjustment: Any?) {}
 
     open fun e(delta: Any?) {}
 }
 
 /** Pointer and geometry helpers: an offset pair, and a change's position change. */
-object d70 {
+object PointerHelpers {
     @JvmStatic
-    fun a(first: Long, second: Long): hf1 = hf1(first, second)
+    fun pair(first: Long, second: Long): LongPair = LongPair(first, second)
 
     /** positionChange: none once consumed, unless consumption is ignored. */
     @JvmStatic
-    fun I(change: ub1, ignoreConsumed: Boolean): Long = if (change.consumed && !ignoreConsumed) 0L else change.delta
+    fun positionChange(change: PointerChange, ignoreConsumed: Boolean): Long = if (change.consumed && !ignoreConsumed) 0L else change.delta
 }
 
 /** Two packed values. */
-class hf1(@JvmField val first: Long, @JvmField val second: Long)
+class LongPair(@JvmField val first: Long, @JvmField val second: Long)
 
 /** PopupProperties. */
-class ry1(@JvmField val focusable: Boolean)
+class PopupProperties(@JvmField val focusable: Boolean)
 
 /** A popup's position provider. */
-interface sy1 {
-    fun i(coordinates: en0): Long
-    fun o(coordinates: en0): hf1
-    fun u0(): ry1
+interface PopupPositioner {
+    fun i(coordinates: LayoutCoordinates): Long
+    fun o(coordinates: LayoutCoordinates): LongPair
+    fun u0(): PopupProperties
 }
 
 /** The context menu's state: the anchor's coordinates once placed. */
-class wy1 {
+class ContextMenuState {
     @JvmField val w = MutableValue(null, null)
 }
 
 /** LayoutCoordinates: attached or not, and positions into and out of the window. */
-interface en0 {
+interface LayoutCoordinates {
     fun G(): Boolean
     fun c(position: Long): Long
     fun E(position: Long): Long
 }
 
 /** The log helper. */
-object dj0 {
+object ComposeLog {
     @JvmStatic
     fun d(message: String) {
         Log.w("Compose", message)
@@ -95,29 +95,29 @@ object dj0 {
 }
 
 /** A modifier node's attach (a), reset (d) and detach (e). */
-interface yf1 {
+interface NodeAttachCallbacks {
     fun a()
     fun d()
     fun e()
 }
 
 /** A drag-and-drop registration, released by a(). */
-interface iy {
+interface DragAndDropHandle {
     fun a()
 }
 
 /** A cursor adapter's state: auto-requery, its cursor, and whether its data is valid. */
-open class ou {
+open class CursorAdapter {
     @JvmField var a = false
     @JvmField var b = false
     @JvmField var c_2: android.database.Cursor? = null
 }
 
 /** The adapter that a cursor observer requeries. */
-open class nv1 : ou()
+open class ObservedCursorAdapter : CursorAdapter()
 
 /** The receiver that a content change is handed to. */
-interface wh {
+interface ChangeReceiver {
     fun h(value: Any?): Any?
 }
 
@@ -356,34 +356,34 @@ val CoroutineLambda.lambdaContext: kotlin.coroutines.CoroutineContext get() = co
  * traversable node, a drop target node, the tracked pointer position, the owner's drag-and-drop
  * manager with its registered targets, and the traversal's answers.
  */
-class nf1 {
-    @JvmField var f: z32? = null
+class TraversableRef {
+    @JvmField var f: TraversableNode? = null
 }
 
-interface z32
+interface TraversableNode
 
 /** A drop target node: its bounds in the root, null while it is not placed. */
-interface iz : z32 {
+interface DropTargetNode : TraversableNode {
     fun boundsInRoot(): Bounds? = null
 }
 
 /** A drag-and-drop event: the pointer's position in the root (an Offset: x high, y low). */
-class rc2(@JvmField val position: Long)
+class DropEvent(@JvmField val position: Long)
 
-class f6 {
-    @JvmField val b: MutableSet<iz> = LinkedHashSet()
+class DragAndDropManager {
+    @JvmField val b: MutableSet<DropTargetNode> = LinkedHashSet()
 }
 
-class DragAndDropOwner(private val manager: f6) {
+class DragAndDropOwner(private val manager: DragAndDropManager) {
     fun getDragAndDropManager(): Any = manager
 }
 
-object qg {
-    private val manager = f6()
+object NodeOwners {
+    private val manager = DragAndDropManager()
 
     /** The owner of a drop target node: one drag-and-drop manager, as there is one host. */
     @JvmStatic
-    fun J(node: iz): DragAndDropOwner = DragAndDropOwner(manager)
+    fun requireOwner(node: DropTargetNode): DragAndDropOwner = DragAndDropOwner(manager)
 }
 
-enum class y32 { ContinueTraversal, SkipSubtreeAndContinueTraversal, CancelTraversal }
+enum class TraverseDescendantsAction { ContinueTraversal, SkipSubtreeAndContinueTraversal, CancelTraversal }

@@ -4,7 +4,7 @@
 package unnamed;
 
 public final class LayoutNode {
-    public static final f1 CONSTRUCTOR = new f1("layout");
+    public static final NodeFactory CONSTRUCTOR = new NodeFactory("layout");
 
     private LayoutNode() {
     }

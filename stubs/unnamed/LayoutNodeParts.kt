@@ -1,5 +1,5 @@
 /*
- * Stand-ins for Compose UI's layout and modifier-node internals that the issue-10 layout files
+ * Stand-ins for Compose UI's layout and modifier-node internals that the app's layout files
  * extend and call: Modifier.Node under the name ModifierNodeBase (on the renderer's ModifierEntry;
  * LayoutPass, NodeBase and unnamed.node.Modifier are its other names), the node interfaces, measure scopes, measurables and
  * placeables, packed constraints, parent data, node elements and the draw node's parts. The

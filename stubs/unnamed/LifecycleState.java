@@ -7,7 +7,7 @@ package unnamed;
 import java.util.ArrayList;
 
 public class LifecycleState {
-    public xo0 h = xo0.INITIALIZED;
+    public LifecycleStage h = LifecycleStage.INITIALIZED;
     public final ArrayList<Object> observers = new ArrayList<>();
 
     public void addObserver(Object observer) {

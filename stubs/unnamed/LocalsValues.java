@@ -6,7 +6,7 @@ package unnamed;
 
 public final class LocalsValues {
     public final Typography typography = new Typography();
-    public final im colors = new im();
+    public final ThemeColors colors = new ThemeColors();
     public final TextLocals holder = new TextLocals();
     public final ColorScheme scheme = new ColorScheme();
 }

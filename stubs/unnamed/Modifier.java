@@ -1,6 +1,5 @@
 /*
- * Stand-in for Compose's Modifier under its readable name (sx0 is its shortened one): a value
- * holder; only a test tag reaches the views.
+ * Stand-in for Compose's Modifier: a value holder; only a test tag reaches the views.
  */
 package unnamed;
 
@@ -8,9 +7,9 @@ public interface Modifier extends UiModifier {
     /** This modifier followed by other, still a Modifier. */
     @Override
     default Modifier then(UiModifier other) {
-        if (other == ModifierRoot.INSTANCE || other == px0.a) {
+        if (other == ModifierRoot.INSTANCE || other == EmptyModifier.INSTANCE) {
             return this;
         }
-        return this == ModifierRoot.INSTANCE || this == px0.a ? (other instanceof Modifier ? (Modifier) other : new CombinedModifier(this, other)) : new CombinedModifier(this, other);
+        return this == ModifierRoot.INSTANCE || this == EmptyModifier.INSTANCE ? (other instanceof Modifier ? (Modifier) other : new CombinedModifier(this, other)) : new CombinedModifier(this, other);
     }
 }

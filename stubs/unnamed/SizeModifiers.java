@@ -39,7 +39,7 @@ public final class SizeModifiers {
         return null;
     }
 
-    public static final Modifier FILL_MAX_SIZE = px0.a;
+    public static final Modifier FILL_MAX_SIZE = EmptyModifier.INSTANCE;
 
     public static Modifier fillMaxWidth(Modifier modifier, float fraction) {
         return modifier;

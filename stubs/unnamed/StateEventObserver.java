@@ -4,5 +4,5 @@
 package unnamed;
 
 public interface StateEventObserver {
-    void onEvent(fp0 source, wo0 event);
+    void onEvent(LifecycleOwner source, LifecycleEvent event);
 }

@@ -49,11 +49,11 @@ public final class StringFormat {
         return startBuilder(first, second, third, fourth, fifth);
     }
 
-    public static void updateKeyHash(int hash, Composer composer, ba setter, Composer sameComposer) {
+    public static void updateKeyHash(int hash, Composer composer, NodeValueKey setter, Composer sameComposer) {
         BoxedValues.set(setter, composer, hash);
     }
 
-    public static void setComposite(int hash, Composer composer, ba setter, Composer sameComposer) {
+    public static void setComposite(int hash, Composer composer, NodeValueKey setter, Composer sameComposer) {
         updateKeyHash(hash, composer, setter, sameComposer);
     }
 

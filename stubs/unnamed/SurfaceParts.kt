@@ -30,7 +30,7 @@ class TextStyleSpec(@JvmField val color: Long, size: Any?, weight: Any?, lineHei
 interface Content : Reporter
 
 object EmptyModifier {
-    @JvmField val INSTANCE: Modifier = px0.a
+    @JvmField val INSTANCE: Modifier = ModifierCompanion.INSTANCE
 }
 
 object Tokens {
@@ -114,10 +114,10 @@ object ComposeSupport {
     @JvmField val OFFSET_CONVERTER: ValueConverter = PackedOffsetConverter
 
     @JvmStatic
-    fun background(modifier: UiModifier, color: Long, painter: Painter?): Modifier = modifier as? Modifier ?: px0.a
+    fun background(modifier: UiModifier, color: Long, painter: Painter?): Modifier = modifier as? Modifier ?: EmptyModifier.INSTANCE
 
     @JvmStatic
-    fun composableLambda(key: Int, body: Any?, composer: Composer): Content = wj0.N(key, body, composer)
+    fun composableLambda(key: Int, body: Any?, composer: Composer): Content = ButtonKt.rememberComposableLambda(key, body, composer)
 }
 
 /** The item's onClick: runs the item's action while it is enabled. */

@@ -16,7 +16,7 @@ abstract class SuspendFrame(completion: Continuation<Any?>?) : ContinuationImpl(
     final override fun invokeSuspend(result: Result<Any?>): Any? = invokeStep(result.value)
 }
 
-abstract class yr(completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+abstract class ResultFrame(completion: Continuation<Any?>?) : ContinuationImpl(completion) {
     abstract fun r(result: Any?): Any?
 
     final override fun invokeSuspend(result: Result<Any?>): Any? = r(result.value)

@@ -1,6 +1,6 @@
 /*
- * Stand-ins for Compose's text internals that the issue-10 text files read: for ItemIndexResolver,
- * under their shortened names, the selectable's info and its text layout, plain text split into
+ * Stand-ins for Compose's text internals that the app's text files read: for ItemIndexResolver,
+ * the selectable's info and its text layout, plain text split into
  * lines at '\n' (no paragraphs are measured here), the layout direction and its crossed status,
  * and an int state; the edit buffer and its commands, link annotations, paint styles, the
  * selection's layout, registry and controller, the static text node (it measures no text: it
@@ -11,13 +11,13 @@
 package unnamed
 
 /** A selectable's layout info; a(offset) is the anchor at that offset. */
-class zm1(@JvmField val f: m12) {
+class SelectableInfo(@JvmField val f: TextLayoutResult) {
     fun a(offset: Int): Any? = offset
 }
 
 /** A text layout: its lines, a word's bounds (j) and a line's start (g). */
-class m12(text: String) {
-    @JvmField val b = dz0(text)
+class TextLayoutResult(text: String) {
+    @JvmField val b = TextLines(text)
 
     /** The word around [offset], start in the high 32 bits and end in the low. */
     fun j(offset: Int): Long {
@@ -33,7 +33,7 @@ class m12(text: String) {
 }
 
 /** The lines of a text: their count (f), the line of an offset (d) and a line's end (c). */
-class dz0(@JvmField val text: String) {
+class TextLines(@JvmField val text: String) {
     @JvmField val starts: List<Int> = listOf(0) + text.indices.filter { text[it] == '\n' }.map { it + 1 }
     @JvmField val f = starts.size
 
@@ -43,21 +43,21 @@ class dz0(@JvmField val text: String) {
 }
 
 /** TextRange's zero. */
-object t12 {
-    @JvmField val c = 0
+object TextRangeValues {
+    @JvmField val ZERO = 0
 }
 
 /** The crossed status of a selection. */
-enum class ju { NOT_CROSSED, CROSSED, COLLAPSED }
+enum class CrossStatus { NOT_CROSSED, CROSSED, COLLAPSED }
 
 /** A selection's layout: whether it runs from the start side (a) and its crossed status (m). */
-interface co1 {
+interface SelectionLayout {
     fun a(): Boolean
-    fun m(): ju
+    fun m(): CrossStatus
 }
 
 /** An int state. */
-interface do0 {
+interface IntState {
     fun getValue(): Any?
 }
 

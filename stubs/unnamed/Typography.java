@@ -5,10 +5,10 @@
 package unnamed;
 
 public final class Typography {
-    public final a22 e = new a22();
-    public final a22 i = new a22();
-    public final a22 k = new a22();
-    public final a22 l = new a22();
-    public final a22 m = new a22();
+    public final TextStyle e = new TextStyle();
+    public final TextStyle i = new TextStyle();
+    public final TextStyle k = new TextStyle();
+    public final TextStyle l = new TextStyle();
+    public final TextStyle m = new TextStyle();
     public final TextAppearance bodyStyle = new TextAppearance();
 }

@@ -38,7 +38,7 @@ public final class Widgets {
     }
 
     /** A button labelled by the texts that content emits; a click runs onClick while enabled. */
-    public static void button(Composer composer, db0 onClick, boolean enabled, Object modifier, Object content) {
+    public static void button(Composer composer, NoArgFunction onClick, boolean enabled, Object modifier, Object content) {
         ComposeNode node = node(composer, BUTTON, modifier);
         node.values.put(BUTTON, onClick);
         node.values.put(ENABLED, enabled);
@@ -47,20 +47,20 @@ public final class Widgets {
     }
 
     /** A progress bar at the fraction that progress gives, or indeterminate when it is null. */
-    public static void progress(Composer composer, db0 progress, Object modifier) {
+    public static void progress(Composer composer, NoArgFunction progress, Object modifier) {
         node(composer, PROGRESS, modifier).values.put(PROGRESS, progress);
         end(composer);
     }
 
     /** A row (a horizontal LinearLayout) or a column of the nodes that content emits. */
     public static void layout(Composer composer, boolean row, Object modifier, Object content) {
-        node(composer, LAYOUT, modifier).values.put(p3.B, row ? new kj1(null, null) : null);
+        node(composer, LAYOUT, modifier).values.put(NodeDefaults.SetMeasurePolicy, row ? new RowMeasurePolicy(null, null) : null);
         Composer.invokeContent(content, ContentScope.INSTANCE, composer, 0);
         end(composer);
     }
 
     /** An alert dialog showing what each part emits (title, text, buttons); onDismiss runs when it is dismissed. */
-    public static void dialog(Composer composer, db0 onDismiss, Object... parts) {
+    public static void dialog(Composer composer, NoArgFunction onDismiss, Object... parts) {
         node(composer, DIALOG, null).values.put(DIALOG, onDismiss);
         for (Object part : parts) {
             if (part != null) {
@@ -93,7 +93,7 @@ public final class Widgets {
         if (action instanceof Runnable) {
             ((Runnable) action).run();
         } else {
-            ((db0) action).run();
+            ((NoArgFunction) action).run();
         }
     }
 
@@ -114,7 +114,7 @@ public final class Widgets {
             composer.useNode();
         }
         ComposeNode node = composer.currentNode();
-        node.values.put(p3.z, modifier);
+        node.values.put(NodeDefaults.SetModifier, modifier);
         return node;
     }
 

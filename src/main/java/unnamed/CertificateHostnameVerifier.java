@@ -173,12 +173,12 @@ public final class CertificateHostnameVerifier implements HostnameVerifier {
                   pattern.getClass();
                }
                // A pattern without an asterisk must equal the host exactly.
-               if (!uu1.contains(pattern, "*", false)) {
+               if (!Strings.contains(pattern, "*", false)) {
                   equals = absoluteHost.equals(pattern);
                   continue;
                }
                // a wildcard only covers the single leftmost label
-               if (StringsKt.startsWith(pattern, "*.", false) && uu1.indexOf(pattern, '*', 1, 4) == -1 && absoluteHost.length() >= pattern.length()
+               if (StringsKt.startsWith(pattern, "*.", false) && Strings.indexOf(pattern, '*', 1, 4) == -1 && absoluteHost.length() >= pattern.length()
                      && !"*.".equals(pattern)) {
                   String suffix = pattern.substring(1);
                   if (absoluteHost.endsWith(suffix)) {
@@ -188,7 +188,7 @@ public final class CertificateHostnameVerifier implements HostnameVerifier {
                         continue;
                      }
                      prefixLength--;
-                     if (uu1.lastIndexOf(absoluteHost, '.', prefixLength, 4) == -1) {
+                     if (Strings.lastIndexOf(absoluteHost, '.', prefixLength, 4) == -1) {
                         equals = true;
                         continue;
                      }

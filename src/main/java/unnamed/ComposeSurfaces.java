@@ -110,17 +110,17 @@ public abstract class ComposeSurfaces {
                 composer.useNode();
             }
 
-            BoxedValues.set(p3.B, composer, measurePolicyFor);
+            BoxedValues.set(NodeDefaults.SetMeasurePolicy, composer, measurePolicyFor);
 
-            BoxedValues.set(p3.A, composer, currentCompositionLocalMap);
+            BoxedValues.set(NodeDefaults.SetCompositionLocalMap, composer, currentCompositionLocalMap);
 
             Integer keyHash = currentCompositeKeyHash;
 
-            BoxedValues.set(p3.C, composer, keyHash);
+            BoxedValues.set(NodeDefaults.SetCompositeKeyHash, composer, keyHash);
 
             BoxedValues.applyPending(composer);
 
-            BoxedValues.set(p3.z, composer, materializedModifier);
+            BoxedValues.set(NodeDefaults.SetModifier, composer, materializedModifier);
 
             Integer valueOf6 = (b2 >> 6) & 112 | 6;
 
@@ -331,15 +331,15 @@ public abstract class ComposeSurfaces {
             } else {
                 composer.useNode();
             }
-            ba setMeasurePolicy = p3.B;
+            NodeValueKey setMeasurePolicy = NodeDefaults.SetMeasurePolicy;
             BoxedValues.set(setMeasurePolicy, composer, surfaceResolve);
-            ba setLocals = p3.A;
+            NodeValueKey setLocals = NodeDefaults.SetCompositionLocalMap;
             BoxedValues.set(setLocals, composer, currentCompositionLocalMap);
             Integer keyHash = currentCompositeKeyHash;
-            ba setKeyHash = p3.C;
+            NodeValueKey setKeyHash = NodeDefaults.SetCompositeKeyHash;
             BoxedValues.set(setKeyHash, composer, keyHash);
             BoxedValues.applyPending(composer);
-            ba setModifier = p3.z;
+            NodeValueKey setModifier = NodeDefaults.SetModifier;
             BoxedValues.set(setModifier, composer, materializedModifier);
             // A null icon still opens and closes an empty replaceable group. The two branches use
             // distinct keys, so switching between them replaces the group instead of reusing the

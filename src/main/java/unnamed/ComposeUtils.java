@@ -160,8 +160,8 @@ public abstract class ComposeUtils {
    * duplicate provider or observer is added.
    */
   public static final void enableSavedStateHandles(DependencyTracker owner) {
-    xo0 state = owner.lifecycle().h;
-    if (state != xo0.INITIALIZED && state != xo0.CREATED) {
+    LifecycleStage state = owner.lifecycle().h;
+    if (state != LifecycleStage.INITIALIZED && state != LifecycleStage.CREATED) {
       String s = "Failed to enable `SavedStateHandle` for `" + owner + "`. The `Lifecycle.State` must be `INITIALIZED` or `CREATED`, but was `" + state + "`. You must call `enableSavedStateHandles()` before the `Lifecycle.State` moves to `STARTED`.";
       throw new IllegalArgumentException(s.toString());
     }
@@ -1282,12 +1282,12 @@ public abstract class ComposeUtils {
       } else {
         composer.useNode();
       }
-      BoxedValues.update(p3.B, composer, policy);
-      BoxedValues.update(p3.A, composer, locals);
+      BoxedValues.update(NodeDefaults.SetMeasurePolicy, composer, policy);
+      BoxedValues.update(NodeDefaults.SetCompositionLocalMap, composer, locals);
       Integer integer = hashCode;
-      BoxedValues.update(p3.C, composer, integer);
+      BoxedValues.update(NodeDefaults.SetCompositeKeyHash, composer, integer);
       BoxedValues.updateKeyHash(composer);
-      BoxedValues.update(p3.z, composer, materialized);
+      BoxedValues.update(NodeDefaults.SetModifier, composer, materialized);
       boolean isVisible = (Boolean) visible.getValue();
       EnterSpec fade = Transitions.fadeIn(null, 0.0F, 3);
       Object remembered3 = composer.rememberedValue();
@@ -1712,15 +1712,15 @@ public abstract class ComposeUtils {
       } else {
         composer.useNode();
       }
-      ba setMeasurePolicy = p3.B;
+      NodeValueKey setMeasurePolicy = NodeDefaults.SetMeasurePolicy;
       BoxedValues.update(setMeasurePolicy, composer, policy);
-      ba setLocals = p3.A;
+      NodeValueKey setLocals = NodeDefaults.SetCompositionLocalMap;
       BoxedValues.update(setLocals, composer, locals);
       Integer integer = hashCode;
-      ba setKeyHash = p3.C;
+      NodeValueKey setKeyHash = NodeDefaults.SetCompositeKeyHash;
       BoxedValues.update(setKeyHash, composer, integer);
       BoxedValues.updateKeyHash(composer);
-      ba setModifier = p3.z;
+      NodeValueKey setModifier = NodeDefaults.SetModifier;
       BoxedValues.update(setModifier, composer, materialized);
       UiModifier thumb = withBackgroundColor(IndicationModifier.indication(Graphics.align(none, LayoutConstants.THUMB_ALIGNMENT).then(new ThumbElement(interactions, checked, Packing.rememberOffset(1, composer))), interactions, RippleLocals.ripple(null, 220)), thumbColor, thumbShape);
       LayoutPolicy thumbPolicy = BoxLayouts.measurePolicy(thumbBoxAlignment, false);
@@ -1751,7 +1751,7 @@ public abstract class ComposeUtils {
   }
 
   /** renderDialogActions as the model panel calls it, its onClick typed as a plain function. */
-  public static final void renderDialogActions(db0 onClick, UiModifier modifier, boolean enabled, ContentColor contentColor, ButtonColors colors, ContentShape contentShape, Reporter reporter, Composer composer, int changed) {
+  public static final void renderDialogActions(NoArgFunction onClick, UiModifier modifier, boolean enabled, ContentColor contentColor, ButtonColors colors, ContentShape contentShape, Reporter reporter, Composer composer, int changed) {
     renderDialogActions((ContentSlot) onClick::run, modifier, enabled, contentColor, colors, contentShape, reporter, composer, changed);
   }
 
@@ -1762,7 +1762,7 @@ public abstract class ComposeUtils {
 
   /** rememberComposableLambda: the lambda remembered here, with this composition's body. */
   public static final ComposableBlock composableLambda(int key, Object block, Composer composer) {
-    return wj0.N(key, block, composer);
+    return ButtonKt.rememberComposableLambda(key, block, composer);
   }
 
   /**
@@ -1832,10 +1832,10 @@ public abstract class ComposeUtils {
     }
     if (count < 1000000L) {
       String format = String.format(Locale.FRANCE, "%.1f k", Arrays.copyOf(new Object[]{Double.valueOf(count / 1000.0d)}, 1));
-      return uu1.replace(format, ",0 ", " ");
+      return Strings.replace(format, ",0 ", " ");
     }
     String format2 = String.format(Locale.FRANCE, "%.1f M", Arrays.copyOf(new Object[]{Double.valueOf(count / 1000000.0d)}, 1));
-    return uu1.replace(format2, ",0 ", " ");
+    return Strings.replace(format2, ",0 ", " ");
   }
 
   /**

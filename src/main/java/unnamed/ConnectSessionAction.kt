@@ -7,7 +7,7 @@ package unnamed
 
 import kotlinx.coroutines.launch
 
-class ConnectSessionAction(@JvmField val session: ConnectSession, @JvmField val kind: Byte) : db0 {
+class ConnectSessionAction(@JvmField val session: ConnectSession, @JvmField val kind: Byte) : NoArgFunction {
     override fun run(): Any? {
         if (kind.toInt() == 0) return session.scope.launch { session.verify(true) }
         session.external.setToken("github", null)

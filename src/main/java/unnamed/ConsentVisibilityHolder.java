@@ -6,12 +6,12 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ConsentVisibilityHolder implements f82 {
+public final class ConsentVisibilityHolder implements VisibilityState {
     public final ByteKeyFactory storage;
     public final MutableValue visibleState;
 
     public ConsentVisibilityHolder(Context context) {
-        MutableValue state = w60.F(Boolean.FALSE);
+        MutableValue state = StateUpdates.mutableStateOf(Boolean.FALSE);
         this.visibleState = state;
         this.storage = new ByteKeyFactory(context);
     }

@@ -767,7 +767,7 @@ public final class ContentLambda implements Reporter {
                 final PointerInputEventHandler dragHandler = (PointerInputEventHandler) rememberedValue9;
                 // The handler is installed on a fresh Modifier chain keyed by key3, so the pointer
                 // input is tied to that key.
-                topRight = PointerInputHelper.pointerInput(Modifier2.INSTANCE, key3, dragHandler);
+                topRight = PointerInputHelper.pointerInput(EmptyModifier.INSTANCE, key3, dragHandler);
                 composer10.endGroup(false);
                 return topRight;
             }

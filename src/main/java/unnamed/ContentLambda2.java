@@ -64,7 +64,7 @@ public final class ContentLambda2 implements ComposableFunction {
                   }
 
                   Modifier semanticsModifier = IdGenerator.semantics(
-                     Modifier2.INSTANCE,
+                     EmptyModifier.INSTANCE,
                      false, 
                      (Callback) remembered);
 

@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.util.Log;
 
@@ -80,11 +81,11 @@ public final class ContextHolder {
     public volatile boolean closed;
 
     public ContextHolder(Context context) {
-        this.baseUrl = uu1.T0(System.getProperty("dalvevio.relais", "https://relay.example"), '/');
+        this.baseUrl = Strings.trimEnd(System.getProperty("dalvevio.relais", "https://relay.example"), '/');
         this.appContext = context.getApplicationContext();
         this.sessionStore = new TokenStore(appContext);
         String proxyUrl = "";
-        if (uu1.C0(proxyUrl)) {
+        if (Strings.isBlank(proxyUrl)) {
             proxyUrl = null;
         }
         HttpClientBuilder builder = proxyUrl != null
@@ -168,7 +169,7 @@ public final class ContextHolder {
     public final boolean loginWithGithub() {
         String token = this.sessionStore.get("github");
         if (token == null) {
-            String msg = !uu1.C0("") ? "Connecte-toi avec Google pour rejoindre la communauté." : "Connecte ton compte GitHub dans Dalvevio (Accueil › Mise à jour › Connecter GitHub) pour rejoindre la communauté.";
+            String msg = !Strings.isBlank("") ? "Connecte-toi avec Google pour rejoindre la communauté." : "Connecte ton compte GitHub dans Dalvevio (Accueil › Mise à jour › Connecter GitHub) pour rejoindre la communauté.";
             this.lastError = msg;
             return false;
         }
@@ -196,7 +197,7 @@ public final class ContextHolder {
                 String text = resp.l.j();
                 if (resp.i == 200) {
                     // A 200 reply without a session field yields the empty default, which then
-                    // goes through the uu1.C0 check below.
+                    // goes through the Strings.isBlank check below.
                     result = new JsonObject(text).t("session", "");
                     this.lastError = null;
                 } else {
@@ -226,7 +227,7 @@ public final class ContextHolder {
         }
 
         String session = (String) (result instanceof Failure ? null : result);
-        this.sessionStore.setSession(session != null && !uu1.C0(session) ? session : null);
+        this.sessionStore.setSession(session != null && !Strings.isBlank(session) ? session : null);
         return this.sessionStore.get("session_communaute") != null;
     }
 
@@ -396,7 +397,7 @@ public final class ContextHolder {
             JsonObject streamOptions = new JsonObject();
             streamOptions.x("include_usage", true);
             corps.v(streamOptions, "stream_options");
-            // max_tokens defaults to 512 and passes through l70.w with bounds 1 and 1024, so a
+            // max_tokens defaults to 512 and passes through coerceIn with bounds 1 and 1024, so a
             // request for 5000 is sent as 1024.
             corps.v(Ranges.w(source.r("max_tokens", 512L), 1L, 1024L), "max_tokens");
             Number temperature = source.s("temperature");
@@ -411,12 +412,12 @@ public final class ContextHolder {
             if (!Double.isNaN(topPValue)) {
                 corps.v(Ranges.t(topPValue, 0.0, 1.0), "top_p");
             }
-            // A string stop is passed to uu1.Q0 with 64. An array keeps at most its first 4
+            // A string stop is passed to Strings.take with 64. An array keeps at most its first 4
             // entries, e.g. 6 stops send only 4, and entries equal to JsonObject.c become empty strings.
             // Any other type drops the field.
             Object stop = source.m("stop");
             if (stop instanceof String) {
-                corps.v(uu1.Q0((String) stop, 64), "stop");
+                corps.v(Strings.take((String) stop, 64), "stop");
             } else if (stop instanceof JsonArray) {
                 JsonArray stops = (JsonArray) stop;
                 IndexRange range = Ranges.V(0, Math.min(stops.f.size(), 4));
@@ -430,7 +431,7 @@ public final class ContextHolder {
                     } else {
                         item = value.toString();
                     }
-                    stopList.add(uu1.Q0(item, 64));
+                    stopList.add(Strings.take(item, 64));
                 }
                 corps.v(new JsonArray(stopList), "stop");
             }
@@ -462,7 +463,7 @@ public final class ContextHolder {
                 // The upload's response is closed unread. A failure is only logged, and the cycle
                 // still returns SERVI.
                 retour.d().close();
-                outcome = y42.a;
+                outcome = Unit.INSTANCE;
             } catch (Throwable t) {
                 outcome = new Failure(t);
             }
@@ -552,6 +553,6 @@ public final class ContextHolder {
     }
 
     public final boolean isSecure() {
-        return uu1.r0(this.baseUrl, "https://", false);
+        return Strings.startsWith(this.baseUrl, "https://", false);
     }
 }

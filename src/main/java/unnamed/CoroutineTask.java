@@ -510,7 +510,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
           String url = null;
           if (post != null) {
             final String s2 = post.getString("url", "");
-            if (s2 != null && uu1.startsWith(s2, "https://", false)) {
+            if (s2 != null && Strings.startsWith(s2, "https://", false)) {
               url = s2;
             }
           }

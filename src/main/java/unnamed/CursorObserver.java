@@ -1,11 +1,12 @@
 /*
- * Reacts to content changes in one of two modes fixed by tag. Mode 0 wraps an nv1, reports that it
+ * Reacts to content changes in one of two modes fixed by tag. Mode 0 wraps an ObservedCursorAdapter, reports that it
  * wants its own changes, and re-runs the wrapped open cursor with requery, storing the outcome in
- * the adapter's a field. Mode 1 forwards each change that carries a Uri to a wh receiver by
- * calling h with y42.a.
+ * the adapter's a field. Mode 1 forwards each change that carries a Uri to a ChangeReceiver receiver by
+ * calling h with Unit.INSTANCE.
  */
 package unnamed;
 
+import kotlin.Unit;
 import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
@@ -19,7 +20,7 @@ public final class CursorObserver extends ContentObserver {
      * new Handler() binds to the calling thread's Looper, so this constructor must run on a thread
      * that has one.
      */
-    public CursorObserver(nv1 adapter) {
+    public CursorObserver(ObservedCursorAdapter adapter) {
         super(new Handler());
         this.tag = (byte) 0;
         this.wrapper = adapter;
@@ -39,7 +40,7 @@ public final class CursorObserver extends ContentObserver {
     public final void onChange(boolean z) {
         switch (this.tag) {
             case 0:
-                ou adapter = (nv1) this.wrapper;
+                CursorAdapter adapter = (ObservedCursorAdapter) this.wrapper;
                 if (adapter.b) {
                     Cursor cursor = adapter.c_2;
                     if (cursor != null && !cursor.isClosed()) {
@@ -55,7 +56,7 @@ public final class CursorObserver extends ContentObserver {
         }
     }
 
-    public CursorObserver(wh receiver, Handler handler) {
+    public CursorObserver(ChangeReceiver receiver, Handler handler) {
         super(handler);
         this.tag = (byte) 1;
         this.wrapper = receiver;
@@ -69,7 +70,7 @@ public final class CursorObserver extends ContentObserver {
     public final void onChange(boolean selfChange, Uri uri) {
         switch (this.tag) {
             case 1:
-                ((wh) this.wrapper).h(y42.a);
+                ((ChangeReceiver) this.wrapper).h(Unit.INSTANCE);
                 return;
             default:
                 super.onChange(selfChange, uri);

@@ -1,21 +1,21 @@
 /*
- * Holds a single iy, obtained from the provider in a() and released in e(); d() does nothing.
+ * Holds a single DragAndDropHandle, obtained from the provider in a() and released in e(); d() does nothing.
  */
 package unnamed;
 
-/** Obtient un iy via le callback dans a() et le libère dans e(). */
-public final class DragTargetHolder implements yf1 {
-    public final ob0 provider;
+/** Obtient un DragAndDropHandle via le callback dans a() et le libère dans e(). */
+public final class DragTargetHolder implements NodeAttachCallbacks {
+    public final OneArgFunction provider;
 
-    public DragTargetHolder(ob0 dragAndDropManager) {
+    public DragTargetHolder(OneArgFunction dragAndDropManager) {
         this.provider = dragAndDropManager;
     }
 
-    public iy handle;
+    public DragAndDropHandle handle;
 
     @Override
     public final void a() {
-        this.handle = (iy) this.provider.h(al0.j);
+        this.handle = (DragAndDropHandle) this.provider.h(TestTag.LocalDragAndDropManager);
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class DragTargetHolder implements yf1 {
     public final void e() {
         // The handle is cleared after it is released, so a second e(), or an e() without a(),
         // calls nothing.
-        iy handle = this.handle;
+        DragAndDropHandle handle = this.handle;
         if (handle != null) {
             handle.a();
         }

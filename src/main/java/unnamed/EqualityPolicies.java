@@ -226,7 +226,7 @@ public final class EqualityPolicies implements EqualityPolicy, SpacingProvider, 
     @Override
     public final boolean matchesSocket(SSLSocket socket) {
         String string = socket.getClass().getName();
-        return uu1.startsWith(string, "com.google.android.gms.org.conscrypt.", false);
+        return Strings.startsWith(string, "com.google.android.gms.org.conscrypt.", false);
     }
 
     @Override

@@ -4,23 +4,25 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class IconSet {
-    public static final tb0 openPageLabel = new DialogButtonAction((byte) 0);
-    public static final tb0 checkLabel = new DialogButtonAction((byte) 1);
-    public static final tb0 connectLabel = new DialogButtonAction((byte) 2);
-    public static final tb0 exitLabel = new DialogButtonAction((byte) 3);
-    public static final tb0 unlinkLabel = new DialogButtonAction((byte) 4);
-    public static final tb0 resetLabel = new DialogButtonAction((byte) 5);
-    public static final tb0 settingsLabel = new DialogButtonAction((byte) 15);
-    public static final tb0 retryLabel = new Label("Réessayer");
-    public static final tb0 installLabel = new Label("Installer");
-    public static final tb0 copyLabel = new Label("Copier le code");
+    public static final ScopedContent openPageLabel = new DialogButtonAction((byte) 0);
+    public static final ScopedContent checkLabel = new DialogButtonAction((byte) 1);
+    public static final ScopedContent connectLabel = new DialogButtonAction((byte) 2);
+    public static final ScopedContent exitLabel = new DialogButtonAction((byte) 3);
+    public static final ScopedContent unlinkLabel = new DialogButtonAction((byte) 4);
+    public static final ScopedContent resetLabel = new DialogButtonAction((byte) 5);
+    public static final ScopedContent settingsLabel = new DialogButtonAction((byte) 15);
+    public static final ScopedContent retryLabel = new Label("Réessayer");
+    public static final ScopedContent installLabel = new Label("Installer");
+    public static final ScopedContent copyLabel = new Label("Copier le code");
     /** The dialogs' dismiss buttons (ContentLambda2), by the kinds that repeat their labels. */
-    public static final tb0 FIRST_ICON = new DialogButtonAction((byte) 6);
-    public static final tb0 SECOND_ICON = new DialogButtonAction((byte) 10);
-    public static final tb0 THIRD_ICON = new DialogButtonAction((byte) 12);
-    public static final tb0 FOURTH_ICON = new DialogButtonAction((byte) 18);
-    public static final tb0 FIFTH_ICON = new DialogButtonAction((byte) 19);
+    public static final ScopedContent FIRST_ICON = new DialogButtonAction((byte) 6);
+    public static final ScopedContent SECOND_ICON = new DialogButtonAction((byte) 10);
+    public static final ScopedContent THIRD_ICON = new DialogButtonAction((byte) 12);
+    public static final ScopedContent FOURTH_ICON = new DialogButtonAction((byte) 18);
+    public static final ScopedContent FIFTH_ICON = new DialogButtonAction((byte) 19);
 
     private IconSet() {
     }
@@ -47,7 +49,7 @@ public final class IconSet {
     }
 
     /** A label that DialogButtonAction has no kind for. */
-    static final class Label implements tb0 {
+    static final class Label implements ScopedContent {
         final String text;
 
         Label(String text) {
@@ -56,8 +58,8 @@ public final class IconSet {
 
         @Override
         public Object c(Object scope, Object composer, Object changed) {
-            j12.b(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (Composer) composer, 0, 0, 262142);
-            return y42.a;
+            TextKt.Text(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (Composer) composer, 0, 0, 262142);
+            return Unit.INSTANCE;
         }
     }
 

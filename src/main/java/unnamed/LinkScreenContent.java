@@ -5,10 +5,11 @@
  * status with its actions, an optional code panel and the connection buttons of a ConnectSession.
  * Both paths read live values through the MutableValue fields with getValue, and those fields carry
  * different value types per tag. Click handlers are fetched with M and are only rebuilt and stored
- * with h0 when a dependency check reports a change or M returns bp.a.
+ * with h0 when a dependency check reports a change or M returns SlotSentinel.EMPTY.
  */
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Context;
 
 import java.time.Duration;
@@ -16,7 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-public final class LinkScreenContent implements sb0 {
+public final class LinkScreenContent implements ComposableContent {
     /**
      * Selects the branch in f. It is 0 for the constructor taking a ContextHolder and 1 for the
      * one taking a ConnectSession, and f handles any value other than 0 like 1.
@@ -29,7 +30,7 @@ public final class LinkScreenContent implements sb0 {
     public final Object data;
     public final Context context;
     /**
-     * With tag 0 it holds the List of y71 devices drawn as rows. With tag 1 it holds an optional
+     * With tag 0 it holds the List of FieldPair devices drawn as rows. With tag 1 it holds an optional
      * String that is shown as a plain line when non-null.
      */
     public final MutableValue devices;
@@ -55,13 +56,13 @@ public final class LinkScreenContent implements sb0 {
      * holds the current UpdateStatus that selects the status block.
      */
     public final MutableValue status;
-    public final ft state;
+    public final RememberedCoroutineScope state;
 
     /**
      * Sets tag 0. Its parameter order differs from the tag 1 constructor (state first, context
      * fifth), so arguments must be matched by position.
      */
-    public LinkScreenContent(ft state, ContextHolder contextHolder, MutableValue status, MutableValue linkCode, Context context, MutableValue errorMessage, MutableValue devices, MutableValue notice) {
+    public LinkScreenContent(RememberedCoroutineScope state, ContextHolder contextHolder, MutableValue status, MutableValue linkCode, Context context, MutableValue errorMessage, MutableValue devices, MutableValue notice) {
         this.tag = (byte) 0;
         this.state = state;
         this.data = contextHolder;
@@ -76,7 +77,7 @@ public final class LinkScreenContent implements sb0 {
     /**
      * Sets tag 1. Here the ConnectSession comes first and the context third.
      */
-    public LinkScreenContent(ConnectSession connectSession, ft state, Context context, MutableValue status, MutableValue linkCode, MutableValue errorMessage, MutableValue devices, MutableValue notice) {
+    public LinkScreenContent(ConnectSession connectSession, RememberedCoroutineScope state, Context context, MutableValue status, MutableValue linkCode, MutableValue errorMessage, MutableValue devices, MutableValue notice) {
         this.tag = (byte) 1;
         this.data = connectSession;
         this.state = state;
@@ -97,10 +98,10 @@ public final class LinkScreenContent implements sb0 {
     @Override
     public final Object f(Object obj, Object p1) {
         byte tag = this.tag;
-        y42 unit = y42.a;
-        px0 modifier = px0.a;
-        si graph = bp.a;
-        f1 nodeFactory = wn0.T;
+        Unit unit = Unit.INSTANCE;
+        Modifier modifier = EmptyModifier.INSTANCE;
+        SlotMarker graph = SlotSentinel.EMPTY;
+        NodeFactory nodeFactory = ComposeUiNode.T;
         Object data = this.data;
         switch (tag) {
             case 0:
@@ -109,8 +110,8 @@ public final class LinkScreenContent implements sb0 {
                     Composer pacemaker = (Composer) obj;
                     int harvests = (Integer) p1;
                     if (pacemaker.P(harvests & 1, (harvests & 3) != 2)) {
-                        a22 composable1 = v60.I(pacemaker).l;
-                        j12.b("Lie un Mac ou un PC à ton compte : il sert la communauté et en profite avec ton compte.", null, v60.F(pacemaker).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, composable1, pacemaker, 6, 0, 131066);
+                        TextStyle composable1 = MaterialTheme.getTypography(pacemaker).l;
+                        TextKt.Text("Lie un Mac ou un PC à ton compte : il sert la communauté et en profite avec ton compte.", null, MaterialTheme.getColorScheme(pacemaker).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, composable1, pacemaker, 6, 0, 131066);
                         MutableValue slaughterDegree = this.linkCode;
                         // When the code is null, no code or timer text is drawn, but the branch
                         // still emits its own Y key followed by q(false), as the non-null branch
@@ -122,27 +123,27 @@ public final class LinkScreenContent implements sb0 {
                             pacemaker.q(false);
                         } else {
                             pacemaker.Y(624693725);
-                            mw0 composable2 = to0.e;
+                            ScreenValue composable2 = ScreenValues.e;
                             // Locale.ROOT keeps upper-casing independent of the device language,
                             // for example the Turkish dotted i. Codes of any length other than ten
                             // are shown whole, only upper-cased.
                             String jdk = str.toUpperCase(Locale.ROOT);
                             // Ten-character codes are shown as two groups of five
-                            String formattedCode = jdk.length() == 10 ? StringFormat.concat(uu1.Q0(jdk, 5), "-", uu1.w0(jdk, 5)) : jdk;
-                            a22 mediation = v60.I(pacemaker).e;
-                            s90 codeWeight = s90.k;
-                            j12.b(formattedCode, al0.N(modifier, "code-lien"), 0L, 0L, codeWeight, null, 0L, null, 0L, 0, false, 0, 0, mediation, pacemaker, 1572912, 0, 131004);
+                            String formattedCode = jdk.length() == 10 ? StringFormat.concat(Strings.take(jdk, 5), "-", Strings.drop(jdk, 5)) : jdk;
+                            TextStyle mediation = MaterialTheme.getTypography(pacemaker).e;
+                            FontWeight codeWeight = FontWeight.BOLD;
+                            TextKt.Text(formattedCode, TestTag.testTag(modifier, "code-lien"), 0L, 0L, codeWeight, null, 0L, null, 0L, 0, false, 0, 0, mediation, pacemaker, 1572912, 0, 131004);
                             // status is read as seconds. A value of 125 gives 125 / 60 = 2 minutes
                             // and 125 % 60 = 5 seconds, printed as "2 min 05 s" because %02d pads
                             // to two digits.
-                            j12.b("À saisir dans Dalvevio sur l'ordinateur (Communauté › Lier cet ordinateur). Valable " + (((Number) displayName.getValue()).intValue() / 60) + " min " + String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(((Number) displayName.getValue()).intValue() % 60)}, 1)) + " s, une seule fois.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(pacemaker).l, pacemaker, 0, 0, 131070);
+                            TextKt.Text("À saisir dans Dalvevio sur l'ordinateur (Communauté › Lier cet ordinateur). Valable " + (((Number) displayName.getValue()).intValue() / 60) + " min " + String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(((Number) displayName.getValue()).intValue() % 60)}, 1)) + " s, une seule fois.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(pacemaker).l, pacemaker, 0, 0, 131070);
                             pacemaker.q(false);
                         }
-                        ft coroutineScope = this.state;
+                        RememberedCoroutineScope coroutineScope = this.state;
                         // The link action depends on state, ratio, status, linkCode and context.
                         // The checks are joined with a single | so every h or f call runs, and the
                         // action returned by M is reused unless one check is true or M returned
-                        // the bp.a marker.
+                        // the SlotSentinel.EMPTY marker.
                         boolean name = pacemaker.h(coroutineScope);
                         boolean slaughterRate = pacemaker.h(ratio) | name | pacemaker.f(displayName) | pacemaker.f(slaughterDegree);
                         Context crepe = this.context;
@@ -154,9 +155,9 @@ public final class LinkScreenContent implements sb0 {
                             snapshotObserver = primitiveArray;
                         }
                         // The cached LinkDeviceAction is the button's first argument, while a
-                        // CodeRefreshAction over linkCode, wrapped by wj0.N, becomes its content.
+                        // CodeRefreshAction over linkCode, wrapped by ButtonKt.rememberComposableLambda, becomes its content.
                         CodeRefreshAction list = new CodeRefreshAction(slaughterDegree, (byte) 1);
-                        wj0.a((db0) snapshotObserver, null, false, null, null, null, null, null, wj0.N(580035323, list, pacemaker), pacemaker, 805306368, 510);
+                        ButtonKt.Button((NoArgFunction) snapshotObserver, null, false, null, null, null, null, null, ButtonKt.rememberComposableLambda(580035323, list, pacemaker), pacemaker, 805306368, 510);
                         String str2 = (String) this.errorMessage.getValue();
                         MutableValue insuredBatches = this.devices;
                         // A non-null error text takes the place of the "no computer linked" line,
@@ -164,14 +165,14 @@ public final class LinkScreenContent implements sb0 {
                         if (str2 != null) {
                             pacemaker.Y(625536553);
                             String str3 = "Liste des ordinateurs indisponible : " + ((String) this.errorMessage.getValue());
-                            a22 ratio2 = v60.I(pacemaker).l;
-                            j12.b(str3, null, v60.F(pacemaker).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ratio2, pacemaker, 0, 0, 131066);
+                            TextStyle ratio2 = MaterialTheme.getTypography(pacemaker).l;
+                            TextKt.Text(str3, null, MaterialTheme.getColorScheme(pacemaker).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ratio2, pacemaker, 0, 0, 131066);
                             pacemaker.q(false);
                         } else {
                             if (((List) insuredBatches.getValue()).isEmpty()) {
                                 pacemaker.Y(625711610);
-                                a22 notEnoughSpace = v60.I(pacemaker).l;
-                                j12.b("Aucun ordinateur lié.", null, v60.F(pacemaker).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, notEnoughSpace, pacemaker, 6, 0, 131066);
+                                TextStyle notEnoughSpace = MaterialTheme.getTypography(pacemaker).l;
+                                TextKt.Text("Aucun ordinateur lié.", null, MaterialTheme.getColorScheme(pacemaker).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, notEnoughSpace, pacemaker, 6, 0, 131066);
                             } else {
                                 pacemaker.Y(625831735);
                             }
@@ -179,32 +180,32 @@ public final class LinkScreenContent implements sb0 {
                         }
                         // This loop is outside the error branch, so the rows of whatever list
                         // devices holds are drawn even when the error line is shown above them.
-                        for (y71 device : (List<y71>) insuredBatches.getValue()) {
+                        for (FieldPair device : (List<FieldPair>) insuredBatches.getValue()) {
                             MutableValue notice = this.notice;
                             // Each row spans the full width (1.0f). It is started with a0, then k
-                            // with nodeFactory when S is true or k0 otherwise, then the four w60
+                            // with nodeFactory when S is true or k0 otherwise, then the four StateUpdates
                             // setters, and the q(true) at the end of the loop body closes it.
-                            sx0 fullWidth = xr1.b(modifier, 1.0f);
-                            xf rowAlignment = p3.q;
-                            kj1 material = jj1.a(zu.b, rowAlignment, pacemaker, 48);
+                            Modifier fullWidth = SizeKt.fillMaxWidth(modifier, 1.0f);
+                            VerticalAlignment rowAlignment = NodeDefaults.CenterVertically;
+                            RowMeasurePolicy material = RowKt.rowMeasurePolicy(PrebuiltValues.ArrangementStart, rowAlignment, pacemaker, 48);
                             int pop = Long.hashCode(pacemaker.T);
-                            v91 optJSONObject = pacemaker.l();
-                            sx0 maximal = ka2.G(pacemaker, fullWidth);
-                            uo.c_2.getClass();
+                            CompositionLocals optJSONObject = pacemaker.l();
+                            Modifier maximal = CollectionMarkers.materializeModifier(pacemaker, fullWidth);
+                            ComposeUiNode.c_2.getClass();
                             pacemaker.a0();
                             if (pacemaker.S) {
                                 pacemaker.k(nodeFactory);
                             } else {
                                 pacemaker.k0();
                             }
-                            w60.L(p3.B, pacemaker, material);
-                            w60.L(p3.A, pacemaker, optJSONObject);
-                            w60.L(p3.C, pacemaker, Integer.valueOf(pop));
-                            w60.H(pacemaker);
-                            w60.L(p3.z, pacemaker, maximal);
+                            StateUpdates.set(NodeDefaults.SetMeasurePolicy, pacemaker, material);
+                            StateUpdates.set(NodeDefaults.SetCompositionLocalMap, pacemaker, optJSONObject);
+                            StateUpdates.set(NodeDefaults.SetCompositeKeyHash, pacemaker, Integer.valueOf(pop));
+                            StateUpdates.H(pacemaker);
+                            StateUpdates.set(NodeDefaults.SetModifier, pacemaker, maximal);
                             // The row label is the device's g value cast to String, followed by
                             // the unlink button.
-                            j12.b((String) device.g, new bo0(1.0f, true), 0L, 0L, s90.i, null, 0L, null, 0L, 0, false, 0, 0, null, pacemaker, 1572864, 0, 262076);
+                            TextKt.Text((String) device.g, new LayoutWeightElement(1.0f, true), 0L, 0L, FontWeight.SEMI_BOLD, null, 0L, null, 0L, 0, false, 0, 0, null, pacemaker, 1572864, 0, 262076);
                             // The unlink action is cached for each row and rebuilt only when
                             // notice or this device changes. It is a StateFactory built with tag
                             // byte 23.
@@ -214,7 +215,7 @@ public final class LinkScreenContent implements sb0 {
                                 wandPoint = new StateFactory(device, notice, (byte) 23);
                                 pacemaker.h0(wandPoint);
                             }
-                            wj0.k((db0) wandPoint, null, false, null, null, null, IconSet.unlinkLabel, pacemaker, 805306368);
+                            ButtonKt.TextButton((NoArgFunction) wandPoint, null, false, null, null, null, IconSet.unlinkLabel, pacemaker, 805306368);
                             pacemaker.q(true);
                         }
                     } else {
@@ -224,22 +225,22 @@ public final class LinkScreenContent implements sb0 {
                 }
             default:
                 {
-                    // The four ba setters are read once because both the code panel row and the
+                    // The four NodeValueKey setters are read once because both the code panel row and the
                     // button row apply them in the order B, A, C, z.
-                    ba modifierSetter = p3.z;
-                    ba hashSetter = p3.C;
-                    ba localsSetter = p3.A;
-                    ba policySetter = p3.B;
+                    NodeValueKey modifierSetter = NodeDefaults.SetModifier;
+                    NodeValueKey hashSetter = NodeDefaults.SetCompositeKeyHash;
+                    NodeValueKey localsSetter = NodeDefaults.SetCompositionLocalMap;
+                    NodeValueKey policySetter = NodeDefaults.SetMeasurePolicy;
                     ConnectSession session = (ConnectSession) data;
                     Composer hint = (Composer) obj;
                     int compilation = (Integer) p1;
-                    xf columnAlignment = p3.p;
+                    VerticalAlignment columnAlignment = NodeDefaults.Top;
                     if (hint.P(compilation & 1, (compilation & 3) != 2)) {
                         // The installed version from the session is always the first line, with
-                        // the "version" tag from al0.N.
+                        // the "version" tag from TestTag.testTag.
                         String barrier = "Version installée : " + session.installedVersion;
-                        a22 restore = v60.I(hint).l;
-                        j12.b(barrier, al0.N(modifier, "version"), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, restore, hint, 48, 0, 131068);
+                        TextStyle restore = MaterialTheme.getTypography(hint).l;
+                        TextKt.Text(barrier, TestTag.testTag(modifier, "version"), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, restore, hint, 48, 0, 131068);
                         hint.Y(1642886516);
                         MutableValue paragraph = this.status;
                         UpdateStatus tone = (UpdateStatus) paragraph.getValue();
@@ -247,14 +248,14 @@ public final class LinkScreenContent implements sb0 {
                         // vérifiée." line is drawn only when linkCode holds true; otherwise only
                         // an empty Y/q pair is emitted.
                         boolean idle = Preconditions.e(tone, UiFonts.INSTANCE);
-                        ft coroutineScope = this.state;
+                        RememberedCoroutineScope coroutineScope = this.state;
                         Context barcodeScanner = this.context;
                         MutableValue leak = this.linkCode;
                         if (idle) {
                             hint.Y(-1193930033);
                             if ((Boolean) leak.getValue()) {
                                 hint.Y(-1193929599);
-                                j12.b("Pas encore vérifiée.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(hint).l, hint, 6, 0, 131070);
+                                TextKt.Text("Pas encore vérifiée.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(hint).l, hint, 6, 0, 131070);
                             } else {
                                 hint.Y(1642957289);
                             }
@@ -262,7 +263,7 @@ public final class LinkScreenContent implements sb0 {
                             hint.q(false);
                         } else if (Preconditions.e(tone, UpdateStatusChecking.INSTANCE)) {
                             hint.Y(-1193926086);
-                            j12.b("Vérification…", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(hint).l, hint, 6, 0, 131070);
+                            TextKt.Text("Vérification…", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(hint).l, hint, 6, 0, 131070);
                             hint.q(false);
                         } else if (tone instanceof UpdateStatusUpToDate) {
                             hint.Y(1643123604);
@@ -273,20 +274,20 @@ public final class LinkScreenContent implements sb0 {
                             UpdateDecision updateInfo = ((UpdateStatusUpToDate) tone).result;
                             if (Preconditions.e(updateInfo, NoUpdate.INSTANCE)) {
                                 hint.Y(-1193920674);
-                                j12.b("Dalvevio est à jour.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(hint).l, hint, 6, 0, 131070);
+                                TextKt.Text("Dalvevio est à jour.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(hint).l, hint, 6, 0, 131070);
                                 hint.q(false);
                             } else if (updateInfo instanceof UpdateBlocked) {
                                 hint.Y(-1193916940);
                                 UpdateBlocked filled = (UpdateBlocked) updateInfo;
-                                j12.b(StringFormat.concat("Version ", filled.version, " publiée mais non proposée : ", filled.reason, "."), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(hint).l, hint, 0, 0, 131070);
+                                TextKt.Text(StringFormat.concat("Version ", filled.version, " publiée mais non proposée : ", filled.reason, "."), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(hint).l, hint, 0, 0, 131070);
                                 hint.q(false);
                             } else {
                                 // Any other UpdateInfo kind closes its Y with q(false) and calls
-                                // c.t, after which f returns null instead of y42.a.
+                                // AppLog.noWhenBranchMatched, after which f returns null instead of Unit.INSTANCE.
                                 if (!(updateInfo instanceof UpdateAvailable)) {
                                     hint.Y(-1193922002);
                                     hint.q(false);
-                                    c.t();
+                                    AppLog.noWhenBranchMatched();
                                     return null;
                                 }
                                 hint.Y(1643463364);
@@ -299,19 +300,19 @@ public final class LinkScreenContent implements sb0 {
                                 // comma.
                                 long size = digest.size;
                                 // Sizes under 1 MiB are shown in rounded-up KiB
-                                j12.b(StringFormat.concat("Nouvelle version ", version, " (", size < 1048576L ? (size + 1023L) / 1024L + " Ko" : String.format(Locale.FRANCE, "%.1f Mo", Arrays.copyOf(new Object[]{Double.valueOf(size / 1.048576E06)}, 1)), ")"), null, 0L, 0L, s90.i, null, 0L, null, 0L, 0, false, 0, 0, null, hint, 1572864, 0, 262078);
+                                TextKt.Text(StringFormat.concat("Nouvelle version ", version, " (", size < 1048576L ? (size + 1023L) / 1024L + " Ko" : String.format(Locale.FRANCE, "%.1f Mo", Arrays.copyOf(new Object[]{Double.valueOf(size / 1.048576E06)}, 1)), ")"), null, 0L, 0L, FontWeight.SEMI_BOLD, null, 0L, null, 0L, 0, false, 0, 0, null, hint, 1572864, 0, 262078);
                                 String notes = digest.notes;
                                 String display;
                                 // Any of three cases hides the notes line by leaving display null:
                                 // missing notes, a null result from S0, or text of length zero
                                 // after the marker cut.
                                 if (notes != null) {
-                                    String normalized = uu1.S0(uu1.p0(notes, "\r\n", "\n")).toString();
+                                    String normalized = Strings.trim(Strings.replace(notes, "\r\n", "\n")).toString();
                                     if (normalized != null) {
                                         // Release notes are cut before the signature section
-                                        int signatureIndex = uu1.A0(normalized, "\n\nAPK signé", 0, false, 6);
+                                        int signatureIndex = Strings.indexOf(normalized, "\n\nAPK signé", 0, false, 6);
                                         String cancel = signatureIndex != -1 ? normalized.substring(0, signatureIndex) : normalized;
-                                        display = uu1.S0(cancel).toString();
+                                        display = Strings.trim(cancel).toString();
                                         if (display.length() == 0) {
                                             display = null;
                                         }
@@ -325,7 +326,7 @@ public final class LinkScreenContent implements sb0 {
                                     hint.Y(1643680332);
                                 } else {
                                     hint.Y(1643680333);
-                                    j12.b(display, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(hint).l, hint, 0, 0, 131070);
+                                    TextKt.Text(display, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(hint).l, hint, 0, 0, 131070);
                                 }
                                 hint.q(false);
                                 // The install action depends on state, session and the release, so
@@ -336,25 +337,25 @@ public final class LinkScreenContent implements sb0 {
                                     init = new DispatchTask(coroutineScope, session, digest, (byte) 10);
                                     hint.h0(init);
                                 }
-                                wj0.a((db0) init, null, false, null, null, null, null, null, IconSet.installLabel, hint, 805306368, 510);
-                                j12.b("Android te demandera de confirmer.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(hint).l, hint, 6, 0, 131070);
+                                ButtonKt.Button((NoArgFunction) init, null, false, null, null, null, null, null, IconSet.installLabel, hint, 805306368, 510);
+                                TextKt.Text("Android te demandera de confirmer.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(hint).l, hint, 6, 0, 131070);
                                 hint.q(false);
                             }
                             hint.q(false);
                         } else if (tone instanceof UpdateStatusError) {
                             hint.Y(-1193893260);
-                            j12.b(((UpdateStatusError) tone).message, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(hint).l, hint, 0, 0, 131070);
+                            TextKt.Text(((UpdateStatusError) tone).message, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(hint).l, hint, 0, 0, 131070);
                             hint.q(false);
                         } else if (tone instanceof UpdateStatusAvailable) {
                             hint.Y(1644120502);
-                            j12.b(StringFormat.concat("Téléchargement et vérification de la ", ((UpdateStatusAvailable) tone).release.version, "…"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(hint).l, hint, 0, 0, 131070);
-                            // A full-width nd1.b call is drawn under the download line for as long
+                            TextKt.Text(StringFormat.concat("Téléchargement et vérification de la ", ((UpdateStatusAvailable) tone).release.version, "…"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(hint).l, hint, 0, 0, 131070);
+                            // A full-width ProgressIndicatorKt.LinearProgressIndicator call is drawn under the download line for as long
                             // as the status stays available.
-                            nd1.b(xr1.b(modifier, 1.0f), 0L, 0L, 0, 0.0f, hint, 6);
+                            ProgressIndicatorKt.LinearProgressIndicator(SizeKt.fillMaxWidth(modifier, 1.0f), 0L, 0L, 0, 0.0f, hint, 6);
                             hint.q(false);
                         } else if (tone instanceof UpdateStatusNeedsPermission) {
                             hint.Y(1644379197);
-                            j12.b("Android doit autoriser Dalvevio à installer des applications (une seule fois).", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(hint).l, hint, 6, 0, 131070);
+                            TextKt.Text("Android doit autoriser Dalvevio à installer des applications (une seule fois).", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(hint).l, hint, 6, 0, 131070);
                             // The settings action is keyed on context and session and is cached
                             // like the other handlers.
                             boolean contentDescriptionResId = hint.h(barcodeScanner) | hint.h(session);
@@ -363,32 +364,32 @@ public final class LinkScreenContent implements sb0 {
                                 volumePoint = new OpenSettingsAction(barcodeScanner, session);
                                 hint.h0(volumePoint);
                             }
-                            wj0.a((db0) volumePoint, null, false, null, null, null, null, null, IconSet.settingsLabel, hint, 805306368, 510);
+                            ButtonKt.Button((NoArgFunction) volumePoint, null, false, null, null, null, null, null, IconSet.settingsLabel, hint, 805306368, 510);
                             hint.q(false);
                         } else if (tone instanceof UpdateStatusInstalling) {
                             hint.Y(-1193871746);
-                            j12.b(StringFormat.concat("Confirme l'installation de la ", ((UpdateStatusInstalling) tone).release.version, " dans la fenêtre d'Android."), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(hint).l, hint, 0, 0, 131070);
+                            TextKt.Text(StringFormat.concat("Confirme l'installation de la ", ((UpdateStatusInstalling) tone).release.version, " dans la fenêtre d'Android."), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(hint).l, hint, 0, 0, 131070);
                             hint.q(false);
                         } else {
                             if (!(tone instanceof UpdateStatusAbandoned)) {
                                 hint.Y(-1193929650);
                                 hint.q(false);
-                                c.t();
+                                AppLog.noWhenBranchMatched();
                                 return null;
                             }
                             hint.Y(1644849529);
-                            // An abandoned update shows its message with v60.F(hint).w as the
+                            // An abandoned update shows its message with MaterialTheme.getColorScheme(hint).w as the
                             // third argument, as the tag 0 error line does. It also shows a retry
                             // button backed by ConnectSessionAction with tag byte 0.
                             UpdateStatusAbandoned clamped = (UpdateStatusAbandoned) tone;
-                            j12.b(clamped.message, null, v60.F(hint).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(hint).l, hint, 0, 0, 131066);
+                            TextKt.Text(clamped.message, null, MaterialTheme.getColorScheme(hint).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(hint).l, hint, 0, 0, 131066);
                             boolean creates = hint.h(session);
                             Object defaultThemeConfig = hint.M();
                             if (creates || defaultThemeConfig == graph) {
                                 defaultThemeConfig = new ConnectSessionAction(session, (byte) 0);
                                 hint.h0(defaultThemeConfig);
                             }
-                            wj0.k((db0) defaultThemeConfig, null, false, null, null, null, IconSet.retryLabel, hint, 805306368);
+                            ButtonKt.TextButton((NoArgFunction) defaultThemeConfig, null, false, null, null, null, IconSet.retryLabel, hint, 805306368);
                             hint.q(false);
                         }
                         hint.q(false);
@@ -401,38 +402,38 @@ public final class LinkScreenContent implements sb0 {
                             hint.q(false);
                         } else {
                             hint.Y(1645090647);
-                            t50.e(null, wj0.N(1933617406, new CodeContent(status2, (byte) 19), hint), hint, 48);
-                            kj1 recognisably = jj1.a(new cd(8.0f, new c((byte) 1)), columnAlignment, hint, 6);
+                            SlotContainer.e(null, ButtonKt.rememberComposableLambda(1933617406, new CodeContent(status2, (byte) 19), hint), hint, 48);
+                            RowMeasurePolicy recognisably = RowKt.rowMeasurePolicy(new SpacedArrangement(8.0f, new AppLog((byte) 1)), columnAlignment, hint, 6);
                             int layers = Long.hashCode(hint.T);
-                            v91 measurer = hint.l();
-                            sx0 helper = ka2.G(hint, modifier);
-                            uo.c_2.getClass();
+                            CompositionLocals measurer = hint.l();
+                            Modifier helper = CollectionMarkers.materializeModifier(hint, modifier);
+                            ComposeUiNode.c_2.getClass();
                             hint.a0();
                             if (hint.S) {
                                 hint.k(nodeFactory);
                             } else {
                                 hint.k0();
                             }
-                            w60.L(policySetter, hint, recognisably);
-                            w60.L(localsSetter, hint, measurer);
+                            StateUpdates.set(policySetter, hint, recognisably);
+                            StateUpdates.set(localsSetter, hint, measurer);
                             StringFormat.updateKeyHash(layers, hint, hashSetter, hint);
-                            w60.L(modifierSetter, hint, helper);
+                            StateUpdates.set(modifierSetter, hint, helper);
                             boolean name4 = hint.h(barcodeScanner) | hint.h(status2);
                             Object parent = hint.M();
                             if (name4 || parent == graph) {
                                 parent = new CopyCodeAction(status2, barcodeScanner, (byte) 0);
                                 hint.h0(parent);
                             }
-                            wj0.f((db0) parent, null, false, null, null, null, null, IconSet.copyLabel, hint, 805306368, 510);
+                            ButtonKt.OutlinedButton((NoArgFunction) parent, null, false, null, null, null, null, IconSet.copyLabel, hint, 805306368, 510);
                             boolean name5 = hint.h(barcodeScanner) | hint.h(status2);
                             Object cachePdf = hint.M();
                             if (name5 || cachePdf == graph) {
                                 cachePdf = new CopyCodeAction(status2, barcodeScanner, (byte) 1);
                                 hint.h0(cachePdf);
                             }
-                            wj0.k((db0) cachePdf, null, false, null, null, null, IconSet.openPageLabel, hint, 805306368);
+                            ButtonKt.TextButton((NoArgFunction) cachePdf, null, false, null, null, null, IconSet.openPageLabel, hint, 805306368);
                             hint.q(true);
-                            j12.b("Le code est déjà copié : colle-le sur la page GitHub.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, v60.I(hint).l, hint, 6, 0, 131070);
+                            TextKt.Text("Le code est déjà copié : colle-le sur la page GitHub.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(hint).l, hint, 6, 0, 131070);
                             hint.q(false);
                         }
                         // The optional text held in devices is shown as a plain line when
@@ -442,8 +443,8 @@ public final class LinkScreenContent implements sb0 {
                             hint.Y(1645628620);
                         } else {
                             hint.Y(1645628621);
-                            a22 format = v60.I(hint).l;
-                            j12.b(str7, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, format, hint, 0, 0, 131070);
+                            TextStyle format = MaterialTheme.getTypography(hint).l;
+                            TextKt.Text(str7, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, format, hint, 0, 0, 131070);
                         }
                         hint.q(false);
                         // The notice text is considered only when linkCode is true, and even then
@@ -455,8 +456,8 @@ public final class LinkScreenContent implements sb0 {
                                 hint.Y(1645723852);
                             } else {
                                 hint.Y(1645723853);
-                                a22 insert = v60.I(hint).l;
-                                j12.b(str8, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, insert, hint, 0, 0, 131070);
+                                TextStyle insert = MaterialTheme.getTypography(hint).l;
+                                TextKt.Text(str8, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, insert, hint, 0, 0, 131070);
                             }
                             hint.q(false);
                         } else {
@@ -466,27 +467,27 @@ public final class LinkScreenContent implements sb0 {
                         // Button row: the check button when linkCode is true, otherwise the
                         // connect button when its conditions hold, then the exit button in every
                         // case.
-                        kj1 keys = jj1.a(new cd(8.0f, new c((byte) 1)), columnAlignment, hint, 6);
+                        RowMeasurePolicy keys = RowKt.rowMeasurePolicy(new SpacedArrangement(8.0f, new AppLog((byte) 1)), columnAlignment, hint, 6);
                         int rowHash = Long.hashCode(hint.T);
-                        v91 addInlinedContentCaptureView = hint.l();
-                        sx0 rowModifier = ka2.G(hint, modifier);
-                        uo.c_2.getClass();
+                        CompositionLocals addInlinedContentCaptureView = hint.l();
+                        Modifier rowModifier = CollectionMarkers.materializeModifier(hint, modifier);
+                        ComposeUiNode.c_2.getClass();
                         hint.a0();
                         if (hint.S) {
                             hint.k(nodeFactory);
                         } else {
                             hint.k0();
                         }
-                        w60.L(policySetter, hint, keys);
-                        w60.L(localsSetter, hint, addInlinedContentCaptureView);
+                        StateUpdates.set(policySetter, hint, keys);
+                        StateUpdates.set(localsSetter, hint, addInlinedContentCaptureView);
                         StringFormat.updateKeyHash(rowHash, hint, hashSetter, hint);
-                        w60.L(modifierSetter, hint, rowModifier);
+                        StateUpdates.set(modifierSetter, hint, rowModifier);
                         if ((Boolean) leak.getValue()) {
                             hint.Y(-252596875);
                             hint.Y(-252536766);
                             // The check button is enabled only while the status is not
                             // UpdateStatusChecking. It is passed through the third argument of
-                            // wj0.f, which is why that call's mask is 506 rather than 510.
+                            // ButtonKt.OutlinedButton, which is why that call's mask is 506 rather than 510.
                             boolean snapshotMutationListener = !((UpdateStatus) paragraph.getValue() instanceof UpdateStatusChecking);
                             boolean d2 = hint.h(coroutineScope) | hint.h(session);
                             Object object = hint.M();
@@ -494,10 +495,10 @@ public final class LinkScreenContent implements sb0 {
                                 object = new StateFactory(coroutineScope, session, (byte) 26);
                                 hint.h0(object);
                             }
-                            wj0.f((db0) object, null, snapshotMutationListener, null, null, null, null, IconSet.checkLabel, hint, 805306368, 506);
+                            ButtonKt.OutlinedButton((NoArgFunction) object, null, snapshotMutationListener, null, null, null, null, IconSet.checkLabel, hint, 805306368, 506);
                             hint.q(false);
                             hint.q(false);
-                        } else if (!uu1.C0((String) session.tokenState.g) && (Status2) this.errorMessage.getValue() == null) {
+                        } else if (!Strings.isBlank((String) session.tokenState.g) && (Status2) this.errorMessage.getValue() == null) {
                             hint.Y(-252335793);
                             boolean graceful = hint.h(session) | hint.h(barcodeScanner);
                             Object customViews = hint.M();
@@ -505,7 +506,7 @@ public final class LinkScreenContent implements sb0 {
                                 customViews = new OpenSettingsAction(session, barcodeScanner);
                                 hint.h0(customViews);
                             }
-                            wj0.f((db0) customViews, null, false, null, null, null, null, IconSet.connectLabel, hint, 805306368, 510);
+                            ButtonKt.OutlinedButton((NoArgFunction) customViews, null, false, null, null, null, null, IconSet.connectLabel, hint, 805306368, 510);
                             hint.q(false);
                         } else {
                             hint.Y(-252183955);
@@ -519,7 +520,7 @@ public final class LinkScreenContent implements sb0 {
                             views = new ExitAction(barcodeScanner, (byte) 24);
                             hint.h0(views);
                         }
-                        wj0.k((db0) views, null, false, null, null, null, IconSet.exitLabel, hint, 805306368);
+                        ButtonKt.TextButton((NoArgFunction) views, null, false, null, null, null, IconSet.exitLabel, hint, 805306368);
                         hint.q(false);
                         hint.q(true);
                         // The reset button comes after the row's q(true), so it sits below the
@@ -532,14 +533,14 @@ public final class LinkScreenContent implements sb0 {
                                 px = new ConnectSessionAction(session, (byte) 1);
                                 hint.h0(px);
                             }
-                            wj0.k((db0) px, null, false, null, null, null, IconSet.resetLabel, hint, 805306368);
+                            ButtonKt.TextButton((NoArgFunction) px, null, false, null, null, null, IconSet.resetLabel, hint, 805306368);
                         } else {
                             hint.Y(1646543369);
                         }
                         hint.q(false);
                     } else {
                         // When P returns false, nothing is drawn for this tag and only S is called
-                        // before y42.a is returned.
+                        // before Unit.INSTANCE is returned.
                         hint.S();
                     }
                     return unit;

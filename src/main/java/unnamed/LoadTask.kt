@@ -18,6 +18,6 @@ class LoadTask(
     override suspend fun invoke(scope: CoroutineScope) {
         val answer = withContext(Dispatchers.IO) { relay.sendRequest("GET", "/dalvevio/appareils", null) } ?: return
         val list = answer.getArray("appareils")
-        devices.setValue((0 until list.length()).map { list.getObject(it).let { d -> y71(d.getString("id"), d.getString("nom")) } })
+        devices.setValue((0 until list.length()).map { list.getObject(it).let { d -> FieldPair(d.getString("id"), d.getString("nom")) } })
     }
 }

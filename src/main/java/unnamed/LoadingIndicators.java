@@ -142,20 +142,20 @@ public abstract class LoadingIndicators {
          }
 
          BoxedValues.update(
-            p3.B, 
+            NodeDefaults.SetMeasurePolicy, 
             composer, 
             mesureStrategy
          );
 
          BoxedValues.update(
-            p3.A, 
+            NodeDefaults.SetCompositionLocalMap, 
             composer, 
             scopeState
          );
 
          Integer value = state;
          BoxedValues.update(
-            p3.C, 
+            NodeDefaults.SetCompositeKeyHash, 
             composer, 
             value
          );
@@ -164,7 +164,7 @@ public abstract class LoadingIndicators {
          // order as the other node emitters in this code.
          BoxedValues.updateKeyHash(composer);
          BoxedValues.update(
-            p3.z, 
+            NodeDefaults.SetModifier, 
             composer, 
 
             result);
@@ -202,8 +202,8 @@ public abstract class LoadingIndicators {
          );
          composer.endGroup(true);
          // The restart lambda below captures modifier, so after the body has run, the lambda calls
-         // the composable again with Modifier2.INSTANCE.
-         modifier = Modifier2.INSTANCE;
+         // the composable again with EmptyModifier.INSTANCE.
+         modifier = EmptyModifier.INSTANCE;
 
       } else {
          composer.skipToGroupEnd();
@@ -303,7 +303,7 @@ public abstract class LoadingIndicators {
             createGradientColors(composer);
                         
          Modifier baseModifier = 
-            Modifier2.INSTANCE;
+            EmptyModifier.INSTANCE;
          Modifier fullWidthModifier = 
             SizeModifiers.fillMaxWidth(
                baseModifier, 
@@ -362,23 +362,23 @@ public abstract class LoadingIndicators {
                         
 
          BoxedValues.update(
-            p3.B, 
+            NodeDefaults.SetMeasurePolicy, 
             composer, 
             columnPolicy);
 
          BoxedValues.update(
-            p3.A, 
+            NodeDefaults.SetCompositionLocalMap, 
             composer, 
             scopeState);
                         
          Integer value = state;
          BoxedValues.update(
-            p3.C, 
+            NodeDefaults.SetCompositeKeyHash, 
             composer, 
             value);
          BoxedValues.updateKeyHash(composer);
          BoxedValues.update(
-            p3.z, 
+            NodeDefaults.SetModifier, 
             composer, 
             result);
 

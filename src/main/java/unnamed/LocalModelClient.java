@@ -66,7 +66,7 @@ public final class LocalModelClient {
         ErrorKind kind = code != 401 ? code != 403 ? code != 429 ? ErrorKind.INDISPONIBLE : ErrorKind.LIMITE : ErrorKind.REFUSE : ErrorKind.CLE_REVOQUEE;
         // A missing Retry-After header, or one that parseSeconds cannot read, leaves the delay
         // null. If parseSeconds yields 30, the delay passed on is 30000 milliseconds.
-        Long parseSeconds = retryAfter != null ? uu1.parseSeconds(retryAfter) : null;
+        Long parseSeconds = retryAfter != null ? Strings.parseSeconds(retryAfter) : null;
         return new RemoteCallException(kind, true, parseSeconds != null ? Long.valueOf(parseSeconds * 1000) : null, "HTTP " + code);
     }
 
@@ -109,7 +109,7 @@ public final class LocalModelClient {
                     // A failed status throws with at most 200 characters of the body, and the
                     // catch below still closes the response.
                     if (!response.successful) {
-                        throw new IllegalStateException(("transcription : HTTP " + response.code + " " + uu1.truncate(string, 200)).toString());
+                        throw new IllegalStateException(("transcription : HTTP " + response.code + " " + Strings.truncate(string, 200)).toString());
                     }
                     // A reply without "text" yields an empty string, which is then normalized
                     // rather than treated as an error.
@@ -156,7 +156,7 @@ public final class LocalModelClient {
         byte[] bytes;
         try {
             if (!response.successful) {
-                throw new IllegalStateException(("voix : HTTP " + response.code + " " + uu1.truncate(body.string(), 200)).toString());
+                throw new IllegalStateException(("voix : HTTP " + response.code + " " + Strings.truncate(body.string(), 200)).toString());
             }
             bytes = body.bytes();
         } catch (Throwable th) {
@@ -365,7 +365,7 @@ public final class LocalModelClient {
                     // IOException handler below and is rethrown as is, while non-local errors
                     // arrive as RemoteCallException and pass straight through.
                     if (!response.successful) {
-                        throw toError(settings, response.code, response.headers.get("Retry-After"), uu1.truncate(response.body.string(), 200));
+                        throw toError(settings, response.code, response.headers.get("Retry-After"), Strings.truncate(response.body.string(), 200));
                     }
                     LineSource source = response.body.source();
                     while (true) {
@@ -393,10 +393,10 @@ public final class LocalModelClient {
                         }
                         // Lines without the "data:" prefix, such as the blank separators between
                         // events, are skipped.
-                        if (!uu1.startsWith(readLine, "data:", false)) {
+                        if (!Strings.startsWith(readLine, "data:", false)) {
                             continue;
                         }
-                        String data = uu1.trim(uu1.removePrefix(readLine, "data:")).toString();
+                        String data = Strings.trim(Strings.removePrefix(readLine, "data:")).toString();
                         // The "[DONE]" sentinel ends the stream normally, even if more bytes
                         // follow.
                         if (Preconditions.isEqual(data, "[DONE]")) {

@@ -37,44 +37,44 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class MainContent(private val activity: MainActivity, private val manager: ModelManager, kind: Byte) : sb0 {
-    private val scope = ft(Dispatchers.Main)
+class MainContent(private val activity: MainActivity, private val manager: ModelManager, kind: Byte) : ComposableContent {
+    private val scope = RememberedCoroutineScope(Dispatchers.Main)
     private val filter = ItemFilter.getInstance(activity)
     private val update = ConnectSession(activity)
     private val relay = ContextHolder(activity)
     private val journal = JournalStore.getInstance(activity)
-    private val activeRequests = w60.F(emptyMap<Any, Any>())
-    private val recentRequests = w60.F(emptyList<Any>())
-    private val modelState = w60.F(manager.sharedState.value)
-    private val showAll = w60.F(false)
+    private val activeRequests = StateUpdates.mutableStateOf(emptyMap<Any, Any>())
+    private val recentRequests = StateUpdates.mutableStateOf(emptyList<Any>())
+    private val modelState = StateUpdates.mutableStateOf(manager.sharedState.value)
+    private val showAll = StateUpdates.mutableStateOf(false)
 
     /** Bumped after a change to the access registry or the keys, so the tab reads them again. */
-    private val changes = w60.F(0)
-    private val search = w60.F("")
-    private val serverResult = w60.F(null)
+    private val changes = StateUpdates.mutableStateOf(0)
+    private val search = StateUpdates.mutableStateOf("")
+    private val serverResult = StateUpdates.mutableStateOf(null)
     private var screenShown: Ecran? = null
 
-    private val updateStatus = w60.F(update.status.value)
-    private val githubConnected = w60.F(update.githubConnected.value)
-    private val githubCode = w60.F(update.deviceCode.value)
-    private val updateLine = w60.F(null)
-    private val keySync = w60.F(update.connectionResult.value)
-    private val linkSeconds = w60.F(0)
-    private val linkCode = w60.F(null)
-    private val devicesError = w60.F(null)
-    private val devices = w60.F(emptyList<Any>())
-    private val devicePending = w60.F(null)
-    private val account = w60.F(null)
-    private val deleting = w60.F(false)
-    private val prompt = w60.F("")
-    private val chatAnswer = w60.F(null)
-    private val chatLoading = w60.F(false)
+    private val updateStatus = StateUpdates.mutableStateOf(update.status.value)
+    private val githubConnected = StateUpdates.mutableStateOf(update.githubConnected.value)
+    private val githubCode = StateUpdates.mutableStateOf(update.deviceCode.value)
+    private val updateLine = StateUpdates.mutableStateOf(null)
+    private val keySync = StateUpdates.mutableStateOf(update.connectionResult.value)
+    private val linkSeconds = StateUpdates.mutableStateOf(0)
+    private val linkCode = StateUpdates.mutableStateOf(null)
+    private val devicesError = StateUpdates.mutableStateOf(null)
+    private val devices = StateUpdates.mutableStateOf(emptyList<Any>())
+    private val devicePending = StateUpdates.mutableStateOf(null)
+    private val account = StateUpdates.mutableStateOf(null)
+    private val deleting = StateUpdates.mutableStateOf(false)
+    private val prompt = StateUpdates.mutableStateOf("")
+    private val chatAnswer = StateUpdates.mutableStateOf(null)
+    private val chatLoading = StateUpdates.mutableStateOf(false)
     private val pairSession = PairSession(activity)
-    private val pairLink = w60.F(null)
-    private val pairEntries = w60.F(emptyList<Request2>())
-    private val comparing = w60.F(false)
-    private val comparisonState = w60.F(null)
-    private val comparisonRunning = w60.F(false)
+    private val pairLink = StateUpdates.mutableStateOf(null)
+    private val pairEntries = StateUpdates.mutableStateOf(emptyList<Request2>())
+    private val comparing = StateUpdates.mutableStateOf(false)
+    private val comparisonState = StateUpdates.mutableStateOf(null)
+    private val comparisonRunning = StateUpdates.mutableStateOf(false)
 
     init {
         scope.launch { update.status.collect { updateStatus.value = it } }
@@ -89,8 +89,8 @@ class MainContent(private val activity: MainActivity, private val manager: Model
 
     /** The app's theme (LoadingIndicators) around the tabs. */
     override fun f(composer: Any?, changed: Any?): Any {
-        LoadingIndicators.DefaultIcon(ComposableBlock(1, true, sb0 { c, _ -> tabs(c as Composer); kotlin.Unit }), composer as Composer, 0)
-        return y42.a
+        LoadingIndicators.DefaultIcon(ComposableBlock(1, true, ComposableContent { c, _ -> tabs(c as Composer); kotlin.Unit }), composer as Composer, 0)
+        return Unit
     }
 
     private fun tabs(c: Composer) {
@@ -118,7 +118,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
         changes.value
         val state = modelState.value as ModelState
         val now = System.currentTimeMillis()
-        ModelStatusContent(state.current, manager, state.progress?.let { f42(it) }, im(), state, now, "Modèles", activeRequests, now, recentRequests, showAll).f(c, 0)
+        ModelStatusContent(state.current, manager, state.progress?.let { FieldTriple(it) }, ThemeColors(), state, now, "Modèles", activeRequests, now, recentRequests, showAll).f(c, 0)
         val current = state.current
         val own = manager.loadRequests()[activity.packageName] as Map<*, *>?
         val imposed = own?.get(Role.TEXTE) as DownloadLevel?
@@ -129,7 +129,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
             button(c, DialogButtonAction(17)) { manager.setRoleLevel(activity.packageName, Role.TEXTE, current.level) }
         }
         comparison(c)
-        LoadingIndicators.LabeledButton("Mise à jour", Modifier2.INSTANCE, ComposableBlock(2, true, LinkScreenContent(update, scope, activity, updateStatus, githubConnected, githubCode, updateLine, keySync)), c, 0)
+        LoadingIndicators.LabeledButton("Mise à jour", EmptyModifier.INSTANCE, ComposableBlock(2, true, LinkScreenContent(update, scope, activity, updateStatus, githubConnected, githubCode, updateLine, keySync)), c, 0)
     }
 
     /** "Comparer…": LevelDownloader downloads and loads the role's three levels in turn, and shows each step. */
@@ -147,7 +147,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
             button(c, DialogButtonAction(24)) { comparing.value = true }
         }
         if (comparing.value != true) return
-        Widgets.dialog(c, slot { comparing.value = false }, ActionDispatcher(17.toByte()), sb0 { c2, _ ->
+        Widgets.dialog(c, slot { comparing.value = false }, ActionDispatcher(17.toByte()), ComposableContent { c2, _ ->
             button(c2 as Composer, "Comparer") {
                 comparing.value = false
                 comparisonRunning.value = true
@@ -209,7 +209,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
             button(c, DialogButtonAction(8)) { deleting.value = true }
         }
         if (deleting.value == true) {
-            Widgets.dialog(c, slot { deleting.value = false }, ActionDispatcher(10.toByte()), ActionDispatcher(13.toByte()), sb0 { c2, _ ->
+            Widgets.dialog(c, slot { deleting.value = false }, ActionDispatcher(10.toByte()), ActionDispatcher(13.toByte()), ComposableContent { c2, _ ->
                 button(c2 as Composer, DialogButtonAction(9)) {
                     deleting.value = false
                     scope.launch {
@@ -237,8 +237,8 @@ class MainContent(private val activity: MainActivity, private val manager: Model
         }
         (chatAnswer.value as String?)?.let { Widgets.text(c, it) }
         LinkScreenContent(scope, relay, linkSeconds, linkCode, activity, devicesError, devices, devicePending).f(c, 0)
-        (devicePending.value as y71?)?.let { device ->
-            Widgets.dialog(c, slot { devicePending.value = null }, sb0 { c2, _ -> Widgets.text(c2 as Composer, device.g as String); kotlin.Unit }, ActionDispatcher(16.toByte()), sb0 { c2, _ ->
+        (devicePending.value as FieldPair?)?.let { device ->
+            Widgets.dialog(c, slot { devicePending.value = null }, ComposableContent { c2, _ -> Widgets.text(c2 as Composer, device.g as String); kotlin.Unit }, ActionDispatcher(16.toByte()), ComposableContent { c2, _ ->
                 button(c2 as Composer, DialogButtonAction(11)) {
                     devicePending.value = null
                     scope.launch {
@@ -267,7 +267,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
      */
     private fun loadDevices() {
         scope.launch {
-            val loaded = w60.F(null)
+            val loaded = StateUpdates.mutableStateOf(null)
             relay.lastError = null
             coroutineScope { DispatchTask(this, relay, loaded, 9).run() }
             val list = loaded.value
@@ -332,7 +332,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
     }
 
     private fun row(c: Composer, content: (Composer) -> kotlin.Unit) {
-        Widgets.layout(c, true, null, sb0 { c2, _ -> content(c2 as Composer); kotlin.Unit })
+        Widgets.layout(c, true, null, ComposableContent { c2, _ -> content(c2 as Composer); kotlin.Unit })
     }
 
     private fun run(task: Any, show: (Any?) -> Any?) {
@@ -347,7 +347,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
         val server = pending.first as Requirement
         Widgets.dialog(c, slot { activity.pendingPairing.value = null },
             ActionDispatcher(11.toByte()),
-            sb0 { c2, _ ->
+            ComposableContent { c2, _ ->
                 c2 as Composer
                 Widgets.text(c2, server.name)
                 Widgets.text(c2, (pending.second as String).take(8) + "…")

@@ -542,7 +542,7 @@ public final class ModelManager {
                 String name2 = file2.getName();
                 // Strips ".part": "m.bin.part" becomes "m.bin", which is then checked against the
                 // requests and keptFiles.
-                if (uu1.endsWith(name2, ".part")) {
+                if (Strings.endsWith(name2, ".part")) {
                     name2 = name2.substring(0, name2.length() - ".part".length());
                 }
                 // Téléchargement partiel qui n'est plus demandé ni utilisé

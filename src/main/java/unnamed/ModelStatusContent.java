@@ -9,6 +9,8 @@
  */
 package unnamed;
 
+import kotlin.collections.SetsKt;
+import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -18,15 +20,15 @@ import java.util.Map;
 /**
  * The constructor only stores its arguments, and f reads every field on each call.
  */
-public final class ModelStatusContent implements sb0 {
+public final class ModelStatusContent implements ComposableContent {
 
     public final ModelEntry modelSource;
 
-    public final f42 currentModel;
+    public final FieldTriple currentModel;
 
     public final ModelManager modelList;
 
-    public final im colors;
+    public final ThemeColors colors;
 
     /**
      * Read as a Map; its values are the TraceEvent entries drawn one row each, and its emptiness
@@ -54,7 +56,7 @@ public final class ModelStatusContent implements sb0 {
 
     public final String title;
 
-    public ModelStatusContent(final ModelEntry modelSource, ModelManager modelList, final f42 currentModel, final im colors, ModelState downloads, final long now, final String title, final MutableValue activeDownloads, final long elapsedBase, final MutableValue recentRequests, final MutableValue expanded) {
+    public ModelStatusContent(final ModelEntry modelSource, ModelManager modelList, final FieldTriple currentModel, final ThemeColors colors, ModelState downloads, final long now, final String title, final MutableValue activeDownloads, final long elapsedBase, final MutableValue recentRequests, final MutableValue expanded) {
         this.modelSource = modelSource;
         this.modelList = modelList;
         this.currentModel = currentModel;
@@ -70,27 +72,27 @@ public final class ModelStatusContent implements sb0 {
 
     /**
      * The body runs only when composer.P accepts the low bits of the changed mask; otherwise S is
-     * called and nothing is emitted. The method always returns y42.a.
+     * called and nothing is emitted. The method always returns Unit.INSTANCE.
      */
     @Override
     public final Object f(final Object o, final Object o2) {
-        final ba setModifier = p3.z;
-        final ba setKeyHash = p3.C;
-        final ba setLocalMap = p3.A;
-        final ba setMeasurePolicy = p3.B;
+        final NodeValueKey setModifier = NodeDefaults.SetModifier;
+        final NodeValueKey setKeyHash = NodeDefaults.SetCompositeKeyHash;
+        final NodeValueKey setLocalMap = NodeDefaults.SetCompositionLocalMap;
+        final NodeValueKey setMeasurePolicy = NodeDefaults.SetMeasurePolicy;
         final Composer composer = (Composer) o;
         final int changed = (Integer) o2;
-        final xf alignment = p3.q;
+        final VerticalAlignment alignment = NodeDefaults.CenterVertically;
         if (composer.P(changed & 0x1, (changed & 0x3) != 0x2)) {
             // The header row is set up in a fixed order: policy, local map, key hash, then
             // modifier. The later rows repeat the same sequence.
-            final kj1 rowPolicy = jj1.a(zu.b, alignment, composer, 48);
+            final RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(PrebuiltValues.ArrangementStart, alignment, composer, 48);
             final int keyHash = Long.hashCode(composer.T);
-            final v91 localMap = composer.l();
-            final px0 modifier = px0.a;
-            final sx0 materialized = Builders.materialize(composer, modifier);
+            final CompositionLocals localMap = composer.l();
+            final Modifier modifier = EmptyModifier.INSTANCE;
+            final Modifier materialized = Builders.materialize(composer, modifier);
             composer.a0();
-            final f1 nodeFactory = wn0.T;
+            final NodeFactory nodeFactory = ComposeUiNode.T;
             // When S is set, a new node is created from nodeFactory; otherwise k0 is called on the
             // current one.
             if (composer.S) {
@@ -104,7 +106,7 @@ public final class ModelStatusContent implements sb0 {
             StringFormat.updateKeyHash(keyHash, composer, setKeyHash, composer);
             BoxedValues.set(setModifier, composer, materialized);
             final ModelEntry modelSource = this.modelSource;
-            final f42 currentModel = this.currentModel;
+            final FieldTriple currentModel = this.currentModel;
             final ValueState activeDownloads = this.activeDownloads;
             // The flag is 0 only when there is no current model, no source, and the
             // active-download map is empty. For example, both null with one active entry still
@@ -119,20 +121,20 @@ public final class ModelStatusContent implements sb0 {
                 }
             }
             TimeDelays.StatusHeader(this.now, activeFlag != 0, composer, 0);
-            l70.f(composer, xr1.i(12.0f));
-            // M returns the stored slot value. bp.a marks an empty slot, so the jw1 is built once,
+            LayoutWidgets.Spacer(composer, SizeKt.width(12.0f));
+            // M returns the stored slot value. SlotSentinel.EMPTY marks an empty slot, so the jw1 is built once,
             // stored with h0, and reused on later passes.
             Object remembered = composer.M();
-            final si empty = bp.a;
+            final SlotMarker empty = SlotSentinel.EMPTY;
             if (remembered == empty) {
                 remembered = new jw1((byte) 1);
                 composer.h0(remembered);
             }
-            sj.b(this.title, null, (ob0) remembered, null, "statut", null, zu.e, composer, 1597824);
+            ContainerHelpers.AnimatedContent(this.title, null, (OneArgFunction) remembered, null, "statut", null, PrebuiltValues.AnimatedTitle, composer, 1597824);
             // Closes the header row opened before the node was created.
             composer.q(true);
             final ModelManager modelList = this.modelList;
-            final im colors = this.colors;
+            final ThemeColors colors = this.colors;
             // Three exclusive cases: a source shows its speed block, no source and no model shows
             // the hint text, and a model without a source shows nothing here.
             if (modelSource != null) {
@@ -140,13 +142,13 @@ public final class ModelStatusContent implements sb0 {
                 // The speed map is keyed by source id, so speedRecord may be null when the id has
                 // no entry.
                 final SpeedRecord speedRecord = (SpeedRecord) MiscUtils.collectSpeedMap(modelList).get(modelSource.id);
-                l70.a(null, new cd(8.0f, new AppLog((byte) 1)), new cd(8.0f, new AppLog((byte) 1)), null, 0, 0, ComposeUtils.composableLambda(-1306152322, new ContentLambda(modelSource, speedRecord, (byte) 9), composer), composer, 1573296, 57);
+                LayoutWidgets.FlowRow(null, new SpacedArrangement(8.0f, new AppLog((byte) 1)), new SpacedArrangement(8.0f, new AppLog((byte) 1)), null, 0, 0, ComposeUtils.composableLambda(-1306152322, new ContentLambda(modelSource, speedRecord, (byte) 9), composer), composer, 1573296, 57);
                 composer.q(false);
             }
             else if (currentModel == null) {
                 composer.Y(1510976066);
-                final a22 style = ((LocalsValues) composer.j(LocalsHolder.current)).typography.k;
-                j12.b("Aucun mod\u00e8le sur le t\u00e9l\u00e9phone : il se t\u00e9l\u00e9charge \u00e0 la premi\u00e8re demande d'une app.", null, colors.s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 6, 0, 131066);
+                final TextStyle style = ((LocalsValues) composer.j(LocalsHolder.current)).typography.k;
+                TextKt.Text("Aucun mod\u00e8le sur le t\u00e9l\u00e9phone : il se t\u00e9l\u00e9charge \u00e0 la premi\u00e8re demande d'une app.", null, colors.s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 6, 0, 131066);
                 composer.q(false);
             }
             else {
@@ -158,11 +160,11 @@ public final class ModelStatusContent implements sb0 {
                 // g and h are read as downloaded and total byte counts.
                 final Number downloaded = (Number) currentModel.g;
                 final Number total = (Number) currentModel.h;
-                final a22 style = ((LocalsValues) composer.j(LocalsHolder.current)).typography.k;
-                j12.b(currentModel.f + " \u00b7 " + TimeDelays.formatBytes(downloaded.longValue()) + " sur " + TimeDelays.formatBytes(total.longValue()), null, colors.s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 131066);
+                final TextStyle style = ((LocalsValues) composer.j(LocalsHolder.current)).typography.k;
+                TextKt.Text(currentModel.f + " \u00b7 " + TimeDelays.formatBytes(downloaded.longValue()) + " sur " + TimeDelays.formatBytes(total.longValue()), null, colors.s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 131066);
                 // A zero or negative total gives 0 instead of dividing. For example, 250 of 1000
                 // bytes animates toward 0.25 over 400.
-                final x9 progress = AnimationHelper.rememberFloatAnimation((total.longValue() > 0L) ? (downloaded.longValue() / total.floatValue()) : 0.0f, sj.X(400, 6, null), "progression", composer, 3120, 20);
+                final AnimatedState progress = AnimationHelper.rememberFloatAnimation((total.longValue() > 0L) ? (downloaded.longValue() / total.floatValue()) : 0.0f, ContainerHelpers.tween(400, 6, null), "progression", composer, 3120, 20);
                 final boolean progressChanged = composer.f(progress);
                 Object progressValue = composer.M();
                 // The lambda is rebuilt whenever the animation object changes, and also when the
@@ -172,7 +174,7 @@ public final class ModelStatusContent implements sb0 {
                     composer.h0(progressValue);
                 }
                 // Full width, 6 high, clipped to rounded corners of radius 3.
-                nd1.a((db0) progressValue, Builders.clip(xr1.c(xr1.b(modifier, 1.0f), 6.0f), cj1.a(3.0f)), 0L, 0L, 0, 0.0f, null, composer, 0, 124);
+                ProgressIndicatorKt.LinearProgressIndicator((NoArgFunction) progressValue, Builders.clip(SizeKt.height(SizeKt.fillMaxWidth(modifier, 1.0f), 6.0f), RoundedCornerShape.of(3.0f)), 0L, 0L, 0, 0.0f, null, composer, 0, 124);
                 composer.q(false);
             }
             else {
@@ -187,13 +189,13 @@ public final class ModelStatusContent implements sb0 {
             }
             else {
                 composer.Y(1511599383);
-                final a22 style = ((LocalsValues) composer.j(LocalsHolder.current)).typography.l;
-                j12.b(error, null, colors.w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 131066);
+                final TextStyle style = ((LocalsValues) composer.j(LocalsHolder.current)).typography.l;
+                TextKt.Text(error, null, colors.w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 131066);
                 composer.q(false);
             }
-            // The action appears only when an error exists and the collection that gq1.h0 builds
+            // The action appears only when an error exists and the collection that SetsKt.minus builds
             // from the registry's model keys and downloads.downloaded is non-empty.
-            if (downloads.error != null && !((Collection) gq1.h0(downloads.plan.files.keySet(), (Iterable) downloads.installed)).isEmpty()) {
+            if (downloads.error != null && !((Collection) SetsKt.minus(downloads.plan.files.keySet(), (Iterable) downloads.installed)).isEmpty()) {
                 composer.Y(1511763373);
                 // The click handler is cached per modelList instance and rebuilt when a different
                 // manager arrives.
@@ -203,7 +205,7 @@ public final class ModelStatusContent implements sb0 {
                     onClick = new du0(modelList, (byte) 2);
                     composer.h0(onClick);
                 }
-                ComposeUtils.renderDialogActions((db0) onClick, null, false, null, null, null, zu.f, composer, 805306368);
+                ComposeUtils.renderDialogActions((NoArgFunction) onClick, null, false, null, null, null, PrebuiltValues.RetryLabel, composer, 805306368);
                 composer.q(false);
             }
             else {
@@ -217,10 +219,10 @@ public final class ModelStatusContent implements sb0 {
             final long elapsedBase = this.elapsedBase;
             while (iterator.hasNext()) {
                 final TraceEvent traceEvent = (TraceEvent) iterator.next();
-                final kj1 eventRowPolicy = jj1.a(new cd(12.0f, new AppLog((byte) 1)), alignment, composer, 54);
+                final RowMeasurePolicy eventRowPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(12.0f, new AppLog((byte) 1)), alignment, composer, 54);
                 final int eventKeyHash = Long.hashCode(composer.T);
-                final v91 eventLocalMap = composer.l();
-                final sx0 eventModifier = Builders.materialize(composer, modifier);
+                final CompositionLocals eventLocalMap = composer.l();
+                final Modifier eventModifier = Builders.materialize(composer, modifier);
                 composer.a0();
                 if (composer.S) {
                     composer.k(nodeFactory);
@@ -243,8 +245,8 @@ public final class ModelStatusContent implements sb0 {
                     elapsed = 0L;
                 }
                 final String line = label + " \u00b7 " + detail + " \u00b7 " + elapsed / 1000L + " s";
-                final a22 style = ((LocalsValues) composer.j(LocalsHolder.current)).typography.k;
-                j12.b(line, new bo0(1.0f, true), colors.j, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 131064);
+                final TextStyle style = ((LocalsValues) composer.j(LocalsHolder.current)).typography.k;
+                TextKt.Text(line, new LayoutWeightElement(1.0f, true), colors.j, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 131064);
                 // Closes this event's row; each loop iteration opens and closes its own row.
                 composer.q(true);
             }
@@ -260,10 +262,10 @@ public final class ModelStatusContent implements sb0 {
             final List linkedList = CollectionUtils.k0(otherPackages);
             if (!linkedList.isEmpty()) {
                 composer.Y(1512558585);
-                final kj1 linkedRowPolicy = jj1.a(new cd(12.0f, new AppLog((byte) 1)), alignment, composer, 54);
+                final RowMeasurePolicy linkedRowPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(12.0f, new AppLog((byte) 1)), alignment, composer, 54);
                 final int linkedKeyHash = Long.hashCode(composer.T);
-                final v91 linkedLocalMap = composer.l();
-                final sx0 linkedModifier = Builders.materialize(composer, modifier);
+                final CompositionLocals linkedLocalMap = composer.l();
+                final Modifier linkedModifier = Builders.materialize(composer, modifier);
                 composer.a0();
                 if (composer.S) {
                     composer.k(nodeFactory);
@@ -275,7 +277,7 @@ public final class ModelStatusContent implements sb0 {
                 BoxedValues.set(setLocalMap, composer, linkedLocalMap);
                 StringFormat.updateKeyHash(linkedKeyHash, composer, setKeyHash, composer);
                 BoxedValues.set(setModifier, composer, linkedModifier);
-                j12.b("Reli\u00e9es", null, colors.s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((LocalsValues) composer.j(LocalsHolder.current)).typography.m, composer, 6, 0, 131066);
+                TextKt.Text("Reli\u00e9es", null, colors.s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((LocalsValues) composer.j(LocalsHolder.current)).typography.m, composer, 6, 0, 131066);
                 MiscUtils.AppIconRow(modelList, linkedList, 0.0f, 5, composer, 3080, 4);
                 // The first q closes the row node and the second closes the group opened by Y.
                 composer.q(true);
@@ -289,8 +291,8 @@ public final class ModelStatusContent implements sb0 {
             // The divider, heading and list appear only when at least one request exists.
             if (!((List) recentRequests.getValue()).isEmpty()) {
                 composer.Y(1512864090);
-                Builders.Divider(null, 0.0f, fm.b(0.25f, colors.A), composer, 0, 3);
-                j12.b("Derni\u00e8res demandes", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((LocalsValues) composer.j(LocalsHolder.current)).typography.i, composer, 6, 0, 131070);
+                Builders.Divider(null, 0.0f, ColorOps.copy(0.25f, colors.A), composer, 0, 3);
+                TextKt.Text("Derni\u00e8res demandes", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((LocalsValues) composer.j(LocalsHolder.current)).typography.i, composer, 6, 0, 131070);
                 composer.Y(741545710);
                 final List requests = (List) recentRequests.getValue();
                 final MutableValue expanded = this.expanded;
@@ -312,7 +314,7 @@ public final class ModelStatusContent implements sb0 {
                         toggle = new SlotFunction(expanded, (byte) 21);
                         composer.h0(toggle);
                     }
-                    ComposeUtils.renderDialogActions((db0) toggle, null, false, null, null, null, ComposeUtils.composableLambda(2107944049, new ContentLambda(expanded, recentRequests, (byte) 10), composer), composer, 805306374);
+                    ComposeUtils.renderDialogActions((NoArgFunction) toggle, null, false, null, null, null, ComposeUtils.composableLambda(2107944049, new ContentLambda(expanded, recentRequests, (byte) 10), composer), composer, 805306374);
                 }
                 else {
                     composer.Y(1513263556);
@@ -330,6 +332,6 @@ public final class ModelStatusContent implements sb0 {
         else {
             composer.S();
         }
-        return y42.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,6 @@ package unnamed;
 
 public final class NoOpListener implements StateEventObserver {
     @Override
-    public final void onEvent(fp0 scope, wo0 event) {
+    public final void onEvent(LifecycleOwner scope, LifecycleEvent event) {
     }
 }

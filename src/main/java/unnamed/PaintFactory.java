@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class PaintFactory {
     /** The background's default paint (a Compose value holder under this shared name). */
     public static final Painter DEFAULT_PAINT = new Painter();
@@ -14,12 +16,12 @@ public final class PaintFactory {
     /** The text and, when there is one, its detail in one row; size is the text's size, a value holder. */
     public static void statusText(String text, String detail, float size, Composer composer, int changed, int defaults) {
         Composer restart = composer.startRestartGroup(-1480244623);
-        Widgets.layout(restart, true, null, (sb0) (c, flags) -> {
-            j12.b(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (Composer) c, 0, 0, 131070);
+        Widgets.layout(restart, true, null, (ComposableContent) (c, flags) -> {
+            TextKt.Text(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (Composer) c, 0, 0, 131070);
             if (detail != null) {
-                j12.b(detail, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (Composer) c, 0, 0, 131070);
+                TextKt.Text(detail, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (Composer) c, 0, 0, 131070);
             }
-            return y42.a;
+            return Unit.INSTANCE;
         });
         RecomposeBlock scope = restart.endRestartGroup();
         if (scope != null) {

@@ -158,7 +158,7 @@ public final class ProfileInstallHelper implements PassHandler, SampleWriter, Re
         if (name.equals("quic")) {
             return Protocol.QUIC;
         }
-        if (uu1.startsWith(name, "h3", false)) {
+        if (Strings.startsWith(name, "h3", false)) {
             return Protocol.QUIC;
         }
         Preconditions.ioFailure("Unexpected protocol: ".concat(name));

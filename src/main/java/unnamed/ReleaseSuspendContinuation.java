@@ -6,11 +6,11 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class ReleaseSuspendContinuation extends yr {
+public final class ReleaseSuspendContinuation extends ResultFrame {
     /**
      * Holds a value kept between calls to loadAll on this object.
      */
-    public ew1 I$0;
+    public ReleaseFrameValue I$0;
 
     public int resultState;
 

@@ -71,21 +71,21 @@ public abstract class ReleaseUtils {
         try {
             final JsonObject obj = new JsonObject(jsonStr);
             String tagName = obj.t("tag_name", "");
-            final String tag = uu1.S0(tagName).toString();
+            final String tag = Strings.trim(tagName).toString();
             if (tag.length() <= 0) {
                 return null;
             }
             if (obj.n("draft", false) || obj.n("prerelease", false)) {
                 return null;
             }
-            final String shortTag = uu1.Q0(tag, 60);
+            final String shortTag = Strings.take(tag, 60);
             // The version is derived from the trimmed tag using "v" and "V" and capped at 40,
             // while the displayed tag keeps a cap of 60.
-            final String version = uu1.Q0(uu1.H0(uu1.H0(tag, "v"), "V"), 40);
+            final String version = Strings.take(Strings.removePrefix(Strings.removePrefix(tag, "v"), "V"), 40);
             final String body = obj.t("body", "");
-            final String notes = uu1.C0(body) ? null : uu1.Q0(body, 1500);
+            final String notes = Strings.isBlank(body) ? null : Strings.take(body, 1500);
             String publishedAt = obj.t("published_at", "");
-            if (uu1.C0(publishedAt)) {
+            if (Strings.isBlank(publishedAt)) {
                 publishedAt = null;
             }
             Instant instant = null;
@@ -150,8 +150,8 @@ public abstract class ReleaseUtils {
      * Each dot-separated part keeps only its digit characters, which are then read as an integer.
      */
     public static final ArrayList parseVersionParts(String version) throws IOException {
-        String base = uu1.H0(version, "v");
-        Iterable parts = uu1.K0(uu1.O0(uu1.O0(base, '-'), '+'), new char[]{'.'});
+        String base = Strings.removePrefix(version, "v");
+        Iterable parts = Strings.split(Strings.substringBefore(Strings.substringBefore(base, '-'), '+'), new char[]{'.'});
         ArrayList destination = new ArrayList<Integer>(CollectionUtils.Q(parts));
         char item;
         for (String str : (Iterable<String>) parts) {
@@ -166,7 +166,7 @@ public abstract class ReleaseUtils {
                 }
             }
             final String string = sb.toString();
-            final Integer number = uu1.s0(string);
+            final Integer number = Strings.toIntOrNull(string);
             // A part with no digits, or one that gives no integer, becomes 0; "2b" gives 2 and
             // "rc" gives 0.
             destination.add(Integer.valueOf(number == null ? 0 : number.intValue()));

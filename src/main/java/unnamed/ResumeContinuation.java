@@ -5,7 +5,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class ResumeContinuation extends yr
+public final class ResumeContinuation extends ResultFrame
 {
     public int labelIndex;
     public Object resultValue;

@@ -214,7 +214,7 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                                 try {
                                     if (userResponse.successful) {
                                         String name = new JsonObject(userResponse.body.string()).optString("login", "");
-                                        outcome = uu1.isBlank(name) ? null : name;
+                                        outcome = Strings.isBlank(name) ? null : name;
                                     } else {
                                         outcome = null;
                                     }
@@ -334,7 +334,7 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                         // The summary shows at most 40 characters of the trimmed reply, the
                         // elapsed time, and either the server's token counts or a note that they
                         // were estimated.
-                        outcome = "R\u00e9ponse \u00ab " + uu1.take(uu1.trim(reply.toString()).toString(), 40) + " \u00bb en "
+                        outcome = "R\u00e9ponse \u00ab " + Strings.take(Strings.trim(reply.toString()).toString(), 40) + " \u00bb en "
                                 + (System.currentTimeMillis() - start) + " ms \u00b7 " + (usage.isReported()
                                 ? usage.inputTokens + " jetons en entr\u00e9e, " + usage.outputTokens + " en sortie."
                                 : "jetons non renvoy\u00e9s par le serveur (estim\u00e9s).");

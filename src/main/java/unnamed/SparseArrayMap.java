@@ -1,6 +1,6 @@
 /*
  * Maps int keys to objects through two parallel arrays, where size counts the used leading slots.
- * put asks sj.n for a slot and then overwrites it, takes over a slot marked ka2.x, or grows the
+ * put asks ContainerHelpers.n for a slot and then overwrites it, takes over a slot marked CollectionMarkers.DELETED, or grows the
  * arrays and shifts entries to insert. keyAt and valueAt read by position, and toString walks
  * those positions.
  */
@@ -64,7 +64,7 @@ public final class SparseArrayMap implements Cloneable {
     public final void put(int i, Object obj) {
         // A non-negative result is the slot already holding key i, which is overwritten. A
         // negative result is complemented with ^ -1 to give the insertion slot.
-        int urls = sj.n(this.keys, this.size, i);
+        int urls = ContainerHelpers.binarySearch(this.keys, this.size, i);
         if (urls >= 0) {
             this.values[urls] = obj;
             return;
@@ -73,9 +73,9 @@ public final class SparseArrayMap implements Cloneable {
         int count = this.size;
         if (index < count) {
             Object[] current = this.values;
-            // A slot below size whose value is the ka2.x marker is taken over in place, with no
+            // A slot below size whose value is the CollectionMarkers.DELETED marker is taken over in place, with no
             // growth or shifting.
-            if (current[index] == ka2.x) {
+            if (current[index] == CollectionMarkers.DELETED) {
                 this.keys[index] = i;
                 current[index] = obj;
                 return;

@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-public final class SuspendContinuation extends yr {
+public final class SuspendContinuation extends ResultFrame {
     public final ModelEngine host;
     /**
      * These fields hold values kept between calls to probeLoadedModel that go through this object.
@@ -23,7 +23,7 @@ public final class SuspendContinuation extends yr {
 
     public Object result;
 
-    public SuspendContinuation(ModelEngine modelEngine, yr continuation) {
+    public SuspendContinuation(ModelEngine modelEngine, ResultFrame continuation) {
         super(continuation);
         this.host = modelEngine;
     }

@@ -16,7 +16,7 @@ public final class TimeDelays {
 
     /** A line of the model panel: its icon (a placeholder: the views show no icons) and its label. */
     public static void displayIcon(ImageVector icon, String label, boolean emphasis, Composer composer, int changed, int defaults) {
-        j12.b(label, null, 0L, 0L, emphasis ? s90.k : null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+        TextKt.Text(label, null, 0L, 0L, emphasis ? FontWeight.BOLD : null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
     }
 
     /** A level as the panel names it (léger, moyen, lourd); any other value as its text. */
@@ -46,7 +46,7 @@ public final class TimeDelays {
     public static void StatusHeader(long now, boolean active, Composer composer, int changed) {
         composer.startGroup(active ? 1 : 0);
         if (active) {
-            nd1.b(null, 0L, 0L, 0, 0.0f, composer, 0);
+            ProgressIndicatorKt.LinearProgressIndicator(null, 0L, 0L, 0, 0.0f, composer, 0);
         }
         composer.endGroup(false);
     }
@@ -69,7 +69,7 @@ public final class TimeDelays {
 
     /** An app's icon: its initial, as the views show no images. */
     public static void AppIcon(String pkg, String label, float size, Composer composer, int changed, int defaults) {
-        j12.b(label.isEmpty() ? "?" : label.substring(0, 1).toUpperCase(Locale.ROOT), null, 0L, 0L, s90.k, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+        TextKt.Text(label.isEmpty() ? "?" : label.substring(0, 1).toUpperCase(Locale.ROOT), null, 0L, 0L, FontWeight.BOLD, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
     }
 
     public List resolve(Object key, List items) {

@@ -3,11 +3,11 @@
  */
 package unnamed;
 
-public final class iu0 implements db0 {
-    public final x9 state;
+public final class iu0 implements NoArgFunction {
+    public final AnimatedState state;
     public final byte kind;
 
-    public iu0(x9 state, byte kind) {
+    public iu0(AnimatedState state, byte kind) {
         this.state = state;
         this.kind = kind;
     }

@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-public final class jw1 implements ob0 {
+public final class jw1 implements OneArgFunction {
     public final byte kind;
 
     public jw1(byte kind) {

@@ -6,12 +6,12 @@
  */
 package unnamed;
 
-public final class zq0 extends ar0 implements cp0 {
-   public final a01 k;
+public final class zq0 extends ObserverWrapper implements LifecycleEventObserver {
+   public final LiveData k;
 
-   public final fp0 j;
+   public final LifecycleOwner j;
 
-   public zq0(a01 outer, fp0 owner, u31 observer) {
+   public zq0(LiveData outer, LifecycleOwner owner, Observer observer) {
       super(outer, observer);
       this.k = outer;
       this.j = owner;
@@ -23,21 +23,21 @@ public final class zq0 extends ar0 implements cp0 {
    }
 
    @Override
-   public final boolean f(fp0 owner) {
+   public final boolean f(LifecycleOwner owner) {
       return this.j == owner;
    }
 
    @Override
-   public final void g(fp0 source, wo0 event) {
-      xo0 state = this.j.e().h;
-      if (state == xo0.DESTROYED) {
+   public final void g(LifecycleOwner source, LifecycleEvent event) {
+      LifecycleStage state = this.j.e().h;
+      if (state == LifecycleStage.DESTROYED) {
          this.k.g(super.f);
       } else {
-         xo0 previous = null;
+         LifecycleStage previous = null;
 
          while(previous != state) {
             this.a(this.h());
-            xo0 current = this.j.e().h;
+            LifecycleStage current = this.j.e().h;
             previous = state;
             state = current;
          }
@@ -46,6 +46,6 @@ public final class zq0 extends ar0 implements cp0 {
 
    @Override
    public final boolean h() {
-      return this.j.e().h.compareTo(xo0.STARTED) >= 0;
+      return this.j.e().h.compareTo(LifecycleStage.STARTED) >= 0;
    }
 }

@@ -1,14 +1,16 @@
 /*
- * A callback whose byte mode picks the action on g. Mode 0 calls g.a with the x31's a and qb1.q.
- * Every other mode passes d70.I(it, false) to g.e and then calls it.a(). It always returns y42.a.
+ * A callback whose byte mode picks the action on g. Mode 0 calls g.a with the PressPosition's a and SelectionAdjustment.q.
+ * Every other mode passes PointerHelpers.positionChange(it, false) to g.e and then calls it.a(). It always returns Unit.INSTANCE.
  */
 package unnamed;
 
-public final class zr0 implements ob0 {
-   public final byte f;
-   public final lz1 g;
+import kotlin.Unit;
 
-   public zr0(lz1 target, byte mode) {
+public final class zr0 implements OneArgFunction {
+   public final byte f;
+   public final TextDragObserver g;
+
+   public zr0(TextDragObserver target, byte mode) {
       this.f = mode;
       this.g = target;
    }
@@ -17,22 +19,22 @@ public final class zr0 implements ob0 {
    public final Object h(Object p1) {
          switch (f) {
             case 0 -> {
-               x31 it = (x31) p1;
-               g.a(it.a, qb1.q);
+               PressPosition it = (PressPosition) p1;
+               g.a(it.a, SelectionAdjustment.q);
             }
             case 1 -> {
-               ub1 it = (ub1) p1;
-               lz1 target1 = g;
-               target1.e(d70.I(it, false));
+               PointerChange it = (PointerChange) p1;
+               TextDragObserver target1 = g;
+               target1.e(PointerHelpers.positionChange(it, false));
                it.a();
             }
             default -> {
-               ub1 it = (ub1) p1;
-               lz1 target2 = g;
-               target2.e(d70.I(it, false));
+               PointerChange it = (PointerChange) p1;
+               TextDragObserver target2 = g;
+               target2.e(PointerHelpers.positionChange(it, false));
                it.a();
             }
          }
-      return y42.a;
+      return Unit.INSTANCE;
    }
 }

@@ -98,17 +98,17 @@ class InteractionRulesTest {
     /** A drop target found under the pointer stops the traversal and is kept; one elsewhere does not. */
     @Test
     fun dragTraversalKeepsTheRegisteredTargetUnderThePointer() {
-        val owner = object : iz {}
-        val target = object : iz {
+        val owner = object : DropTargetNode {}
+        val target = object : DropTargetNode {
             override fun boundsInRoot() = Bounds(0f, 0f, 10f, 10f)
         }
-        (qg.J(owner).getDragAndDropManager() as f6).b.add(target)
-        val at = { x: Float, y: Float -> rc2((x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)) }
-        val missed = nf1()
-        assertEquals(y32.ContinueTraversal, DragTraversalFilter(missed, owner, at(5f, 12f)).h(target))
+        (NodeOwners.requireOwner(owner).getDragAndDropManager() as DragAndDropManager).b.add(target)
+        val at = { x: Float, y: Float -> DropEvent((x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)) }
+        val missed = TraversableRef()
+        assertEquals(TraverseDescendantsAction.ContinueTraversal, DragTraversalFilter(missed, owner, at(5f, 12f)).h(target))
         assertEquals(null, missed.f)
-        val found = nf1()
-        assertEquals(y32.CancelTraversal, DragTraversalFilter(found, owner, at(5f, 4f)).h(target))
+        val found = TraversableRef()
+        assertEquals(TraverseDescendantsAction.CancelTraversal, DragTraversalFilter(found, owner, at(5f, 4f)).h(target))
         assertEquals(target, found.f)
     }
 }

@@ -94,7 +94,7 @@ public class ModelStatusPanelTest {
 
         Activity activity = Robolectric.buildActivity(Activity.class).create().get();
         long now = System.currentTimeMillis();
-        ContentHost.setContent(activity, new ComposableBlock(1, true, new ModelStatusContent(state.current, manager, null, new im(),
+        ContentHost.setContent(activity, new ComposableBlock(1, true, new ModelStatusContent(state.current, manager, null, new ThemeColors(),
                 state, now, "Modèles", BoxedValues.mutableStateOf(Map.of()), now, BoxedValues.mutableStateOf(List.of()),
                 BoxedValues.mutableStateOf(false))));
         View root = activity.findViewById(android.R.id.content);

@@ -52,7 +52,7 @@ public class ValueTypesTest {
         SparseArrayMap map = new SparseArrayMap(0);
         map.put(1, "one");
         map.put(3, "three");
-        map.values[1] = ka2.x;
+        map.values[1] = CollectionMarkers.DELETED;
         map.put(2, "two");
         assertEquals(2, map.size);
         assertEquals(2, map.keyAt(1));

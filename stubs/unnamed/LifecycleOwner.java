@@ -1,0 +1,8 @@
+/*
+ * Stand-in for androidx.lifecycle's LifecycleOwner: e gives its lifecycle.
+ */
+package unnamed;
+
+public interface LifecycleOwner {
+    LifecycleState e();
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Compose interface that ConsentVisibilityHolder implements: a visibility held
+ * in state.
+ */
+package unnamed;
+
+public interface VisibilityState {
+}

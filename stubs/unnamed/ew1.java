@@ -1,7 +1,0 @@
-/*
- * Stand-in for the value that ReleaseSuspendContinuation keeps between calls; nothing reads it.
- */
-package unnamed;
-
-public final class ew1 {
-}

@@ -1,7 +1,0 @@
-/*
- * Stand-in for Compose's CompositionLocalMap interface, as the layout calls hold it.
- */
-package unnamed;
-
-public interface v91 {
-}
