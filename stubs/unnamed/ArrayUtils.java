@@ -12,11 +12,11 @@ public final class ArrayUtils {
     private ArrayUtils() {
     }
 
-    public static void a0(int[] source, int[] destination, int destinationOffset, int startIndex, int endIndex) {
+    public static void copyInto(int[] source, int[] destination, int destinationOffset, int startIndex, int endIndex) {
         ArraysKt.copyInto(source, destination, destinationOffset, startIndex, endIndex);
     }
 
-    public static void Y(int destinationOffset, int startIndex, int endIndex, Object[] source, Object[] destination) {
+    public static void copyInto(int destinationOffset, int startIndex, int endIndex, Object[] source, Object[] destination) {
         ArraysKt.copyInto(source, destination, destinationOffset, startIndex, endIndex);
     }
 
@@ -24,7 +24,7 @@ public final class ArrayUtils {
         return ArraysKt.copyOfRange(bytes, from, to);
     }
 
-    public static Set j0(Object[] items) {
+    public static Set toSet(Object[] items) {
         return ArraysKt.toSet(items);
     }
 }

@@ -39,10 +39,6 @@ public final class CollectionUtils {
         return sizeOrDefault(items);
     }
 
-    public static int Q(Iterable items) {
-        return sizeOrDefault(items);
-    }
-
     public static int lastIndex(List list) {
         return CollectionsKt.getLastIndex(list);
     }
@@ -69,10 +65,6 @@ public final class CollectionUtils {
         return CollectionsKt.toList(items);
     }
 
-    public static List k0(Iterable items) {
-        return CollectionsKt.toList(items);
-    }
-
     public static Set toSet(Iterable items) {
         return CollectionsKt.toSet(items);
     }
@@ -96,7 +88,7 @@ public final class CollectionUtils {
         return CollectionsKt.lastOrNull(items);
     }
 
-    public static Object j0(Iterable items) {
+    public static Object single(Iterable items) {
         return CollectionsKt.single(items);
     }
 
@@ -122,10 +114,6 @@ public final class CollectionUtils {
         return CollectionsKt.take(items, count);
     }
 
-    public static List m0(int count, Iterable items) {
-        return CollectionsKt.take(items, count);
-    }
-
     public static List tail(Iterable items) {
         return CollectionsKt.drop(items, 1);
     }
@@ -142,11 +130,7 @@ public final class CollectionUtils {
         return CollectionsKt.intersect(items, other);
     }
 
-    public static List sortedBy(Iterable items, Comparator comparator) {
-        return CollectionsKt.sortedWith(items, comparator);
-    }
-
-    public static List l0(Iterable items, Comparator comparator) {
+    public static List sortedWith(Iterable items, Comparator comparator) {
         return CollectionsKt.sortedWith(items, comparator);
     }
 
@@ -156,7 +140,7 @@ public final class CollectionUtils {
     }
 
     /** The items joined by separator; the other arguments are the defaults the compiler passed. */
-    public static String c0(Iterable items, String separator, Object prefix, Object postfix, Object transform, int defaults) {
+    public static String joinWith(Iterable items, String separator, Object prefix, Object postfix, Object transform, int defaults) {
         return CollectionsKt.joinToString(items, separator, "", "", -1, "...", null);
     }
 }

@@ -15,10 +15,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class JsonObject {
-    public static final Object NULL = JSONObject.NULL;
-    public static final Object JSON_NULL = JSONObject.NULL;
-    public static final Object c = JSONObject.NULL;
-
     public final JSONObject json;
     /** The names that the object holds. */
     public final Names values;

@@ -30,11 +30,7 @@ public final class Preconditions {
         return Intrinsics.areEqual(first, second);
     }
 
-    public static boolean e(Object first, Object second) {
-        return Intrinsics.areEqual(first, second);
-    }
-
-    public static int j(int first, int second) {
+    public static int compare(int first, int second) {
         return Intrinsics.compare(first, second);
     }
 

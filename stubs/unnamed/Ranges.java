@@ -14,15 +14,11 @@ public final class Ranges {
         return new IndexRange(RangesKt.until(start, end));
     }
 
-    public static IndexRange V(int start, int end) {
-        return until(start, end);
-    }
-
-    public static long w(long value, long minimum, long maximum) {
+    public static long coerceIn(long value, long minimum, long maximum) {
         return RangesKt.coerceIn(value, minimum, maximum);
     }
 
-    public static double t(double value, double minimum, double maximum) {
+    public static double coerceIn(double value, double minimum, double maximum) {
         return RangesKt.coerceIn(value, minimum, maximum);
     }
 }

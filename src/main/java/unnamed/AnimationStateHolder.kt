@@ -278,7 +278,7 @@ class AnimationStateHolder {
             // Without a pending catch-up, the pass ends after the snaps and the phase is left as
             // it is.
             if (phase() != HolderPhase.MutatingPendingCatchUp) {
-                return UnitValue.INSTANCE
+                return Unit
             }
             // The phase changes before the block starts, so observers see MutatingCatchingUp while
             // it runs.
@@ -301,6 +301,6 @@ class AnimationStateHolder {
         if (phase() == catchingUp) {
             state.setValue(HolderPhase.Mutating)
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

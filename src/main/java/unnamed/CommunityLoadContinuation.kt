@@ -26,7 +26,7 @@ class CommunityLoadContinuation(
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
         return (create(completion as CoroutineContinuation, scope) as CommunityLoadContinuation)
-            .invokeSuspend(UnitValue.INSTANCE)
+            .invokeSuspend(Unit)
     }
 
     override fun create(completion: CoroutineContinuation?, value: Any?): CoroutineContinuation {
@@ -101,6 +101,6 @@ class CommunityLoadContinuation(
         }
         current.setValue(text)
         loadingState.setValue(false)
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

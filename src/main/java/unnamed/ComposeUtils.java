@@ -12,6 +12,7 @@
  */
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
@@ -195,7 +196,7 @@ public abstract class ComposeUtils {
       // The unsigned shift keeps the midpoint correct even when low + high exceeds
       // Integer.MAX_VALUE.
       int mid = (low + high) >>> 1;
-      int cmp = Preconditions.j(((OffsetEntry) entries.get(mid)).offset, target);
+      int cmp = Preconditions.compare(((OffsetEntry) entries.get(mid)).offset, target);
       if (cmp < 0) {
         low = mid + 1;
       } else if (cmp <= 0) {
@@ -1239,7 +1240,7 @@ public abstract class ComposeUtils {
   /**
    * Shows a full-size dimmed scrim that calls onClick when tapped and, inside it, fades and slides
    * in LabeledIconContent once the remembered visible flag turns true. The flag starts false and
-   * RevealEffect runs in a launched effect keyed on UnitValue.INSTANCE, so it starts once for the
+   * RevealEffect runs in a launched effect keyed on Unit.INSTANCE, so it starts once for the
    * lifetime of this call site. All seven parameters are compared on every pass, and the skip test
    * reads the low bit of each slot.
    */
@@ -1260,7 +1261,7 @@ public abstract class ComposeUtils {
         remembered1 = new RevealEffect(visible, null, (byte) 0);
         composer.updateRememberedValue(remembered1);
       }
-      Effects.launchedEffect((SuspendLambda) remembered1, composer, UnitValue.INSTANCE);
+      Effects.launchedEffect((SuspendLambda) remembered1, composer, Unit.INSTANCE);
       // The scrim fills its parent with a rectangle background at alpha 0.45.
       UiModifier scrim = withBackgroundColor(SizeModifiers.FILL, Fractions.withAlpha(0.45F, -72057594037927936L), BasicShapes.RECTANGLE);
       Object remembered2 = composer.rememberedValue();

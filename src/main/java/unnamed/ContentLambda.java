@@ -353,7 +353,7 @@ public final class ContentLambda implements Reporter {
                     composer6.startReplaceableGroup(-2026185073);
                     // Rows appear in the order set by EntryComparator with selector 16, not in the
                     // map's own iteration order.
-                    for (final Map.Entry entry2 : (List<Map.Entry>) CollectionUtils.sortedBy((Iterable) typeMap.entrySet(), new EntryComparator((byte) 16))) {
+                    for (final Map.Entry entry2 : (List<Map.Entry>) CollectionUtils.sortedWith((Iterable) typeMap.entrySet(), new EntryComparator((byte) 16))) {
                         final Role key2 = (Role) entry2.getKey();
                         final DownloadLevel level = (DownloadLevel) entry2.getValue();
                         ImageVector image;

@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import org.json.JSONObject;
 import kotlin.Unit;
 import android.content.Context;
 import android.util.Log;
@@ -348,7 +349,7 @@ public final class ContextHolder {
                     break build;
                 }
                 String nomTour = message.t("role", "");
-                if (!ArrayUtils.j0(new String[]{"system", "user", "assistant"}).contains(nomTour)) {
+                if (!ArrayUtils.toSet(new String[]{"system", "user", "assistant"}).contains(nomTour)) {
                     nomTour = null;
                 }
                 if (nomTour == null) {
@@ -363,20 +364,20 @@ public final class ContextHolder {
                     text = (String) content;
                 } else if (content instanceof JsonArray) {
                     JsonArray contenuTour = (JsonArray) content;
-                    IndexRange range = Ranges.V(0, contenuTour.f.size());
+                    IndexRange range = Ranges.until(0, contenuTour.f.size());
                     ArrayList<String> parts = new ArrayList<>();
                     IndexRangeIterator indices = (IndexRangeIterator) range.iterator();
                     while (indices.h) {
                         JsonObject part = contenuTour.f(indices.nextInt());
                         String partText = null;
-                        if (part != null && Preconditions.e(part.t("type", ""), "text")) {
+                        if (part != null && Preconditions.areEqual(part.t("type", ""), "text")) {
                             partText = part.t("text", "");
                         }
                         if (partText != null) {
                             parts.add(partText);
                         }
                     }
-                    text = CollectionUtils.c0(parts, "\n", null, null, null, 62);
+                    text = CollectionUtils.joinWith(parts, "\n", null, null, null, 62);
                 } else {
                     break build;
                 }
@@ -399,34 +400,34 @@ public final class ContextHolder {
             corps.v(streamOptions, "stream_options");
             // max_tokens defaults to 512 and passes through coerceIn with bounds 1 and 1024, so a
             // request for 5000 is sent as 1024.
-            corps.v(Ranges.w(source.r("max_tokens", 512L), 1L, 1024L), "max_tokens");
+            corps.v(Ranges.coerceIn(source.r("max_tokens", 512L), 1L, 1024L), "max_tokens");
             Number temperature = source.s("temperature");
             // A missing temperature stays NaN and the field is omitted; a present one is bounded
             // to 0..2, and top_p below to 0..1.
             double temperatureValue = temperature == null ? Double.NaN : temperature.doubleValue();
             if (!Double.isNaN(temperatureValue)) {
-                corps.v(Ranges.t(temperatureValue, 0.0, 2.0), "temperature");
+                corps.v(Ranges.coerceIn(temperatureValue, 0.0, 2.0), "temperature");
             }
             Number topP = source.s("top_p");
             double topPValue = topP == null ? Double.NaN : topP.doubleValue();
             if (!Double.isNaN(topPValue)) {
-                corps.v(Ranges.t(topPValue, 0.0, 1.0), "top_p");
+                corps.v(Ranges.coerceIn(topPValue, 0.0, 1.0), "top_p");
             }
             // A string stop is passed to Strings.take with 64. An array keeps at most its first 4
-            // entries, e.g. 6 stops send only 4, and entries equal to JsonObject.c become empty strings.
+            // entries, e.g. 6 stops send only 4, and entries equal to JSONObject.NULL become empty strings.
             // Any other type drops the field.
             Object stop = source.m("stop");
             if (stop instanceof String) {
                 corps.v(Strings.take((String) stop, 64), "stop");
             } else if (stop instanceof JsonArray) {
                 JsonArray stops = (JsonArray) stop;
-                IndexRange range = Ranges.V(0, Math.min(stops.f.size(), 4));
-                ArrayList<String> stopList = new ArrayList<>(CollectionUtils.Q(range));
+                IndexRange range = Ranges.until(0, Math.min(stops.f.size(), 4));
+                ArrayList<String> stopList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(range));
                 IndexRangeIterator indices = (IndexRangeIterator) range.iterator();
                 while (indices.h) {
                     Object value = stops.e(indices.nextInt());
                     String item;
-                    if (JsonObject.c.equals(value)) {
+                    if (JSONObject.NULL.equals(value)) {
                         item = "";
                     } else {
                         item = value.toString();

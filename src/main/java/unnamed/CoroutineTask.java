@@ -11,6 +11,7 @@
  */
 package unnamed;
 
+import kotlin.collections.SetsKt;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -259,7 +260,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
             linkedHashMap.put(item, itemFilter.label((String) item));
           }
           return ItemScanner.scan(items, linkedHashMap, new ItemMapper(itemFilter, (byte) 10),
-              SetOps.setOf(context.getPackageName()));
+              SetsKt.setOf(context.getPackageName()));
         }
         case 3: {
           ResultChecks.throwOnFailure(obj);

@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import kotlin.collections.SetsKt;
 import android.os.Binder;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
@@ -309,7 +310,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
         // already received in the current download; files unknown to the catalogue count as 0.
         // Missing files of 300 and 200 bytes with 120 received give 380.
         long aTelecharger = 0L;
-        for (String it : (Set<String>) SetOps.minus(etat.plan.files.keySet(), (Iterable) etat.installed)) {
+        for (String it : (Set<String>) SetsKt.minus(etat.plan.files.keySet(), (Iterable) etat.installed)) {
             ModelManager core4 = service.getNoyau();
             ModelFile asset = core4.catalogue.findFile(it);
             long taille = asset != null ? asset.size : 0L;

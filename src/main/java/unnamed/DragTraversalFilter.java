@@ -1,6 +1,6 @@
 /*
  * Used as a traversal callback: it stops at the first visited node that the drag-and-drop manager
- * holds and that PrebuiltValues.h accepts for the tracked pointer position.
+ * holds and that PrebuiltValues.containsPosition accepts for the tracked pointer position.
  */
 package unnamed;
 

@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import kotlin.collections.SetsKt;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.WindowManager;
@@ -131,7 +132,7 @@ public final class EqualityPolicies implements EqualityPolicy, SpacingProvider, 
             }
             CollectionUtils.addAll(stringList, expanded);
         }
-        Set<String> candidates = SetOps.minus(currentSelection, SetOps.plus(indexedNames, expanded));
+        Set<String> candidates = SetsKt.minus(currentSelection, SetsKt.plus(indexedNames, expanded));
         // Group the rule entries by name, keeping their order
         LinkedHashMap<String, List<ModelEntry>> groupsByName = new LinkedHashMap<String, List<ModelEntry>>();
         for (Object object : rules.items) {

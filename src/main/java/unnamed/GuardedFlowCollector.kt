@@ -40,7 +40,7 @@ class GuardedFlowCollector : ValueCollector {
 
     override fun emit(value: Any?, continuation: CoroutineContinuation?): Any? {
         val kind = this.kind
-        val unit: Any? = UnitValue.INSTANCE
+        val unit: Any? = Unit
         val suspended = SuspendMarker.COROUTINE_SUSPENDED
         val body = this.body
         val sharedState = this.sharedState

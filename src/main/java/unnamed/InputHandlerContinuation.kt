@@ -32,7 +32,7 @@ class InputHandlerContinuation(
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
         val kind = this.kind
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         val continuation = completion as CoroutineContinuation
         // Kind 0 reports suspension whatever invokeSuspend returned, because its magnifier loop
         // only ends by suspending. Kind 1 passes the handler's result through.
@@ -154,7 +154,7 @@ class InputHandlerContinuation(
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
         }
     }

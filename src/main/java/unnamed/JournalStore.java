@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import org.json.JSONObject;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -94,11 +95,11 @@ public final class JournalStore {
             jsonTokener.back();
             while (true) {
                 char current = jsonTokener.nextClean();
-                // An empty slot such as "[,1]" is recorded as JsonObject.NULL; back() leaves the
+                // An empty slot such as "[,1]" is recorded as JSONObject.NULL; back() leaves the
                 // comma for the separator check below.
                 if (current == ',') {
                     jsonTokener.back();
-                    arrayList.add(JsonObject.NULL);
+                    arrayList.add(JSONObject.NULL);
                 } else {
                     jsonTokener.back();
                     arrayList.add(JsonObject.wrap(jsonTokener.nextValue()));

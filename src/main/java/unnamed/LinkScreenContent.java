@@ -101,7 +101,7 @@ public final class LinkScreenContent implements ComposableContent {
         Unit unit = Unit.INSTANCE;
         Modifier modifier = EmptyModifier.INSTANCE;
         SlotMarker graph = SlotSentinel.EMPTY;
-        NodeFactory nodeFactory = ComposeUiNode.T;
+        NodeFactory nodeFactory = ComposeUiNode.Constructor;
         Object data = this.data;
         switch (tag) {
             case 0:
@@ -247,7 +247,7 @@ public final class LinkScreenContent implements ComposableContent {
                         // The first case is equality with UiFonts.INSTANCE. There the "Pas encore
                         // vérifiée." line is drawn only when linkCode holds true; otherwise only
                         // an empty Y/q pair is emitted.
-                        boolean idle = Preconditions.e(tone, UiFonts.INSTANCE);
+                        boolean idle = Preconditions.areEqual(tone, UiFonts.INSTANCE);
                         RememberedCoroutineScope coroutineScope = this.state;
                         Context barcodeScanner = this.context;
                         MutableValue leak = this.linkCode;
@@ -261,7 +261,7 @@ public final class LinkScreenContent implements ComposableContent {
                             }
                             hint.q(false);
                             hint.q(false);
-                        } else if (Preconditions.e(tone, UpdateStatusChecking.INSTANCE)) {
+                        } else if (Preconditions.areEqual(tone, UpdateStatusChecking.INSTANCE)) {
                             hint.Y(-1193926086);
                             TextKt.Text("Vérification…", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(hint).l, hint, 6, 0, 131070);
                             hint.q(false);
@@ -272,7 +272,7 @@ public final class LinkScreenContent implements ComposableContent {
                             // reason, and UpdateInfoNew adds the size, the notes, an install
                             // button and the confirmation hint.
                             UpdateDecision updateInfo = ((UpdateStatusUpToDate) tone).result;
-                            if (Preconditions.e(updateInfo, NoUpdate.INSTANCE)) {
+                            if (Preconditions.areEqual(updateInfo, NoUpdate.INSTANCE)) {
                                 hint.Y(-1193920674);
                                 TextKt.Text("Dalvevio est à jour.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(hint).l, hint, 6, 0, 131070);
                                 hint.q(false);

@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import org.json.JSONObject;
 import android.os.SystemClock;
 
 import java.io.File;
@@ -420,7 +421,7 @@ public final class LocalModelClient {
                                 JsonObject delta = choice.getObject("delta");
                                 // A JSON null or absent content becomes an empty string, which
                                 // sends nothing to the callback.
-                                String string = delta != null && !JsonObject.JSON_NULL.equals(delta.get("content")) ? delta.getString("content", "") : "";
+                                String string = delta != null && !JSONObject.NULL.equals(delta.get("content")) ? delta.getString("content", "") : "";
                                 string.getClass();
                                 String stripThinkTags = chatStateCleaner.stripThinkTags(string);
                                 // Chunks that are empty after stripping neither reach the callback

@@ -35,7 +35,7 @@ public final class MiscUtils {
     /** The linked apps, up to max of them, each as its icon in one row. */
     public static void AppIconRow(ModelManager manager, List packages, float size, int max, Composer composer, int changed, int defaults) {
         Widgets.layout(composer, true, null, (ComposableContent) (c, flags) -> {
-            for (Object pkg : CollectionUtils.m0(max, packages)) {
+            for (Object pkg : CollectionUtils.take(max, packages)) {
                 TimeDelays.AppIcon((String) pkg, TimeDelays.appLabel(manager, (String) pkg), size, (Composer) c, 0, 0);
             }
             return Unit.INSTANCE;

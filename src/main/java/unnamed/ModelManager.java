@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import kotlin.collections.SetsKt;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -240,7 +241,7 @@ public final class ModelManager {
         Plan currentRequests = currentRequests();
         // Requested file names that are not installed yet. Example: requests {a,b} and installed
         // {b,c} give {a}, which is non-empty, so a job may start.
-        Collection requirement = (Collection) SetOps.minus(currentRequests.files.keySet(), (Iterable) getInstalledModels());
+        Collection requirement = (Collection) SetsKt.minus(currentRequests.files.keySet(), (Iterable) getInstalledModels());
         if (!requirement.isEmpty()) {
             Job warmupJob = this.job;
             // Prevents a second job while one is still running.

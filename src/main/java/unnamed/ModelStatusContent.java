@@ -92,7 +92,7 @@ public final class ModelStatusContent implements ComposableContent {
             final Modifier modifier = EmptyModifier.INSTANCE;
             final Modifier materialized = Builders.materialize(composer, modifier);
             composer.a0();
-            final NodeFactory nodeFactory = ComposeUiNode.T;
+            final NodeFactory nodeFactory = ComposeUiNode.Constructor;
             // When S is set, a new node is created from nodeFactory; otherwise k0 is called on the
             // current one.
             if (composer.S) {
@@ -215,7 +215,7 @@ public final class ModelStatusContent implements ComposableContent {
             // Wraps the whole loop so a changing number of rows stays inside one group.
             composer.Y(741508890);
             // The map values are passed through yl.l0 with a p80 before iterating.
-            final Iterator iterator = CollectionUtils.l0((Iterable) ((Map) activeDownloads.getValue()).values(), new p80((byte) 22)).iterator();
+            final Iterator iterator = CollectionUtils.sortedWith((Iterable) ((Map) activeDownloads.getValue()).values(), new p80((byte) 22)).iterator();
             final long elapsedBase = this.elapsedBase;
             while (iterator.hasNext()) {
                 final TraceEvent traceEvent = (TraceEvent) iterator.next();
@@ -259,7 +259,7 @@ public final class ModelStatusContent implements ComposableContent {
                     otherPackages.add(linkedPackage);
                 }
             }
-            final List linkedList = CollectionUtils.k0(otherPackages);
+            final List linkedList = CollectionUtils.toList(otherPackages);
             if (!linkedList.isEmpty()) {
                 composer.Y(1512558585);
                 final RowMeasurePolicy linkedRowPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(12.0f, new AppLog((byte) 1)), alignment, composer, 54);
@@ -298,7 +298,7 @@ public final class ModelStatusContent implements ComposableContent {
                 final MutableValue expanded = this.expanded;
                 // Expanded shows up to 50 requests, collapsed only 4
                 final int limit = ((Boolean) expanded.getValue()).booleanValue() ? 50 : 4;
-                final Iterator iterator2 = CollectionUtils.m0(limit, CollectionUtils.l0(requests, new p80((byte) 7))).iterator();
+                final Iterator iterator2 = CollectionUtils.take(limit, CollectionUtils.sortedWith(requests, new p80((byte) 7))).iterator();
                 while (iterator2.hasNext()) {
                     MiscUtils.HistoryRow(modelList, (TraceEvent) iterator2.next(), elapsedBase, composer, 8);
                 }

@@ -54,7 +54,7 @@ public abstract class ReleaseUtils {
                     // An asset is kept only with a positive id, a non-empty name and a state equal
                     // to "uploaded"; anything else is dropped rather than failing the whole
                     // release.
-                    if (id > 0 && name.length() > 0 && Preconditions.e(asset.t("state", "uploaded"), "uploaded")) {
+                    if (id > 0 && name.length() > 0 && Preconditions.areEqual(asset.t("state", "uploaded"), "uploaded")) {
                         out.add(new ReleaseAsset(id, asset.r("size", 0L), name));
                     }
                 }
@@ -138,7 +138,7 @@ public abstract class ReleaseUtils {
             Integer zero = 0;
             // A position missing from one side counts as 0, so "1.2" and "1.2.0" compare equal and
             // "1.10" beats "1.9" because 10 is compared with 9 as numbers.
-            final int x = Preconditions.j(((Number) (value >= 0 && value < partsA.size() ? partsA.get(value) : zero)).intValue(), ((Number) (value >= 0 && value < partsB.size() ? partsB.get(value) : zero)).intValue());
+            final int x = Preconditions.compare(((Number) (value >= 0 && value < partsA.size() ? partsA.get(value) : zero)).intValue(), ((Number) (value >= 0 && value < partsB.size() ? partsB.get(value) : zero)).intValue());
             if (x != 0) {
                 return x;
             }
@@ -152,7 +152,7 @@ public abstract class ReleaseUtils {
     public static final ArrayList parseVersionParts(String version) throws IOException {
         String base = Strings.removePrefix(version, "v");
         Iterable parts = Strings.split(Strings.substringBefore(Strings.substringBefore(base, '-'), '+'), new char[]{'.'});
-        ArrayList destination = new ArrayList<Integer>(CollectionUtils.Q(parts));
+        ArrayList destination = new ArrayList<Integer>(CollectionUtils.collectionSizeOrDefault(parts));
         char item;
         for (String str : (Iterable<String>) parts) {
             StringBuilder sb = new StringBuilder();
@@ -203,7 +203,7 @@ public abstract class ReleaseUtils {
         if (apk == null) {
             return new ApkRejected("APK illisible");
         }
-        if (!Preconditions.e(apk.packageName, "fr.dalvevio.android")) {
+        if (!Preconditions.areEqual(apk.packageName, "fr.dalvevio.android")) {
             return new ApkRejected("ce n'est pas l'app Dalvevio");
         }
         // The version code must be strictly greater, so reinstalling the same build is rejected.
@@ -220,7 +220,7 @@ public abstract class ReleaseUtils {
         if (apk.multipleSigners || apk.signerDigests.size() != 1) {
             return new ApkRejected("signature inattendue (un seul certificat admis)");
         }
-        final String lowerCase = ((String) CollectionUtils.j0(apk.signerDigests)).toLowerCase(Locale.ROOT);
+        final String lowerCase = ((String) CollectionUtils.single(apk.signerDigests)).toLowerCase(Locale.ROOT);
         lowerCase.getClass(); 
         // Comparaison en temps constant.
         final byte[] bytes = lowerCase.getBytes(Charsets.UTF_8);

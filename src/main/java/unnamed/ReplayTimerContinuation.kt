@@ -32,7 +32,7 @@ class ReplayTimerContinuation(
         val continuation = ReplayTimerContinuation(config, completion)
         continuation.sharingController = controller
         continuation.replayCount = count
-        return continuation.invokeSuspend(UnitValue.INSTANCE)
+        return continuation.invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
@@ -54,7 +54,7 @@ class ReplayTimerContinuation(
                     if (controller!!.emit(SharingCommand.START, this) === suspended) {
                         return suspended
                     }
-                    return UnitValue.INSTANCE
+                    return Unit
                 }
                 sharingController = controller
                 replayCount = count
@@ -67,7 +67,7 @@ class ReplayTimerContinuation(
             }
             1 -> {
                 ResultChecks.throwOnFailure(result)
-                return UnitValue.INSTANCE
+                return Unit
             }
             2 -> {
                 ResultChecks.throwOnFailure(result)
@@ -83,7 +83,7 @@ class ReplayTimerContinuation(
             }
             5 -> {
                 ResultChecks.throwOnFailure(result)
-                return UnitValue.INSTANCE
+                return Unit
             }
             else -> {
                 Preconditions.error("call to 'resume' before 'invoke' with coroutine")
@@ -115,6 +115,6 @@ class ReplayTimerContinuation(
         if (controller!!.emit(SharingCommand.STOP_AND_RESET_REPLAY_CACHE, this) === suspended) {
             return suspended
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

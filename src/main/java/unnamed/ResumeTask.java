@@ -77,7 +77,7 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object value, Object completion) {
         byte variant = this.variant;
-        Unit unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (variant) {
             case 0:
                 {
@@ -257,7 +257,7 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                     updated.put(key, MapsKt.minus(existing == null ? MapUtils.EMPTY : existing, entry));
                     core.saveRequests(updated);
                     core.refresh();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -482,7 +482,7 @@ public final class ResumeTask extends SuspendLambda implements Function2 {
                 return ((LockOwner) this.receiver).lock.acquire((String) this.argument, (String) this.target);
             default:
                 {
-                    Unit unit = UnitValue.INSTANCE;
+                    Unit unit = Unit.INSTANCE;
                     ModelState state = (ModelState) this.receiver;
                     ResultChecks.throwOnFailure(result);
                     Job job = ((ModelManager) this.target).job;

@@ -1,6 +1,6 @@
 /*
  * Maps int keys to objects through two parallel arrays, where size counts the used leading slots.
- * put asks ContainerHelpers.n for a slot and then overwrites it, takes over a slot marked CollectionMarkers.DELETED, or grows the
+ * put asks ContainerHelpers.binarySearch for a slot and then overwrites it, takes over a slot marked CollectionMarkers.DELETED, or grows the
  * arrays and shifts entries to insert. keyAt and valueAt read by position, and toString walks
  * those positions.
  */
@@ -100,9 +100,9 @@ public final class SparseArrayMap implements Cloneable {
         // Shifting is skipped when the new key goes at index size, that is, at the end.
         if (currentSize - index != 0) {
             int[] keyArray = this.keys;
-            ArrayUtils.a0(keyArray, keyArray, index + 1, index, currentSize);
+            ArrayUtils.copyInto(keyArray, keyArray, index + 1, index, currentSize);
             Object[] valueArray = this.values;
-            ArrayUtils.Y(index + 1, index, this.size, valueArray, valueArray);
+            ArrayUtils.copyInto(index + 1, index, this.size, valueArray, valueArray);
         }
         this.keys[index] = i;
         this.values[index] = obj;
