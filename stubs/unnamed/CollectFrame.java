@@ -6,7 +6,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class CollectFrame extends Continuation2 {
+public final class CollectFrame extends ContinuationBase {
     public final GuardedFlowCollector collector;
     public Object result;
     public int label;

@@ -261,7 +261,7 @@ object ComposeNodes {
 
     /** The node that a modifier node is attached to: none in the stand-in tree. */
     @JvmStatic
-    fun layoutNodeOf(node: Callback2): TreeNode? = null
+    fun layoutNodeOf(node: RefreshingNode): TreeNode? = null
 
     /** Pops the last node of the stack, or null when there is none. */
     @JvmStatic

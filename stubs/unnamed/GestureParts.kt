@@ -89,7 +89,7 @@ interface LayoutCoordinates {
 /** The log helper. */
 object ComposeLog {
     @JvmStatic
-    fun d(message: String) {
+    fun warn(message: String) {
         Log.w("Compose", message)
     }
 }
@@ -153,7 +153,7 @@ fun interface DrawHandler {
 }
 
 /** A drag event. */
-class DragEvent2
+class DragGestureEvent
 
 /** PointerEventPass as the gesture helpers name it. */
 enum class Stage { Initial, Main, Final }

@@ -43,10 +43,10 @@ object SemanticsPropertyKeys {
 }
 
 /** A layout node, and the owner (view) it is attached to: none in the stand-in tree. */
-class LayoutNode2
+class LayoutNodeRef
 object Clock {
     @JvmStatic
-    fun ownerOf(node: LayoutNode2): Any? = null
+    fun ownerOf(node: LayoutNodeRef): Any? = null
 }
 
 /** The scope that a measure lambda fills with alignment lines, and its constraints. */

@@ -7,7 +7,7 @@ public final class RectMath {
     private RectMath() {
     }
 
-    public static Rect2 roundOut(HitTarget rect) {
-        return new Rect2((float) Math.floor(rect.left), (float) Math.floor(rect.top), (float) Math.ceil(rect.right), (float) Math.ceil(rect.bottom));
+    public static ComposeRect roundOut(HitTarget rect) {
+        return new ComposeRect((float) Math.floor(rect.left), (float) Math.floor(rect.top), (float) Math.ceil(rect.right), (float) Math.ceil(rect.bottom));
     }
 }

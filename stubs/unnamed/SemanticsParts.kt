@@ -63,7 +63,7 @@ class EntryBounds(private val packed: Long) {
 class NodeInfoCompat(@JvmField val info: AccessibilityNodeInfo)
 
 /** A modifier node that refreshes; node is the node itself (DelegatableNode.node). */
-open class Callback2 : ModifierEntry() {
+open class RefreshingNode : ModifierEntry() {
     @JvmField val node: ModifierEntry = this
 
     open fun refresh() {}

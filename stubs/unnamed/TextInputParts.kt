@@ -110,7 +110,7 @@ object Fill : DrawStyle()
 class Stroke(@JvmField val width: Float, @JvmField val miter: Float, @JvmField val join: Int, @JvmField val cap: Int) : DrawStyle()
 
 /** The selection's layout, its handler and the text style it was laid out with. */
-class Layout2
+class TextSelectionLayout
 interface LayoutHost
 class TextStyle
 

@@ -8,10 +8,10 @@ import android.view.autofill.AutofillId;
 
 public final class AutofillBinding implements AutofillTarget {
    public final HostView view;
-   public final Callback2 callback;
+   public final RefreshingNode callback;
    public final AutofillId autofillId;
 
-   public AutofillBinding(HostView view, Callback2 callback) {
+   public AutofillBinding(HostView view, RefreshingNode callback) {
       this.view = view;
       this.callback = callback;
       // The view is marked important for autofill before its id is read. A null id aborts

@@ -5,10 +5,10 @@ package unnamed;
 
 public final class BoundsInfo {
    public final Anchor anchor;
-   public final Rect2 bounds;
+   public final ComposeRect bounds;
    public final boolean visible;
 
-   public BoundsInfo(Anchor anchor, Rect2 bounds, boolean visible) {
+   public BoundsInfo(Anchor anchor, ComposeRect bounds, boolean visible) {
       this.anchor = anchor;
       this.bounds = bounds;
       this.visible = visible;

@@ -515,13 +515,13 @@ public abstract class ComposeUtils {
   }
 
   /**
-   * Looks for the nearest ancestor modifier node with kind bit 1024 that is a Callback2, first
+   * Looks for the nearest ancestor modifier node with kind bit 1024 that is a RefreshingNode, first
    * along the target's own chain through parent links, then along each ancestor TreeNode's chain
    * starting at its tail. If one is found it is refreshed before the target; either way the target
    * is refreshed last. Ancestor layout nodes whose head aggregateKinds lacks the bit are passed
    * over without walking their chains.
    */
-  public static final void visitAncestors(Callback2 target) {
+  public static final void visitAncestors(RefreshingNode target) {
     if (!target.node.attached) {
       // An unattached target is reported through Assertions.fail before any walk starts.
       Preconditions.fail("visitAncestors called on an unattached node");
@@ -545,7 +545,7 @@ public abstract class ComposeUtils {
             // exactly one matching delegate continues straight into it, while two or more go onto
             // a NodeArray stack (initial capacity 16) and are popped in turn.
             while (current != null) {
-              if (current instanceof Callback2) {
+              if (current instanceof RefreshingNode) {
                 break search;
               }
               if ((current.kinds & 1024) != 0 && current instanceof DelegateChain) {
@@ -595,7 +595,7 @@ public abstract class ComposeUtils {
       // own parent.
       node = null;
     }
-    Callback2 ancestor = (Callback2) current;
+    RefreshingNode ancestor = (RefreshingNode) current;
     if (ancestor != null) {
       ancestor.refresh();
       target.refresh();

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
-public final class CoroutineStep extends Continuation2 {
+public final class CoroutineStep extends ContinuationBase {
     public final Function2 producer;
     public byte state;
     public final Continuation collector;

@@ -345,7 +345,7 @@ public final class DispatchTask implements ContentSlot {
                if (latest != null) {
                   HitTarget latestBounds = latest.bounds();
                   if (latestBounds != null) {
-                     Rect2 rounded = RectMath.roundOut(latestBounds);
+                     ComposeRect rounded = RectMath.roundOut(latestBounds);
                      bounds = new HitTarget(rounded.left, rounded.top, rounded.right, rounded.bottom);
                   }
                }

@@ -57,7 +57,7 @@ public final class MultiFunction implements Callback {
                 Marker ParentDataModifier = (Marker) obj;
                 return true;
             case 6:
-                return Clock.ownerOf((LayoutNode2) obj);
+                return Clock.ownerOf((LayoutNodeRef) obj);
             case 7:
                 return (Holder) obj;
             case 8:
@@ -74,7 +74,7 @@ public final class MultiFunction implements Callback {
                 ContextHelpers.resolve(contextReceiver2, contextKey2);
                 return ((Context) ContextHelpers.resolve(contextReceiver2, ContextKeys.CONTEXT_KEY)).getResources();
             case 10:
-                return Clock.ownerOf((LayoutNode2) obj);
+                return Clock.ownerOf((LayoutNodeRef) obj);
             case 11:
                 SemanticsBuilder fakeSemantics2 = (SemanticsBuilder) obj;
                 KeyInfo[] keys = SemanticsPropertyKeys.keys;

@@ -7,10 +7,10 @@ package unnamed;
 public final class ScrollCaptureCandidate {
     public final Offset coordinates;
     public final int depth;
-    public final LayoutNode2 node;
-    public final Rect2 viewportBoundsInWindow;
+    public final LayoutNodeRef node;
+    public final ComposeRect viewportBoundsInWindow;
 
-    public ScrollCaptureCandidate(LayoutNode2 node, int depth, Rect2 viewportBoundsInWindow, Offset coordinates) {
+    public ScrollCaptureCandidate(LayoutNodeRef node, int depth, ComposeRect viewportBoundsInWindow, Offset coordinates) {
         this.node = node;
         this.depth = depth;
         this.viewportBoundsInWindow = viewportBoundsInWindow;

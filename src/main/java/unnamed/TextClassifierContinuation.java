@@ -10,7 +10,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import kotlinx.coroutines.sync.Mutex;
 
-public final class TextClassifierContinuation extends Continuation2 {
+public final class TextClassifierContinuation extends ContinuationBase {
 
     public CharSequence request;
     public TextClassifier textClassifier;
@@ -22,7 +22,7 @@ public final class TextClassifierContinuation extends Continuation2 {
     public int labelState;
     public final TextClassifierDelegate owner;
 
-    public TextClassifierContinuation(TextClassifierDelegate textClassifierDelegate, Continuation2 completion) {
+    public TextClassifierContinuation(TextClassifierDelegate textClassifierDelegate, ContinuationBase completion) {
         super(completion);
         this.owner = textClassifierDelegate;
     }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public final class TextRangeTracker {
     public final boolean active;
     public int anchorIndex;
-    public final Layout2 layout;
+    public final TextSelectionLayout layout;
     public final LayoutHost handler;
     public final boolean reversed;
     public final long startOffset;
@@ -22,7 +22,7 @@ public final class TextRangeTracker {
     public int focusIndex;
     public int lastIndex;
 
-    public TextRangeTracker(long startOffset, long endOffset, LayoutHost handler, boolean reversed, TextStyle layoutInfo, Selection textLayout, Layout2 layout, boolean active) {
+    public TextRangeTracker(long startOffset, long endOffset, LayoutHost handler, boolean reversed, TextStyle layoutInfo, Selection textLayout, TextSelectionLayout layout, boolean active) {
         this.startOffset = startOffset;
         this.endOffset = endOffset;
         this.handler = handler;

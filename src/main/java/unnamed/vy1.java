@@ -24,7 +24,7 @@ public final class vy1 implements PopupPositioner
             }
             return en.E(anchor.c(this.f));
         }
-        ComposeLog.d("Tried to open context menu before the anchor was placed.");
+        ComposeLog.warn("Tried to open context menu before the anchor was placed.");
         AppLog.fail();
         return 0L;
     }

@@ -8,12 +8,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public abstract class Continuation2 extends ContinuationImpl {
-    public Continuation2(Continuation completion, CoroutineContext context) {
+public abstract class ContinuationBase extends ContinuationImpl {
+    public ContinuationBase(Continuation completion, CoroutineContext context) {
         super(completion, context);
     }
 
-    public Continuation2(Continuation completion) {
+    public ContinuationBase(Continuation completion) {
         super(completion);
     }
 

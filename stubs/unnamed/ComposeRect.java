@@ -3,13 +3,13 @@
  */
 package unnamed;
 
-public class Rect2 {
+public class ComposeRect {
     public final float left;
     public final float top;
     public final float right;
     public final float bottom;
 
-    public Rect2(float left, float top, float right, float bottom) {
+    public ComposeRect(float left, float top, float right, float bottom) {
         this.left = left;
         this.top = top;
         this.right = right;
