@@ -1,7 +1,7 @@
 /*
- * Stand-in for the alignment lambda that Arrangement.spacedBy takes, under the name the model
- * panel gives it (c elsewhere): a value holder; Compose's error log (error); and the throw helpers
- * that the compiler outlined, as some files call them: each throws through Preconditions.
+ * Stand-in for the alignment lambda that Arrangement.spacedBy takes: a value holder; Compose's
+ * error log (error); and the throw helpers that the compiler outlined, as some files call them
+ * (noWhenBranchMatched among them): each throws through Preconditions.
  */
 package unnamed;
 

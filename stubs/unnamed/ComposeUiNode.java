@@ -1,12 +1,12 @@
 /*
- * Stand-in for Compose's ComposeUiNode companion: Constructor makes a layout node; c_2 is a value that the
- * layout calls only read.
+ * Stand-in for Compose's ComposeUiNode and its companion: Constructor makes a layout node; the
+ * layout calls only read Companion.
  */
 package unnamed;
 
 public final class ComposeUiNode {
     public static final NodeFactory Constructor = new NodeFactory("layout");
-    public static final Object c_2 = new Object();
+    public static final Object Companion = new Object();
 
     private ComposeUiNode() {
     }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for a Material container with one content slot: a column of what its content emits; and
- * the context menu's popup properties (l).
+ * the context menu's popup properties.
  */
 package unnamed;
 
@@ -13,7 +13,7 @@ public final class SlotContainer {
     }
 
     /** The popup properties of a context menu's state: focusable, as the menu takes input. */
-    public static PopupProperties l(ContextMenuState state) {
+    public static PopupProperties popupProperties(ContextMenuState state) {
         return new PopupProperties(true);
     }
 }

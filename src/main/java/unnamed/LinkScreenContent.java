@@ -191,7 +191,7 @@ public final class LinkScreenContent implements ComposableContent {
                             int pop = Long.hashCode(pacemaker.T);
                             CompositionLocals optJSONObject = pacemaker.l();
                             Modifier maximal = CollectionMarkers.materializeModifier(pacemaker, fullWidth);
-                            ComposeUiNode.c_2.getClass();
+                            ComposeUiNode.Companion.getClass();
                             pacemaker.a0();
                             if (pacemaker.S) {
                                 pacemaker.k(nodeFactory);
@@ -407,7 +407,7 @@ public final class LinkScreenContent implements ComposableContent {
                             int layers = Long.hashCode(hint.T);
                             CompositionLocals measurer = hint.l();
                             Modifier helper = CollectionMarkers.materializeModifier(hint, modifier);
-                            ComposeUiNode.c_2.getClass();
+                            ComposeUiNode.Companion.getClass();
                             hint.a0();
                             if (hint.S) {
                                 hint.k(nodeFactory);
@@ -471,7 +471,7 @@ public final class LinkScreenContent implements ComposableContent {
                         int rowHash = Long.hashCode(hint.T);
                         CompositionLocals addInlinedContentCaptureView = hint.l();
                         Modifier rowModifier = CollectionMarkers.materializeModifier(hint, modifier);
-                        ComposeUiNode.c_2.getClass();
+                        ComposeUiNode.Companion.getClass();
                         hint.a0();
                         if (hint.S) {
                             hint.k(nodeFactory);

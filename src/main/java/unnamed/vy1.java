@@ -37,6 +37,6 @@ public final class vy1 implements PopupPositioner
     
     @Override
     public final PopupProperties u0() {
-        return SlotContainer.l(this.g);
+        return SlotContainer.popupProperties(this.g);
     }
 }
