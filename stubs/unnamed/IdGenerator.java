@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class IdGenerator {
     public static final AtomicInteger counter = new AtomicInteger();
 
-    /** Modifier.semantics, which shares the shortened name: a value holder. */
+    /** Modifier.semantics, which shares the class: a value holder. */
     public static Modifier semantics(Modifier modifier, boolean mergeDescendants, Callback properties) {
         return modifier;
     }

@@ -110,8 +110,8 @@ public final class LinkScreenContent implements ComposableContent {
                     Composer pacemaker = (Composer) obj;
                     int harvests = (Integer) p1;
                     if (pacemaker.P(harvests & 1, (harvests & 3) != 2)) {
-                        TextStyle composable1 = MaterialTheme.getTypography(pacemaker).l;
-                        TextKt.Text("Lie un Mac ou un PC à ton compte : il sert la communauté et en profite avec ton compte.", null, MaterialTheme.getColorScheme(pacemaker).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, composable1, pacemaker, 6, 0, 131066);
+                        TextStyle composable1 = MaterialTheme.getTypography(pacemaker).bodySmall;
+                        TextKt.Text("Lie un Mac ou un PC à ton compte : il sert la communauté et en profite avec ton compte.", null, MaterialTheme.getColorScheme(pacemaker).onSurfaceVariant, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, composable1, pacemaker, 6, 0, 131066);
                         MutableValue slaughterDegree = this.linkCode;
                         // When the code is null, no code or timer text is drawn, but the branch
                         // still emits its own Y key followed by q(false), as the non-null branch
@@ -130,13 +130,13 @@ public final class LinkScreenContent implements ComposableContent {
                             String jdk = str.toUpperCase(Locale.ROOT);
                             // Ten-character codes are shown as two groups of five
                             String formattedCode = jdk.length() == 10 ? StringFormat.concat(Strings.take(jdk, 5), "-", Strings.drop(jdk, 5)) : jdk;
-                            TextStyle mediation = MaterialTheme.getTypography(pacemaker).e;
+                            TextStyle mediation = MaterialTheme.getTypography(pacemaker).headlineMedium;
                             FontWeight codeWeight = FontWeight.BOLD;
                             TextKt.Text(formattedCode, TestTag.testTag(modifier, "code-lien"), 0L, 0L, codeWeight, null, 0L, null, 0L, 0, false, 0, 0, mediation, pacemaker, 1572912, 0, 131004);
                             // status is read as seconds. A value of 125 gives 125 / 60 = 2 minutes
                             // and 125 % 60 = 5 seconds, printed as "2 min 05 s" because %02d pads
                             // to two digits.
-                            TextKt.Text("À saisir dans Dalvevio sur l'ordinateur (Communauté › Lier cet ordinateur). Valable " + (((Number) displayName.getValue()).intValue() / 60) + " min " + String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(((Number) displayName.getValue()).intValue() % 60)}, 1)) + " s, une seule fois.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(pacemaker).l, pacemaker, 0, 0, 131070);
+                            TextKt.Text("À saisir dans Dalvevio sur l'ordinateur (Communauté › Lier cet ordinateur). Valable " + (((Number) displayName.getValue()).intValue() / 60) + " min " + String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(((Number) displayName.getValue()).intValue() % 60)}, 1)) + " s, une seule fois.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(pacemaker).bodySmall, pacemaker, 0, 0, 131070);
                             pacemaker.q(false);
                         }
                         RememberedCoroutineScope coroutineScope = this.state;
@@ -165,14 +165,14 @@ public final class LinkScreenContent implements ComposableContent {
                         if (str2 != null) {
                             pacemaker.Y(625536553);
                             String str3 = "Liste des ordinateurs indisponible : " + ((String) this.errorMessage.getValue());
-                            TextStyle ratio2 = MaterialTheme.getTypography(pacemaker).l;
-                            TextKt.Text(str3, null, MaterialTheme.getColorScheme(pacemaker).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ratio2, pacemaker, 0, 0, 131066);
+                            TextStyle ratio2 = MaterialTheme.getTypography(pacemaker).bodySmall;
+                            TextKt.Text(str3, null, MaterialTheme.getColorScheme(pacemaker).error, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ratio2, pacemaker, 0, 0, 131066);
                             pacemaker.q(false);
                         } else {
                             if (((List) insuredBatches.getValue()).isEmpty()) {
                                 pacemaker.Y(625711610);
-                                TextStyle notEnoughSpace = MaterialTheme.getTypography(pacemaker).l;
-                                TextKt.Text("Aucun ordinateur lié.", null, MaterialTheme.getColorScheme(pacemaker).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, notEnoughSpace, pacemaker, 6, 0, 131066);
+                                TextStyle notEnoughSpace = MaterialTheme.getTypography(pacemaker).bodySmall;
+                                TextKt.Text("Aucun ordinateur lié.", null, MaterialTheme.getColorScheme(pacemaker).onSurfaceVariant, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, notEnoughSpace, pacemaker, 6, 0, 131066);
                             } else {
                                 pacemaker.Y(625831735);
                             }
@@ -239,7 +239,7 @@ public final class LinkScreenContent implements ComposableContent {
                         // The installed version from the session is always the first line, with
                         // the "version" tag from TestTag.testTag.
                         String barrier = "Version installée : " + session.installedVersion;
-                        TextStyle restore = MaterialTheme.getTypography(hint).l;
+                        TextStyle restore = MaterialTheme.getTypography(hint).bodySmall;
                         TextKt.Text(barrier, TestTag.testTag(modifier, "version"), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, restore, hint, 48, 0, 131068);
                         hint.Y(1642886516);
                         MutableValue paragraph = this.status;
@@ -255,7 +255,7 @@ public final class LinkScreenContent implements ComposableContent {
                             hint.Y(-1193930033);
                             if ((Boolean) leak.getValue()) {
                                 hint.Y(-1193929599);
-                                TextKt.Text("Pas encore vérifiée.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(hint).l, hint, 6, 0, 131070);
+                                TextKt.Text("Pas encore vérifiée.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(hint).bodySmall, hint, 6, 0, 131070);
                             } else {
                                 hint.Y(1642957289);
                             }
@@ -263,7 +263,7 @@ public final class LinkScreenContent implements ComposableContent {
                             hint.q(false);
                         } else if (Preconditions.areEqual(tone, UpdateStatusChecking.INSTANCE)) {
                             hint.Y(-1193926086);
-                            TextKt.Text("Vérification…", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(hint).l, hint, 6, 0, 131070);
+                            TextKt.Text("Vérification…", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(hint).bodySmall, hint, 6, 0, 131070);
                             hint.q(false);
                         } else if (tone instanceof UpdateStatusUpToDate) {
                             hint.Y(1643123604);
@@ -274,12 +274,12 @@ public final class LinkScreenContent implements ComposableContent {
                             UpdateDecision updateInfo = ((UpdateStatusUpToDate) tone).result;
                             if (Preconditions.areEqual(updateInfo, NoUpdate.INSTANCE)) {
                                 hint.Y(-1193920674);
-                                TextKt.Text("Dalvevio est à jour.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(hint).l, hint, 6, 0, 131070);
+                                TextKt.Text("Dalvevio est à jour.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(hint).bodySmall, hint, 6, 0, 131070);
                                 hint.q(false);
                             } else if (updateInfo instanceof UpdateBlocked) {
                                 hint.Y(-1193916940);
                                 UpdateBlocked filled = (UpdateBlocked) updateInfo;
-                                TextKt.Text(StringFormat.concat("Version ", filled.version, " publiée mais non proposée : ", filled.reason, "."), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(hint).l, hint, 0, 0, 131070);
+                                TextKt.Text(StringFormat.concat("Version ", filled.version, " publiée mais non proposée : ", filled.reason, "."), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(hint).bodySmall, hint, 0, 0, 131070);
                                 hint.q(false);
                             } else {
                                 // Any other UpdateInfo kind closes its Y with q(false) and calls
@@ -326,7 +326,7 @@ public final class LinkScreenContent implements ComposableContent {
                                     hint.Y(1643680332);
                                 } else {
                                     hint.Y(1643680333);
-                                    TextKt.Text(display, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(hint).l, hint, 0, 0, 131070);
+                                    TextKt.Text(display, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(hint).bodySmall, hint, 0, 0, 131070);
                                 }
                                 hint.q(false);
                                 // The install action depends on state, session and the release, so
@@ -338,24 +338,24 @@ public final class LinkScreenContent implements ComposableContent {
                                     hint.h0(init);
                                 }
                                 ButtonKt.Button((NoArgFunction) init, null, false, null, null, null, null, null, IconSet.installLabel, hint, 805306368, 510);
-                                TextKt.Text("Android te demandera de confirmer.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(hint).l, hint, 6, 0, 131070);
+                                TextKt.Text("Android te demandera de confirmer.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(hint).bodySmall, hint, 6, 0, 131070);
                                 hint.q(false);
                             }
                             hint.q(false);
                         } else if (tone instanceof UpdateStatusError) {
                             hint.Y(-1193893260);
-                            TextKt.Text(((UpdateStatusError) tone).message, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(hint).l, hint, 0, 0, 131070);
+                            TextKt.Text(((UpdateStatusError) tone).message, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(hint).bodySmall, hint, 0, 0, 131070);
                             hint.q(false);
                         } else if (tone instanceof UpdateStatusAvailable) {
                             hint.Y(1644120502);
-                            TextKt.Text(StringFormat.concat("Téléchargement et vérification de la ", ((UpdateStatusAvailable) tone).release.version, "…"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(hint).l, hint, 0, 0, 131070);
+                            TextKt.Text(StringFormat.concat("Téléchargement et vérification de la ", ((UpdateStatusAvailable) tone).release.version, "…"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(hint).bodySmall, hint, 0, 0, 131070);
                             // A full-width ProgressIndicatorKt.LinearProgressIndicator call is drawn under the download line for as long
                             // as the status stays available.
                             ProgressIndicatorKt.LinearProgressIndicator(SizeKt.fillMaxWidth(modifier, 1.0f), 0L, 0L, 0, 0.0f, hint, 6);
                             hint.q(false);
                         } else if (tone instanceof UpdateStatusNeedsPermission) {
                             hint.Y(1644379197);
-                            TextKt.Text("Android doit autoriser Dalvevio à installer des applications (une seule fois).", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(hint).l, hint, 6, 0, 131070);
+                            TextKt.Text("Android doit autoriser Dalvevio à installer des applications (une seule fois).", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(hint).bodySmall, hint, 6, 0, 131070);
                             // The settings action is keyed on context and session and is cached
                             // like the other handlers.
                             boolean contentDescriptionResId = hint.h(barcodeScanner) | hint.h(session);
@@ -368,7 +368,7 @@ public final class LinkScreenContent implements ComposableContent {
                             hint.q(false);
                         } else if (tone instanceof UpdateStatusInstalling) {
                             hint.Y(-1193871746);
-                            TextKt.Text(StringFormat.concat("Confirme l'installation de la ", ((UpdateStatusInstalling) tone).release.version, " dans la fenêtre d'Android."), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(hint).l, hint, 0, 0, 131070);
+                            TextKt.Text(StringFormat.concat("Confirme l'installation de la ", ((UpdateStatusInstalling) tone).release.version, " dans la fenêtre d'Android."), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(hint).bodySmall, hint, 0, 0, 131070);
                             hint.q(false);
                         } else {
                             if (!(tone instanceof UpdateStatusAbandoned)) {
@@ -378,11 +378,11 @@ public final class LinkScreenContent implements ComposableContent {
                                 return null;
                             }
                             hint.Y(1644849529);
-                            // An abandoned update shows its message with MaterialTheme.getColorScheme(hint).w as the
+                            // An abandoned update shows its message with MaterialTheme.getColorScheme(hint).error as the
                             // third argument, as the tag 0 error line does. It also shows a retry
                             // button backed by ConnectSessionAction with tag byte 0.
                             UpdateStatusAbandoned clamped = (UpdateStatusAbandoned) tone;
-                            TextKt.Text(clamped.message, null, MaterialTheme.getColorScheme(hint).w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(hint).l, hint, 0, 0, 131066);
+                            TextKt.Text(clamped.message, null, MaterialTheme.getColorScheme(hint).error, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(hint).bodySmall, hint, 0, 0, 131066);
                             boolean creates = hint.h(session);
                             Object defaultThemeConfig = hint.M();
                             if (creates || defaultThemeConfig == graph) {
@@ -433,7 +433,7 @@ public final class LinkScreenContent implements ComposableContent {
                             }
                             ButtonKt.TextButton((NoArgFunction) cachePdf, null, false, null, null, null, IconSet.openPageLabel, hint, 805306368);
                             hint.q(true);
-                            TextKt.Text("Le code est déjà copié : colle-le sur la page GitHub.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(hint).l, hint, 6, 0, 131070);
+                            TextKt.Text("Le code est déjà copié : colle-le sur la page GitHub.", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, MaterialTheme.getTypography(hint).bodySmall, hint, 6, 0, 131070);
                             hint.q(false);
                         }
                         // The optional text held in devices is shown as a plain line when
@@ -443,7 +443,7 @@ public final class LinkScreenContent implements ComposableContent {
                             hint.Y(1645628620);
                         } else {
                             hint.Y(1645628621);
-                            TextStyle format = MaterialTheme.getTypography(hint).l;
+                            TextStyle format = MaterialTheme.getTypography(hint).bodySmall;
                             TextKt.Text(str7, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, format, hint, 0, 0, 131070);
                         }
                         hint.q(false);
@@ -456,7 +456,7 @@ public final class LinkScreenContent implements ComposableContent {
                                 hint.Y(1645723852);
                             } else {
                                 hint.Y(1645723853);
-                                TextStyle insert = MaterialTheme.getTypography(hint).l;
+                                TextStyle insert = MaterialTheme.getTypography(hint).bodySmall;
                                 TextKt.Text(str8, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, insert, hint, 0, 0, 131070);
                             }
                             hint.q(false);

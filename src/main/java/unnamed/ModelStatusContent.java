@@ -147,8 +147,8 @@ public final class ModelStatusContent implements ComposableContent {
             }
             else if (currentModel == null) {
                 composer.Y(1510976066);
-                final TextStyle style = ((LocalsValues) composer.j(LocalsHolder.current)).typography.k;
-                TextKt.Text("Aucun mod\u00e8le sur le t\u00e9l\u00e9phone : il se t\u00e9l\u00e9charge \u00e0 la premi\u00e8re demande d'une app.", null, colors.s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 6, 0, 131066);
+                final TextStyle style = ((LocalsValues) composer.j(LocalsHolder.current)).typography.bodyMedium;
+                TextKt.Text("Aucun mod\u00e8le sur le t\u00e9l\u00e9phone : il se t\u00e9l\u00e9charge \u00e0 la premi\u00e8re demande d'une app.", null, colors.onSurfaceVariant, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 6, 0, 131066);
                 composer.q(false);
             }
             else {
@@ -160,8 +160,8 @@ public final class ModelStatusContent implements ComposableContent {
                 // g and h are read as downloaded and total byte counts.
                 final Number downloaded = (Number) currentModel.g;
                 final Number total = (Number) currentModel.h;
-                final TextStyle style = ((LocalsValues) composer.j(LocalsHolder.current)).typography.k;
-                TextKt.Text(currentModel.f + " \u00b7 " + TimeDelays.formatBytes(downloaded.longValue()) + " sur " + TimeDelays.formatBytes(total.longValue()), null, colors.s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 131066);
+                final TextStyle style = ((LocalsValues) composer.j(LocalsHolder.current)).typography.bodyMedium;
+                TextKt.Text(currentModel.f + " \u00b7 " + TimeDelays.formatBytes(downloaded.longValue()) + " sur " + TimeDelays.formatBytes(total.longValue()), null, colors.onSurfaceVariant, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 131066);
                 // A zero or negative total gives 0 instead of dividing. For example, 250 of 1000
                 // bytes animates toward 0.25 over 400.
                 final AnimatedState progress = AnimationHelper.rememberFloatAnimation((total.longValue() > 0L) ? (downloaded.longValue() / total.floatValue()) : 0.0f, ContainerHelpers.tween(400, 6, null), "progression", composer, 3120, 20);
@@ -189,8 +189,8 @@ public final class ModelStatusContent implements ComposableContent {
             }
             else {
                 composer.Y(1511599383);
-                final TextStyle style = ((LocalsValues) composer.j(LocalsHolder.current)).typography.l;
-                TextKt.Text(error, null, colors.w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 131066);
+                final TextStyle style = ((LocalsValues) composer.j(LocalsHolder.current)).typography.bodySmall;
+                TextKt.Text(error, null, colors.error, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 131066);
                 composer.q(false);
             }
             // The action appears only when an error exists and the collection that SetsKt.minus builds
@@ -245,8 +245,8 @@ public final class ModelStatusContent implements ComposableContent {
                     elapsed = 0L;
                 }
                 final String line = label + " \u00b7 " + detail + " \u00b7 " + elapsed / 1000L + " s";
-                final TextStyle style = ((LocalsValues) composer.j(LocalsHolder.current)).typography.k;
-                TextKt.Text(line, new LayoutWeightElement(1.0f, true), colors.j, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 131064);
+                final TextStyle style = ((LocalsValues) composer.j(LocalsHolder.current)).typography.bodyMedium;
+                TextKt.Text(line, new LayoutWeightElement(1.0f, true), colors.onSurface, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 131064);
                 // Closes this event's row; each loop iteration opens and closes its own row.
                 composer.q(true);
             }
@@ -277,7 +277,7 @@ public final class ModelStatusContent implements ComposableContent {
                 BoxedValues.set(setLocalMap, composer, linkedLocalMap);
                 StringFormat.updateKeyHash(linkedKeyHash, composer, setKeyHash, composer);
                 BoxedValues.set(setModifier, composer, linkedModifier);
-                TextKt.Text("Reli\u00e9es", null, colors.s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((LocalsValues) composer.j(LocalsHolder.current)).typography.m, composer, 6, 0, 131066);
+                TextKt.Text("Reli\u00e9es", null, colors.onSurfaceVariant, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((LocalsValues) composer.j(LocalsHolder.current)).typography.labelLarge, composer, 6, 0, 131066);
                 MiscUtils.AppIconRow(modelList, linkedList, 0.0f, 5, composer, 3080, 4);
                 // The first q closes the row node and the second closes the group opened by Y.
                 composer.q(true);
@@ -291,8 +291,8 @@ public final class ModelStatusContent implements ComposableContent {
             // The divider, heading and list appear only when at least one request exists.
             if (!((List) recentRequests.getValue()).isEmpty()) {
                 composer.Y(1512864090);
-                Builders.Divider(null, 0.0f, ColorOps.copy(0.25f, colors.A), composer, 0, 3);
-                TextKt.Text("Derni\u00e8res demandes", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((LocalsValues) composer.j(LocalsHolder.current)).typography.i, composer, 6, 0, 131070);
+                Builders.Divider(null, 0.0f, ColorOps.copy(0.25f, colors.outline), composer, 0, 3);
+                TextKt.Text("Derni\u00e8res demandes", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((LocalsValues) composer.j(LocalsHolder.current)).typography.titleSmall, composer, 6, 0, 131070);
                 composer.Y(741545710);
                 final List requests = (List) recentRequests.getValue();
                 final MutableValue expanded = this.expanded;
