@@ -1,14 +1,14 @@
 /*
- * Stand-in for kotlin's Pair as compiled code reads it: f is the first value, g the second.
+ * Stand-in for kotlin's Pair as compiled code reads it: its first and second values as fields.
  */
 package unnamed;
 
 public final class FieldPair {
-    public final Object f;
-    public final Object g;
+    public final Object first;
+    public final Object second;
 
-    public FieldPair(Object f, Object g) {
-        this.f = f;
-        this.g = g;
+    public FieldPair(Object first, Object second) {
+        this.first = first;
+        this.second = second;
     }
 }

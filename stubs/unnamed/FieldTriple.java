@@ -1,19 +1,19 @@
 /*
- * Stand-in for kotlin's Triple as compiled code reads it: fields f, g and h (first, second,
- * third).
+ * Stand-in for kotlin's Triple as compiled code reads it: its first, second and third
+ * values as fields.
  */
 package unnamed;
 
 import kotlin.Triple;
 
 public final class FieldTriple {
-    public final Object f;
-    public final Object g;
-    public final Object h;
+    public final Object first;
+    public final Object second;
+    public final Object third;
 
     public FieldTriple(Triple triple) {
-        this.f = triple.getFirst();
-        this.g = triple.getSecond();
-        this.h = triple.getThird();
+        this.first = triple.getFirst();
+        this.second = triple.getSecond();
+        this.third = triple.getThird();
     }
 }

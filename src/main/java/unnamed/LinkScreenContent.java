@@ -205,7 +205,7 @@ public final class LinkScreenContent implements ComposableContent {
                             StateUpdates.set(NodeDefaults.SetModifier, pacemaker, maximal);
                             // The row label is the device's g value cast to String, followed by
                             // the unlink button.
-                            TextKt.Text((String) device.g, new LayoutWeightElement(1.0f, true), 0L, 0L, FontWeight.SEMI_BOLD, null, 0L, null, 0L, 0, false, 0, 0, null, pacemaker, 1572864, 0, 262076);
+                            TextKt.Text((String) device.second, new LayoutWeightElement(1.0f, true), 0L, 0L, FontWeight.SEMI_BOLD, null, 0L, null, 0L, 0, false, 0, 0, null, pacemaker, 1572864, 0, 262076);
                             // The unlink action is cached for each row and rebuilt only when
                             // notice or this device changes. It is a StateFactory built with tag
                             // byte 23.

@@ -238,11 +238,11 @@ class MainContent(private val activity: MainActivity, private val manager: Model
         (chatAnswer.value as String?)?.let { Widgets.text(c, it) }
         LinkScreenContent(scope, relay, linkSeconds, linkCode, activity, devicesError, devices, devicePending).f(c, 0)
         (devicePending.value as FieldPair?)?.let { device ->
-            Widgets.dialog(c, slot { devicePending.value = null }, ComposableContent { c2, _ -> Widgets.text(c2 as Composer, device.g as String); kotlin.Unit }, ActionDispatcher(16.toByte()), ComposableContent { c2, _ ->
+            Widgets.dialog(c, slot { devicePending.value = null }, ComposableContent { c2, _ -> Widgets.text(c2 as Composer, device.second as String); kotlin.Unit }, ActionDispatcher(16.toByte()), ComposableContent { c2, _ ->
                 button(c2 as Composer, DialogButtonAction(11)) {
                     devicePending.value = null
                     scope.launch {
-                        withContext(Dispatchers.IO) { Builders.runBlocking(EmptyCoroutineContext, CoroutineTask(relay, Pair(device.f, device.g), null, 6)) }
+                        withContext(Dispatchers.IO) { Builders.runBlocking(EmptyCoroutineContext, CoroutineTask(relay, Pair(device.first, device.second), null, 6)) }
                         loadDevices()
                     }
                 }

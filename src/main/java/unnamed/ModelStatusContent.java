@@ -158,10 +158,10 @@ public final class ModelStatusContent implements ComposableContent {
             if (currentModel != null) {
                 composer.Y(1511179240);
                 // g and h are read as downloaded and total byte counts.
-                final Number downloaded = (Number) currentModel.g;
-                final Number total = (Number) currentModel.h;
+                final Number downloaded = (Number) currentModel.second;
+                final Number total = (Number) currentModel.third;
                 final TextStyle style = ((LocalsValues) composer.j(LocalsHolder.current)).typography.bodyMedium;
-                TextKt.Text(currentModel.f + " \u00b7 " + TimeDelays.formatBytes(downloaded.longValue()) + " sur " + TimeDelays.formatBytes(total.longValue()), null, colors.onSurfaceVariant, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 131066);
+                TextKt.Text(currentModel.first + " \u00b7 " + TimeDelays.formatBytes(downloaded.longValue()) + " sur " + TimeDelays.formatBytes(total.longValue()), null, colors.onSurfaceVariant, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 131066);
                 // A zero or negative total gives 0 instead of dividing. For example, 250 of 1000
                 // bytes animates toward 0.25 over 400.
                 final AnimatedState progress = AnimationHelper.rememberFloatAnimation((total.longValue() > 0L) ? (downloaded.longValue() / total.floatValue()) : 0.0f, ContainerHelpers.tween(400, 6, null), "progression", composer, 3120, 20);
