@@ -1,6 +1,6 @@
 /*
- * Stand-ins for Compose's text internals that the issue-10 text files read: for WordBoundaryResolver,
- * under their shortened names, the selectable's info and its text layout, plain text split into
+ * Stand-ins for Compose's text internals that the app's text files read: for ItemIndexResolver,
+ * the selectable's info and its text layout, plain text split into
  * lines at '\n' (no paragraphs are measured here), the layout direction and its crossed status,
  * and an int state; the edit buffer and its commands, link annotations, paint styles, the
  * selection's layout, registry and controller, the static text node (it measures no text: it
@@ -11,13 +11,13 @@
 package unnamed
 
 /** A selectable's layout info; a(offset) is the anchor at that offset. */
-class zm1(@JvmField val f: m12) {
+class SelectableInfo(@JvmField val f: TextLayoutResult) {
     fun a(offset: Int): Any? = offset
 }
 
 /** A text layout: its lines, a word's bounds (j) and a line's start (g). */
-class m12(text: String) {
-    @JvmField val b = dz0(text)
+class TextLayoutResult(text: String) {
+    @JvmField val b = TextLines(text)
 
     /** The word around [offset], start in the high 32 bits and end in the low. */
     fun j(offset: Int): Long {
@@ -33,7 +33,7 @@ class m12(text: String) {
 }
 
 /** The lines of a text: their count (f), the line of an offset (d) and a line's end (c). */
-class dz0(@JvmField val text: String) {
+class TextLines(@JvmField val text: String) {
     @JvmField val starts: List<Int> = listOf(0) + text.indices.filter { text[it] == '\n' }.map { it + 1 }
     @JvmField val f = starts.size
 
@@ -43,21 +43,21 @@ class dz0(@JvmField val text: String) {
 }
 
 /** TextRange's zero. */
-object t12 {
-    @JvmField val c = 0
+object TextRangeValues {
+    @JvmField val ZERO = 0
 }
 
 /** The crossed status of a selection. */
-enum class ju { NOT_CROSSED, CROSSED, COLLAPSED }
+enum class CrossStatus { NOT_CROSSED, CROSSED, COLLAPSED }
 
 /** A selection's layout: whether it runs from the start side (a) and its crossed status (m). */
-interface co1 {
+interface SelectionLayout {
     fun a(): Boolean
-    fun m(): ju
+    fun m(): CrossStatus
 }
 
 /** An int state. */
-interface do0 {
+interface IntState {
     fun getValue(): Any?
 }
 
@@ -110,7 +110,7 @@ object Fill : DrawStyle()
 class Stroke(@JvmField val width: Float, @JvmField val miter: Float, @JvmField val join: Int, @JvmField val cap: Int) : DrawStyle()
 
 /** The selection's layout, its handler and the text style it was laid out with. */
-class Layout2
+class TextSelectionLayout
 interface LayoutHost
 class TextStyle
 
@@ -197,11 +197,11 @@ class StaticTextNode(
 }
 
 /** TextRange's value and emptiness as Kotlin reads them, and TextRange(start, end). */
-val TextRange.packedValue: Long get() = packed
+val TextRange2.packedValue: Long get() = packed
 
-val TextRange.collapsed: Boolean get() = TextRange.isCollapsed(packed)
+val TextRange2.collapsed: Boolean get() = TextRange2.isCollapsed(packed)
 
-fun textRangeOf(start: Int, end: Int): TextRange = TextRange(Packing.textRange(start, end))
+fun textRangeOf(start: Int, end: Int): TextRange2 = TextRange2(Packing.textRange(start, end))
 
 /** Maps offsets between the field's text and what is shown: the same here. */
 open class OffsetTranslator {
@@ -209,7 +209,7 @@ open class OffsetTranslator {
 }
 
 /** A text field's value: its text and selection. */
-class FieldValue(@JvmField val text: String, @JvmField val selection: TextRange?)
+class FieldValue(@JvmField val text: String, @JvmField val selection: TextRange2?)
 
 class FieldSnapshot(@JvmField val value: FieldValue)
 
@@ -223,13 +223,13 @@ class FieldValueSink(private val model: TextFieldModel) {
 /** A text field's state: its value, offset translator and the selection waiting to apply. */
 class TextFieldModel(@JvmField var value: FieldValue, @JvmField val translator: OffsetTranslator) {
     @JvmField val valueSink = FieldValueSink(this)
-    @JvmField var pendingSelection: TextRange? = null
+    @JvmField var pendingSelection: TextRange2? = null
 
     fun snapshot(): FieldSnapshot = FieldSnapshot(value)
 
     companion object {
         @JvmStatic
-        fun withSelection(value: FieldValue, selection: TextRange): FieldValue = FieldValue(value.text, selection)
+        fun withSelection(value: FieldValue, selection: TextRange2): FieldValue = FieldValue(value.text, selection)
     }
 }
 
@@ -237,12 +237,12 @@ class TextFieldModel(@JvmField var value: FieldValue, @JvmField val translator: 
 open class TextService(@JvmField val context: kotlin.coroutines.CoroutineContext)
 
 /** A lookup of a range in a text. */
-class SelectionLookup(@JvmField val range: TextRange, extra: Any?, @JvmField val service: TextService, @JvmField val text: String)
+class SelectionLookup(@JvmField val range: TextRange2, extra: Any?, @JvmField val service: TextService, @JvmField val text: String)
 
 /** Runs a lookup: no text classifier runs here, so the range found is the one looked up. */
 class ServiceTask(service: TextService, private val lookup: SelectionLookup, completion: Any?, kind: Int) :
-    suspend (kotlinx.coroutines.CoroutineScope) -> TextRange? {
-    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): TextRange? = lookup.range
+    suspend (kotlinx.coroutines.CoroutineScope) -> TextRange2? {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): TextRange2? = lookup.range
 }
 
 /** A text input session's parts: the field's state, configuration and host. */

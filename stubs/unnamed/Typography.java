@@ -1,14 +1,14 @@
 /*
- * Stand-in for Material's Typography as the compiled code reads it: the text styles under their
- * shortened field names, value holders only.
+ * Stand-in for Material's Typography as the compiled code reads it: the text styles that the
+ * screens use, value holders only.
  */
 package unnamed;
 
 public final class Typography {
-    public final a22 e = new a22();
-    public final a22 i = new a22();
-    public final a22 k = new a22();
-    public final a22 l = new a22();
-    public final a22 m = new a22();
+    public final TextStyle headlineMedium = new TextStyle();
+    public final TextStyle titleSmall = new TextStyle();
+    public final TextStyle bodyMedium = new TextStyle();
+    public final TextStyle bodySmall = new TextStyle();
+    public final TextStyle labelLarge = new TextStyle();
     public final TextAppearance bodyStyle = new TextAppearance();
 }

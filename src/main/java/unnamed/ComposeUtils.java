@@ -12,6 +12,7 @@
  */
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
@@ -160,8 +161,8 @@ public abstract class ComposeUtils {
    * duplicate provider or observer is added.
    */
   public static final void enableSavedStateHandles(DependencyTracker owner) {
-    xo0 state = owner.lifecycle().h;
-    if (state != xo0.INITIALIZED && state != xo0.CREATED) {
+    LifecycleStage state = owner.lifecycle().h;
+    if (state != LifecycleStage.INITIALIZED && state != LifecycleStage.CREATED) {
       String s = "Failed to enable `SavedStateHandle` for `" + owner + "`. The `Lifecycle.State` must be `INITIALIZED` or `CREATED`, but was `" + state + "`. You must call `enableSavedStateHandles()` before the `Lifecycle.State` moves to `STARTED`.";
       throw new IllegalArgumentException(s.toString());
     }
@@ -195,7 +196,7 @@ public abstract class ComposeUtils {
       // The unsigned shift keeps the midpoint correct even when low + high exceeds
       // Integer.MAX_VALUE.
       int mid = (low + high) >>> 1;
-      int cmp = Preconditions.j(((OffsetEntry) entries.get(mid)).offset, target);
+      int cmp = Preconditions.compare(((OffsetEntry) entries.get(mid)).offset, target);
       if (cmp < 0) {
         low = mid + 1;
       } else if (cmp <= 0) {
@@ -514,13 +515,13 @@ public abstract class ComposeUtils {
   }
 
   /**
-   * Looks for the nearest ancestor modifier node with kind bit 1024 that is a Callback2, first
+   * Looks for the nearest ancestor modifier node with kind bit 1024 that is a RefreshingNode, first
    * along the target's own chain through parent links, then along each ancestor TreeNode's chain
    * starting at its tail. If one is found it is refreshed before the target; either way the target
    * is refreshed last. Ancestor layout nodes whose head aggregateKinds lacks the bit are passed
    * over without walking their chains.
    */
-  public static final void visitAncestors(Callback2 target) {
+  public static final void visitAncestors(RefreshingNode target) {
     if (!target.node.attached) {
       // An unattached target is reported through Assertions.fail before any walk starts.
       Preconditions.fail("visitAncestors called on an unattached node");
@@ -544,7 +545,7 @@ public abstract class ComposeUtils {
             // exactly one matching delegate continues straight into it, while two or more go onto
             // a NodeArray stack (initial capacity 16) and are popped in turn.
             while (current != null) {
-              if (current instanceof Callback2) {
+              if (current instanceof RefreshingNode) {
                 break search;
               }
               if ((current.kinds & 1024) != 0 && current instanceof DelegateChain) {
@@ -594,7 +595,7 @@ public abstract class ComposeUtils {
       // own parent.
       node = null;
     }
-    Callback2 ancestor = (Callback2) current;
+    RefreshingNode ancestor = (RefreshingNode) current;
     if (ancestor != null) {
       ancestor.refresh();
       target.refresh();
@@ -1239,7 +1240,7 @@ public abstract class ComposeUtils {
   /**
    * Shows a full-size dimmed scrim that calls onClick when tapped and, inside it, fades and slides
    * in LabeledIconContent once the remembered visible flag turns true. The flag starts false and
-   * RevealEffect runs in a launched effect keyed on UnitValue.INSTANCE, so it starts once for the
+   * RevealEffect runs in a launched effect keyed on Unit.INSTANCE, so it starts once for the
    * lifetime of this call site. All seven parameters are compared on every pass, and the skip test
    * reads the low bit of each slot.
    */
@@ -1260,7 +1261,7 @@ public abstract class ComposeUtils {
         remembered1 = new RevealEffect(visible, null, (byte) 0);
         composer.updateRememberedValue(remembered1);
       }
-      Effects.launchedEffect((SuspendLambda) remembered1, composer, UnitValue.INSTANCE);
+      Effects.launchedEffect((SuspendLambda) remembered1, composer, Unit.INSTANCE);
       // The scrim fills its parent with a rectangle background at alpha 0.45.
       UiModifier scrim = withBackgroundColor(SizeModifiers.FILL, Fractions.withAlpha(0.45F, -72057594037927936L), BasicShapes.RECTANGLE);
       Object remembered2 = composer.rememberedValue();
@@ -1282,12 +1283,12 @@ public abstract class ComposeUtils {
       } else {
         composer.useNode();
       }
-      BoxedValues.update(p3.B, composer, policy);
-      BoxedValues.update(p3.A, composer, locals);
+      BoxedValues.update(NodeDefaults.SetMeasurePolicy, composer, policy);
+      BoxedValues.update(NodeDefaults.SetCompositionLocalMap, composer, locals);
       Integer integer = hashCode;
-      BoxedValues.update(p3.C, composer, integer);
+      BoxedValues.update(NodeDefaults.SetCompositeKeyHash, composer, integer);
       BoxedValues.updateKeyHash(composer);
-      BoxedValues.update(p3.z, composer, materialized);
+      BoxedValues.update(NodeDefaults.SetModifier, composer, materialized);
       boolean isVisible = (Boolean) visible.getValue();
       EnterSpec fade = Transitions.fadeIn(null, 0.0F, 3);
       Object remembered3 = composer.rememberedValue();
@@ -1712,15 +1713,15 @@ public abstract class ComposeUtils {
       } else {
         composer.useNode();
       }
-      ba setMeasurePolicy = p3.B;
+      NodeValueKey setMeasurePolicy = NodeDefaults.SetMeasurePolicy;
       BoxedValues.update(setMeasurePolicy, composer, policy);
-      ba setLocals = p3.A;
+      NodeValueKey setLocals = NodeDefaults.SetCompositionLocalMap;
       BoxedValues.update(setLocals, composer, locals);
       Integer integer = hashCode;
-      ba setKeyHash = p3.C;
+      NodeValueKey setKeyHash = NodeDefaults.SetCompositeKeyHash;
       BoxedValues.update(setKeyHash, composer, integer);
       BoxedValues.updateKeyHash(composer);
-      ba setModifier = p3.z;
+      NodeValueKey setModifier = NodeDefaults.SetModifier;
       BoxedValues.update(setModifier, composer, materialized);
       UiModifier thumb = withBackgroundColor(IndicationModifier.indication(Graphics.align(none, LayoutConstants.THUMB_ALIGNMENT).then(new ThumbElement(interactions, checked, Packing.rememberOffset(1, composer))), interactions, RippleLocals.ripple(null, 220)), thumbColor, thumbShape);
       LayoutPolicy thumbPolicy = BoxLayouts.measurePolicy(thumbBoxAlignment, false);
@@ -1751,7 +1752,7 @@ public abstract class ComposeUtils {
   }
 
   /** renderDialogActions as the model panel calls it, its onClick typed as a plain function. */
-  public static final void renderDialogActions(db0 onClick, UiModifier modifier, boolean enabled, ContentColor contentColor, ButtonColors colors, ContentShape contentShape, Reporter reporter, Composer composer, int changed) {
+  public static final void renderDialogActions(NoArgFunction onClick, UiModifier modifier, boolean enabled, ContentColor contentColor, ButtonColors colors, ContentShape contentShape, Reporter reporter, Composer composer, int changed) {
     renderDialogActions((ContentSlot) onClick::run, modifier, enabled, contentColor, colors, contentShape, reporter, composer, changed);
   }
 
@@ -1762,7 +1763,7 @@ public abstract class ComposeUtils {
 
   /** rememberComposableLambda: the lambda remembered here, with this composition's body. */
   public static final ComposableBlock composableLambda(int key, Object block, Composer composer) {
-    return wj0.N(key, block, composer);
+    return ButtonKt.rememberComposableLambda(key, block, composer);
   }
 
   /**
@@ -1832,10 +1833,10 @@ public abstract class ComposeUtils {
     }
     if (count < 1000000L) {
       String format = String.format(Locale.FRANCE, "%.1f k", Arrays.copyOf(new Object[]{Double.valueOf(count / 1000.0d)}, 1));
-      return uu1.replace(format, ",0 ", " ");
+      return Strings.replace(format, ",0 ", " ");
     }
     String format2 = String.format(Locale.FRANCE, "%.1f M", Arrays.copyOf(new Object[]{Double.valueOf(count / 1000000.0d)}, 1));
-    return uu1.replace(format2, ",0 ", " ");
+    return Strings.replace(format2, ",0 ", " ");
   }
 
   /**

@@ -350,7 +350,7 @@ public final class ContentLambda implements Reporter {
                     composer6.startReplaceableGroup(-2026185073);
                     // Rows appear in the order set by EntryComparator with selector 16, not in the
                     // map's own iteration order.
-                    for (final Map.Entry entry2 : (List<Map.Entry>) CollectionUtils.sortedBy((Iterable) typeMap.entrySet(), new EntryComparator((byte) 16))) {
+                    for (final Map.Entry entry2 : (List<Map.Entry>) CollectionUtils.sortedWith((Iterable) typeMap.entrySet(), new EntryComparator((byte) 16))) {
                         final Role key2 = (Role) entry2.getKey();
                         final DownloadLevel level = (DownloadLevel) entry2.getValue();
                         ImageVector image;
@@ -764,7 +764,7 @@ public final class ContentLambda implements Reporter {
                 final PointerInputEventHandler dragHandler = (PointerInputEventHandler) rememberedValue9;
                 // The handler is installed on a fresh Modifier chain keyed by key3, so the pointer
                 // input is tied to that key.
-                topRight = PointerInputHelper.pointerInput(Modifier2.INSTANCE, key3, dragHandler);
+                topRight = PointerInputHelper.pointerInput(EmptyModifier.INSTANCE, key3, dragHandler);
                 composer10.endGroup(false);
                 return topRight;
             }

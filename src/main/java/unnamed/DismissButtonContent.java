@@ -62,7 +62,7 @@ public final class DismissButtonContent implements ComposableFunction {
                   }
 
                   Modifier semanticsModifier = IdGenerator.semantics(
-                     Modifier2.INSTANCE,
+                     EmptyModifier.INSTANCE,
                      false, 
                      (Callback) remembered);
 

@@ -56,7 +56,7 @@ public final class MultiFunction implements Callback {
                 Marker marker = (Marker) obj;
                 return true;
             case 6:
-                return Clock.ownerOf((LayoutNode2) obj);
+                return Clock.ownerOf((LayoutNodeRef) obj);
             case 7:
                 return (Holder) obj;
             case 8:
@@ -73,7 +73,7 @@ public final class MultiFunction implements Callback {
                 ContextHelpers.resolve(owner2, contextKey2);
                 return ((Context) ContextHelpers.resolve(owner2, ContextKeys.CONTEXT_KEY)).getResources();
             case 10:
-                return Clock.ownerOf((LayoutNode2) obj);
+                return Clock.ownerOf((LayoutNodeRef) obj);
             case 11:
                 SemanticsBuilder semantics2 = (SemanticsBuilder) obj;
                 KeyInfo[] keys = SemanticsPropertyKeys.keys;
