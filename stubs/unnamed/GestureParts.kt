@@ -1,6 +1,6 @@
 /*
  * Stand-ins for Compose's gesture, magnifier, context-menu and drag-and-drop internals: for
- * zs0, zr0, vy1, DragTargetHolder and DragTraversalFilter, the
+ * MagnifierModifier, TextDragCallback, ContextMenuPositionProvider, DragTargetHolder and DragTraversalFilter, the
  * magnifier's element and key, a pointer change and its position change, the text field's drag
  * observer, the context menu's state, anchor coordinates and popup properties, a modifier node's
  * attach and detach, the drag-and-drop manager, its handle and traversal; for the gesture files,

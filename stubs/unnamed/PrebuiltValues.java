@@ -13,7 +13,7 @@ public final class PrebuiltValues {
         TextKt.Text((String) title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (Composer) composer, 0, 0, 131070);
         return Unit.INSTANCE;
     };
-    public static final Reporter RetryLabel = new DialogButtonAction((byte) 20);
+    public static final Reporter RetryLabel = new ButtonLabel((byte) 20);
 
     private PrebuiltValues() {
     }

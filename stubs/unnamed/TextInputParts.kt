@@ -1,5 +1,5 @@
 /*
- * Stand-ins for Compose's text internals that the app's text files read: for ItemIndexResolver,
+ * Stand-ins for Compose's text internals that the app's text files read: for WordBoundaryResolver,
  * the selectable's info and its text layout, plain text split into
  * lines at '\n' (no paragraphs are measured here), the layout direction and its crossed status,
  * and an int state; the edit buffer and its commands, link annotations, paint styles, the
@@ -197,11 +197,11 @@ class StaticTextNode(
 }
 
 /** TextRange's value and emptiness as Kotlin reads them, and TextRange(start, end). */
-val TextRange2.packedValue: Long get() = packed
+val TextRange.packedValue: Long get() = packed
 
-val TextRange2.collapsed: Boolean get() = TextRange2.isCollapsed(packed)
+val TextRange.collapsed: Boolean get() = TextRange.isCollapsed(packed)
 
-fun textRangeOf(start: Int, end: Int): TextRange2 = TextRange2(Packing.textRange(start, end))
+fun textRangeOf(start: Int, end: Int): TextRange = TextRange(Packing.textRange(start, end))
 
 /** Maps offsets between the field's text and what is shown: the same here. */
 open class OffsetTranslator {
@@ -209,7 +209,7 @@ open class OffsetTranslator {
 }
 
 /** A text field's value: its text and selection. */
-class FieldValue(@JvmField val text: String, @JvmField val selection: TextRange2?)
+class FieldValue(@JvmField val text: String, @JvmField val selection: TextRange?)
 
 class FieldSnapshot(@JvmField val value: FieldValue)
 
@@ -223,13 +223,13 @@ class FieldValueSink(private val model: TextFieldModel) {
 /** A text field's state: its value, offset translator and the selection waiting to apply. */
 class TextFieldModel(@JvmField var value: FieldValue, @JvmField val translator: OffsetTranslator) {
     @JvmField val valueSink = FieldValueSink(this)
-    @JvmField var pendingSelection: TextRange2? = null
+    @JvmField var pendingSelection: TextRange? = null
 
     fun snapshot(): FieldSnapshot = FieldSnapshot(value)
 
     companion object {
         @JvmStatic
-        fun withSelection(value: FieldValue, selection: TextRange2): FieldValue = FieldValue(value.text, selection)
+        fun withSelection(value: FieldValue, selection: TextRange): FieldValue = FieldValue(value.text, selection)
     }
 }
 
@@ -237,12 +237,12 @@ class TextFieldModel(@JvmField var value: FieldValue, @JvmField val translator: 
 open class TextService(@JvmField val context: kotlin.coroutines.CoroutineContext)
 
 /** A lookup of a range in a text. */
-class SelectionLookup(@JvmField val range: TextRange2, extra: Any?, @JvmField val service: TextService, @JvmField val text: String)
+class SelectionLookup(@JvmField val range: TextRange, extra: Any?, @JvmField val service: TextService, @JvmField val text: String)
 
 /** Runs a lookup: no text classifier runs here, so the range found is the one looked up. */
 class ServiceTask(service: TextService, private val lookup: SelectionLookup, completion: Any?, kind: Int) :
-    suspend (kotlinx.coroutines.CoroutineScope) -> TextRange2? {
-    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): TextRange2? = lookup.range
+    suspend (kotlinx.coroutines.CoroutineScope) -> TextRange? {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): TextRange? = lookup.range
 }
 
 /** A text input session's parts: the field's state, configuration and host. */

@@ -19,9 +19,9 @@ public final class AccesContent implements Function2 {
     public final String fingerprint;
     public final boolean previousRefusal;
     public final AccesActivity activity;
-    public final ItemFilter filter;
+    public final AccessRegistry filter;
 
-    public AccesContent(String label, String packageName, Drawable icon, String fingerprint, boolean previousRefusal, AccesActivity activity, ItemFilter filter, byte kind) {
+    public AccesContent(String label, String packageName, Drawable icon, String fingerprint, boolean previousRefusal, AccesActivity activity, AccessRegistry filter, byte kind) {
         this.label = label;
         this.packageName = packageName;
         this.icon = icon;

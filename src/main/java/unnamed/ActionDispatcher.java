@@ -5,10 +5,11 @@
  * a text or an icon or skip their group. The rest are setters that push constraints, modifiers or
  * attributes onto a UiTreeNode and request remeasure or relayout. Each branch casts its arguments
  * without a check, so a wrong type throws ClassCastException. Branches run only for their side
- * effects return UnitValue.INSTANCE. The only state kept across calls is the static icon cache.
+ * effects return Unit.INSTANCE. The only state kept across calls is the static icon cache.
  */
 package unnamed;
 
+import kotlin.Unit;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public final class ActionDispatcher implements ComposableFunction {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        Object unit = UnitValue.INSTANCE;
+        Object unit = Unit.INSTANCE;
         // Scratch flag used by the composer branches: it starts false and is set only when the low
         // two bits of the int argument are not exactly 2.
         boolean changed = false;
@@ -505,7 +506,7 @@ public final class ActionDispatcher implements ComposableFunction {
                 // Integer argument is only null-checked.
                 Composer composer16 = (Composer) first;
                 ((Integer) second).getClass();
-                TimeDelays.compose(LazyFactory.of(1), composer16);
+                ScreenHelpers.compose(LazyFactory.of(1), composer16);
                 return unit;
         }
     }

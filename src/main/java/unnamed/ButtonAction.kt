@@ -8,7 +8,7 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class ButtonAction(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val kind: Byte) : db0 {
+class ButtonAction(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val kind: Byte) : NoArgFunction {
     override fun run(): Any? = when (kind.toInt()) {
         23 -> (second as MutableValue).setValue(first)
         24 -> (first as Callback).invoke(second)

@@ -162,7 +162,7 @@ internal suspend fun CoroutineScope.chatStream(
     }
 
     // Throws when no catalog model has this id.
-    val job = models.catalog.entries.first { it.id == modelId }
+    val job = models.catalogue.entries.first { it.id == modelId }
 
 
     val answer = StringBuilder()
@@ -171,7 +171,7 @@ internal suspend fun CoroutineScope.chatStream(
     var reloaded = false
 
     val engine = models.engine
-    val lock = engine.lock
+    val lock = engine.mutex
 
     lock.lock()
 
@@ -180,8 +180,8 @@ internal suspend fun CoroutineScope.chatStream(
     val firstToken = try {
         // Compared before load, so it tells whether this call had to switch models and adds the
         // load time to the footer.
-        reloaded = engine.loadedId != job.id
-        val handle = engine.load(job, false)
+        reloaded = engine.loadedModelId != job.id
+        val handle = engine.loadModel(job, false)
         models.generator.streamChat(
             handle,
             listOf(ChatMessage(promptState.value as String)),
@@ -209,7 +209,7 @@ internal suspend fun CoroutineScope.chatStream(
 
     stats.record("fr.dalvevio.android", source, usage, 1)
 
-    models.engine.touch()
+    models.engine.release()
 
     val label = describe(job.level)
     // Token counts appear in the footer only when they were reported.
@@ -219,7 +219,7 @@ internal suspend fun CoroutineScope.chatStream(
         ""
     }
     val total = System.currentTimeMillis() - startedAt
-    val loading = if (reloaded) " · chargement ${models.engine.loadMillis} ms" else ""
+    val loading = if (reloaded) " · chargement ${models.engine.loadDurationMs} ms" else ""
 
     return "$answer\n\nLFM3 $label · ${tokens}1er jeton $firstToken ms · total $total ms$loading"
 

@@ -53,20 +53,20 @@ class ClientHandlerCoroutine(
                 val request = runCatching { JSONObject(body) }.getOrNull()
                 val entry = request?.let { session.pair(it.optString("code"), it.optString("nom", "Ordinateur")) }
                 if (entry == null) {
-                    LogTag.sendJson(out, HttpURLConnection.HTTP_FORBIDDEN, LogTag.error("CODE_INVALIDE", "Code de jumelage invalide ou expiré."))
+                    PairReplies.sendJson(out, HttpURLConnection.HTTP_FORBIDDEN, PairReplies.error("CODE_INVALIDE", "Code de jumelage invalide ou expiré."))
                 } else {
-                    LogTag.sendJson(out, HttpURLConnection.HTTP_OK, JSONObject().put("id", entry.id).put("jeton", entry.token))
+                    PairReplies.sendJson(out, HttpURLConnection.HTTP_OK, JSONObject().put("id", entry.id).put("jeton", entry.token))
                 }
             }
             "POST /v1/chat/completions" -> {
                 val token = headers["authorization"]?.removePrefix("Bearer ")
                 if (token == null || session.find(token) == null) {
-                    LogTag.sendJson(out, HttpURLConnection.HTTP_UNAUTHORIZED, LogTag.error("NON_JUMELE", "Cet ordinateur n'est pas jumelé."))
+                    PairReplies.sendJson(out, HttpURLConnection.HTTP_UNAUTHORIZED, PairReplies.error("NON_JUMELE", "Cet ordinateur n'est pas jumelé."))
                 } else {
                     ModelChatStream(pair, out, body).streamChat()
                 }
             }
-            else -> LogTag.sendJson(out, HttpURLConnection.HTTP_NOT_FOUND, LogTag.error("INCONNU", "Route inconnue."))
+            else -> PairReplies.sendJson(out, HttpURLConnection.HTTP_NOT_FOUND, PairReplies.error("INCONNU", "Route inconnue."))
         }
     }
 

@@ -9,6 +9,8 @@
  */
 package unnamed;
 
+import org.json.JSONObject;
+import kotlin.Unit;
 import android.content.Context;
 import android.util.Log;
 
@@ -78,11 +80,11 @@ public final class CommunityRelay {
     public volatile boolean closed;
 
     public CommunityRelay(Context context) {
-        this.baseUrl = uu1.T0(System.getProperty("dalvevio.relais", "https://relay.example"), '/');
+        this.baseUrl = Strings.trimEnd(System.getProperty("dalvevio.relais", "https://relay.example"), '/');
         this.appContext = context.getApplicationContext();
         this.sessionStore = new TokenStore(appContext);
         String proxyUrl = "";
-        if (uu1.C0(proxyUrl)) {
+        if (Strings.isBlank(proxyUrl)) {
             proxyUrl = null;
         }
         HttpClientBuilder builder = proxyUrl != null
@@ -166,7 +168,7 @@ public final class CommunityRelay {
     public final boolean loginWithGithub() {
         String token = this.sessionStore.get("github");
         if (token == null) {
-            String msg = !uu1.C0("") ? "Connecte-toi avec Google pour rejoindre la communauté." : "Connecte ton compte GitHub dans Dalvevio (Accueil › Mise à jour › Connecter GitHub) pour rejoindre la communauté.";
+            String msg = !Strings.isBlank("") ? "Connecte-toi avec Google pour rejoindre la communauté." : "Connecte ton compte GitHub dans Dalvevio (Accueil › Mise à jour › Connecter GitHub) pour rejoindre la communauté.";
             this.lastError = msg;
             return false;
         }
@@ -194,7 +196,7 @@ public final class CommunityRelay {
                 String text = resp.l.j();
                 if (resp.i == HttpURLConnection.HTTP_OK) {
                     // A 200 reply without a session field yields the empty default, which then
-                    // goes through the uu1.C0 check below.
+                    // goes through the Strings.isBlank check below.
                     result = new JsonObject(text).t("session", "");
                     this.lastError = null;
                 } else {
@@ -224,7 +226,7 @@ public final class CommunityRelay {
         }
 
         String session = (String) (result instanceof Failure ? null : result);
-        this.sessionStore.setSession(session != null && !uu1.C0(session) ? session : null);
+        this.sessionStore.setSession(session != null && !Strings.isBlank(session) ? session : null);
         return this.sessionStore.get("session_communaute") != null;
     }
 
@@ -345,7 +347,7 @@ public final class CommunityRelay {
                     break build;
                 }
                 String nomTour = message.t("role", "");
-                if (!ArrayUtils.j0(new String[]{"system", "user", "assistant"}).contains(nomTour)) {
+                if (!ArrayUtils.toSet(new String[]{"system", "user", "assistant"}).contains(nomTour)) {
                     nomTour = null;
                 }
                 if (nomTour == null) {
@@ -360,20 +362,20 @@ public final class CommunityRelay {
                     text = (String) content;
                 } else if (content instanceof JsonArray) {
                     JsonArray contenuTour = (JsonArray) content;
-                    IndexRange range = Ranges.V(0, contenuTour.f.size());
+                    IndexRange range = Ranges.until(0, contenuTour.f.size());
                     ArrayList<String> parts = new ArrayList<>();
                     IndexRangeIterator indices = (IndexRangeIterator) range.iterator();
                     while (indices.h) {
                         JsonObject part = contenuTour.f(indices.nextInt());
                         String partText = null;
-                        if (part != null && Preconditions.e(part.t("type", ""), "text")) {
+                        if (part != null && Preconditions.areEqual(part.t("type", ""), "text")) {
                             partText = part.t("text", "");
                         }
                         if (partText != null) {
                             parts.add(partText);
                         }
                     }
-                    text = CollectionUtils.c0(parts, "\n", null, null, null, 62);
+                    text = CollectionUtils.joinWith(parts, "\n", null, null, null, 62);
                 } else {
                     break build;
                 }
@@ -394,41 +396,41 @@ public final class CommunityRelay {
             JsonObject streamOptions = new JsonObject();
             streamOptions.x("include_usage", true);
             corps.v(streamOptions, "stream_options");
-            // max_tokens defaults to 512 and passes through l70.w with bounds 1 and 1024, so a
+            // max_tokens defaults to 512 and passes through coerceIn with bounds 1 and 1024, so a
             // request for 5000 is sent as 1024.
-            corps.v(Ranges.w(source.r("max_tokens", 512L), 1L, 1024L), "max_tokens");
+            corps.v(Ranges.coerceIn(source.r("max_tokens", 512L), 1L, 1024L), "max_tokens");
             Number temperature = source.s("temperature");
             // A missing temperature stays NaN and the field is omitted; a present one is bounded
             // to 0..2, and top_p below to 0..1.
             double temperatureValue = temperature == null ? Double.NaN : temperature.doubleValue();
             if (!Double.isNaN(temperatureValue)) {
-                corps.v(Ranges.t(temperatureValue, 0.0, 2.0), "temperature");
+                corps.v(Ranges.coerceIn(temperatureValue, 0.0, 2.0), "temperature");
             }
             Number topP = source.s("top_p");
             double topPValue = topP == null ? Double.NaN : topP.doubleValue();
             if (!Double.isNaN(topPValue)) {
-                corps.v(Ranges.t(topPValue, 0.0, 1.0), "top_p");
+                corps.v(Ranges.coerceIn(topPValue, 0.0, 1.0), "top_p");
             }
-            // A string stop is passed to uu1.Q0 with 64. An array keeps at most its first 4
-            // entries, e.g. 6 stops send only 4, and entries equal to JsonObject.c become empty strings.
+            // A string stop is passed to Strings.take with 64. An array keeps at most its first 4
+            // entries, e.g. 6 stops send only 4, and entries equal to JSONObject.NULL become empty strings.
             // Any other type drops the field.
             Object stop = source.m("stop");
             if (stop instanceof String) {
-                corps.v(uu1.Q0((String) stop, 64), "stop");
+                corps.v(Strings.take((String) stop, 64), "stop");
             } else if (stop instanceof JsonArray) {
                 JsonArray stops = (JsonArray) stop;
-                IndexRange range = Ranges.V(0, Math.min(stops.f.size(), 4));
-                ArrayList<String> stopList = new ArrayList<>(CollectionUtils.Q(range));
+                IndexRange range = Ranges.until(0, Math.min(stops.f.size(), 4));
+                ArrayList<String> stopList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(range));
                 IndexRangeIterator indices = (IndexRangeIterator) range.iterator();
                 while (indices.h) {
                     Object value = stops.e(indices.nextInt());
                     String item;
-                    if (JsonObject.c.equals(value)) {
+                    if (JSONObject.NULL.equals(value)) {
                         item = "";
                     } else {
                         item = value.toString();
                     }
-                    stopList.add(uu1.Q0(item, 64));
+                    stopList.add(Strings.take(item, 64));
                 }
                 corps.v(new JsonArray(stopList), "stop");
             }
@@ -460,7 +462,7 @@ public final class CommunityRelay {
                 // The upload's response is closed unread. A failure is only logged, and the cycle
                 // still returns SERVI.
                 retour.d().close();
-                outcome = y42.a;
+                outcome = Unit.INSTANCE;
             } catch (Throwable t) {
                 outcome = new Failure(t);
             }
@@ -550,6 +552,6 @@ public final class CommunityRelay {
     }
 
     public final boolean isSecure() {
-        return uu1.r0(this.baseUrl, "https://", false);
+        return Strings.startsWith(this.baseUrl, "https://", false);
     }
 }

@@ -6,12 +6,12 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ConsentVisibilityHolder implements f82 {
+public final class ConsentVisibilityHolder implements VisibilityState {
     public final ByteKeyFactory storage;
     public final MutableValue visibleState;
 
     public ConsentVisibilityHolder(Context context) {
-        this.visibleState = w60.F(Boolean.FALSE);
+        this.visibleState = StateUpdates.mutableStateOf(Boolean.FALSE);
         this.storage = new ByteKeyFactory(context);
     }
 

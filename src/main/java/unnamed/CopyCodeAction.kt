@@ -10,7 +10,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 
-class CopyCodeAction(@JvmField val status: DeviceCodePrompt, @JvmField val context: Context, @JvmField val kind: Byte) : db0 {
+class CopyCodeAction(@JvmField val status: DeviceCodePrompt, @JvmField val context: Context, @JvmField val kind: Byte) : NoArgFunction {
     override fun run(): Any? = if (kind.toInt() == 0) {
         (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("GitHub", status.userCode))
     } else {

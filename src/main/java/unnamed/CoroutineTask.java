@@ -11,6 +11,7 @@
  */
 package unnamed;
 
+import kotlin.collections.SetsKt;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -260,7 +261,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
             linkedHashMap.put(item, itemFilter.label((String) item));
           }
           return AppListBuilder.scan(items, linkedHashMap, new KnownAppMapper(itemFilter, (byte) 10),
-              SetOps.setOf(context.getPackageName()));
+              SetsKt.setOf(context.getPackageName()));
         }
         case 3: {
           ResultChecks.throwOnFailure(obj);
@@ -511,7 +512,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
           String url = null;
           if (post != null) {
             final String s2 = post.getString("url", "");
-            if (s2 != null && uu1.startsWith(s2, "https://", false)) {
+            if (s2 != null && Strings.startsWith(s2, "https://", false)) {
               url = s2;
             }
           }

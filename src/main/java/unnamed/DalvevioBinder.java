@@ -66,7 +66,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
     @Override
     public final String acces() {
         DalvevioService service = this.service;
-        ItemFilter access = service.getAcces();
+        AccessRegistry access = service.getAcces();
         int uid = Binder.getCallingUid();
         AppClient enregistrement = access.forUid(uid);
         AccessGrant app = null;
@@ -141,7 +141,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
             DalvevioService service = this.service;
             long maintenant = System.currentTimeMillis();
             Pair cache = null;
-            Pair session = service.session;
+            Pair session = service.accountCache;
             if (session != null) {
                 // The session pair holds the fetch time in first and the account JSON in second;
                 // an age from 0 to 59999 ms reuses it. Fetched at t and read at t+45000 gives
@@ -157,10 +157,10 @@ public final class DalvevioBinder extends IDalvevio.Stub {
             } else {
                 // On a cache miss, whatever fetchAccount returns, null included, is stored with
                 // the current time, so an empty result is also reused for the next 60 s.
-                CommunityRelay res = service.getVoice();
+                CommunityRelay res = service.getRelay();
                 compte = res.fetchAccount(5L);
                 Pair last = new Pair(maintenant, compte);
-                service.session = last;
+                service.accountCache = last;
             }
         }
         boolean stripe = false;
@@ -225,11 +225,11 @@ public final class DalvevioBinder extends IDalvevio.Stub {
     @Override
     public final void demanderAcces(String idPaquet) {
         DalvevioService service = this.service;
-        ItemFilter acces = service.getAcces();
+        AccessRegistry acces = service.getAcces();
         int uid = Binder.getCallingUid();
         AppClient enregistrement = acces.forUid(uid);
         if (enregistrement != null && enregistrement.grant.status == StatutAcces.INCONNU) {
-            ItemFilter acces2 = service.getAcces();
+            AccessRegistry acces2 = service.getAcces();
             String id = enregistrement.id;
             acces2.register(id);
         }
@@ -280,7 +280,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
             Object element = iterator.next();
             Role r = (Role) element;
             ModelManager core3 = service.getNoyau();
-            ItemFilter acces = service.getAcces();
+            AccessRegistry acces = service.getAcces();
             if (core3.isRoleEnabled(r, acces.findById(id).remoteAllowed)) {
                 autorises.add(element);
             }
@@ -343,7 +343,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
                 medias = new ParcelFileDescriptor[0];
             }
 
-            KDispatch limit = this.service.mutex;
+            RateLimiter limit = this.service.rateLimiter;
             String key = app.id;
             // A parMinute of 0 or below would reject every call, since the deque
             // length can never be smaller.
@@ -472,7 +472,7 @@ public final class DalvevioBinder extends IDalvevio.Stub {
             // changing the current one; an empty journal gets an immutable singleton map, which
             // the next call copies into a LinkedHashMap.
             synchronized (journal) {
-                StateCell items = journal.countsByKey;
+                StateCell items = journal.runningById;
                 Map actuel = (Map) items.getValue();
                 TraceEvent event = new TraceEvent(idApp, kind, System.currentTimeMillis(), 0L, null, 0L, 0L, null, null);
                 Map map;

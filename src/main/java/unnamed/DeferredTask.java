@@ -77,7 +77,7 @@ public final class DeferredTask implements Runnable {
                 // finish runs on both the normal and the failing path, so the pending broadcast
                 // result is always released before any failure is rethrown.
                 try {
-                    ModelManager.Companion.forContext(context).removeRequest(removedPackage);
+                    ModelManager.getInstance(context).removeRequest(removedPackage);
                     pendingResult.finish();
                     return;
                 } catch (Throwable th) {
@@ -179,7 +179,7 @@ public final class DeferredTask implements Runnable {
                     requests.remove(appContext.getPackageName());
                 } else {
                     String packageName = appContext.getPackageName();
-                    List roleSet = Role.VALUES;
+                    List roleSet = Role.ENTRIES;
                     int capacity = MapUtils.capacityFor(CollectionUtils.size(roleSet));
                     // The capacity is never below 16. For example, if capacityFor returns 5, the
                     // map is created with 16.

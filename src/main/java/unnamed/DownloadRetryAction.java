@@ -3,7 +3,9 @@
  */
 package unnamed;
 
-public final class DownloadRetryAction implements db0 {
+import kotlin.Unit;
+
+public final class DownloadRetryAction implements NoArgFunction {
     public final ModelManager manager;
     public final byte kind;
 
@@ -15,6 +17,6 @@ public final class DownloadRetryAction implements db0 {
     @Override
     public Object run() {
         manager.restart();
-        return y42.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import kotlin.collections.SetsKt;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.WindowManager;
@@ -129,7 +130,7 @@ public final class EqualityPolicies implements EqualityPolicy, SpacingProvider, 
             }
             CollectionUtils.addAll(names, resolvedFiles);
         }
-        Set<String> orphans = SetOps.minus(installed, SetOps.plus(plannedFiles, resolvedFiles));
+        Set<String> orphans = SetsKt.minus(installed, SetsKt.plus(plannedFiles, resolvedFiles));
         // Group the plan's entries by family, keeping their order
         LinkedHashMap<String, List<ModelEntry>> entriesByFamily = new LinkedHashMap<String, List<ModelEntry>>();
         for (Object object : plan.items) {
@@ -225,7 +226,7 @@ public final class EqualityPolicies implements EqualityPolicy, SpacingProvider, 
     @Override
     public final boolean matchesSocket(SSLSocket socket) {
         String string = socket.getClass().getName();
-        return uu1.startsWith(string, "com.google.android.gms.org.conscrypt.", false);
+        return Strings.startsWith(string, "com.google.android.gms.org.conscrypt.", false);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class GestureHandler implements kotlin.jvm.functions.Function1 {
       switch (type) {
          case 0:
            {
-               DragEvent2 event = (DragEvent2) arg;
+               DragGestureEvent event = (DragGestureEvent) arg;
                // The event is cast but not read. dragging is set before the callback runs, so the
                // callback sees it as true.
                owner.dragging = true;

@@ -1,26 +1,28 @@
 /*
  * The app's prebuilt button labels, as composable content (scope, composer, changed). Most are the
- * fixed labels of DialogButtonAction, by kind; the labels that it has no kind for are plain texts.
+ * fixed labels of ButtonLabel, by kind; the labels that it has no kind for are plain texts.
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class IconSet {
-    public static final tb0 openPageLabel = new DialogButtonAction((byte) 0);
-    public static final tb0 checkLabel = new DialogButtonAction((byte) 1);
-    public static final tb0 connectLabel = new DialogButtonAction((byte) 2);
-    public static final tb0 releasesLabel = new DialogButtonAction((byte) 3);
-    public static final tb0 unlinkLabel = new DialogButtonAction((byte) 4);
-    public static final tb0 disconnectLabel = new DialogButtonAction((byte) 5);
-    public static final tb0 settingsLabel = new DialogButtonAction((byte) 15);
-    public static final tb0 retryLabel = new Label("Réessayer");
-    public static final tb0 installLabel = new Label("Installer");
-    public static final tb0 copyLabel = new Label("Copier le code");
-    /** The dialogs' dismiss buttons (ContentLambda2), by the kinds that repeat their labels. */
-    public static final tb0 FIRST_ICON = new DialogButtonAction((byte) 6);
-    public static final tb0 SECOND_ICON = new DialogButtonAction((byte) 10);
-    public static final tb0 THIRD_ICON = new DialogButtonAction((byte) 12);
-    public static final tb0 FOURTH_ICON = new DialogButtonAction((byte) 18);
-    public static final tb0 FIFTH_ICON = new DialogButtonAction((byte) 19);
+    public static final ScopedContent openPageLabel = new ButtonLabel((byte) 0);
+    public static final ScopedContent checkLabel = new ButtonLabel((byte) 1);
+    public static final ScopedContent connectLabel = new ButtonLabel((byte) 2);
+    public static final ScopedContent releasesLabel = new ButtonLabel((byte) 3);
+    public static final ScopedContent unlinkLabel = new ButtonLabel((byte) 4);
+    public static final ScopedContent disconnectLabel = new ButtonLabel((byte) 5);
+    public static final ScopedContent settingsLabel = new ButtonLabel((byte) 15);
+    public static final ScopedContent retryLabel = new Label("Réessayer");
+    public static final ScopedContent installLabel = new Label("Installer");
+    public static final ScopedContent copyLabel = new Label("Copier le code");
+    /** The dialogs' dismiss buttons (DismissButtonContent), by the kinds that repeat their labels. */
+    public static final ScopedContent FIRST_ICON = new ButtonLabel((byte) 6);
+    public static final ScopedContent SECOND_ICON = new ButtonLabel((byte) 10);
+    public static final ScopedContent THIRD_ICON = new ButtonLabel((byte) 12);
+    public static final ScopedContent FOURTH_ICON = new ButtonLabel((byte) 18);
+    public static final ScopedContent FIFTH_ICON = new ButtonLabel((byte) 19);
 
     private IconSet() {
     }
@@ -46,8 +48,8 @@ public final class IconSet {
         Widgets.text(composer, text, modifier);
     }
 
-    /** A label that DialogButtonAction has no kind for. */
-    static final class Label implements tb0 {
+    /** A label that ButtonLabel has no kind for. */
+    static final class Label implements ScopedContent {
         final String text;
 
         Label(String text) {
@@ -56,8 +58,8 @@ public final class IconSet {
 
         @Override
         public Object c(Object scope, Object composer, Object changed) {
-            j12.b(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (Composer) composer, 0, 0, 262142);
-            return y42.a;
+            TextKt.Text(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, (Composer) composer, 0, 0, 262142);
+            return Unit.INSTANCE;
         }
     }
 

@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import org.json.JSONObject;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -94,11 +95,11 @@ public final class JournalStore {
             jsonTokener.back();
             while (true) {
                 char current = jsonTokener.nextClean();
-                // An empty slot such as "[,1]" is recorded as JsonObject.NULL; back() leaves the
+                // An empty slot such as "[,1]" is recorded as JSONObject.NULL; back() leaves the
                 // comma for the separator check below.
                 if (current == ',') {
                     jsonTokener.back();
-                    values.add(JsonObject.NULL);
+                    values.add(JSONObject.NULL);
                 } else {
                     jsonTokener.back();
                     values.add(JsonObject.wrap(jsonTokener.nextValue()));
@@ -150,7 +151,7 @@ public final class JournalStore {
                 // An entry is dropped unless "p" holds a non-blank package name; the other fields
                 // default to an empty string or 0 when absent.
                 String packageName = json.optString("p", "");
-                if (uu1.isBlank(packageName)) {
+                if (Strings.isBlank(packageName)) {
                     packageName = null;
                 }
                 if (packageName != null) {
@@ -158,7 +159,7 @@ public final class JournalStore {
                     long day = json.optLong("d", 0L);
                     long millis = json.optLong("ms", 0L);
                     String originName = json.optString("o", "");
-                    if (uu1.isBlank(originName)) {
+                    if (Strings.isBlank(originName)) {
                         originName = null;
                     }
                     ConsumptionOrigin origin;
@@ -182,9 +183,9 @@ public final class JournalStore {
                     long startValue = json.optLong("s", 0L);
                     String rawNote = json.optString("c", "");
                     // A blank "c" value is stored as a null note.
-                    String note = !uu1.isBlank(rawNote) ? rawNote : null;
+                    String note = !Strings.isBlank(rawNote) ? rawNote : null;
                     String levelName = json.optString("n", "");
-                    if (uu1.isBlank(levelName)) {
+                    if (Strings.isBlank(levelName)) {
                         levelName = null;
                     }
                     DownloadLevel level;

@@ -56,7 +56,7 @@ class LevelDownloader(val manager: ModelManager) {
         // The caller's set is extended in place, and the manager keeps a separate copy of it.
         keptFiles.addAll(missing.map { it.name })
         manager.keptFiles = keptFiles.toSet()
-        val fetcher = StateHolder2(18.toByte())
+        val fetcher = PayloadHolder(18.toByte())
         val job = coroutineContext[Job]
         for (file in missing) {
             // Files are unique by name, so a file shared by several models is reported under the

@@ -6,12 +6,12 @@
  */
 package unnamed;
 
-public final class LifecycleBoundObserver extends ar0 implements cp0 {
-   public final a01 liveData;
+public final class LifecycleBoundObserver extends ObserverWrapper implements LifecycleEventObserver {
+   public final LiveData liveData;
 
-   public final fp0 owner;
+   public final LifecycleOwner owner;
 
-   public LifecycleBoundObserver(a01 outer, fp0 owner, u31 observer) {
+   public LifecycleBoundObserver(LiveData outer, LifecycleOwner owner, Observer observer) {
       super(outer, observer);
       this.liveData = outer;
       this.owner = owner;
@@ -23,21 +23,21 @@ public final class LifecycleBoundObserver extends ar0 implements cp0 {
    }
 
    @Override
-   public final boolean f(fp0 owner) {
+   public final boolean f(LifecycleOwner owner) {
       return this.owner == owner;
    }
 
    @Override
-   public final void g(fp0 source, wo0 event) {
-      xo0 state = this.owner.e().h;
-      if (state == xo0.DESTROYED) {
+   public final void g(LifecycleOwner source, LifecycleEvent event) {
+      LifecycleStage state = this.owner.e().h;
+      if (state == LifecycleStage.DESTROYED) {
          this.liveData.g(super.f);
       } else {
-         xo0 previous = null;
+         LifecycleStage previous = null;
 
          while(previous != state) {
             this.a(this.h());
-            xo0 current = this.owner.e().h;
+            LifecycleStage current = this.owner.e().h;
             previous = state;
             state = current;
          }
@@ -46,6 +46,6 @@ public final class LifecycleBoundObserver extends ar0 implements cp0 {
 
    @Override
    public final boolean h() {
-      return this.owner.e().h.compareTo(xo0.STARTED) >= 0;
+      return this.owner.e().h.compareTo(LifecycleStage.STARTED) >= 0;
    }
 }

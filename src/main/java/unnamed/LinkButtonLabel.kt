@@ -4,10 +4,10 @@
  */
 package unnamed
 
-class LinkButtonLabel(@JvmField val code: MutableValue, @JvmField val kind: Byte) : tb0 {
+class LinkButtonLabel(@JvmField val code: MutableValue, @JvmField val kind: Byte) : ScopedContent {
     override fun c(scope: Any?, composer: Any?, changed: Any?): Any? {
         val label = if (code.getValue() == null) "Obtenir un code" else "Nouveau code"
-        j12.b(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer as Composer, 0, 0, 262142)
-        return y42.a
+        TextKt.Text(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer as Composer, 0, 0, 262142)
+        return Unit
     }
 }

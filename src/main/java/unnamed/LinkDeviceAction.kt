@@ -14,12 +14,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class LinkDeviceAction(
-    @JvmField val scope: ft,
+    @JvmField val scope: RememberedCoroutineScope,
     @JvmField val relay: CommunityRelay,
     @JvmField val seconds: MutableValue,
     @JvmField val code: MutableValue,
     @JvmField val context: Context,
-) : db0 {
+) : NoArgFunction {
     override fun run(): Any? = scope.launch {
         val answer = withContext(Dispatchers.IO) { relay.sendRequest("POST", "/dalvevio/appareils/code", JsonObject()) }
         if (answer == null) {

@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import org.json.JSONObject;
 import android.os.SystemClock;
 
 import java.io.File;
@@ -66,7 +67,7 @@ public final class LocalModelClient {
         ErrorKind kind = code != 401 ? code != 403 ? code != 429 ? ErrorKind.INDISPONIBLE : ErrorKind.LIMITE : ErrorKind.REFUSE : ErrorKind.CLE_REVOQUEE;
         // A missing Retry-After header, or one that parseSeconds cannot read, leaves the delay
         // null. If parseSeconds yields 30, the delay passed on is 30000 milliseconds.
-        Long retrySeconds = retryAfter != null ? uu1.parseSeconds(retryAfter) : null;
+        Long retrySeconds = retryAfter != null ? Strings.parseSeconds(retryAfter) : null;
         return new RemoteCallException(kind, true, retrySeconds != null ? Long.valueOf(retrySeconds * 1000) : null, "HTTP " + code);
     }
 
@@ -109,7 +110,7 @@ public final class LocalModelClient {
                     // A failed status throws with at most 200 characters of the body, and the
                     // catch below still closes the response.
                     if (!response.successful) {
-                        throw new IllegalStateException(("transcription : HTTP " + response.code + " " + uu1.truncate(reply, 200)).toString());
+                        throw new IllegalStateException(("transcription : HTTP " + response.code + " " + Strings.truncate(reply, 200)).toString());
                     }
                     // A reply without "text" yields an empty string, which is then normalized
                     // rather than treated as an error.
@@ -156,7 +157,7 @@ public final class LocalModelClient {
         byte[] bytes;
         try {
             if (!response.successful) {
-                throw new IllegalStateException(("voix : HTTP " + response.code + " " + uu1.truncate(body.string(), 200)).toString());
+                throw new IllegalStateException(("voix : HTTP " + response.code + " " + Strings.truncate(body.string(), 200)).toString());
             }
             bytes = body.bytes();
         } catch (Throwable th) {
@@ -365,7 +366,7 @@ public final class LocalModelClient {
                     // IOException handler below and is rethrown as is, while non-local errors
                     // arrive as RemoteCallException and pass straight through.
                     if (!response.successful) {
-                        throw toError(settings, response.code, response.headers.get("Retry-After"), uu1.truncate(response.body.string(), 200));
+                        throw toError(settings, response.code, response.headers.get("Retry-After"), Strings.truncate(response.body.string(), 200));
                     }
                     LineSource source = response.body.source();
                     while (true) {
@@ -393,10 +394,10 @@ public final class LocalModelClient {
                         }
                         // Lines without the "data:" prefix, such as the blank separators between
                         // events, are skipped.
-                        if (!uu1.startsWith(line, "data:", false)) {
+                        if (!Strings.startsWith(line, "data:", false)) {
                             continue;
                         }
-                        String data = uu1.trim(uu1.removePrefix(line, "data:")).toString();
+                        String data = Strings.trim(Strings.removePrefix(line, "data:")).toString();
                         // The "[DONE]" sentinel ends the stream normally, even if more bytes
                         // follow.
                         if (Preconditions.isEqual(data, "[DONE]")) {
@@ -420,7 +421,7 @@ public final class LocalModelClient {
                                 JsonObject delta = choice.getObject("delta");
                                 // A JSON null or absent content becomes an empty string, which
                                 // sends nothing to the callback.
-                                String text = delta != null && !JsonObject.JSON_NULL.equals(delta.get("content")) ? delta.getString("content", "") : "";
+                                String text = delta != null && !JSONObject.NULL.equals(delta.get("content")) ? delta.getString("content", "") : "";
                                 text.getClass();
                                 String visible = thinkFilter.stripThinkTags(text);
                                 // Chunks that are empty after stripping neither reach the callback

@@ -1,12 +1,12 @@
 /*
- * Holds the MagnifierPositionInRoot key and builds a vs0 from two center functions and p3.g0.
+ * Holds the MagnifierPositionInRoot key and builds a MagnifierElement from two center functions and NodeDefaults.DefaultMagnifierStyle.
  */
 package unnamed;
 
 public abstract class MagnifierModifier {
-   public static final fp1 a = new fp1("MagnifierPositionInRoot");
+   public static final SemanticsPropertyKey a = new SemanticsPropertyKey("MagnifierPositionInRoot");
 
-   public static sx0 magnifier(ob0 sourceCenter, ob0 magnifierCenter) {
-      return new vs0(sourceCenter, magnifierCenter, p3.g0);
+   public static Modifier magnifier(OneArgFunction sourceCenter, OneArgFunction magnifierCenter) {
+      return new MagnifierElement(sourceCenter, magnifierCenter, NodeDefaults.DefaultMagnifierStyle);
    }
 }

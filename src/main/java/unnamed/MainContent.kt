@@ -37,50 +37,50 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class MainContent(private val activity: MainActivity, private val manager: ModelManager, kind: Byte) : sb0 {
-    private val scope = ft(Dispatchers.Main)
+class MainContent(private val activity: MainActivity, private val manager: ModelManager, kind: Byte) : ComposableContent {
+    private val scope = RememberedCoroutineScope(Dispatchers.Main)
     private val registry = AccessRegistry.getInstance(activity)
-    private val update = ConnectSession(activity)
-    private val relay = ContextHolder(activity)
+    private val update = UpdateSession(activity)
+    private val relay = CommunityRelay(activity)
     private val journal = JournalStore.getInstance(activity)
-    private val activeRequests = w60.F(emptyMap<Any, Any>())
-    private val recentRequests = w60.F(emptyList<Any>())
-    private val modelState = w60.F(manager.sharedState.value)
-    private val showAll = w60.F(false)
+    private val activeRequests = StateUpdates.mutableStateOf(emptyMap<Any, Any>())
+    private val recentRequests = StateUpdates.mutableStateOf(emptyList<Any>())
+    private val modelState = StateUpdates.mutableStateOf(manager.sharedState.value)
+    private val showAll = StateUpdates.mutableStateOf(false)
 
     /** Bumped after a change to the access registry or the keys, so the tab reads them again. */
-    private val changes = w60.F(0)
-    private val search = w60.F("")
-    private val serverResult = w60.F(null)
+    private val changes = StateUpdates.mutableStateOf(0)
+    private val search = StateUpdates.mutableStateOf("")
+    private val serverResult = StateUpdates.mutableStateOf(null)
     private var screenShown: Ecran? = null
 
-    private val updateStatus = w60.F(update.status.value)
-    private val githubConnected = w60.F(update.githubConnected.value)
-    private val githubCode = w60.F(update.deviceCode.value)
-    private val updateLine = w60.F(null)
-    private val keySync = w60.F(update.connectionResult.value)
-    private val linkSeconds = w60.F(0)
-    private val linkCode = w60.F(null)
-    private val devicesError = w60.F(null)
-    private val devices = w60.F(emptyList<Any>())
-    private val devicePending = w60.F(null)
-    private val account = w60.F(null)
-    private val deleting = w60.F(false)
-    private val prompt = w60.F("")
-    private val chatAnswer = w60.F(null)
-    private val chatLoading = w60.F(false)
+    private val updateStatus = StateUpdates.mutableStateOf(update.status.value)
+    private val githubConnected = StateUpdates.mutableStateOf(update.githubConnected.value)
+    private val githubCode = StateUpdates.mutableStateOf(update.deviceCode.value)
+    private val updateLine = StateUpdates.mutableStateOf(null)
+    private val keySync = StateUpdates.mutableStateOf(update.keySyncResult.value)
+    private val linkSeconds = StateUpdates.mutableStateOf(0)
+    private val linkCode = StateUpdates.mutableStateOf(null)
+    private val devicesError = StateUpdates.mutableStateOf(null)
+    private val devices = StateUpdates.mutableStateOf(emptyList<Any>())
+    private val devicePending = StateUpdates.mutableStateOf(null)
+    private val account = StateUpdates.mutableStateOf(null)
+    private val deleting = StateUpdates.mutableStateOf(false)
+    private val prompt = StateUpdates.mutableStateOf("")
+    private val chatAnswer = StateUpdates.mutableStateOf(null)
+    private val chatLoading = StateUpdates.mutableStateOf(false)
     private val pairSession = PairSession(activity)
-    private val pairLink = w60.F(null)
-    private val pairEntries = w60.F(emptyList<Request2>())
-    private val comparing = w60.F(false)
-    private val comparisonState = w60.F(null)
-    private val comparisonRunning = w60.F(false)
+    private val pairLink = StateUpdates.mutableStateOf(null)
+    private val pairEntries = StateUpdates.mutableStateOf(emptyList<PairedComputer>())
+    private val comparing = StateUpdates.mutableStateOf(false)
+    private val comparisonState = StateUpdates.mutableStateOf(null)
+    private val comparisonRunning = StateUpdates.mutableStateOf(false)
 
     init {
         scope.launch { update.status.collect { updateStatus.value = it } }
         scope.launch { update.githubConnected.collect { githubConnected.value = it } }
         scope.launch { update.deviceCode.collect { githubCode.value = it } }
-        scope.launch { update.connectionResult.collect { keySync.value = it } }
+        scope.launch { update.keySyncResult.collect { keySync.value = it } }
         scope.launch { journal.runningById.collect { activeRequests.value = it } }
         scope.launch { journal.terminatedView.collect { recentRequests.value = it } }
         scope.launch { manager.sharedState.collect { modelState.value = it } }
@@ -89,8 +89,8 @@ class MainContent(private val activity: MainActivity, private val manager: Model
 
     /** The app's theme (ThemeComposables) around the tabs. */
     override fun f(composer: Any?, changed: Any?): Any {
-        ThemeComposables.AppTheme(ComposableBlock(1, true, sb0 { c, _ -> tabs(c as Composer); kotlin.Unit }), composer as Composer, 0)
-        return y42.a
+        ThemeComposables.AppTheme(ComposableBlock(1, true, ComposableContent { c, _ -> tabs(c as Composer); kotlin.Unit }), composer as Composer, 0)
+        return Unit
     }
 
     private fun tabs(c: Composer) {
@@ -118,18 +118,18 @@ class MainContent(private val activity: MainActivity, private val manager: Model
         changes.value
         val state = modelState.value as ModelState
         val now = System.currentTimeMillis()
-        ModelStatusContent(state.current, manager, state.progress?.let { f42(it) }, im(), state, now, "Modèles", activeRequests, now, recentRequests, showAll).f(c, 0)
+        ModelStatusContent(state.current, manager, state.progress?.let { FieldTriple(it) }, ThemeColors(), state, now, "Modèles", activeRequests, now, recentRequests, showAll).f(c, 0)
         val current = state.current
         val own = manager.loadRequests()[activity.packageName] as Map<*, *>?
         val imposed = own?.get(Role.TEXTE) as DownloadLevel?
         if (imposed != null) {
             Widgets.text(c, "Niveau imposé : " + imposed.name)
-            button(c, DialogButtonAction(16)) { manager.removeRequest(activity.packageName) }
+            button(c, ButtonLabel(16)) { manager.removeRequest(activity.packageName) }
         } else if (current != null) {
-            button(c, DialogButtonAction(17)) { manager.setRoleLevel(activity.packageName, Role.TEXTE, current.level) }
+            button(c, ButtonLabel(17)) { manager.setRoleLevel(activity.packageName, Role.TEXTE, current.level) }
         }
         comparison(c)
-        ThemeComposables.SectionCard("Mise à jour", Modifier2.INSTANCE, ComposableBlock(2, true, LinkScreenContent(update, scope, activity, updateStatus, githubConnected, githubCode, updateLine, keySync)), c, 0)
+        ThemeComposables.SectionCard("Mise à jour", EmptyModifier.INSTANCE, ComposableBlock(2, true, LinkScreenContent(update, scope, activity, updateStatus, githubConnected, githubCode, updateLine, keySync)), c, 0)
     }
 
     /** "Comparer…": LevelDownloader downloads and loads the role's three levels in turn, and shows each step. */
@@ -142,12 +142,12 @@ class MainContent(private val activity: MainActivity, private val manager: Model
             is String -> Widgets.text(c, step)
         }
         if (comparisonRunning.value == true) {
-            button(c, DialogButtonAction(21)) { downloader.task?.cancel() }
+            button(c, ButtonLabel(21)) { downloader.task?.cancel() }
         } else {
-            button(c, DialogButtonAction(24)) { comparing.value = true }
+            button(c, ButtonLabel(24)) { comparing.value = true }
         }
         if (comparing.value != true) return
-        Widgets.dialog(c, slot { comparing.value = false }, ActionDispatcher(17.toByte()), sb0 { c2, _ ->
+        Widgets.dialog(c, slot { comparing.value = false }, ActionDispatcher(17.toByte()), ComposableContent { c2, _ ->
             button(c2 as Composer, "Comparer") {
                 comparing.value = false
                 comparisonRunning.value = true
@@ -171,7 +171,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
                     }
                 }
             }
-            button(c2, DialogButtonAction(18)) { comparing.value = false }
+            button(c2, ButtonLabel(18)) { comparing.value = false }
             kotlin.Unit
         })
     }
@@ -185,10 +185,10 @@ class MainContent(private val activity: MainActivity, private val manager: Model
             if (query.isNotBlank() && !(grant.nom + " " + pkg).contains(query.trim(), ignoreCase = true)) continue
             Widgets.text(c, grant.nom + " · " + pkg + " · " + grant.status.name)
             row(c) { c2 ->
-                if (grant.status != StatutAcces.AUTORISE) button(c2, DialogButtonAction(14)) { registry.decide(pkg, StatutAcces.AUTORISE) }
-                if (grant.status != StatutAcces.REFUSE) button(c2, DialogButtonAction(13)) { registry.decide(pkg, StatutAcces.REFUSE) }
+                if (grant.status != StatutAcces.AUTORISE) button(c2, ButtonLabel(14)) { registry.decide(pkg, StatutAcces.AUTORISE) }
+                if (grant.status != StatutAcces.REFUSE) button(c2, ButtonLabel(13)) { registry.decide(pkg, StatutAcces.REFUSE) }
                 // The app's model requests go, as when it is removed from the phone.
-                if (manager.loadRequests().containsKey(pkg)) button(c2, DialogButtonAction(4)) { manager.removeRequest(pkg) }
+                if (manager.loadRequests().containsKey(pkg)) button(c2, ButtonLabel(4)) { manager.removeRequest(pkg) }
             }
         }
     }
@@ -196,7 +196,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
     private fun community(c: Composer) {
         val compte = account.value as JsonObject?
         if (compte == null) {
-            button(c, DialogButtonAction(7)) { scope.launch { GoogleSignInAction(activity, activity, relay, account).run() } }
+            button(c, ButtonLabel(7)) { scope.launch { GoogleSignInAction(activity, activity, relay, account).run() } }
         } else {
             Composer.invokeComposable(ActionDispatcher(14.toByte()), c, 0)
             Widgets.text(c, "Solde : " + compte.optLong("solde", 0L) + " crédits")
@@ -206,11 +206,11 @@ class MainContent(private val activity: MainActivity, private val manager: Model
                     if (url != null) activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 }
             }
-            button(c, DialogButtonAction(8)) { deleting.value = true }
+            button(c, ButtonLabel(8)) { deleting.value = true }
         }
         if (deleting.value == true) {
-            Widgets.dialog(c, slot { deleting.value = false }, ActionDispatcher(10.toByte()), ActionDispatcher(13.toByte()), sb0 { c2, _ ->
-                button(c2 as Composer, DialogButtonAction(9)) {
+            Widgets.dialog(c, slot { deleting.value = false }, ActionDispatcher(10.toByte()), ActionDispatcher(13.toByte()), ComposableContent { c2, _ ->
+                button(c2 as Composer, ButtonLabel(9)) {
                     deleting.value = false
                     scope.launch {
                         if (withContext(Dispatchers.IO) { relay.sendRequest("DELETE", "/dalvevio/compte", null) } != null) {
@@ -219,7 +219,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
                         }
                     }
                 }
-                button(c2, DialogButtonAction(10)) { deleting.value = false }
+                button(c2, ButtonLabel(10)) { deleting.value = false }
                 kotlin.Unit
             })
         }
@@ -237,26 +237,26 @@ class MainContent(private val activity: MainActivity, private val manager: Model
         }
         (chatAnswer.value as String?)?.let { Widgets.text(c, it) }
         LinkScreenContent(scope, relay, linkSeconds, linkCode, activity, devicesError, devices, devicePending).f(c, 0)
-        (devicePending.value as y71?)?.let { device ->
-            Widgets.dialog(c, slot { devicePending.value = null }, sb0 { c2, _ -> Widgets.text(c2 as Composer, device.g as String); kotlin.Unit }, ActionDispatcher(16.toByte()), sb0 { c2, _ ->
-                button(c2 as Composer, DialogButtonAction(11)) {
+        (devicePending.value as FieldPair?)?.let { device ->
+            Widgets.dialog(c, slot { devicePending.value = null }, ComposableContent { c2, _ -> Widgets.text(c2 as Composer, device.second as String); kotlin.Unit }, ActionDispatcher(16.toByte()), ComposableContent { c2, _ ->
+                button(c2 as Composer, ButtonLabel(11)) {
                     devicePending.value = null
                     scope.launch {
-                        withContext(Dispatchers.IO) { Builders.runBlocking(EmptyCoroutineContext, CoroutineTask(relay, Pair(device.f, device.g), null, 6)) }
+                        withContext(Dispatchers.IO) { Builders.runBlocking(EmptyCoroutineContext, CoroutineTask(relay, Pair(device.first, device.second), null, 6)) }
                         loadDevices()
                     }
                 }
-                button(c2, DialogButtonAction(12)) { devicePending.value = null }
+                button(c2, ButtonLabel(12)) { devicePending.value = null }
                 kotlin.Unit
             })
         }
         // LAN pairing: the link (DispatchTask kind 7), then each paired computer with its unpairing (kind 8).
         (pairLink.value as String?)?.let { Widgets.text(c, it) }
         for (computer in pairEntries.value as List<*>) {
-            computer as Request2
+            computer as PairedComputer
             row(c) { c2 ->
                 Widgets.text(c2, computer.name)
-                button(c2, DialogButtonAction(4)) { DispatchTask(pairSession, computer, pairEntries, 8).run() }
+                button(c2, ButtonLabel(4)) { DispatchTask(pairSession, computer, pairEntries, 8).run() }
             }
         }
     }
@@ -267,7 +267,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
      */
     private fun loadDevices() {
         scope.launch {
-            val loaded = w60.F(null)
+            val loaded = StateUpdates.mutableStateOf(null)
             relay.lastError = null
             coroutineScope { DispatchTask(this, relay, loaded, 9).run() }
             val list = loaded.value
@@ -299,7 +299,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
     private fun servers(c: Composer) {
         changes.value
         val switches = activity.getSharedPreferences("reglages", 0)
-        for (server in Requirement.entries) {
+        for (server in RemoteServer.entries) {
             val hasKey = manager.tokenStore.read(server.name) != null
             Widgets.text(c, server.name + " · " + server.baseUrl + (if (hasKey) " · clé enregistrée" else " · pas de clé"))
             row(c) { c2 ->
@@ -313,7 +313,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
                 switches.edit().putBoolean("role." + role.name, on as Boolean).commit(); changed()
             }, true, true)
         }
-        button(c, "Synchroniser les clés") { scope.launch { update.checkConnection(); serverResult.value = update.connectionResult.value; changed() } }
+        button(c, "Synchroniser les clés") { scope.launch { update.syncServerKeys(); serverResult.value = update.keySyncResult.value; changed() } }
         (serverResult.value as Any?)?.let { Widgets.text(c, it.toString()) }
     }
 
@@ -332,7 +332,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
     }
 
     private fun row(c: Composer, content: (Composer) -> kotlin.Unit) {
-        Widgets.layout(c, true, null, sb0 { c2, _ -> content(c2 as Composer); kotlin.Unit })
+        Widgets.layout(c, true, null, ComposableContent { c2, _ -> content(c2 as Composer); kotlin.Unit })
     }
 
     private fun run(task: Any, show: (Any?) -> Any?) {
@@ -344,10 +344,10 @@ class MainContent(private val activity: MainActivity, private val manager: Model
     /** "Nouvelle clé": the key a link brought for its server, stored once confirmed. */
     private fun keyDialog(c: Composer) {
         val pending = activity.pendingKey.value as Pair? ?: return
-        val server = pending.first as Requirement
+        val server = pending.first as RemoteServer
         Widgets.dialog(c, slot { activity.pendingKey.value = null },
             ActionDispatcher(11.toByte()),
-            sb0 { c2, _ ->
+            ComposableContent { c2, _ ->
                 c2 as Composer
                 Widgets.text(c2, server.name)
                 Widgets.text(c2, (pending.second as String).take(8) + "…")
@@ -355,7 +355,7 @@ class MainContent(private val activity: MainActivity, private val manager: Model
                     manager.storeKey(server, pending.second as String)
                     activity.pendingKey.value = null
                 }
-                button(c2, DialogButtonAction(10)) { activity.pendingKey.value = null }
+                button(c2, ButtonLabel(10)) { activity.pendingKey.value = null }
                 kotlin.Unit
             })
     }

@@ -3,6 +3,7 @@
  */
 package unnamed;
 
+import kotlin.Unit;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -33,11 +34,11 @@ public final class MiscUtils {
 
     /** The linked apps, up to max of them, each as its icon in one row. */
     public static void AppIconRow(ModelManager manager, List packages, float size, int max, Composer composer, int changed, int defaults) {
-        Widgets.layout(composer, true, null, (sb0) (c, flags) -> {
-            for (Object pkg : CollectionUtils.m0(max, packages)) {
+        Widgets.layout(composer, true, null, (ComposableContent) (c, flags) -> {
+            for (Object pkg : CollectionUtils.take(max, packages)) {
                 ScreenHelpers.AppIcon((String) pkg, ScreenHelpers.appLabel(manager, (String) pkg), size, (Composer) c, 0, 0);
             }
-            return y42.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -46,7 +47,7 @@ public final class MiscUtils {
         String outcome = event.code != null ? event.code : event.origin == null ? "en cours" : event.origin.name().toLowerCase(Locale.ROOT);
         String line = ScreenHelpers.appLabel(manager, event.packageName) + " \u00b7 " + event.type + " \u00b7 " + outcome + " \u00b7 "
                 + (event.inputTokens + event.outputTokens) + " jetons \u00b7 il y a " + Math.max(0L, now - event.startedAt) / 1000L + " s";
-        j12.b(line, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+        TextKt.Text(line, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
     }
 
     /**

@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import kotlin.collections.SetsKt;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -91,7 +92,7 @@ public final class ModelManager {
      * When true, restart cancels and relaunches even an active job. restart always clears it.
      */
     public volatile boolean refreshRequested;
-    public final StateHolder2 settings;
+    public final PayloadHolder settings;
 
     /**
      * Any checked exception from reading or parsing the catalogue is rethrown unchecked, so a
@@ -202,12 +203,12 @@ public final class ModelManager {
             File file = new File(baseDir, "modeles");
             file.mkdirs();
             this.modelsDir = file;
-            this.settings = new StateHolder2(this.context, (byte) 14);
+            this.settings = new PayloadHolder(this.context, (byte) 14);
             this.tokenStore = new TokenStore(this.context);
             this.modelClient = new LocalModelClient();
             this.engine = new ModelEngine(this.context, this.modelsDir);
             this.routeHealth = new RouteHealth();
-            this.router = new MultiHolder(this.routeHealth, new StateHolder2((byte) 8), new ClockSource(), (byte) 13);
+            this.router = new MultiHolder(this.routeHealth, new PayloadHolder((byte) 8), new ClockSource(), (byte) 13);
             this.prefs = this.context.getSharedPreferences("registre", 0);
             this.scope = Builders.scopeOf(CoroutineContexts.plus(FailureChecks.newJob(), DispatcherRegistry.main));
             this.keptFiles = EmptySet.INSTANCE;
@@ -238,7 +239,7 @@ public final class ModelManager {
         Plan currentRequests = currentRequests();
         // Requested file names that are not installed yet. Example: requests {a,b} and installed
         // {b,c} give {a}, which is non-empty, so a job may start.
-        Collection missing = (Collection) SetOps.minus(currentRequests.files.keySet(), (Iterable) getInstalledModels());
+        Collection missing = (Collection) SetsKt.minus(currentRequests.files.keySet(), (Iterable) getInstalledModels());
         if (!missing.isEmpty()) {
             Job running = this.job;
             // Prevents a second job while one is still running.
@@ -324,7 +325,7 @@ public final class ModelManager {
      * Evaluation stops at the first false.
      */
     public final boolean isRoleEnabled(Role role, boolean remoteAllowed) {
-        Requirement requirement = ProfileInstallHelper.fromEnvironment(role);
+        RemoteServer requirement = ProfileInstallHelper.serverForRole(role);
         if (requirement != null && remoteAllowed && requirement.isEnabled() && this.tokenStore.isReady(requirement)) {
             if (((SharedPreferences) this.settings.value).getBoolean("role." + role.name(), false) && GitHubSessionManager.provider.get(this.context).isAllowed()) {
                 return true;
@@ -364,7 +365,7 @@ public final class ModelManager {
      * Stores the token under the requirement's name, then drops the tracker entry for
      * requirement.origin while holding the tracker's monitor.
      */
-    public final void storeKey(Requirement requirement, String token) {
+    public final void storeKey(RemoteServer requirement, String token) {
         this.tokenStore.setToken(requirement.name(), token);
         RouteHealth routeHealth = this.routeHealth;
         synchronized (routeHealth) {
@@ -409,11 +410,11 @@ public final class ModelManager {
     }
 
     /**
-     * Passes all stored requests with this app's package name to PlanBuilder.forPackage, and
+     * Passes all stored requests with this app's package name to PlanBuilder.levelsByRole, and
      * builds the plan from that against the catalogue.
      */
     public final Plan currentRequests() {
-        return PlanBuilder.build(this.catalogue, PlanBuilder.forPackage(loadRequests(), this.context.getPackageName()));
+        return PlanBuilder.build(this.catalogue, PlanBuilder.levelsByRole(loadRequests(), this.context.getPackageName()));
     }
 
     /**
@@ -539,7 +540,7 @@ public final class ModelManager {
                 String baseName = file.getName();
                 // Strips ".part": "m.bin.part" becomes "m.bin", which is then checked against the
                 // requests and keptFiles.
-                if (uu1.endsWith(baseName, ".part")) {
+                if (Strings.endsWith(baseName, ".part")) {
                     baseName = baseName.substring(0, baseName.length() - ".part".length());
                 }
                 // Téléchargement partiel qui n'est plus demandé ni utilisé

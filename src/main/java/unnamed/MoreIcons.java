@@ -5,8 +5,8 @@
 package unnamed;
 
 public final class MoreIcons {
-    public static final tb0 FIRST_ICON = new ButtonLabel((byte) 22);
-    public static final tb0 SECOND_ICON = new ButtonLabel((byte) 23);
+    public static final ScopedContent FIRST_ICON = new ButtonLabel((byte) 22);
+    public static final ScopedContent SECOND_ICON = new ButtonLabel((byte) 23);
 
     private MoreIcons() {
     }

@@ -77,7 +77,7 @@ public final class PainterContent implements ComposableFunction {
                      (Callback) remembered;
 
                   Modifier withSemantics =
-                     IdGenerator.semantics(Modifier2.INSTANCE, false, semanticsCallback);
+                     IdGenerator.semantics(EmptyModifier.INSTANCE, false, semanticsCallback);
 
                   // The placement callback is rebuilt whenever a different painter instance
                   // arrives, so it always refers to the current painter.
@@ -145,26 +145,26 @@ public final class PainterContent implements ComposableFunction {
                   }
 
                      BoxedValues.update(
-                        p3.B,
+                        NodeDefaults.SetMeasurePolicy,
                         composer,
                         measurePolicy);
 
                      BoxedValues.update(
-                        p3.A,
+                        NodeDefaults.SetCompositionLocalMap,
                         composer,
                         locals);
 
                      Integer numInt = keyHash;
 
                      BoxedValues.update(
-                        p3.C,
+                        NodeDefaults.SetCompositeKeyHash,
                         composer,
                         numInt);
 
                   BoxedValues.updateKeyHash(composer);
 
                      BoxedValues.update(
-                        p3.z,
+                        NodeDefaults.SetModifier,
                         composer,
                         materialized);
 

@@ -267,7 +267,7 @@ public final class PayloadHolder implements PositionProvider, RemoteCall, Connec
 
     @Override
     public final void onConnectionResult(ConnectionOutcome result) {
-        com.google.android.gms.common.internal.a client = (com.google.android.gms.common.internal.a) value;
+        com.google.android.gms.common.internal.BaseGmsClient client = (com.google.android.gms.common.internal.BaseGmsClient) value;
         int statusCode = result.statusCode;
         // Status 0 takes the first path and returns. Any other status is passed to the listener of
         // the job in field o, and only when that job is not null.

@@ -3,11 +3,11 @@
  */
 package unnamed;
 
-public final class ProgressFraction implements db0 {
-    public final x9 state;
+public final class ProgressFraction implements NoArgFunction {
+    public final AnimatedState state;
     public final byte kind;
 
-    public ProgressFraction(x9 state, byte kind) {
+    public ProgressFraction(AnimatedState state, byte kind) {
         this.state = state;
         this.kind = kind;
     }

@@ -54,7 +54,7 @@ public abstract class ReleaseUtils {
                     // An asset is kept only with a positive id, a non-empty name and a state equal
                     // to "uploaded"; anything else is dropped rather than failing the whole
                     // release.
-                    if (id > 0 && name.length() > 0 && Preconditions.e(asset.t("state", "uploaded"), "uploaded")) {
+                    if (id > 0 && name.length() > 0 && Preconditions.areEqual(asset.t("state", "uploaded"), "uploaded")) {
                         out.add(new ReleaseAsset(id, asset.r("size", 0L), name));
                     }
                 }
@@ -71,21 +71,21 @@ public abstract class ReleaseUtils {
         try {
             final JsonObject obj = new JsonObject(jsonStr);
             String tagName = obj.t("tag_name", "");
-            final String tag = uu1.S0(tagName).toString();
+            final String tag = Strings.trim(tagName).toString();
             if (tag.length() <= 0) {
                 return null;
             }
             if (obj.n("draft", false) || obj.n("prerelease", false)) {
                 return null;
             }
-            final String shortTag = uu1.Q0(tag, 60);
+            final String shortTag = Strings.take(tag, 60);
             // The version is derived from the trimmed tag using "v" and "V" and capped at 40,
             // while the displayed tag keeps a cap of 60.
-            final String version = uu1.Q0(uu1.H0(uu1.H0(tag, "v"), "V"), 40);
+            final String version = Strings.take(Strings.removePrefix(Strings.removePrefix(tag, "v"), "V"), 40);
             final String body = obj.t("body", "");
-            final String notes = uu1.C0(body) ? null : uu1.Q0(body, 1500);
+            final String notes = Strings.isBlank(body) ? null : Strings.take(body, 1500);
             String publishedAt = obj.t("published_at", "");
-            if (uu1.C0(publishedAt)) {
+            if (Strings.isBlank(publishedAt)) {
                 publishedAt = null;
             }
             Instant instant = null;
@@ -137,7 +137,7 @@ public abstract class ReleaseUtils {
             Integer zero = 0;
             // A position missing from one side counts as 0, so "1.2" and "1.2.0" compare equal and
             // "1.10" beats "1.9" because 10 is compared with 9 as numbers.
-            final int comparison = Preconditions.j(((Number) (value >= 0 && value < partsA.size() ? partsA.get(value) : zero)).intValue(), ((Number) (value >= 0 && value < partsB.size() ? partsB.get(value) : zero)).intValue());
+            final int comparison = Preconditions.compare(((Number) (value >= 0 && value < partsA.size() ? partsA.get(value) : zero)).intValue(), ((Number) (value >= 0 && value < partsB.size() ? partsB.get(value) : zero)).intValue());
             if (comparison != 0) {
                 return comparison;
             }
@@ -149,9 +149,9 @@ public abstract class ReleaseUtils {
      * Each dot-separated part keeps only its digit characters, which are then read as an integer.
      */
     public static final ArrayList parseVersionParts(String version) throws IOException {
-        String base = uu1.H0(version, "v");
-        Iterable parts = uu1.K0(uu1.O0(uu1.O0(base, '-'), '+'), new char[]{'.'});
-        ArrayList destination = new ArrayList<Integer>(CollectionUtils.Q(parts));
+        String base = Strings.removePrefix(version, "v");
+        Iterable parts = Strings.split(Strings.substringBefore(Strings.substringBefore(base, '-'), '+'), new char[]{'.'});
+        ArrayList destination = new ArrayList<Integer>(CollectionUtils.collectionSizeOrDefault(parts));
         char item;
         for (String str : (Iterable<String>) parts) {
             StringBuilder sb = new StringBuilder();
@@ -165,7 +165,7 @@ public abstract class ReleaseUtils {
                 }
             }
             final String string = sb.toString();
-            final Integer number = uu1.s0(string);
+            final Integer number = Strings.toIntOrNull(string);
             // A part with no digits, or one that gives no integer, becomes 0; "2b" gives 2 and
             // "rc" gives 0.
             destination.add(Integer.valueOf(number == null ? 0 : number.intValue()));
@@ -202,7 +202,7 @@ public abstract class ReleaseUtils {
         if (apk == null) {
             return new ApkRejected("APK illisible");
         }
-        if (!Preconditions.e(apk.packageName, "fr.dalvevio.android")) {
+        if (!Preconditions.areEqual(apk.packageName, "fr.dalvevio.android")) {
             return new ApkRejected("ce n'est pas l'app Dalvevio");
         }
         // The version code must be strictly greater, so reinstalling the same build is rejected.
@@ -219,7 +219,7 @@ public abstract class ReleaseUtils {
         if (apk.multipleSigners || apk.signerDigests.size() != 1) {
             return new ApkRejected("signature inattendue (un seul certificat admis)");
         }
-        final String signerDigest = ((String) CollectionUtils.j0(apk.signerDigests)).toLowerCase(Locale.ROOT);
+        final String signerDigest = ((String) CollectionUtils.single(apk.signerDigests)).toLowerCase(Locale.ROOT);
         signerDigest.getClass(); 
         // Comparaison en temps constant.
         final byte[] signerBytes = signerDigest.getBytes(Charsets.UTF_8);

@@ -1,5 +1,5 @@
 /*
- * Keeps only the clip flag, which it prints as SizeTransform(clip=...); the ba argument is
+ * Keeps only the clip flag, which it prints as SizeTransform(clip=...); the NodeValueKey argument is
  * ignored.
  */
 package unnamed;
@@ -7,7 +7,7 @@ package unnamed;
 public final class SizeTransform {
    public final boolean a;
 
-   public SizeTransform(boolean clip, ba marker) {
+   public SizeTransform(boolean clip, NodeValueKey marker) {
       this.a = clip;
    }
 

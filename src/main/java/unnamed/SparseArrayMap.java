@@ -1,6 +1,6 @@
 /*
  * Maps int keys to objects through two parallel arrays, where size counts the used leading slots.
- * put asks sj.n for a slot and then overwrites it, takes over a slot marked ka2.x, or grows the
+ * put asks ContainerHelpers.binarySearch for a slot and then overwrites it, takes over a slot marked CollectionMarkers.DELETED, or grows the
  * arrays and shifts entries to insert. keyAt and valueAt read by position, and toString walks
  * those positions.
  */
@@ -64,7 +64,7 @@ public final class SparseArrayMap implements Cloneable {
     public final void put(int i, Object obj) {
         // A non-negative result is the slot already holding key i, which is overwritten. A
         // negative result is complemented with ^ -1 to give the insertion slot.
-        int found = sj.n(this.keys, this.size, i);
+        int found = ContainerHelpers.binarySearch(this.keys, this.size, i);
         if (found >= 0) {
             this.values[found] = obj;
             return;
@@ -73,9 +73,9 @@ public final class SparseArrayMap implements Cloneable {
         int count = this.size;
         if (index < count) {
             Object[] current = this.values;
-            // A slot below size whose value is the ka2.x marker is taken over in place, with no
+            // A slot below size whose value is the CollectionMarkers.DELETED marker is taken over in place, with no
             // growth or shifting.
-            if (current[index] == ka2.x) {
+            if (current[index] == CollectionMarkers.DELETED) {
                 this.keys[index] = i;
                 current[index] = obj;
                 return;
@@ -100,9 +100,9 @@ public final class SparseArrayMap implements Cloneable {
         // Shifting is skipped when the new key goes at index size, that is, at the end.
         if (currentSize - index != 0) {
             int[] keyArray = this.keys;
-            ArrayUtils.a0(keyArray, keyArray, index + 1, index, currentSize);
+            ArrayUtils.copyInto(keyArray, keyArray, index + 1, index, currentSize);
             Object[] valueArray = this.values;
-            ArrayUtils.Y(index + 1, index, this.size, valueArray, valueArray);
+            ArrayUtils.copyInto(index + 1, index, this.size, valueArray, valueArray);
         }
         this.keys[index] = i;
         this.values[index] = obj;

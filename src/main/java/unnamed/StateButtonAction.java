@@ -5,7 +5,9 @@
  */
 package unnamed;
 
-public final class StateButtonAction implements db0 {
+import kotlin.Unit;
+
+public final class StateButtonAction implements NoArgFunction {
     public final MutableValue state;
     public final byte kind;
 
@@ -22,6 +24,6 @@ public final class StateButtonAction implements db0 {
         } else {
             state.setValue(value instanceof Boolean ? Boolean.FALSE : null);
         }
-        return y42.a;
+        return Unit.INSTANCE;
     }
 }

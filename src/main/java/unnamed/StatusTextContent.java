@@ -1,10 +1,12 @@
 /*
  * Stores the arguments of one PaintFactory.statusText call and makes that call from f, returning
- * y42.a.
+ * Unit.INSTANCE.
  */
 package unnamed;
 
-public final class StatusTextContent implements sb0 {
+import kotlin.Unit;
+
+public final class StatusTextContent implements ComposableContent {
     public final String text;
     public final String detail;
     public final float size;
@@ -23,9 +25,9 @@ public final class StatusTextContent implements sb0 {
     @Override
     public final Object f(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        // The lowest bit of changed is forced on before y50.I converts it, and obj2 is ignored.
-        int changedFlags = y50.I(this.changed | 1);
+        // The lowest bit of changed is forced on before ChangedFlags.updateChangedFlags converts it, and obj2 is ignored.
+        int changedFlags = ChangedFlags.updateChangedFlags(this.changed | 1);
         PaintFactory.statusText(this.text, this.detail, this.size, composer, changedFlags, this.defaults);
-        return y42.a;
+        return Unit.INSTANCE;
     }
 }

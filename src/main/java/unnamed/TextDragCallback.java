@@ -1,14 +1,16 @@
 /*
- * A callback whose byte mode picks the action on g. Mode 0 calls g.a with the x31's a and qb1.q.
- * Every other mode passes d70.I(it, false) to g.e and then calls it.a(). It always returns y42.a.
+ * A callback whose byte mode picks the action on g. Mode 0 calls g.a with the PressPosition's a and SelectionAdjustment.q.
+ * Every other mode passes PointerHelpers.positionChange(it, false) to g.e and then calls it.a(). It always returns Unit.INSTANCE.
  */
 package unnamed;
 
-public final class TextDragCallback implements ob0 {
-   public final byte mode;
-   public final lz1 g;
+import kotlin.Unit;
 
-   public TextDragCallback(lz1 target, byte mode) {
+public final class TextDragCallback implements OneArgFunction {
+   public final byte mode;
+   public final TextDragObserver g;
+
+   public TextDragCallback(TextDragObserver target, byte mode) {
       this.mode = mode;
       this.g = target;
    }
@@ -17,20 +19,20 @@ public final class TextDragCallback implements ob0 {
    public final Object h(Object p1) {
          switch (mode) {
             case 0 -> {
-               x31 it = (x31) p1;
-               g.a(it.a, qb1.q);
+               PressPosition it = (PressPosition) p1;
+               g.a(it.a, SelectionAdjustment.q);
             }
             case 1 -> {
-               ub1 it = (ub1) p1;
-               g.e(d70.I(it, false));
+               PointerChange it = (PointerChange) p1;
+               g.e(PointerHelpers.positionChange(it, false));
                it.a();
             }
             default -> {
-               ub1 it = (ub1) p1;
-               g.e(d70.I(it, false));
+               PointerChange it = (PointerChange) p1;
+               g.e(PointerHelpers.positionChange(it, false));
                it.a();
             }
          }
-      return y42.a;
+      return Unit.INSTANCE;
    }
 }

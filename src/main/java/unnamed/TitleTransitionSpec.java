@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-public final class TitleTransitionSpec implements ob0 {
+public final class TitleTransitionSpec implements OneArgFunction {
     public final byte kind;
 
     public TitleTransitionSpec(byte kind) {

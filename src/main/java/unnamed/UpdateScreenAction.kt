@@ -7,12 +7,12 @@ package unnamed
 
 import kotlinx.coroutines.launch
 
-class UpdateScreenAction(@JvmField val session: UpdateSession, @JvmField val kind: Byte) : db0 {
+class UpdateScreenAction(@JvmField val session: UpdateSession, @JvmField val kind: Byte) : NoArgFunction {
     override fun run(): Any? {
         if (kind.toInt() == 0) return session.scope.launch { session.verify(true) }
         session.tokenStore.setToken("github", null)
         session.githubConnectedState.value = false
-        session.mutableStatus.value = UiFonts
+        session.mutableStatus.value = UpdateStatusIdle
         return Unit
     }
 }

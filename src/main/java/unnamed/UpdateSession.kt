@@ -36,9 +36,9 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import unnamed.UiFonts as Idle
+import unnamed.UpdateStatusIdle as Idle
 import unnamed.UpdateStatusChecking as Checking
-import unnamed.UpdateStatusUpToDate as UpToDate
+import unnamed.UpdateStatusChecked as UpToDate
 import unnamed.UpdateStatusError as Failed
 import unnamed.UpdateStatusAvailable as Available
 import unnamed.UpdateStatusNeedsPermission as NeedsPermission
@@ -93,7 +93,7 @@ class UpdateSession(val context: Context) {
 
     /** The device flow's form calls, with the app's GitHub OAuth client id. */
     @JvmField
-    val deviceFlow = Serializer(client, System.getProperty("dalvevio.github.client", ""))
+    val deviceFlow = GitHubDeviceFlow(client, System.getProperty("dalvevio.github.client", ""))
 
     @JvmField
     val installedVersion: String = currentPackageInfo()?.versionName ?: "?"
@@ -119,7 +119,7 @@ class UpdateSession(val context: Context) {
 
     val keySyncResult = MutableStateFlow<Any?>(null)
     /** GitHub's device code while "Connecter GitHub" waits for the user to confirm it. */
-    val deviceCode = MutableStateFlow<Status2?>(null)
+    val deviceCode = MutableStateFlow<DeviceCodePrompt?>(null)
     val progress = MutableStateFlow(0)
 
     fun currentPackageInfo(): PackageInfo? =
@@ -170,7 +170,7 @@ class UpdateSession(val context: Context) {
         // Does nothing without a token or while the feature gate is closed.
         val token = runCatching { tokenStore.getToken("github") }.getOrNull() ?: return
         if (!GitHubSessionManager.provider.get(context).isAllowed()) return
-        val manager = ModelManager.defaults.getInstance(context)
+        val manager = ModelManager.getInstance(context)
         keySyncResult.value = withContext(Dispatchers.IO, ResumeTask(token, this@UpdateSession, manager, null) as suspend CoroutineScope.() -> Any?)
     }
 

@@ -1,5 +1,5 @@
 /*
- * The stages of the app's own update that ConnectSession publishes, under the names the update
+ * The stages of the app's own update that UpdateSession publishes, under the names the update
  * screen (LinkScreenContent) reads: not checked yet (UpdateStatusIdle), checking, checked (with the
  * decision and when), check failed, downloading and verifying a plan, waiting for the install
  * permission, handed to Android's installer, and abandoned (with why).

@@ -5,14 +5,14 @@
  */
 package unnamed;
 
-public final class WordBoundaryResolver implements db0 {
-    public final zm1 layoutInfo;
+public final class WordBoundaryResolver implements NoArgFunction {
+    public final SelectableInfo layoutInfo;
     public final int index;
     public final int anchor;
-    public final co1 layoutDirection;
-    public final do0 lineState;
+    public final SelectionLayout layoutDirection;
+    public final IntState lineState;
 
-    public WordBoundaryResolver(zm1 layoutInfo, int index, int anchor, co1 layoutDirection, do0 lineState) {
+    public WordBoundaryResolver(SelectableInfo layoutInfo, int index, int anchor, SelectionLayout layoutDirection, IntState lineState) {
         this.layoutInfo = layoutInfo;
         this.index = index;
         this.anchor = anchor;
@@ -23,13 +23,13 @@ public final class WordBoundaryResolver implements db0 {
     public final Object a() {
         int line = ((Number) this.lineState.getValue()).intValue();
         boolean startSide = this.layoutDirection.a();
-        boolean crossed = this.layoutDirection.m() == ju.CROSSED;
-        zm1 info = this.layoutInfo;
+        boolean crossed = this.layoutDirection.m() == CrossStatus.CROSSED;
+        SelectableInfo info = this.layoutInfo;
         int index = this.index;
         long range = info.f.j(index);
-        m12 textLayout = info.f;
-        dz0 lineBreaks = textLayout.b;
-        int defaultRange = t12.c;
+        TextLayoutResult textLayout = info.f;
+        TextLines lineBreaks = textLayout.b;
+        int defaultRange = TextRangeValues.ZERO;
         // start offset in the upper 32 bits, end offset in the lower 32 bits
         int start = (int) (range >> 32);
         int lineCount = lineBreaks.f;

@@ -46,7 +46,7 @@ class LinkScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun show(content: sb0) = ContentHost.setContent(activity, ComposableBlock(1, true, content))
+    private fun show(content: ComposableContent) = ContentHost.setContent(activity, ComposableBlock(1, true, content))
 
     private fun waitFor(done: () -> Boolean) {
         repeat(300) { if (done()) return; shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(10) }
@@ -57,8 +57,8 @@ class LinkScreenTest {
         System.setProperty("dalvevio.github.client", "Iv1.dalvevio")
         shadowOf(activity.packageManager).getInternalMutablePackageInfo(activity.packageName).versionName = "1.2.0"
         val session = UpdateSession(activity)
-        val connected = w60.F(session.githubConnected.value)
-        show(LinkScreenContent(session, ft(Dispatchers.Main), activity, w60.F(session.status.value), connected, w60.F(null), w60.F(null), w60.F(null)))
+        val connected = StateUpdates.mutableStateOf(session.githubConnected.value)
+        show(LinkScreenContent(session, RememberedCoroutineScope(Dispatchers.Main), activity, StateUpdates.mutableStateOf(session.status.value), connected, StateUpdates.mutableStateOf(null), StateUpdates.mutableStateOf(null), StateUpdates.mutableStateOf(null)))
         assertTrue(texts().containsAll(listOf("Version installée : 1.2.0", "Connecter GitHub", "Page des versions")))
         connected.setValue(true)
         waitFor { "Vérifier" in texts() }

@@ -176,7 +176,7 @@ public class ModelManagerTest {
     @Test
     public void aRemoteRoleIsRefusedWhileTheAllowlistIsEmpty() {
         ModelManager manager = new ModelManager(app);
-        manager.storeKey(Requirement.PROD, "cle-serveur");
+        manager.storeKey(RemoteServer.PROD, "cle-serveur");
         app.getSharedPreferences("reglages", 0).edit().putBoolean("role.TEXTE", true).commit();
 
         assertFalse(manager.isRoleEnabled(Role.TEXTE, true));

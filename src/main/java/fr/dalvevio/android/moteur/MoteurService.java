@@ -13,7 +13,7 @@ import android.os.IBinder;
 
 import java.io.File;
 
-import unnamed.BackgroundTask2;
+import unnamed.DeferredTask;
 
 public class MoteurService extends Service {
     /** The thread running this instance's server. */
@@ -21,7 +21,7 @@ public class MoteurService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        serverThread = new Thread(new BackgroundTask2(intent.getStringArrayExtra("args"), new File(getFilesDir(), "moteur.log").getPath(), this, (byte) 3));
+        serverThread = new Thread(new DeferredTask(intent.getStringArrayExtra("args"), new File(getFilesDir(), "moteur.log").getPath(), this, (byte) 3));
         serverThread.start();
         return new Binder();
     }

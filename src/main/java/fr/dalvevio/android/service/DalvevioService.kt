@@ -29,7 +29,7 @@ import unnamed.Callback
 import unnamed.ChatMessage
 import unnamed.ExecutionMode
 import unnamed.GitHubSessionManager
-import unnamed.ItemFilter
+import unnamed.AccessRegistry
 import unnamed.JsonArray
 import unnamed.JsonObject
 import unnamed.KeyMessage
@@ -49,11 +49,11 @@ import unnamed.ResponseCacheKeys
 import unnamed.ConsumptionOrigin
 import unnamed.RoutingRequest
 import unnamed.ServiceError
-import unnamed.KDispatch
+import unnamed.RateLimiter
 import unnamed.TokenUsage
 import unnamed.UsageRecord
 import unnamed.UsageJournal
-import unnamed.ContextHolder
+import unnamed.CommunityRelay
 import unnamed.usageSince
 import unnamed.usedOn
 import java.io.File
@@ -75,13 +75,13 @@ class DalvevioService : Service() {
      * onCreate having run.
      */
     lateinit var noyau: ModelManager
-    lateinit var acces: ItemFilter
+    lateinit var acces: AccessRegistry
     lateinit var gitHubSession: GitHubSessionManager
 
     @JvmField @Volatile
     var accountCache: Pair<Long, JsonObject?>? = null
 
-    @JvmField val rateLimiter = KDispatch()
+    @JvmField val rateLimiter = RateLimiter()
 
     /** Journal d'usage (consommation par app et par jour). */
     val usage by lazy { UsageJournal.getInstance(this) }
@@ -105,7 +105,7 @@ class DalvevioService : Service() {
 
     val binder = DalvevioBinder(this)
 
-    val relay by lazy { ContextHolder(this) }
+    val relay by lazy { CommunityRelay(this) }
 
     /**
      * Resolves the caller from Binder.getCallingUid, so it has to run on the thread serving the
@@ -133,7 +133,7 @@ class DalvevioService : Service() {
 
     /** Vrai si l'IA est permise à l'app et que sa limite du jour n'est pas atteinte (0 = sans limite). */
     fun withinQuota(app: String, grant: AccessGrant): Boolean {
-        if (grant.aiAllowed) {
+        if (grant.remoteAllowed) {
             val journal = usage.state.value
             val today = LocalDate.now()
             val limit = grant.dailyLimit
@@ -175,7 +175,7 @@ class DalvevioService : Service() {
         // allowed.
         for (role in listOf(Role.TEXTE, Role.VISION)) {
             val remote = ProfileInstallHelper.serverForRole(role)
-                ?.takeIf { it.isEnabled() && noyau.canServe(role, true) }
+                ?.takeIf { it.isEnabled() && noyau.isRoleEnabled(role, true) }
                 ?: continue
             if (force || recent.containsKey(remote.origin)) {
                 val now = System.currentTimeMillis()
@@ -247,7 +247,7 @@ class DalvevioService : Service() {
         val model = noyau.selectModel(app, role, level)
         // Snapshot of the download state, used both for routing and for choosing between
         // EN_TELECHARGEMENT and MODELE_ABSENT.
-        val downloads = noyau.downloads.value as ModelState
+        val downloads = noyau.sharedState.value as ModelState
 
         // Everything except transcrire and parler enters the chat path, which then rejects every
         // type other than chat.
@@ -425,7 +425,7 @@ class DalvevioService : Service() {
                     model?.level,
                     estimatedInput,
                     remote?.origin,
-                    noyau.canServe(role, cloudReserved),
+                    noyau.isRoleEnabled(role, cloudReserved),
                 )
                 var firstTokenMs = -1L
                 val output = StringBuilder()
@@ -478,7 +478,7 @@ class DalvevioService : Service() {
                 // up, so 1500 characters count as 500.
                 val localAttempt = counted(ConsumptionOrigin.LOCAL) { measure, onPart ->
                     try { noyau.engine.mutex.withLock {
-                        val loaded = noyau.engine.load(checkNotNull(model), false)
+                        val loaded = noyau.engine.loadModel(checkNotNull(model), false)
                         noyau.generator.streamChat(loaded, messages, maxTokens, measure, Callback { onPart(it) })
                     } } finally { noyau.engine.release() }
                 }
@@ -538,7 +538,7 @@ class DalvevioService : Service() {
         // The engine mutex serialises loading and using the local model with other users of the
         // same engine. The engine is released once the lock is, also when the work fails.
         val response = try { noyau.engine.mutex.withLock {
-            val loaded = noyau.engine.load(model, false)
+            val loaded = noyau.engine.loadModel(model, false)
             if (type == "transcrire") {
                 // Only the first attached file is transcribed; with no file the request fails with
                 // INVALIDE.
@@ -590,7 +590,7 @@ class DalvevioService : Service() {
         // Managers are assigned first, before anything else can use them. sync and setup then run
         // on scope without blocking creation.
         noyau = ModelManager.getInstance(this)
-        acces = ItemFilter.getInstance(this)
+        acces = AccessRegistry.getInstance(this)
         gitHubSession = GitHubSessionManager.provider.get(this)
         scope.launch { gitHubSession.refresh(false) }
         scope.launch { EnConfiguration.preparer(this@DalvevioService) }

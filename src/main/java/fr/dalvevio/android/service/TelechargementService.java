@@ -44,7 +44,7 @@ public final class TelechargementService extends Service {
      */
     @Override
     public final int onStartCommand(final Intent intent, final int flags, final int startId) {
-        final ModelManager manager = ModelManager.factory.get(this);
+        final ModelManager manager = ModelManager.getInstance(this);
 
         Object started;
         try {

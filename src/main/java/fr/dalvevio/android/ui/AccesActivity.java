@@ -18,7 +18,7 @@ import unnamed.BaseActivity;
 import unnamed.CollectionUtils;
 import unnamed.ComposableBlock;
 import unnamed.ContentHost;
-import unnamed.ItemFilter;
+import unnamed.AccessRegistry;
 import unnamed.StatutAcces;
 import unnamed.WindowStyle;
 
@@ -31,7 +31,7 @@ public final class AccesActivity extends BaseActivity {
         // choice.
         getWindow().getDecorView().setFilterTouchesWhenObscured(true);
 
-        final ItemFilter access = ItemFilter.factory.get(this);
+        final AccessRegistry access = AccessRegistry.getInstance(this);
         final String packageName = getCallingPackage();
         if (packageName == null || packageName.equals(getPackageName()) || access.identifiers(packageName).isEmpty()) {
             finishWithStatus(StatutAcces.INCONNU);

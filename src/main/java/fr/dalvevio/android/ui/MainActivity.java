@@ -48,7 +48,7 @@ public final class MainActivity extends BaseActivity {
         // Runs before setContent, so a launching action or link is already in the state when the
         // content is built.
         handleIntent(getIntent());
-        final ModelManager manager = ModelManager.factory.get(this);
+        final ModelManager manager = ModelManager.getInstance(this);
         new Thread(new ModelWarmup(manager, (byte) 0)).start();
 
         final MainContent content = new MainContent(this, manager, (byte) 1);

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Play services' BaseGmsClient, as StateHolder2's connection report reads it: its
+ * Stand-in for Play services' BaseGmsClient, as PayloadHolder's connection report reads it: its
  * interface, the pending connection job, and the call that hands a connected service on (which does
  * nothing here).
  */
