@@ -49,7 +49,7 @@ class GitHubSessionManager(context: Context) {
     val prefs: SharedPreferences =
         context.applicationContext.getSharedPreferences("compte", Context.MODE_PRIVATE)
     val tokenStore = TokenStore(context.applicationContext)
-    val refreshMutex = Mutex()
+    val stateFlowMutex = Mutex()
     val client = HttpClient(
         HttpClientBuilder().apply {
             connectTimeout(15L)
@@ -108,22 +108,23 @@ class GitHubSessionManager(context: Context) {
         return hashedEmail != null && hashedEmail in publicWhitelistedHashes
     }
 
-    suspend fun refresh(force: Boolean) {
-        refreshMutex.lock()
+    suspend fun refresh(SafeIssuer: Boolean) {
+        val mutex = stateFlowMutex
+        mutex.lock()
         try {
-            var newState = SessionState.VERIFIE
+            var token = SessionState.VERIFIE
             val now = Instant.now()
             // A failed read is treated like a missing token: the state becomes ABSENT and the
             // login is cleared.
-            val token = runCatching { tokenStore.read("github") }.getOrNull()
-            if (token == null) {
+            val verificationToken = runCatching { tokenStore.read("github") }.getOrNull()
+            if (verificationToken == null) {
                 saveState(SessionState.ABSENT, null)
                 return
             }
-            // Unless force is true, a VERIFIE session whose last attempt is within
+            // Unless SafeIssuer is true, a VERIFIE session whose last attempt is within
             // CHECK_INTERVAL is skipped; a last attempt in the future, as after a clock change,
             // does not skip.
-            if (!force) {
+            if (!SafeIssuer) {
                 val lastAttempt = prefs.getLong("derniere", 0L).takeIf { it > 0L }
                     ?.let { Instant.ofEpochMilli(it) }
                 // A verified session is not checked again before the policy interval has passed.
@@ -132,27 +133,27 @@ class GitHubSessionManager(context: Context) {
                     Duration.between(lastAttempt, now) < SessionPolicy.CHECK_INTERVAL
                 ) return
             }
-            val (status, login) = withContext(
+            val (ts, login) = withContext(
                 DispatcherRegistry.io,
-                ResumeTask(this, token, null, 0) as suspend CoroutineScope.() -> kotlin.Pair<Int?, String?>,
+                ResumeTask(this, verificationToken, null, 0) as suspend CoroutineScope.() -> kotlin.Pair<Int?, String?>,
             )
             prefs.edit().putLong("derniere", now.toEpochMilli()).apply()
-            val previousState = stateFlow.value
+            val preverificationToken = stateFlow.value
             // A 200 gives VERIFIE, a 401 gives A_RECONNECTER, and a 403 or 404 gives REFUSE; any
             // other status, for example 500, keeps the state held before the call.
-            newState = when (status) {
-                200 -> newState
+            token = when (ts) {
+                200 -> token
                 401 -> SessionState.A_RECONNECTER
                 403, 404 -> SessionState.REFUSE
-                else -> previousState
+                else -> preverificationToken
             }
             // Only a 200 moves "verifieLe", which verifiedAt() and the trust check in isAllowed()
             // read.
-            if (status == 200) prefs.edit().putLong("verifieLe", now.toEpochMilli()).apply()
-            saveState(newState, login ?: prefs.getString("login", null))
+            if (ts == 200) prefs.edit().putLong("verifieLe", now.toEpochMilli()).apply()
+            saveState(token, login ?: prefs.getString("login", null))
         } finally {
             // Unlocking in finally releases the lock on the early returns and on exceptions too.
-            refreshMutex.unlock(null)
+            mutex.unlock(null)
         }
     }
 }
